@@ -1,0 +1,133 @@
+package alexander.tolmachev.mycronygps;
+
+import app.dao.CoordsDao;
+import app.dao.Dao;
+import app.dao.DaoHolder;
+import app.dao.LocationDatabase;
+import app.route.DbSchemaHelper;
+
+import android.content.Context;
+
+import factory.FrameworkSQLiteOpenHelperFactory;
+
+import framework.FrameworkSQLiteOpenHelper;
+
+import jvm.Intrinsics;
+
+import room.DatabaseConfiguration;
+import room.InvalidationTracker;
+import room.RoomOpenHelper;
+
+import sqlite.SupportSQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class AppDatabase_Impl extends AppDatabase {
+    public volatile DaoHolder routeDao;
+
+    public volatile CoordsDao locationDao;
+
+    public volatile LocationDatabase coordsDao;
+
+    @Override
+    public final InvalidationTracker createInvalidationTracker() {
+        HashMap ifaceToTableNames = new HashMap(0);
+        HashMap implementationTables = new HashMap(0);
+        // Watches these three tables only; both maps are empty, so no views or shadow tables are
+        // tracked.
+        return new InvalidationTracker(this, ifaceToTableNames, implementationTables, "location_table", "coords_table", "routes_table");
+    }
+
+    @Override
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new DbSchemaHelper(this));
+        Context context = config.context;
+        Intrinsics.checkNotNullParameter(context, "context");
+        String name = config.name;
+        // The configured factory must be this type, otherwise the cast throws ClassCastException;
+        // a null factory throws at getClass().
+        FrameworkSQLiteOpenHelperFactory factory = (FrameworkSQLiteOpenHelperFactory) config.sqliteOpenHelperFactory;
+        factory.getClass();
+        return new FrameworkSQLiteOpenHelper(context, name, openHelper, false, false);
+    }
+
+    @Override
+    public final List getAutoMigrations(LinkedHashMap linkedHashMap) {
+        return new ArrayList();
+    }
+
+    @Override
+    public final Set getRequiredAutoMigrationSpecs() {
+        return new HashSet();
+    }
+
+    @Override
+    public final Map getRequiredTypeConverters() {
+        // Every DAO maps to an empty list, so none of them requires a type converter.
+        HashMap<Class<?>, List<Class<?>>> map = new HashMap<>();
+        map.put(Dao.class, Collections.emptyList());
+        map.put(CoordsDao.class, Collections.emptyList());
+        map.put(LocationDatabase.class, Collections.emptyList());
+        return map;
+    }
+
+    @Override
+    public final CoordsDao locationDao() {
+        // Double-checked lazy creation. The volatile read skips locking once the DAO exists.
+        if (this.locationDao != null) {
+            return this.locationDao;
+        } else {
+            CoordsDao locationDao;
+            synchronized (this) {
+                // The recheck under the lock means concurrent first calls still share one
+                // instance.
+                if (this.locationDao == null) {
+                    this.locationDao = new CoordsDao(this);
+                }
+                locationDao = this.locationDao;
+            }
+            return locationDao;
+        }
+    }
+
+    @Override
+    public final Dao routeDao() {
+        // Same lazy pattern. A DaoHolder is stored, but it is returned as Dao.
+        if (this.routeDao != null) {
+            return this.routeDao;
+        } else {
+            DaoHolder routeDao;
+            synchronized (this) {
+                if (this.routeDao == null) {
+                    this.routeDao = new DaoHolder(this);
+                }
+                routeDao = this.routeDao;
+            }
+            return routeDao;
+        }
+    }
+
+    @Override
+    public final LocationDatabase coordsDao() {
+        // Same lazy pattern: at most one LocationDatabase per database instance.
+        if (this.coordsDao != null) {
+            return this.coordsDao;
+        } else {
+            LocationDatabase coordsDao;
+            synchronized (this) {
+                if (this.coordsDao == null) {
+                    this.coordsDao = new LocationDatabase(this);
+                }
+                coordsDao = this.coordsDao;
+            }
+            return coordsDao;
+        }
+    }
+}

@@ -1,0 +1,208 @@
+package alexander.tolmachev.mycronygps;
+
+import app.route.FullscreenClickListener;
+import app.route.FullscreenTask;
+import app.route.InjectedActivity;
+import app.route.PopupMenuClickHandler;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
+import android.view.Gravity;
+import android.view.MenuInflater;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import views.ViewFinder;
+
+import java.util.List;
+
+import text.StringSplitter;
+
+import binding.ActivityFullscreenBinding;
+
+import actionbar.ActionBarDelegate;
+
+import compat.ActionBarCompat;
+
+import widget.ToolbarWrapper;
+
+import collections.ListFactory;
+
+/**
+ * Shows the image named by the "image_url" extra full screen. A content URI offers delete in the
+ * popup; any other URI offers save.
+ */
+public final class FullscreenActivity extends InjectedActivity {
+
+    public final Handler handler;
+
+    public static final int defaultFlags = 0;
+
+    public boolean controlsVisible;
+
+    public boolean isLocal;
+    public Uri imageUri;
+    public String imageUrl;
+    public String fileName;
+    public ImageView contentView;
+    public String saveButtonLabel;
+    public ActivityFullscreenBinding binding;
+    public final FullscreenTask showAction;
+    public final FullscreenTask hideAction;
+
+    public FullscreenActivity() {
+        super(0);
+        Looper lo = Looper.myLooper();
+        // Bound to the looper of the thread that constructs the activity; closeFullscreen posts to
+        // it.
+        handler = new Handler(lo);
+        // Kept only for content URIs; otherwise onCreate replaces it with the last piece of the
+        // URL.
+        fileName = "12345.gpg";
+        this.isLocal = true;
+        this.saveButtonLabel = "";
+        this.hideAction = new FullscreenTask(this, 0);
+        this.showAction = new FullscreenTask(this, 1);
+    }
+
+    /**
+     * The hiddenByApp check hides the action bar only once. The pending showAction is removed so
+     * it cannot bring the controls back, and hideAction is still posted 300 ms later, after finish
+     * is called.
+     */
+    public final void closeFullscreen() {
+        ActionBarCompat actionBar = this.getActionBarCompat();
+        if (actionBar != null) {
+            ActionBarDelegate actionBarDelegate = (ActionBarDelegate) actionBar;
+            if (!actionBarDelegate.hiddenByApp) {
+                actionBarDelegate.hiddenByApp = true;
+                actionBarDelegate.updateVisibility(false);
+            }
+        }
+
+        this.controlsVisible = false;
+        handler.removeCallbacks(this.showAction);
+        handler.postDelayed(this.hideAction, 300L);
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle saved) {
+        super.onCreate(saved);
+
+        View view = getLayoutInflater().inflate(R.layout.activity_fullscreen, null);
+        int id = R.id.dummy_button;
+        // id tracks the lookup in progress so the exception at the end names the view that was
+        // missing.
+        ImageButton button = (ImageButton) ViewFinder.findChildViewById(view, id);
+        if (button != null) {
+            id = R.id.fullscreen_content;
+            ImageView image = (ImageView) ViewFinder.findChildViewById(view, id);
+            if (image != null) {
+                binding = new ActivityFullscreenBinding((HorizontalScrollView) view, button, image, 2);
+                setContentView((HorizontalScrollView) view);
+
+                getApplicationContext().getContentResolver();
+
+                ActionBarCompat actionBar = getActionBarCompat();
+                if (actionBar != null) {
+                    ActionBarDelegate actionBarDelegate = (ActionBarDelegate) actionBar;
+
+                    // enable the home-as-up display option
+                    ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBarDelegate.toolbar;
+                    int flags = toolbarWrapper.displayOptions;
+                    actionBarDelegate.displayHomeAsUpSet = true;
+                    // Clears and sets bit 4 only, leaving the other display options as they were.
+                    toolbarWrapper.setDisplayOptions(flags & ~4 | 4);
+                }
+
+                this.controlsVisible = true;
+                button = (ImageButton) this.binding.dummyButton;
+                ImageView imageView = (ImageView) this.binding.fullscreenContent;
+
+                this.contentView = imageView;
+                imageView.setOnClickListener(new FullscreenClickListener(this, 0));
+                button.setOnClickListener(new FullscreenClickListener(this, 1));
+                this.imageUrl = this.getIntent().getStringExtra("image_url");
+                // The extra is required: Uri.parse throws on null.
+                Uri uri = Uri.parse(this.imageUrl);
+
+                this.imageUri = uri;
+
+                if ("content".equals(uri.getScheme())) {
+                    this.isLocal = false;
+                    String s0 = this.getResources().getString(R.string.delete_button);
+                    this.saveButtonLabel = s0;
+                } else {
+                    this.isLocal = true;
+                    String s1 = this.getResources().getString(R.string.save_button);
+                    this.saveButtonLabel = s1;
+                    String s2 = this.imageUrl;
+                    List list = null;
+                    if (s2 != null) {
+                        // Example: "a/b/c.png" splits on '/' and fileName becomes "c.png".
+                        list = StringSplitter.split(s2, new char[]{'/'});
+                    }
+                    this.fileName = (String) ListFactory.last(list);
+                }
+                imageView = (ImageView) this.binding.fullscreenContent;
+
+                Context context = imageView.getContext();
+                // Same check Glide makes before starting a load.
+                if (context == null) {
+                    throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                }
+                RequestManager reqManager = Glide.get(context).p.b(context);
+
+                // Loads the URL string as a Drawable straight into the full-screen image view.
+                RequestBuilder req_manager_obj = new RequestBuilder(reqManager.glide, reqManager, Drawable.class,
+                        reqManager.context).load(this.imageUrl);
+
+                ImageView imagin = (ImageView) this.binding.fullscreenContent;
+
+                req_manager_obj.into(imagin);
+                return;
+            }
+        }
+        String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(missingId);
+    }
+
+    @Override
+    public final void onPostCreate(Bundle it) {
+        super.onPostCreate(it);
+    }
+
+
+    public final void showPopup(View v) {
+        // The wrapper gives the popup popupOverflowMenu styling; END anchors it to the trailing
+        // edge of v.
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(FullscreenActivity.this, R.style.popupOverflowMenu);
+
+        PopupMenu showMenu = new PopupMenu(contextThemeWrapper, v, Gravity.END);
+
+        MenuInflater inflater = showMenu.getMenuInflater();
+        //inflate menu with item Save|Delete
+        inflater.inflate(R.menu.routes_menu, showMenu.getMenu());
+
+        // saveButtonLabel is set in onCreate, so this one item reads Save or Delete according to
+        // the URI scheme.
+        showMenu.getMenu().findItem(R.id.mfrProcess).setTitle(saveButtonLabel);
+        showMenu.setOnMenuItemClickListener(
+                new PopupMenuClickHandler(this, 0));
+        showMenu.show();
+    }
+
+}

@@ -1,0 +1,393 @@
+package app.dao;
+
+import app.route.NavigationPoint;
+import app.route.RoutePoint;
+import app.storage.AppDatabase2;
+import app.storage.SqlQuery;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one of several fixed row-mapping variants, chosen by $classId. Variants 0 and 2 and the
+ * default branch build a LocationEntity list by column name. Variant 1 returns only the first such
+ * row, or null. Variant 3 maps rows to RoutePoint, and 4 and 5 map them to NavigationPoint, all
+ * three by column position.
+ */
+public final class EntityQuery implements Callable {
+    // Selects which query variant this callable runs.
+    public final int $classId;
+    public final DaoHolder holder;
+    /**
+     * This query is reused on every read. Variants 1 and 2 release it when reading ends. Variants
+     * 0 and 3 to 6 release it only in finalize().
+     */
+    public final SqlQuery query;
+
+    /**
+     * The int picks the variant. A value with no matching case in call() or queryList() runs that
+     * method's default branch.
+     */
+    public EntityQuery(DaoHolder daoHolder, SqlQuery sqlQuery, int i) {
+        this.$classId = i;
+        this.holder = daoHolder;
+        this.query = sqlQuery;
+    }
+
+    @Override
+    public final Object call() {
+        // Stays null unless variant 1 finds a row; no other branch reads it.
+        LocationEntity locationEntity = null;
+        switch (this.$classId) {
+            case 0: {
+                AppDatabase2 database = this.holder.database;
+                SqlQuery sqlQuery = this.query;
+                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                try {
+                    // All fifteen indexes are computed once, before any row is read, and reused
+                    // for every row.
+                    int idIndex = com.bumptech.glide.e_2.l(cursor, "id");
+                    int titleIndex = com.bumptech.glide.e_2.l(cursor, "title");
+                    int distanceIndex = com.bumptech.glide.e_2.l(cursor, "distance");
+                    int speedMaxIndex = com.bumptech.glide.e_2.l(cursor, "speedmax");
+                    int speedAvgIndex = com.bumptech.glide.e_2.l(cursor, "speedavr");
+                    int timeIndex = com.bumptech.glide.e_2.l(cursor, "time");
+                    int latitudeIndex = com.bumptech.glide.e_2.l(cursor, "latitude");
+                    int longitudeIndex = com.bumptech.glide.e_2.l(cursor, "longitude");
+                    int altitudeIndex = com.bumptech.glide.e_2.l(cursor, "altitude");
+                    int dateTimeIndex = com.bumptech.glide.e_2.l(cursor, "datetime");
+                    int uriListIndex = com.bumptech.glide.e_2.l(cursor, "urilist");
+                    int wayAltMaxIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmax");
+                    int wayAltMinIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmin");
+                    int flagsIndex = com.bumptech.glide.e_2.l(cursor, "flags");
+                    int routeIdIndex = com.bumptech.glide.e_2.l(cursor, "route_id");
+                    // getCount() only sizes the list up front. An empty result yields an empty
+                    // list, not null.
+                    ArrayList list = new ArrayList(cursor.getCount());
+                    // A fresh cursor sits before the first row, so moveToNext() visits every row
+                    // starting with the first.
+                    while (cursor.moveToNext()) {
+                        // The argument order must match the LocationEntity constructor: id, title,
+                        // distance, speedmax, speedavr, time, latitude, longitude, altitude,
+                        // datetime, urilist, wayaltmax, wayaltmin, flags, route_id.
+                        list.add(new LocationEntity(cursor.getLong(idIndex), cursor.getString(titleIndex), cursor.getDouble(distanceIndex), cursor.getFloat(speedMaxIndex), cursor.getFloat(speedAvgIndex), cursor.getInt(timeIndex), cursor.getDouble(latitudeIndex), cursor.getDouble(longitudeIndex), cursor.getDouble(altitudeIndex), cursor.getLong(dateTimeIndex), cursor.getString(uriListIndex), cursor.getInt(wayAltMaxIndex), cursor.getInt(wayAltMinIndex), cursor.getLong(flagsIndex), cursor.getLong(routeIdIndex)));
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
+                }
+            }
+            case 1: {
+                AppDatabase2 database = this.holder.database;
+                SqlQuery sqlQuery = this.query;
+                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                try {
+                    int idIndex = com.bumptech.glide.e_2.l(cursor, "id");
+                    int titleIndex = com.bumptech.glide.e_2.l(cursor, "title");
+                    int distanceIndex = com.bumptech.glide.e_2.l(cursor, "distance");
+                    int speedMaxIndex = com.bumptech.glide.e_2.l(cursor, "speedmax");
+                    int speedAvgIndex = com.bumptech.glide.e_2.l(cursor, "speedavr");
+                    int timeIndex = com.bumptech.glide.e_2.l(cursor, "time");
+                    int latitudeIndex = com.bumptech.glide.e_2.l(cursor, "latitude");
+                    int longitudeIndex = com.bumptech.glide.e_2.l(cursor, "longitude");
+                    int altitudeIndex = com.bumptech.glide.e_2.l(cursor, "altitude");
+                    int dateTimeIndex = com.bumptech.glide.e_2.l(cursor, "datetime");
+                    int uriListIndex = com.bumptech.glide.e_2.l(cursor, "urilist");
+                    int wayAltMaxIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmax");
+                    int wayAltMinIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmin");
+                    int flagsIndex = com.bumptech.glide.e_2.l(cursor, "flags");
+                    int routeIdIndex = com.bumptech.glide.e_2.l(cursor, "route_id");
+                    // Only the first row is mapped; any further rows are ignored. An empty result
+                    // returns null, not an empty entity.
+                    if (cursor.moveToFirst()) {
+                        locationEntity = new LocationEntity(cursor.getLong(idIndex), cursor.getString(titleIndex), cursor.getDouble(distanceIndex), cursor.getFloat(speedMaxIndex), cursor.getFloat(speedAvgIndex), cursor.getInt(timeIndex), cursor.getDouble(latitudeIndex), cursor.getDouble(longitudeIndex), cursor.getDouble(altitudeIndex), cursor.getLong(dateTimeIndex), cursor.getString(uriListIndex), cursor.getInt(wayAltMaxIndex), cursor.getInt(wayAltMinIndex), cursor.getLong(flagsIndex), cursor.getLong(routeIdIndex));
+                    }
+                    return locationEntity;
+                } finally {
+                    cursor.close();
+                    // Release comes after the cursor is closed and also runs when mapping throws.
+                    sqlQuery.release();
+                }
+            }
+            case 2: {
+                AppDatabase2 database = this.holder.database;
+                SqlQuery sqlQuery = this.query;
+                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                try {
+                    int idIndex = com.bumptech.glide.e_2.l(cursor, "id");
+                    int titleIndex = com.bumptech.glide.e_2.l(cursor, "title");
+                    int distanceIndex = com.bumptech.glide.e_2.l(cursor, "distance");
+                    int speedMaxIndex = com.bumptech.glide.e_2.l(cursor, "speedmax");
+                    int speedAvgIndex = com.bumptech.glide.e_2.l(cursor, "speedavr");
+                    int timeIndex = com.bumptech.glide.e_2.l(cursor, "time");
+                    int latitudeIndex = com.bumptech.glide.e_2.l(cursor, "latitude");
+                    int longitudeIndex = com.bumptech.glide.e_2.l(cursor, "longitude");
+                    int altitudeIndex = com.bumptech.glide.e_2.l(cursor, "altitude");
+                    int dateTimeIndex = com.bumptech.glide.e_2.l(cursor, "datetime");
+                    int uriListIndex = com.bumptech.glide.e_2.l(cursor, "urilist");
+                    int wayAltMaxIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmax");
+                    int wayAltMinIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmin");
+                    int flagsIndex = com.bumptech.glide.e_2.l(cursor, "flags");
+                    int routeIdIndex = com.bumptech.glide.e_2.l(cursor, "route_id");
+                    ArrayList list = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        list.add(new LocationEntity(cursor.getLong(idIndex), cursor.getString(titleIndex), cursor.getDouble(distanceIndex), cursor.getFloat(speedMaxIndex), cursor.getFloat(speedAvgIndex), cursor.getInt(timeIndex), cursor.getDouble(latitudeIndex), cursor.getDouble(longitudeIndex), cursor.getDouble(altitudeIndex), cursor.getLong(dateTimeIndex), cursor.getString(uriListIndex), cursor.getInt(wayAltMaxIndex), cursor.getInt(wayAltMinIndex), cursor.getLong(flagsIndex), cursor.getLong(routeIdIndex)));
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
+                    // As in variant 1, reading releases the query, unlike variant 0.
+                    sqlQuery.release();
+                }
+            }
+            case 3: {
+                AppDatabase2 database = this.holder.database;
+                SqlQuery sqlQuery = this.query;
+                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                try {
+                    // There is no name lookup here. Columns are read by position, so the query
+                    // must select them in exactly this order: 0 int, 1 string, 2 float, 3 to 5
+                    // double, 6 long, 7 string, 8 long.
+                    ArrayList list = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        list.add(new RoutePoint(cursor.getInt(0), cursor.getString(1), cursor.getFloat(2), cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5), cursor.getLong(6), cursor.getString(7), cursor.getLong(8)));
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
+                }
+            }
+            case 4: {
+                AppDatabase2 database = this.holder.database;
+                SqlQuery sqlQuery = this.query;
+                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                try {
+                    ArrayList list = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        // Position-based like variant 3: 0 int, 1 to 3 double, 4 string, 5 long,
+                        // matching the NavigationPoint constructor order.
+                        list.add(new NavigationPoint(cursor.getInt(0), cursor.getDouble(1), cursor.getDouble(2), cursor.getDouble(3), cursor.getString(4), cursor.getLong(5)));
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
+                }
+            }
+            case 5: {
+                AppDatabase2 database = this.holder.database;
+                SqlQuery sqlQuery = this.query;
+                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                try {
+                    ArrayList list = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        // The mapping is identical to variant 4; the two differ only in the query
+                        // each is built with.
+                        list.add(new NavigationPoint(cursor.getInt(0), cursor.getDouble(1), cursor.getDouble(2), cursor.getDouble(3), cursor.getString(4), cursor.getLong(5)));
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
+                }
+            }
+            default: {
+                // Covers variant 6 and any other unlisted value. It maps like variant 0 and does
+                // not release the query here.
+                AppDatabase2 database = this.holder.database;
+                SqlQuery sqlQuery = this.query;
+                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                try {
+                    int idIndex = com.bumptech.glide.e_2.l(cursor, "id");
+                    int titleIndex = com.bumptech.glide.e_2.l(cursor, "title");
+                    int distanceIndex = com.bumptech.glide.e_2.l(cursor, "distance");
+                    int speedMaxIndex = com.bumptech.glide.e_2.l(cursor, "speedmax");
+                    int speedAvgIndex = com.bumptech.glide.e_2.l(cursor, "speedavr");
+                    int timeIndex = com.bumptech.glide.e_2.l(cursor, "time");
+                    int latitudeIndex = com.bumptech.glide.e_2.l(cursor, "latitude");
+                    int longitudeIndex = com.bumptech.glide.e_2.l(cursor, "longitude");
+                    int altitudeIndex = com.bumptech.glide.e_2.l(cursor, "altitude");
+                    int dateTimeIndex = com.bumptech.glide.e_2.l(cursor, "datetime");
+                    int uriListIndex = com.bumptech.glide.e_2.l(cursor, "urilist");
+                    int wayAltMaxIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmax");
+                    int wayAltMinIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmin");
+                    int flagsIndex = com.bumptech.glide.e_2.l(cursor, "flags");
+                    int routeIdIndex = com.bumptech.glide.e_2.l(cursor, "route_id");
+                    ArrayList list = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        list.add(new LocationEntity(cursor.getLong(idIndex), cursor.getString(titleIndex), cursor.getDouble(distanceIndex), cursor.getFloat(speedMaxIndex), cursor.getFloat(speedAvgIndex), cursor.getInt(timeIndex), cursor.getDouble(latitudeIndex), cursor.getDouble(longitudeIndex), cursor.getDouble(altitudeIndex), cursor.getLong(dateTimeIndex), cursor.getString(uriListIndex), cursor.getInt(wayAltMaxIndex), cursor.getInt(wayAltMinIndex), cursor.getLong(flagsIndex), cursor.getLong(routeIdIndex)));
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
+                }
+            }
+        }
+    }
+
+    /**
+     * Uses the same readers as call() but is typed as ArrayList. It has no single-row branch, so a
+     * $classId of 1 lands in the default branch and gets a list.
+     */
+    public final ArrayList queryList() {
+        switch (this.$classId) {
+            case 0: {
+                AppDatabase2 database = this.holder.database;
+                SqlQuery sqlQuery = this.query;
+                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                try {
+                    int idIndex = com.bumptech.glide.e_2.l(cursor, "id");
+                    int titleIndex = com.bumptech.glide.e_2.l(cursor, "title");
+                    int distanceIndex = com.bumptech.glide.e_2.l(cursor, "distance");
+                    int speedMaxIndex = com.bumptech.glide.e_2.l(cursor, "speedmax");
+                    int speedAvgIndex = com.bumptech.glide.e_2.l(cursor, "speedavr");
+                    int timeIndex = com.bumptech.glide.e_2.l(cursor, "time");
+                    int latitudeIndex = com.bumptech.glide.e_2.l(cursor, "latitude");
+                    int longitudeIndex = com.bumptech.glide.e_2.l(cursor, "longitude");
+                    int altitudeIndex = com.bumptech.glide.e_2.l(cursor, "altitude");
+                    int dateTimeIndex = com.bumptech.glide.e_2.l(cursor, "datetime");
+                    int uriListIndex = com.bumptech.glide.e_2.l(cursor, "urilist");
+                    int wayAltMaxIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmax");
+                    int wayAltMinIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmin");
+                    int flagsIndex = com.bumptech.glide.e_2.l(cursor, "flags");
+                    int routeIdIndex = com.bumptech.glide.e_2.l(cursor, "route_id");
+                    ArrayList list = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        list.add(new LocationEntity(cursor.getLong(idIndex), cursor.getString(titleIndex), cursor.getDouble(distanceIndex), cursor.getFloat(speedMaxIndex), cursor.getFloat(speedAvgIndex), cursor.getInt(timeIndex), cursor.getDouble(latitudeIndex), cursor.getDouble(longitudeIndex), cursor.getDouble(altitudeIndex), cursor.getLong(dateTimeIndex), cursor.getString(uriListIndex), cursor.getInt(wayAltMaxIndex), cursor.getInt(wayAltMinIndex), cursor.getLong(flagsIndex), cursor.getLong(routeIdIndex)));
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
+                }
+            }
+            case 2: {
+                AppDatabase2 database = this.holder.database;
+                SqlQuery sqlQuery = this.query;
+                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                try {
+                    int idIndex = com.bumptech.glide.e_2.l(cursor, "id");
+                    int titleIndex = com.bumptech.glide.e_2.l(cursor, "title");
+                    int distanceIndex = com.bumptech.glide.e_2.l(cursor, "distance");
+                    int speedMaxIndex = com.bumptech.glide.e_2.l(cursor, "speedmax");
+                    int speedAvgIndex = com.bumptech.glide.e_2.l(cursor, "speedavr");
+                    int timeIndex = com.bumptech.glide.e_2.l(cursor, "time");
+                    int latitudeIndex = com.bumptech.glide.e_2.l(cursor, "latitude");
+                    int longitudeIndex = com.bumptech.glide.e_2.l(cursor, "longitude");
+                    int altitudeIndex = com.bumptech.glide.e_2.l(cursor, "altitude");
+                    int dateTimeIndex = com.bumptech.glide.e_2.l(cursor, "datetime");
+                    int uriListIndex = com.bumptech.glide.e_2.l(cursor, "urilist");
+                    int wayAltMaxIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmax");
+                    int wayAltMinIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmin");
+                    int flagsIndex = com.bumptech.glide.e_2.l(cursor, "flags");
+                    int routeIdIndex = com.bumptech.glide.e_2.l(cursor, "route_id");
+                    ArrayList list = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        list.add(new LocationEntity(cursor.getLong(idIndex), cursor.getString(titleIndex), cursor.getDouble(distanceIndex), cursor.getFloat(speedMaxIndex), cursor.getFloat(speedAvgIndex), cursor.getInt(timeIndex), cursor.getDouble(latitudeIndex), cursor.getDouble(longitudeIndex), cursor.getDouble(altitudeIndex), cursor.getLong(dateTimeIndex), cursor.getString(uriListIndex), cursor.getInt(wayAltMaxIndex), cursor.getInt(wayAltMinIndex), cursor.getLong(flagsIndex), cursor.getLong(routeIdIndex)));
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
+                    // Variant 2 releases the query here too, matching call().
+                    sqlQuery.release();
+                }
+            }
+            case 3: {
+                AppDatabase2 database = this.holder.database;
+                SqlQuery sqlQuery = this.query;
+                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                try {
+                    ArrayList list = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        list.add(new RoutePoint(cursor.getInt(0), cursor.getString(1), cursor.getFloat(2), cursor.getDouble(3), cursor.getDouble(4), cursor.getDouble(5), cursor.getLong(6), cursor.getString(7), cursor.getLong(8)));
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
+                }
+            }
+            case 4: {
+                AppDatabase2 database = this.holder.database;
+                SqlQuery sqlQuery = this.query;
+                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                try {
+                    ArrayList list = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        list.add(new NavigationPoint(cursor.getInt(0), cursor.getDouble(1), cursor.getDouble(2), cursor.getDouble(3), cursor.getString(4), cursor.getLong(5)));
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
+                }
+            }
+            case 5: {
+                AppDatabase2 database = this.holder.database;
+                SqlQuery sqlQuery = this.query;
+                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                try {
+                    ArrayList list = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        list.add(new NavigationPoint(cursor.getInt(0), cursor.getDouble(1), cursor.getDouble(2), cursor.getDouble(3), cursor.getString(4), cursor.getLong(5)));
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
+                }
+            }
+            default: {
+                AppDatabase2 database = this.holder.database;
+                SqlQuery sqlQuery = this.query;
+                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                try {
+                    int idIndex = com.bumptech.glide.e_2.l(cursor, "id");
+                    int titleIndex = com.bumptech.glide.e_2.l(cursor, "title");
+                    int distanceIndex = com.bumptech.glide.e_2.l(cursor, "distance");
+                    int speedMaxIndex = com.bumptech.glide.e_2.l(cursor, "speedmax");
+                    int speedAvgIndex = com.bumptech.glide.e_2.l(cursor, "speedavr");
+                    int timeIndex = com.bumptech.glide.e_2.l(cursor, "time");
+                    int latitudeIndex = com.bumptech.glide.e_2.l(cursor, "latitude");
+                    int longitudeIndex = com.bumptech.glide.e_2.l(cursor, "longitude");
+                    int altitudeIndex = com.bumptech.glide.e_2.l(cursor, "altitude");
+                    int dateTimeIndex = com.bumptech.glide.e_2.l(cursor, "datetime");
+                    int uriListIndex = com.bumptech.glide.e_2.l(cursor, "urilist");
+                    int wayAltMaxIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmax");
+                    int wayAltMinIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmin");
+                    int flagsIndex = com.bumptech.glide.e_2.l(cursor, "flags");
+                    int routeIdIndex = com.bumptech.glide.e_2.l(cursor, "route_id");
+                    ArrayList list = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        list.add(new LocationEntity(cursor.getLong(idIndex), cursor.getString(titleIndex), cursor.getDouble(distanceIndex), cursor.getFloat(speedMaxIndex), cursor.getFloat(speedAvgIndex), cursor.getInt(timeIndex), cursor.getDouble(latitudeIndex), cursor.getDouble(longitudeIndex), cursor.getDouble(altitudeIndex), cursor.getLong(dateTimeIndex), cursor.getString(uriListIndex), cursor.getInt(wayAltMaxIndex), cursor.getInt(wayAltMinIndex), cursor.getLong(flagsIndex), cursor.getLong(routeIdIndex)));
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
+                }
+            }
+        }
+    }
+
+    // Variants that keep the query after reading release it here.
+    @Override
+    public final void finalize() throws Throwable {
+        // This runs only when the garbage collector finalizes the object, at no set time. Variants
+        // 1 and 2 and any unlisted value go straight to super.finalize().
+        switch (this.$classId) {
+            case 0:
+                this.query.release();
+                return;
+            case 3:
+                this.query.release();
+                return;
+            case 4:
+                this.query.release();
+                return;
+            case 5:
+                this.query.release();
+                return;
+            case 6:
+                this.query.release();
+                return;
+            default:
+                super.finalize();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.route;
+
+import app.viewbinding.CoordinatesBinding;
+import app.viewbinding.RouteItemBinding;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * For each MapUiState received, nine texts are written into the route item row and the last line
+ * is cleared.
+ */
+public final class BindNavigationPointCoroutine extends SuspendLambda implements Function2 {
+    public Object point;
+    public final RouteFragment this$0;
+
+    public BindNavigationPointCoroutine(RouteFragment routeFragment, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = routeFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The body runs immediately and never suspends, so invoke always returns Unit.
+        BindNavigationPointCoroutine coroutine = (BindNavigationPointCoroutine) create((MapUiState) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        BindNavigationPointCoroutine coroutine = new BindNavigationPointCoroutine(this.this$0, continuation);
+        // The incoming state is kept in point and read back by invokeSuspend.
+        coroutine.point = obj;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        m5.f_2.P(obj);
+        MapUiState mapUiState = (MapUiState) this.point;
+        CoordinatesBinding viewBinding = this.this$0.binding;
+        // binding must still exist. After the view is torn down this throws NullPointerException.
+        Intrinsics.checkNotNull(viewBinding);
+        RouteItemBinding rowBinding = (RouteItemBinding) viewBinding.routeItem;
+        rowBinding.titleView.setText(mapUiState.title);
+        rowBinding.descriptionView.setText(mapUiState.description);
+        rowBinding.summaryRightView.setText(mapUiState.summaryRight);
+        rowBinding.summaryView.setText(mapUiState.summary);
+        rowBinding.summary2View.setText(mapUiState.summary2);
+        rowBinding.summary2RightView.setText(mapUiState.summary2Right);
+        rowBinding.summaryTextView.setText(mapUiState.summaryText);
+        rowBinding.summaryText2View.setText(mapUiState.summaryText2);
+        rowBinding.summary3View.setText(mapUiState.summary3);
+        // The last line is emptied on every update, whatever the state holds.
+        rowBinding.lastLineView.setText("");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,126 @@
+package app.route;
+
+import alexander.tolmachev.mycronygps.R;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelKt;
+
+import coroutines.dispatch.CoroutineDispatchers;
+import coroutines.launch.Builders;
+import fragments.DialogOwner;
+import fragments.HostActivity;
+import kotlinsupport.Intrinsics;
+
+/**
+ * Positive-button handler shared by several dialogs. kind must match the dialog type of owner,
+ * because each branch casts to it.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final DialogOwner owner;
+
+    public DialogClickListener(DialogOwner owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int kind = this.kind;
+        DialogOwner owner = this.owner;
+        switch (kind) {
+            case 0: {
+                DeleteConfirmDialog2 fragment = (DeleteConfirmDialog2) owner;
+                int initialCode = DeleteConfirmDialog2.INITIAL_CODE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                RouteViewModel viewModel = (RouteViewModel) fragment.viewModel.getValue();
+                // The reset runs on the IO dispatcher inside the view model's scope, so the dialog
+                // is not blocked by it.
+                Builders.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.IO, 0, new ResetDatabase(viewModel, null), 2);
+                return;
+            }
+            case 1: {
+                CountersDialog fragment = (CountersDialog) owner;
+                int initialCode = CountersDialog.INITIAL_CODE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ((RouteViewModel) fragment.viewModel.getValue()).resetCounters(true);
+                return;
+            }
+            case 2: {
+                SavePointDialog fragment = (SavePointDialog) owner;
+                int defaultFlags = SavePointDialog.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                EditText editText = fragment.nameInput;
+                Intrinsics.checkNotNull(editText);
+                // An empty name shows the hint and stops. Whitespace-only text counts as not
+                // empty.
+                if (editText.getText().length() == 0) {
+                    Toast.makeText(fragment.getActivity(), R.string.dialog_hint, 0).show();
+                    return;
+                }
+                HostActivity activity = fragment.getActivity();
+                EditText nameInput = fragment.nameInput;
+                Intrinsics.checkNotNull(nameInput);
+                // A non-empty name is only shown back in a short toast; this branch saves nothing.
+                Toast.makeText(activity, nameInput.getText().toString(), 0).show();
+                return;
+            }
+            case 3: {
+                SaveRouteDialog fragment = (SaveRouteDialog) owner;
+                int defaultFlags = SaveRouteDialog.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                EditText editText = fragment.nameInput;
+                Intrinsics.checkNotNull(editText);
+                // Same empty-name check as the point dialog: an empty name shows the hint and
+                // stops.
+                if (editText.getText().length() == 0) {
+                    Toast.makeText(fragment.getActivity(), R.string.dialog_hint, 0).show();
+                    return;
+                }
+                HostActivity activity = fragment.getActivity();
+                EditText nameInput = fragment.nameInput;
+                Intrinsics.checkNotNull(nameInput);
+                // Only shows the entered name; nothing is stored here.
+                Toast.makeText(activity, nameInput.getText().toString(), 0).show();
+                return;
+            }
+            case 4: {
+                SaveRouteDialog2 fragment = (SaveRouteDialog2) owner;
+                int defaultCode = SaveRouteDialog2.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                EditText editText = fragment.nameInput;
+                Intrinsics.checkNotNull(editText);
+                // Empty input gets the hint toast, and the dialog takes no further action.
+                if (editText.getText().length() == 0) {
+                    Toast.makeText(fragment.getActivity(), R.string.dialog_hint, 0).show();
+                    return;
+                }
+                HostActivity activity = fragment.getActivity();
+                EditText nameInput = fragment.nameInput;
+                Intrinsics.checkNotNull(nameInput);
+                Toast.makeText(activity, nameInput.getText().toString(), 0).show();
+                return;
+            }
+            default: {
+                SaveRoutePointDialog fragment = (SaveRoutePointDialog) owner;
+                int defaultRequestCode = SaveRoutePointDialog.DEFAULT_REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                EditText editText = fragment.nameInput;
+                Intrinsics.checkNotNull(editText);
+                // Same empty-name rule; only a non-empty name reaches the toast below.
+                if (editText.getText().length() == 0) {
+                    Toast.makeText(fragment.getActivity(), R.string.dialog_hint, 0).show();
+                    return;
+                }
+                HostActivity activity = fragment.getActivity();
+                EditText nameInput = fragment.nameInput;
+                Intrinsics.checkNotNull(nameInput);
+                Toast.makeText(activity, nameInput.getText().toString(), 0).show();
+                return;
+            }
+        }
+    }
+}

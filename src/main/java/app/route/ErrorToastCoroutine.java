@@ -1,0 +1,58 @@
+package app.route;
+
+import alexander.tolmachev.mycronygps.MapsActivity;
+import alexander.tolmachev.mycronygps.R;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import support.ResourceCloser;
+
+public final class ErrorToastCoroutine extends SuspendLambda implements Function2 {
+    public final Throwable error;
+    public final MapsActivity activity;
+
+    public ErrorToastCoroutine(final MapsActivity activity, final Throwable th, final Continuation continuation) {
+        this.error = th;
+        this.activity = activity;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final ErrorToastCoroutine errorToastCoroutine =
+                (ErrorToastCoroutine) create((CoroutineScope) o, (Continuation) o2);
+        final Unit unit = Unit.INSTANCE;
+        // Each call builds a fresh copy and runs its body at once; the result reported is always
+        // Unit.
+        errorToastCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(final Object o, final Continuation continuation) {
+        // The copy captures the same activity and error, so every run shows the same message.
+        final ErrorToastCoroutine errorToastCoroutine =
+                new ErrorToastCoroutine(activity, error, continuation);
+        return errorToastCoroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        // The resume value is checked first, so a failed resume throws before any UI work.
+        ResourceCloser.throwOnFailure(o);
+        String message = error.getMessage();
+        // A throwable without a message falls back to the localized generic error text, so the
+        // snackbar never gets null.
+        if (message == null) {
+            String string = activity.getString(R.string.error_something_went_wrong);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            message = string;
+        }
+
+        activity.showSnackbar(message);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.route
+
+import androidx.lifecycle.viewModelScope
+import app.dao.RouteEntity
+import java.io.File
+
+suspend fun MapViewModel.exportTrackCoroutine(
+    currentRoute: RouteEntity,
+    dir: File
+) {
+    selectedRoute = currentRoute
+    selectedDir = dir
+
+    // 0x10 selects KML, 0x20 selects KMZ, anything else exports GPX
+    val route =
+        if ((exportFlags and 0x10) > 0) buildString {
+            append(currentRoute.routeName).append(".kml")
+        } else if ((exportFlags and 0x20) > 0) buildString {
+            append(currentRoute.routeName).append(".kmz")
+        } else buildString {
+            append(currentRoute.routeName).append(".gpx")
+        }
+
+    // Any earlier export with the same file name is deleted before the new one is written.
+    val existFile = File(exportDirectory(), route)
+    if (existFile.exists()) existFile.delete()
+    // Only the first emission of this route's locations is taken.
+    endFlow =
+        repository.routeLocations(currentRoute.entityId).firstWithContext(viewModelScope)
+
+    // KML and KMZ both go through the KML exporter. If both bits are set, the name above gets the
+    // .kml extension.
+    if ((exportFlags and 0x10) > 0 || (exportFlags and 0x20) > 0) {
+        exportKmlFile(exportContext(), route, exportDirectory(), false)
+    } else {
+        exportGpxFile(exportContext(), route, false)
+    }
+}

@@ -1,0 +1,7 @@
+package app.route;
+
+/**
+ * Marker interface with no members.
+ */
+public interface FragmentState {
+}

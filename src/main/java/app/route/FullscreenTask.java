@@ -1,0 +1,103 @@
+package app.route;
+
+import alexander.tolmachev.mycronygps.FullscreenActivity;
+
+import android.os.Build;
+import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.widget.ImageView;
+
+import e6.Intrinsics;
+import q.q0_2;
+import s5.i_2;
+
+/**
+ * One runnable for three actions on the activity, picked by mode: 0 hides the system bars, 1 shows
+ * the action bar again, any other value closes fullscreen.
+ */
+public final class FullscreenTask implements Runnable
+{
+
+    public final int mode;
+    public final FullscreenActivity activity;
+
+
+    public FullscreenTask(FullscreenActivity activity, int mode)
+    {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run()
+    {
+        int id = mode;
+        FullscreenActivity this_ = activity;
+        int defaultFlags = FullscreenActivity.defaultFlags;
+        switch (id)
+        {
+            case 0:
+            {
+                // Hide the status and navigation bars.
+                Intrinsics.checkNotNullParameter(this_, "this$0");
+                // WindowInsetsController exists only from API 30, so older releases use system UI
+                // visibility flags on the same view instead.
+                if (Build.VERSION.SDK_INT >= 30)
+                {
+                    ImageView imageView = this_.fullscreenContent;
+                    if (imageView != null)
+                    {
+                        WindowInsetsController windowInsetsController = imageView.getWindowInsetsController();
+                        if (windowInsetsController != null)
+                        {
+                            windowInsetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
+                        }
+                    } else
+                    {
+                        // This runs only when fullscreenContent was never assigned; the call
+                        // throws, so the throw null after it is never reached.
+                        Intrinsics.throwUninitializedPropertyAccessException("fullscreenContent");
+                        throw null;
+                    }
+                } else
+                {
+                    View view = this_.fullscreenContent;
+                    if (view != null)
+                    {
+                        view.setSystemUiVisibility(4871);
+                    } else
+                    {
+                        Intrinsics.throwUninitializedPropertyAccessException("fullscreenContent");
+                        throw null;
+                    }
+                }
+            }
+            break;
+            case 1:
+            {
+                // Show the action bar again if it was hidden.
+                Intrinsics.checkNotNullParameter(this_, "this$0");
+                i_2 actionBar = this_.w();
+                if (actionBar != null)
+                {
+                    q0_2 actionBarDelegate = (q0_2) actionBar;
+                    if (actionBarDelegate.q)
+                    {
+                        // The flag is cleared before A(false) runs, so a second run of mode 1
+                        // finds it false and does nothing.
+                        actionBarDelegate.q = false;
+                        actionBarDelegate.A(false);
+                    }
+                }
+            }
+            break;
+            default:
+            {
+                Intrinsics.checkNotNullParameter(this_, "this$0");
+                this_.closeFullscreen();
+            }
+            break;
+        }
+    }
+}

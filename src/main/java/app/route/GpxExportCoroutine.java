@@ -1,0 +1,240 @@
+package app.route;
+
+import android.util.Log;
+
+import app.dao.LocationEntity;
+import app.dao.RouteEntity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.time.Duration;
+import java.util.Iterator;
+
+/**
+ * Writes a route with its recorded locations to a GPX file.
+ * <p>
+ * This coroutine constructs an XML document in GPX format with waypoints (`wpt`)
+ * and a single track segment (`trkseg`).
+ *
+ * <p><b>Structure:</b>
+ * <ul>
+ *   <li>Each location with a non-empty title is added as a <code>&lt;wpt&gt;</code> element with flags and metadata.</li>
+ *   <li>Untitled locations and locations with flag 4 set are added as <code>&lt;trkpt&gt;</code> elements under a single <code>&lt;trk&gt;</code> track.</li>
+ * </ul>
+ *
+ * <p><b>State Updates:</b>
+ * <ul>
+ *   <li><code>exportedRoute</code> - Cleared at the start; holds the route afterwards unless <code>notifyOnDone</code> is set.</li>
+ *   <li><code>exportDone</code> - Reset at the start; emits <code>true</code> when the export ends and <code>notifyOnDone</code> is set.</li>
+ * </ul>
+ *
+ * <p><b>Exceptions:</b>
+ * Handles <code>IOException</code> by logging an error.
+ */
+public final class GpxExportCoroutine extends b8.h_2 implements f8.p_2 {
+
+    public final RouteViewModel viewModel;
+    public final String fileName;
+    public final RouteEntity route;
+    public final boolean notifyOnDone;
+
+    /**
+     * Holds the inputs of one export. The continuation is handed to the base class.
+     */
+    public GpxExportCoroutine(RouteViewModel function, String fileName, RouteEntity RouteEntry, boolean notifyOnDone, z7.e_2 continuation) {
+        super(2, continuation);
+        this.viewModel = function;
+        this.fileName = fileName; //fileName
+        this.route = RouteEntry; // Route Entry
+        this.notifyOnDone = notifyOnDone; // notifyOnDone
+    }
+
+    /**
+     * Each invocation works on a fresh copy built by o and runs its body immediately.
+     */
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((GpxExportCoroutine) o((p8.w_2) obj, (z7.e_2) obj2)).q(v7.i_2.a);
+    }
+
+    @Override
+    public final z7.e_2 o(Object obj, z7.e_2 continuation) {
+        return new GpxExportCoroutine(this.viewModel, fileName, route, notifyOnDone, continuation);
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        boolean notifyOnDone = this.notifyOnDone;
+        m5.f_2.P(obj);
+        RouteViewModel function = viewModel;
+        s8.m1_2 routeFlow = function.exportedRoute;
+        // Both flows are reset before any file work, so observers see no route and not-done while
+        // the export runs.
+        routeFlow.i(null);
+        s8.m1_2 doneFlow = function.exportDone;
+        doneFlow.i(Boolean.FALSE);
+        String fileName = this.fileName;
+        RouteEntity RouteEntry = route;
+
+        Log.d("HeccjNehbcnj", "Exporting Route GPX " + fileName + " " + RouteEntry);
+        File file = new File(function.getFilePath(), fileName);
+
+        Log.d("HeccjNehbcnj", String.valueOf(function.getFilePath()));
+        PrintWriter printWriter;
+        try {
+            // PrintWriter creates or truncates the file. If that fails, the exception escapes
+            // before the try below, so neither flow is set again after the reset.
+            printWriter = new PrintWriter(file);
+        } catch (FileNotFoundException e) {
+            throw sneakyThrow(e);
+        }
+        try {
+            // Start of the elapsed-time measurement that is logged at the end.
+            long peek = System.nanoTime();
+            String formatLocalTime = RouteViewModel.formatLocalTime(function, System.currentTimeMillis());
+            printWriter.append((CharSequence) ("<gpx xmlns=\"http://www.topografix.com/GPX/1/1\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" version=\"1.1\" xsi:schemaLocation=\"http://www.topografix.com/GPX/1/1 http://www.topografix.com/GPX/1/1/gpx.xsd\" creator=\"My Crony GPS\">\n    <metadata>\n      <name>" + escapeXml(RouteEntry.routeName) + "</name>\n      <author>\n        <name>Exported with My Crony GPS</name>      \n      </author>    \n      <time>" + formatLocalTime + "</time>\n    </metadata>"));
+            Object trackPoints = function.endFlow.getValue();
+            e6.a_2.e(trackPoints);
+            // Waypoints come from the current value of endFlow. A location with a null title
+            // throws NullPointerException on length().
+            for (LocationEntity LocationEntry : (Iterable<LocationEntity>) trackPoints) {
+                if (LocationEntry.title.length() > 0) {
+                    StringBuilder trackBuilder = new StringBuilder("\n    <wpt lat=\"");
+                    trackBuilder.append(LocationEntry.latitude);
+                    trackBuilder.append("\" lon=\"");
+                    trackBuilder.append(LocationEntry.longitude);
+                    trackBuilder.append("\">\n        <ele>");
+                    trackBuilder.append(LocationEntry.altitude);
+                    trackBuilder.append("</ele>\n        <time>");
+                    trackBuilder.append(RouteViewModel.formatTimestamp(function, LocationEntry.dateTime, 0L));
+                    trackBuilder.append("</time>\n        <name>");
+                    trackBuilder.append(escapeXml(LocationEntry.title));
+                    trackBuilder.append("</name>\n        <desc></desc>\n        <extensions>\n          <Data name=\"wptimeonmove\">\n            <value>");
+                    trackBuilder.append(LocationEntry.time);
+                    trackBuilder.append("</value>\n          </Data>\n          <Data name=\"wpdistance\">\n            <value>");
+                    trackBuilder.append(LocationEntry.distance);
+                    trackBuilder.append("</value>\n          </Data>\n          <Data name=\"wpmaxspeed\">\n            <value>");
+                    trackBuilder.append(LocationEntry.speedMax);
+                    trackBuilder.append("</value>\n          </Data>");
+                    trackBuilder.append("\n          <Data name=\"wpaltmax\">\n          <value>");
+                    trackBuilder.append(LocationEntry.wayAltMax);
+                    trackBuilder.append("</value>\n        </Data>");
+                    trackBuilder.append("\n        <Data name=\"wpaltdelta\">\n          <value>");
+                    trackBuilder.append(LocationEntry.wayAltMin);
+                    trackBuilder.append("</value>\n        </Data>\n          <Data name=\"flag\">\n            <value>");
+                    trackBuilder.append(LocationEntry.flags);
+                    trackBuilder.append("</value>\n          </Data>\n        </extensions>\n    </wpt>");
+                    printWriter.append(trackBuilder.toString());
+                }
+            }
+            // Track header. The route name and description are escaped; numeric totals are written
+            // in their Java string form.
+            StringBuilder gpxStringBuilder = new StringBuilder("\n  <trk>\n    <name>");
+            gpxStringBuilder.append(escapeXml(RouteEntry.routeName));
+            gpxStringBuilder.append("</name>\n    <desc>");
+            gpxStringBuilder.append(escapeXml(RouteEntry.routeDescription));
+            gpxStringBuilder.append("</desc>\n    <extensions>\n       <Data name=\"distance\">\n          <value>");
+            gpxStringBuilder.append(RouteEntry.routeAltDistance);
+            gpxStringBuilder.append("</value>\n        </Data>\n        <Data name=\"maxspeed\">\n          <value>");
+            gpxStringBuilder.append(RouteEntry.routeMaxSpeed);
+            gpxStringBuilder.append("</value>\n        </Data>");
+            gpxStringBuilder.append("\n        <Data name=\"altmax\">\n          <value>0</value>\n        </Data>");
+            gpxStringBuilder.append("\n        <Data name=\"altdelta\">\n          <value>0</value>\n        </Data>\n        <Data name=\"pausetime\">\n          <value>");
+            gpxStringBuilder.append(RouteEntry.routePauseTimeTotalSec);
+            gpxStringBuilder.append("</value>\n        </Data>\n         <Data name=\"timeonmove\">\n          <value>");
+            gpxStringBuilder.append(RouteEntry.routeTravelTimeSecTotal);
+            gpxStringBuilder.append("</value>\n        </Data>\n        <Data name=\"breaktime\">\n          <value>");
+            gpxStringBuilder.append(RouteEntry.routeBreakTime);
+            gpxStringBuilder.append("</value>\n        </Data> \n");
+            gpxStringBuilder.append("        <Data name=\"starttime\">\n          <value>");
+            gpxStringBuilder.append(RouteViewModel.formatTimestamp(function, RouteEntry.routeStartTime, 0L));
+            gpxStringBuilder.append("</value>\n        </Data>\n");
+            gpxStringBuilder.append("        <Data name=\"finishtime\">\n          <value>");
+            gpxStringBuilder.append(RouteViewModel.formatTimestamp(function, RouteEntry.routeFinishTime, 0L));
+            gpxStringBuilder.append("</value>\n        </Data>  \n");
+            gpxStringBuilder.append("    </extensions>\n");
+            gpxStringBuilder.append("    <trkseg>");
+            printWriter.append(gpxStringBuilder.toString());
+            // endFlow is read again here, so the track uses whatever list it holds at this point.
+            Object locations = function.endFlow.getValue();
+            e6.a_2.e(locations);
+            Iterator it = ((Iterable) locations).iterator();
+            while (it.hasNext()) {
+                LocationEntity trackPoint = (LocationEntity) it.next();
+                // Untitled points and points with flag 4 form the track. A titled point with flag
+                // 4 is therefore written both as a waypoint and as a track point.
+                if (trackPoint.title.length() == 0 || (trackPoint.flags & 4L) > 0L) {
+                    // time format flags derived from the location's flags
+                    long flags = trackPoint.flags;
+                    // Flag 2 gives 1; otherwise flag 0x20 gives 2; otherwise the value is 0. Flag
+                    // 4 adds 4. Example: flags 0x24 give 2 | 4 = 6, and flags 0x26 give 1 | 4 = 5.
+                    long timeFlags = 2L;
+                    if ((flags & 2L) > 0L) {
+                        timeFlags = 1L;
+                    } else if ((flags & 0x20L) <= 0L) {
+                        timeFlags = 0L;
+                    }
+                    if ((flags & 4L) > 0L) {
+                        timeFlags |= 4L;
+                    }
+                    String formatTimestamp = RouteViewModel.formatTimestamp(function, trackPoint.dateTime, timeFlags);
+                    com.bumptech.glide.f_2.p(trackPoint.altitude);
+                    StringBuilder trackSegmentBuilder = new StringBuilder("\n      <trkpt lat=\"");
+                    trackSegmentBuilder.append(trackPoint.latitude);
+                    trackSegmentBuilder.append("\" lon=\"");
+                    trackSegmentBuilder.append(trackPoint.longitude);
+                    trackSegmentBuilder.append("\">\n        <ele>");
+                    trackSegmentBuilder.append(trackPoint.altitude);
+                    trackSegmentBuilder.append("</ele>");
+                    trackSegmentBuilder.append("  // was alt\n        <time>");
+                    trackSegmentBuilder.append(formatTimestamp);
+                    trackSegmentBuilder.append("</time>\n      </trkpt>");
+                    printWriter.append(trackSegmentBuilder.toString());
+                }
+            }
+            printWriter.append("\n    </trkseg>\n  </trk>\n</gpx>");
+
+            Duration duration = Duration.ofNanos(System.nanoTime() - peek);
+            e6.a_2.g(duration, "ofNanos(...)");
+            Log.w("HeccjNehbcnj", "Exporting route to GPX file. Elapsed time= " + duration);
+
+        } catch (Exception e) {
+            // Only IOException is logged and swallowed. Any other exception is rethrown after the
+            // finally block has run.
+            if (!(e instanceof IOException)) {
+                throw e;
+            }
+            Log.e("HeccjNehbcnj", "File write failed: " + e);
+        } finally {
+            // Runs on success and failure alike. The writer is closed, then exportDone becomes
+            // true or exportedRoute receives the route, depending on notifyOnDone.
+            printWriter.close();
+            if (notifyOnDone) {
+                doneFlow.i(true);
+            } else {
+                routeFlow.i(RouteEntry);
+            }
+        }
+        return v7.i_2.a;
+    }
+
+    // Escapes text so that it can be placed inside XML element content.
+    private static String escapeXml(Object value) {
+        // The ampersand is replaced first so that the entities added afterwards are not escaped
+        // again. Example: a<b & "c" becomes a&lt;b &amp; &quot;c&quot;. A null value becomes the
+        // text "null", and single quotes are left unchanged.
+        return String.valueOf(value)
+                .replace("&", "&amp;")
+                .replace("<", "&lt;")
+                .replace(">", "&gt;")
+                .replace("\"", "&quot;");
+    }
+
+    // Rethrows a checked exception without declaring it, as the suspending body does.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,13 @@
+package app.route
+
+import android.util.Log
+
+suspend fun MapViewModel.loadCoords(
+) {
+    // Any exception is logged and swallowed, so callers never see database failures.
+    try {
+        coordsLiveData.j(database.coordsDao.getPolyLineCoords())
+    } catch (e: Exception) {
+        Log.d("HeccjNehbcnj", "Database error! ${e.message}")
+    }
+}

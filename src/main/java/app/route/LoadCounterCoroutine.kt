@@ -1,0 +1,9 @@
+package app.route
+
+class LoadCounterCoroutine(private val viewModel : RouteViewModel, private val manager : Any,  private val selectedId : Long) {
+    suspend fun run() {
+        // Calls updateRange from selectedId to viewModel.lastRouteId, with 0 as the third
+        // argument.
+        viewModel.repository.coordsDao.updateRange(selectedId, viewModel.lastRouteId, 0)
+    }
+}

@@ -1,0 +1,230 @@
+package app.route;
+
+import alexander.tolmachev.mycronygps.R;
+
+import android.location.Location;
+import android.widget.ImageButton;
+
+import app.dao.CoordsEntity;
+import app.routes.ui.CoordinatesAdapter;
+import app.viewbinding.CoordinatesBinding;
+import app.viewbinding.HomeLayoutBinding;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * One callback type that serves several uses, chosen by kind. Kinds 0 and 1 handle a list entry
+ * and its index for CoordinatesFragment. In g, any other kind folds context elements and checks
+ * that emissions come from the collecting coroutine.
+ */
+public final class LocationCollector extends g8.j_2 implements f8.p_2 {
+    public final int kind;
+    public final Object receiver;
+
+    public LocationCollector(int kind, Object receiver) {
+        super(2);
+        this.kind = kind;
+        this.receiver = receiver;
+    }
+
+    /**
+     * Kind 0 drops the entry at index from the list. Any other kind toggles that entry as the
+     * navigation target. Both first record the entry id as the fragment's position.
+     */
+    public final void onEmission(CoordsEntity coordsEntity, int index) {
+        CoordinatesFragment coordinatesFragment;
+        int kind = this.kind;
+        Object receiver = this.receiver;
+        switch (kind) {
+            case 0:
+                e6.a_2.h(coordsEntity, "a");
+                coordinatesFragment = (CoordinatesFragment) receiver;
+                int initialIndex = CoordinatesFragment.INITIAL_INDEX;
+                coordinatesFragment.getClass();
+                coordinatesFragment.position = coordsEntity.id;
+                CoordinatesAdapter coordinatesAdapter = coordinatesFragment.adapter;
+                // The adapter must be set before entries arrive; if it is missing, this branch
+                // ends in a throw.
+                if (coordinatesAdapter == null) {
+                    e6.a_2.C("listAdapter");
+                    throw null;
+                }
+                if (coordinatesAdapter.items.size() > 0) {
+                    RouteViewModel viewModel = coordinatesFragment.getViewModel();
+                    int position = coordinatesFragment.position;
+                    // Launches LoadRouteCoroutine for the recorded id before the row is removed.
+                    s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), null, 0, new LoadRouteCoroutine(viewModel, position, null), 3);
+                    // For an entry with status 1, the target goes back to home: networkLocation
+                    // takes the gpsLocation coordinates and the home title. Both locations must be
+                    // non-null here.
+                    if (coordsEntity.status == 1) {
+                        coordinatesFragment.getViewModel().targetSelected = false;
+                        Location location = coordinatesFragment.getViewModel().networkLocation;
+                        e6.a_2.e(location);
+                        Location location2 = coordinatesFragment.getViewModel().gpsLocation;
+                        e6.a_2.e(location2);
+                        location.setLatitude(location2.getLatitude());
+                        Location location3 = coordinatesFragment.getViewModel().networkLocation;
+                        e6.a_2.e(location3);
+                        Location location4 = coordinatesFragment.getViewModel().gpsLocation;
+                        e6.a_2.e(location4);
+                        location3.setLongitude(location4.getLongitude());
+                        // refreshTarget runs only after both coordinates are copied, so it never
+                        // sees a half-moved target.
+                        coordinatesFragment.getViewModel().refreshTarget();
+                        coordinatesFragment.getViewModel().setTargetTitle(coordinatesFragment.getViewModel().homeTitle);
+                    }
+                    CoordinatesAdapter coordinatesAdapter2 = coordinatesFragment.adapter;
+                    if (coordinatesAdapter2 == null) {
+                        e6.a_2.C("listAdapter");
+                        throw null;
+                    }
+                    // The item is removed and the adapter notified with the same index, which
+                    // keeps them in step. An index outside the list makes remove throw
+                    // IndexOutOfBoundsException.
+                    coordinatesAdapter2.items.remove(index);
+                    coordinatesAdapter2.a.f(index, 1);
+                    return;
+                }
+                return;
+            default:
+                e6.a_2.h(coordsEntity, "a");
+                coordinatesFragment = (CoordinatesFragment) receiver;
+                int startIndex = CoordinatesFragment.INITIAL_INDEX;
+                coordinatesFragment.getClass();
+                coordinatesFragment.position = coordsEntity.id;
+                // Selecting the current target again switches back to home; otherwise the entry becomes the target
+                selection: {
+                    // Coordinates are compared with exact double equality. An entry matches only
+                    // if networkLocation holds exactly the values the branch below writes from
+                    // that entry.
+                    if (coordinatesFragment.getViewModel().networkLocation != null) {
+                        Location location5 = coordinatesFragment.getViewModel().networkLocation;
+                        e6.a_2.e(location5);
+                        if (location5.getLatitude() == coordsEntity.latitude) {
+                            Location location6 = coordinatesFragment.getViewModel().networkLocation;
+                            e6.a_2.e(location6);
+                            if (location6.getLongitude() == coordsEntity.longitude && coordinatesFragment.getViewModel().targetSelected) {
+                                CoordinatesAdapter coordinatesAdapter3 = coordinatesFragment.adapter;
+                                if (coordinatesAdapter3 == null) {
+                                    e6.a_2.C("listAdapter");
+                                    throw null;
+                                }
+                                // The toggle-off path clears the highlighted point, resets the
+                                // target to home and sets the spoken title to the home phrase.
+                                coordinatesAdapter3.selectedPoint = null;
+                                coordinatesFragment.getViewModel().targetSelected = false;
+                                Location location7 = coordinatesFragment.getViewModel().networkLocation;
+                                e6.a_2.e(location7);
+                                Location location8 = coordinatesFragment.getViewModel().gpsLocation;
+                                e6.a_2.e(location8);
+                                location7.setLatitude(location8.getLatitude());
+                                Location location9 = coordinatesFragment.getViewModel().networkLocation;
+                                e6.a_2.e(location9);
+                                Location location10 = coordinatesFragment.getViewModel().gpsLocation;
+                                e6.a_2.e(location10);
+                                location9.setLongitude(location10.getLongitude());
+                                coordinatesFragment.getViewModel().setTargetTitle(coordinatesFragment.getViewModel().homeTitle);
+                                coordinatesFragment.getViewModel().refreshTarget();
+                                RouteViewModel viewModel2 = coordinatesFragment.getViewModel();
+                                String string = coordinatesFragment.r(R.string.sayhome);
+                                e6.a_2.g(string, "getString(...)");
+                                viewModel2.spokenTitle = string;
+                                break selection;
+                            }
+                        }
+                    }
+                    CoordinatesAdapter coordinatesAdapter4 = coordinatesFragment.adapter;
+                    if (coordinatesAdapter4 == null) {
+                        e6.a_2.C("listAdapter");
+                        throw null;
+                    }
+                    // The toggle-on path highlights the entry, flags the target, and moves
+                    // networkLocation onto the entry's coordinates. networkLocation must be
+                    // non-null here.
+                    coordinatesAdapter4.selectedPoint = new LatLng(coordsEntity.latitude, coordsEntity.longitude);
+                    coordinatesFragment.getViewModel().targetSelected = true;
+                    coordinatesFragment.getViewModel().setTargetTitle(coordsEntity.title);
+                    Location location11 = coordinatesFragment.getViewModel().networkLocation;
+                    e6.a_2.e(location11);
+                    location11.setLatitude(coordsEntity.latitude);
+                    Location location12 = coordinatesFragment.getViewModel().networkLocation;
+                    e6.a_2.e(location12);
+                    location12.setLongitude(coordsEntity.longitude);
+                    coordinatesFragment.getViewModel().refreshTarget();
+                }
+                // The navigation icon follows targetSelected: red when heading home, the glicinia
+                // drawable when a saved entry is the target.
+                if (!coordinatesFragment.getViewModel().targetSelected) {
+                    CoordinatesBinding coordinatesBinding = coordinatesFragment.binding;
+                    e6.a_2.e(coordinatesBinding);
+                    ((ImageButton) ((HomeLayoutBinding) coordinatesBinding.homeLayout).navigationButton).setImageDrawable(com.bumptech.glide.c_2.g(coordinatesFragment.V(), R.drawable.ic_baseline_navigation_red_24));
+                } else {
+                    CoordinatesBinding coordinatesBinding2 = coordinatesFragment.binding;
+                    e6.a_2.e(coordinatesBinding2);
+                    ((ImageButton) ((HomeLayoutBinding) coordinatesBinding2.homeLayout).navigationButton).setImageDrawable(com.bumptech.glide.c_2.g(coordinatesFragment.V(), R.drawable.ic_baseline_navigation_glicinia_24));
+                }
+                CoordinatesAdapter coordinatesAdapter5 = coordinatesFragment.adapter;
+                if (coordinatesAdapter5 != null) {
+                    coordinatesAdapter5.d();
+                    return;
+                } else {
+                    e6.a_2.C("listAdapter");
+                    throw null;
+                }
+        }
+    }
+
+    @Override
+    public final Object g(Object first, Object second) {
+        v7.i_2 unit = v7.i_2.a;
+        switch (this.kind) {
+            case 0:
+                onEmission((CoordsEntity) first, ((Number) second).intValue());
+                return unit;
+            case 1:
+                onEmission((CoordsEntity) first, ((Number) second).intValue());
+                return unit;
+            default:
+                int intValue = ((Number) first).intValue();
+                z7.h_2 element = (z7.h_2) second;
+                z7.i_2 key = element.getKey();
+                z7.h_2 collectElement = ((t8.b0_2) this.receiver).p.D(key);
+                // A non-job element that differs from the collector's own element yields
+                // Integer.MIN_VALUE; a matching one adds one to the count. If the value is fed
+                // back as the next count, later matches cannot make it non-negative: MIN_VALUE
+                // plus two matches is still negative.
+                if (key != p8.v_2.m) {
+                    return element != collectElement ? Integer.MIN_VALUE : intValue + 1;
+                }
+                p8.v0_2 collectJob = (p8.v0_2) collectElement;
+                p8.v0_2 emissionJob = (p8.v0_2) element;
+                // Walk up the emitting job's parents until the collecting job or a non-scope job is reached
+                while (true) {
+                    p8.v0_2 parentJob = null;
+                    // Running out of parents ends the walk with null.
+                    if (emissionJob == null) {
+                        emissionJob = null;
+                        break;
+                    }
+                    // Only jobs of type u8.s_2 are stepped through. Any other job stops the walk
+                    // and must itself be the collecting job.
+                    if (emissionJob == collectJob || !(emissionJob instanceof u8.s_2)) {
+                        break;
+                    }
+                    p8.j_2 parentHandle = (p8.j_2) p8.e1_2.m.get((p8.e1_2) emissionJob);
+                    if (parentHandle != null) {
+                        parentJob = parentHandle.getParent();
+                    }
+                    emissionJob = parentJob;
+                }
+                // The check throws when the walk stops at a different job, or reaches null while a
+                // collecting job exists.
+                if (emissionJob != collectJob) {
+                    throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + emissionJob + ", expected child of " + collectJob + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
+                }
+                // When both jobs are null they match, but the count is not increased.
+                return collectJob != null ? intValue + 1 : intValue;
+        }
+    }
+}

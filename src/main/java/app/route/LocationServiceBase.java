@@ -1,0 +1,97 @@
+package app.route;
+
+import alexander.tolmachev.mycronygps.LocationUpdateService;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+/**
+ * Base for the location service: owns a lifecycle registry and lazily creates the component
+ * manager. onCreate injects once, then reports ON_CREATE.
+ */
+public abstract class LocationServiceBase extends Service implements t7.b_2, LifecycleOwner {
+
+   public final o9.u0_2 lifecycleRegistry =
+           new o9.u0_2(this);
+   public volatile r7.k_2 componentManager;
+   public final Object componentLock = new Object();
+   public boolean created = false;
+
+   @Override
+   public final Object b() {
+      // Double-checked creation. The field is volatile so a second thread sees a fully built
+      // manager, and the lock is only taken until one exists.
+      if (this.componentManager == null) {
+         synchronized (this.componentLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new r7.k_2(this);
+            }
+         }
+      }
+      return this.componentManager.b();
+   }
+
+   public final IBinder onBindInternal(Intent intent) {
+      e6.a_2.h(intent, "intent");
+      // Binding counts as ON_START for lifecycle observers. The null binder means clients cannot
+      // bind to this service.
+      this.lifecycleRegistry.b0(Lifecycle.Event.ON_START);
+      return null;
+   }
+
+   public final void onCreateInternal() {
+      this.lifecycleRegistry.b0(Lifecycle.Event.ON_CREATE);
+      super.onCreate();
+
+   }
+
+   public final void onDestroyInternal() {
+      o9.u0_2 registry = this.lifecycleRegistry;
+      // ON_STOP is sent before ON_DESTROY so observers leave the started state before being
+      // destroyed.
+      registry.b0(Lifecycle.Event.ON_STOP);
+      registry.b0(Lifecycle.Event.ON_DESTROY);
+      super.onDestroy();
+   }
+
+   public final void onStartInternal(Intent intent, int startId) {
+      this.lifecycleRegistry.b0(Lifecycle.Event.ON_START);
+      super.onStart(intent, startId);
+   }
+
+   public final int onStartCommandInternal(Intent intent, int flags, int startId) {
+      return super.onStartCommand(intent, flags, startId);
+   }
+
+   @Override
+   public final Lifecycle getLifecycle() {
+      return (LifecycleRegistry) this.lifecycleRegistry.m;
+   }
+
+   @Override
+   public final void onCreate() {
+      // inject the service's dependencies once, before the lifecycle starts
+      if (!this.created) {
+         this.created = true;
+         LocationUpdateServiceInjector injector = (LocationUpdateServiceInjector) b();
+         // The cast only succeeds when the concrete service is LocationUpdateService; any other
+         // subclass throws ClassCastException here.
+         LocationUpdateService service = (LocationUpdateService) this;
+         SingletonComponentImpl singletonComponent = ((ServiceComponentImpl) injector).singletonComponent;
+         service.serviceDependency = (c.e_2) singletonComponent.serviceDependencyProvider.get();
+         new c.b_2((j2.k_2) singletonComponent.constructorDependencyProvider.get());
+      }
+      // Runs on every call, so ON_CREATE is reported even when the injection block is skipped.
+      onCreateInternal();
+   }
+
+   @Override
+   public final void onStart(Intent intent, int startId) {
+      onStartInternal(intent, startId);
+   }
+}

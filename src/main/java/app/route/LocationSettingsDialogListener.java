@@ -1,0 +1,44 @@
+package app.route;
+
+import alexander.tolmachev.mycronygps.MapsActivity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * which picks the action. 0 opens the system location settings, and anything else cancels the
+ * dialog. Both finish the activity.
+ */
+public final class LocationSettingsDialogListener implements DialogInterface.OnClickListener {
+    public LocationSettingsDialogListener(MapsActivity mapsActivity, int i) {
+        this.which = i;
+        this.activity = mapsActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        int zero;
+        // this.which is set at construction. The button id the dialog passes in is not used.
+        int i = this.which;
+        MapsActivity mapsActivity = this.activity;
+        switch (i) {
+            case 0:
+                zero = MapsActivity.zeroConstant;
+                Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
+                mapsActivity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                mapsActivity.finish();
+                return;
+            default:
+                zero = MapsActivity.zeroConstant;
+                Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
+                dialog.cancel();
+                mapsActivity.finish();
+                return;
+        }
+    }
+
+    public final int which;
+    public final MapsActivity activity;
+}

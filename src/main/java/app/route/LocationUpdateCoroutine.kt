@@ -1,0 +1,20 @@
+package app.route
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class LocationUpdateCoroutine(
+    private val viewModel: MapViewModel,
+    private val latitude: Double,
+    private val longitude: Double,
+    private val timestamp: Long
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // The argument order is timestamp, latitude, longitude, which differs from the
+        // constructor's latitude-first order.
+        viewModel.repository.routeDao.insertPoint(
+            timestamp,
+            latitude,
+            longitude
+        )
+    }
+}

@@ -1,0 +1,151 @@
+package app.route;
+
+import alexander.tolmachev.mycronygps.R;
+
+import android.graphics.PointF;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+
+import checks.NullChecks;
+import app.viewbinding.MapBinding;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.yandex.mapkit.ScreenPoint;
+import com.yandex.mapkit.geometry.Point;
+import com.yandex.mapkit.map.BaseMapObjectCollection;
+import com.yandex.mapkit.map.IconStyle;
+import com.yandex.mapkit.map.InputListener;
+import com.yandex.mapkit.map.Map;
+import com.yandex.mapkit.map.MapObjectCollection;
+import com.yandex.mapkit.map.MapWindow;
+import com.yandex.mapkit.map.PlacemarkMapObject;
+import com.yandex.mapkit.map.TextStyle;
+import com.yandex.runtime.image.ImageProvider;
+
+/**
+ * Handles taps on the map to place, move and clear the fragment's single pin. A pin that is
+ * non-null while followLocation is true counts as absent.
+ */
+public final class MapInputListener implements InputListener {
+    public final MapFragment this$0;
+
+    public MapInputListener(MapFragment mapFragment) {
+        this.this$0 = mapFragment;
+    }
+
+    @Override
+    public final void onMapLongTap(Map map, Point point) {
+        NullChecks.checkParameter(map, "map");
+        NullChecks.checkParameter(point, "point");
+        MapFragment mapFragment = this.this$0;
+        PlacemarkMapObject placemarkMapObject = mapFragment.pinMarker;
+        // With no live pin a new one is created; otherwise the existing pin is moved to the tapped
+        // point further down.
+        if (placemarkMapObject == null || mapFragment.followLocation) {
+            MapWindow mapWindow = mapFragment.mapWindow;
+            if (mapWindow == null) {
+                NullChecks.throwUninitialized("mapWindow");
+                throw null;
+            }
+            // The new pin goes at the world position of the window's focus point. If there is no
+            // focus point, or it maps to no world point, the long tap adds nothing.
+            ScreenPoint focusPoint = mapWindow.getFocusPoint();
+            Point point2;
+            if (focusPoint != null) {
+                MapWindow mapWindow2 = mapFragment.mapWindow;
+                if (mapWindow2 == null) {
+                    NullChecks.throwUninitialized("mapWindow");
+                    throw null;
+                }
+                point2 = mapWindow2.screenToWorld(focusPoint);
+            } else {
+                point2 = null;
+            }
+            if (point2 != null) {
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+                spannableStringBuilder.append(mapFragment.r(R.string.saytapaddlocation));
+                spannableStringBuilder.append((CharSequence) ": ");
+                spannableStringBuilder.append((CharSequence) mapFragment.getViewModel().formatLatitude(point2.getLatitude(), false)).append((CharSequence) ", ").append((CharSequence) mapFragment.getViewModel().formatLongitude(point2.getLongitude(), false));
+                String spannableStringBuilder2 = spannableStringBuilder.toString();
+                NullChecks.checkValue(spannableStringBuilder2, "toString(...)");
+                Map fragmentMap = mapFragment.map;
+                if (fragmentMap == null) {
+                    NullChecks.throwUninitialized("map");
+                    throw null;
+                }
+                MapObjectCollection mapObjects = fragmentMap.getMapObjects();
+                ImageProvider fromResource = ImageProvider.fromResource(mapFragment.V(), R.drawable.marker_orange);
+                IconStyle iconStyle = new IconStyle();
+                // Anchor (0.5, 1.0) puts the bottom centre of the icon on the point, so the tip of
+                // the marker marks the location.
+                iconStyle.setAnchor(new PointF((float) 0.5, (float) 1.0));
+                iconStyle.setScale(Float.valueOf((float) 0.06));
+                PlacemarkMapObject addPlacemark = mapObjects.addPlacemark(point2, fromResource, iconStyle);
+                NullChecks.checkValue(addPlacemark, "addPlacemark(...)");
+                addPlacemark.setDraggable(false);
+                addPlacemark.addTapListener(mapFragment.mapObjectTapListener);
+                TextStyle textStyle = new TextStyle();
+                textStyle.setSize(10.0f);
+                // The label sits under the icon, offset 5 below it, at size 10.
+                textStyle.setPlacement(TextStyle.Placement.BOTTOM);
+                textStyle.setOffset(5.0f);
+                addPlacemark.setText(spannableStringBuilder2, textStyle);
+                // Storing the pin and clearing followLocation makes the next long tap move this
+                // pin instead of adding another.
+                mapFragment.pinMarker = addPlacemark;
+                mapFragment.followLocation = false;
+                return;
+            }
+            return;
+        }
+        // Only the position and label change; the icon, its style and the tap listener stay as
+        // they were set at creation.
+        placemarkMapObject.setGeometry(point);
+        SpannableStringBuilder spannableStringBuilder3 = new SpannableStringBuilder();
+        spannableStringBuilder3.append((CharSequence) "Tap to add new location: ");
+        spannableStringBuilder3.append((CharSequence) mapFragment.getViewModel().formatLatitude(point.getLatitude(), false)).append((CharSequence) ", ").append((CharSequence) mapFragment.getViewModel().formatLongitude(point.getLongitude(), false));
+        PlacemarkMapObject placemarkMapObject2 = mapFragment.pinMarker;
+        if (placemarkMapObject2 != null) {
+            placemarkMapObject2.setText(spannableStringBuilder3.toString());
+        } else {
+            NullChecks.throwUninitialized("myPlacemarkMapObject");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onMapTap(Map map, Point point) {
+        NullChecks.checkParameter(map, "map");
+        NullChecks.checkParameter(point, "point");
+        MapFragment mapFragment = this.this$0;
+        // Removing the pin leaves pinMarker pointing at the removed object. Setting followLocation
+        // marks it stale, so the next long tap creates a new pin.
+        if (mapFragment.pinMarker != null && !mapFragment.followLocation) {
+            MapBinding mapBinding = mapFragment.binding;
+            NullChecks.checkNotNull(mapBinding);
+            BaseMapObjectCollection mapObjects = mapBinding.mapView.getMap().getMapObjects();
+            PlacemarkMapObject placemarkMapObject = mapFragment.pinMarker;
+            if (placemarkMapObject == null) {
+                NullChecks.throwUninitialized("myPlacemarkMapObject");
+                throw null;
+            }
+            mapObjects.remove(placemarkMapObject);
+            mapFragment.followLocation = true;
+        }
+        // The bottom sheet is handled on every tap, whether or not a pin was removed.
+        BottomSheetBehavior bottomSheetBehavior = mapFragment.bottomSheetBehavior;
+        if (bottomSheetBehavior == null) {
+            NullChecks.throwUninitialized("bottomSheetBehavior");
+            throw null;
+        }
+        bottomSheetBehavior.D(4);
+        View view = mapFragment.bottomSheetLayout;
+        if (view != null) {
+            // 4 is View.INVISIBLE, so the layout keeps its space but is not drawn.
+            view.setVisibility(4);
+        } else {
+            NullChecks.throwUninitialized("bottomSheetLayout");
+            throw null;
+        }
+    }
+}

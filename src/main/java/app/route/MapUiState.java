@@ -1,0 +1,109 @@
+package app.route;
+
+/**
+ * Holds ten display strings. Equality compares them in declaration order and stops at the first
+ * difference.
+ */
+public final class MapUiState {
+    public final String tvTitle;
+    public final String tvDescription;
+    public final String tvSummaryRight;
+    public final String tvSummary;
+    public final String tvSummaryText;
+    public final String tvSummary2;
+    public final String tvSummaryText2;
+    public final String tvSummary2Right;
+    public final String tvSummary3;
+    public final String tvSummary3Right;
+
+    /**
+     * All ten parameters are String, so swapping two arguments still compiles. Pass them in field
+     * order.
+     */
+    public MapUiState(String tvTitle, String tvDescription, String tvSummaryRight, String tvSummary, String tvSummaryText, String tvSummary2, String tvSummaryText2, String tvSummary2Right, String tvSummary3, String tvSummary3Right) {
+        e6.a_2.h(tvTitle, "tvTitle");
+        e6.a_2.h(tvDescription, "tvDescription");
+        e6.a_2.h(tvSummaryRight, "tvSummaryRight");
+        e6.a_2.h(tvSummary, "tvSummary");
+        e6.a_2.h(tvSummaryText, "tvSummaryText");
+        e6.a_2.h(tvSummary2, "tvSummary2");
+        e6.a_2.h(tvSummaryText2, "tvSummaryText2");
+        e6.a_2.h(tvSummary2Right, "tvSummary2Right");
+        e6.a_2.h(tvSummary3, "tvSummary3");
+        e6.a_2.h(tvSummary3Right, "tvSummary3Right");
+        this.tvTitle = tvTitle;
+        this.tvDescription = tvDescription;
+        this.tvSummaryRight = tvSummaryRight;
+        this.tvSummary = tvSummary;
+        this.tvSummaryText = tvSummaryText;
+        this.tvSummary2 = tvSummary2;
+        this.tvSummaryText2 = tvSummaryText2;
+        this.tvSummary2Right = tvSummary2Right;
+        this.tvSummary3 = tvSummary3;
+        this.tvSummary3Right = tvSummary3Right;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MapUiState)) {
+            return false;
+        }
+        MapUiState other = (MapUiState) obj;
+        String str = other.tvTitle;
+        // A field added to this class must be added to equals, hashCode and toString alike, or
+        // equal states could hash differently.
+        if (!e6.a_2.c(this.tvTitle, str)) {
+            return false;
+        }
+        if (!e6.a_2.c(this.tvDescription, other.tvDescription)) {
+            return false;
+        }
+        if (!e6.a_2.c(this.tvSummaryRight, other.tvSummaryRight)) {
+            return false;
+        }
+        if (!e6.a_2.c(this.tvSummary, other.tvSummary)) {
+            return false;
+        }
+        if (!e6.a_2.c(this.tvSummaryText, other.tvSummaryText)) {
+            return false;
+        }
+        if (!e6.a_2.c(this.tvSummary2, other.tvSummary2)) {
+            return false;
+        }
+        if (!e6.a_2.c(this.tvSummaryText2, other.tvSummaryText2)) {
+            return false;
+        }
+        if (!e6.a_2.c(this.tvSummary2Right, other.tvSummary2Right)) {
+            return false;
+        }
+        if (!e6.a_2.c(this.tvSummary3, other.tvSummary3)) {
+            return false;
+        }
+        return e6.a_2.c(this.tvSummary3Right, other.tvSummary3Right);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fields are folded in with multiplier 31 in declaration order, so reordering them changes
+        // every hash value.
+        int i = this.tvTitle.hashCode() * 31;
+        int d = FileNameFormatter.combineHash(this.tvDescription, i, 31);
+        int d1 = FileNameFormatter.combineHash(this.tvSummaryRight, d, 31);
+        int d2 = FileNameFormatter.combineHash(this.tvSummary, d1, 31);
+        int d3 = FileNameFormatter.combineHash(this.tvSummaryText, d2, 31);
+        int d4 = FileNameFormatter.combineHash(this.tvSummary2, d3, 31);
+        int d5 = FileNameFormatter.combineHash(this.tvSummaryText2, d4, 31);
+        int d6 = FileNameFormatter.combineHash(this.tvSummary2Right, d5, 31);
+        int d7 = FileNameFormatter.combineHash(this.tvSummary3, d6, 31);
+        return this.tvSummary3Right.hashCode() + d7;
+    }
+
+    @Override
+    public final String toString() {
+        // Prints every field, including all the displayed text.
+        return "MapUiState(tvTitle=" + this.tvTitle + ", tvDescription=" + this.tvDescription + ", tvSummaryRight=" + this.tvSummaryRight + ", tvSummary=" + this.tvSummary + ", tvSummaryText=" + this.tvSummaryText + ", tvSummary2=" + this.tvSummary2 + ", tvSummaryText2=" + this.tvSummaryText2 + ", tvSummary2Right=" + this.tvSummary2Right + ", tvSummary3=" + this.tvSummary3 + ", tvSummary3Right=" + this.tvSummary3Right + ")";
+    }
+}

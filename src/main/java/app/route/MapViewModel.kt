@@ -1,0 +1,885 @@
+package app.route
+
+import android.content.ContentUris
+import android.database.Cursor
+import android.database.SQLException
+import android.location.Location
+import android.media.ExifInterface
+import android.media.MediaActionSound
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import data.Route
+import data.RoutePoint
+import document.DocumentEntry
+import gpx.DocumentParser
+import gpx.GpxReader
+import gpx.KmzParser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import parser.ParseHandler
+import service.LocationRepository
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.Executors
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+class MapViewModel(private val repository: RepositoryHolder,
+                   private val filerepository: ImageSaver2,
+                   private val serviceRepository: LocationRepository) : ViewModel() {
+
+    var routeFileName: String = ""
+    private val shutterSound = MediaActionSound()
+    var activeRouteId: Long = -1L
+    var followLocation = true
+    private var importMessage = ""
+
+    var tripTimeText: String? = "00:00:00"
+    var movingTimeText: String? = "00:00:00"
+
+    private var mapCenter = LatLng(0.0, 0.0)
+
+    val trackLiveData = MutableLiveData<Any>()
+    val waypointLiveData = MutableLiveData<Any>()
+
+    private var importedPoints = ArrayList<RoutePoint>()
+    private var importedWaypoints: List<RoutePoint> = ArrayList()
+    private var selectedPoints = ArrayList<RoutePoint>()
+    private val markers = ArrayList<Any>()
+
+    /**
+     * This is kept equal to the value set in resetStatistics.
+     */
+    var tripMinAltitude = 1E18
+    var totalTimeText: String? = "00:00:00"
+    var addressText: String? = ""
+    var startAddress: String? = ""
+    private var endAddress = ""
+    private var importedDescription = ""
+    private var searchQuery = ""
+    var pendingRouteId = -1L
+    var selectedRouteId = -1L
+
+    var lastLocation: Location = Location("fused")
+    var centerLocation: Location? = Location("fused")
+    var gpsLocation: Location? = Location("GPS")
+    private val fusedLocation = Location("fused")
+
+    private var zoomLevel = 12.0f
+    private var autoCenter = true
+    private var accuracyThreshold = 10.0f
+    var exportFormat: String = ""
+    var shareText: String? = ""
+    var mapType = 1
+    var minSpeed = 6.0
+    var updateInterval = 15
+    private var lastSavedPointId = -1L
+
+    private val _showProgress = MutableStateFlow(false)
+    val showProgress: StateFlow<Boolean> = _showProgress.asStateFlow()
+    private val _routeLoaded = MutableStateFlow(false)
+    val routeLoaded: StateFlow<Boolean> = _routeLoaded.asStateFlow()
+
+    val speedLiveData = MutableLiveData<Any>()
+    val distanceLiveData = MutableLiveData<Any>()
+
+    private val _selectedPoint = MutableStateFlow<Any?>(null)
+    val selectedPoint: StateFlow<Any?> = _selectedPoint.asStateFlow()
+    private val _importing = MutableStateFlow(false)
+    val importing: StateFlow<Boolean> = _importing.asStateFlow()
+
+    private var routeFingerprints = ArrayList<RouteFingerprint>()
+
+    /**
+     * loadRoutes replaces this reference. A collector holding the earlier flow keeps seeing null.
+     */
+    var routes: StateFlow<List<Route>?> = MutableStateFlow<List<Route>?>(null).asStateFlow()
+    var routePoints: StateFlow<ArrayList<RoutePoint>> = MutableStateFlow(ArrayList<RoutePoint>()).asStateFlow()
+    var selectedRouteFlow: StateFlow<Route?> = MutableStateFlow<Route?>(null).asStateFlow()
+    val pendingMarkers = ArrayList<Any>()
+    var startPoint: StateFlow<LatLng?> = MutableStateFlow<LatLng?>(null).asStateFlow()
+    var endPoint: StateFlow<LatLng?> = MutableStateFlow<LatLng?>(null).asStateFlow()
+    var elevationData: LiveData<Any> = MutableLiveData()
+
+    private val lastLocationFlow = MutableStateFlow<Location?>(null)
+    val messageLiveData = MutableLiveData<Any>()
+
+    val circleCenter = MutableStateFlow<LatLng?>(null)
+    val cameraTarget = MutableStateFlow<LatLng?>(null)
+    val selectedMarker = MutableStateFlow<Any?>(null)
+    val elapsedTime = MutableStateFlow(0L)
+    val currentSpeed = MutableStateFlow(0.0f)
+    /**
+     * As a signed 32-bit ARGB value this is 0xFF000000, opaque black.
+     */
+    val trackColor = MutableStateFlow(-16777216)
+    val highlightedPointId = MutableStateFlow(-1L)
+
+    /**
+     * A value is emitted only after the target has stayed unchanged for one second. Changes every
+     * 500 ms emit nothing until they stop.
+     */
+    @OptIn(FlowPreview::class)
+    val debouncedCameraTarget: Flow<LatLng?> = cameraTarget.debounce(1.toDuration(DurationUnit.SECONDS))
+
+    private val titleText = MutableStateFlow<String?>("")
+    private val descriptionText = MutableStateFlow<String?>("")
+    private val distanceText = MutableStateFlow<String?>("")
+    private val durationText = MutableStateFlow<String?>("")
+    private val pauseText = MutableStateFlow<String?>("")
+    private val averageSpeedText = MutableStateFlow<String?>("")
+    private val maxSpeedText = MutableStateFlow<String?>("")
+    private val ascentText = MutableStateFlow<String?>("")
+    private val descentText = MutableStateFlow<String?>("")
+    private val altitudeText = MutableStateFlow<String?>("")
+
+    /**
+     * The index order must match the RouteDetails constructor. Eager sharing keeps the value
+     * current even with no collector.
+     */
+    val routeDetails: StateFlow<RouteDetails> = combine(titleText, descriptionText, distanceText, durationText,
+        pauseText, averageSpeedText, maxSpeedText, ascentText, descentText, altitudeText) { values ->
+        RouteDetails(values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7],
+            values[8], values[9])
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, RouteDetails("", "", "", "", "", "", "", "", "", ""))
+
+    val labels: StateFlow<LabelPair> = combine(MutableStateFlow(""), MutableStateFlow("")) { values ->
+        LabelPair(values[0], values[1])
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, LabelPair("", ""))
+
+    val imageCount = MutableStateFlow(-1)
+    val matchedImageCount = MutableStateFlow(-1)
+
+    val photoMatch: StateFlow<PhotoMatch> = combine(imageCount, matchedImageCount) { values ->
+        PhotoMatch(values[0], values[1])
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, PhotoMatch(-1, -1))
+
+    private val _snapshotRequested = MutableStateFlow(false)
+    val snapshotRequested: StateFlow<Boolean> = _snapshotRequested.asStateFlow()
+
+    val exportResult = MutableLiveData<Any>()
+    val importResult = MutableLiveData<Any>()
+
+    /**
+     * With no replay and no buffer, emit suspends until every subscriber takes the array. With no
+     * subscribers the value is dropped.
+     */
+    private val _mapPadding = MutableSharedFlow<FloatArray>(0, 0, BufferOverflow.SUSPEND)
+    val mapPadding: SharedFlow<FloatArray> = _mapPadding.asSharedFlow()
+
+    val toastMessage = MutableLiveData<Any>()
+    val shareIntent = MutableLiveData<Any>()
+    val navigation = MutableLiveData<Any>()
+
+    /**
+     * Loading runs on its own thread so the constructor does not wait for it.
+     */
+    init {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute { shutterSound.load(MediaActionSound.SHUTTER_CLICK) }
+    }
+
+    var recording = false
+    private var initialized = false
+
+    /**
+     * The routes load on IO, so construction returns before they are available.
+     */
+    init {
+        viewModelScope.launch(Dispatchers.IO) { loadRoutes() }
+    }
+
+    lateinit var currentRoute: Route
+    lateinit var exportRoute: Route
+    lateinit var filePath: File
+    private var editRoute: Route? = null
+
+    private var routeNameInput: String? = null
+
+    private var trackingJob: Job? = null
+    private var timerJob: Job? = null
+    private var saveJob: Job? = null
+
+    private var cacheFile: File? = null
+
+    var debugMode = false
+    var importRunning = false
+    var mapSettings: MapSettings? = null
+    var keepScreenOn = false
+
+    // Statistics of the current trip
+    var lastLatLng: LatLng? = null
+    var lastAltitude = 0.0
+    var tripDistance = 0.0
+    var tripStartTime = 0L
+    var tripAscent = 0.0
+    var tripVerticalSpeed = 0.0
+    var currentAltitude = 0.0
+    var tripElevation = 0.0
+    var tripDescent = 0.0
+    var tripMovingSpeed = 0.0
+    var tripMaxAltitude = 0.0
+    var tripAverageSpeed = 0.0
+    var tripMaxSpeed = 0.0f
+    var tripMovingTime = 0L
+    var tripPauseTime = 0L
+    var tripLastUpdate = 0L
+
+    // Statistics of the whole route
+    var totalDistance = 0.0
+    var totalStartTime = 0L
+    var totalAscent = 0.0
+    var totalDescent = 0.0
+    var totalAverageSpeed = 0.0
+    var totalMaxSpeed = 0.0f
+    var totalMovingTime = 0L
+    var totalPauseTime = 0L
+    var totalLastUpdate = 0L
+
+    var bearing = 0.0f
+    var selectedTab = 0
+    private var exporting = false
+
+    // Values collected while parsing an imported route file
+    private var importedName: String? = null
+    private var importedWaypointCount = 0
+    private var importedPointCount = 0
+    private var importedDistance = 0.0
+    private var importedCalculatedDistance = 0.0
+    private var importedMaxSpeed = 0.0f
+    private var importedStartTime = 0L
+    private var importedEndTime = 0L
+    private var importedDuration = 0L
+    private var importedMovingTime = 0L
+    private var importedPauseTime = 0L
+
+    var importDocument: DocumentEntry? = null
+    private var exportDocument: DocumentEntry? = null
+
+    private var photosLoaded = false
+    var permissionsGranted = false
+
+    var startLatLng: LatLng? = null
+    var endLatLng: LatLng? = null
+
+    private var accuracy = 0.0f
+    private var routeLiveData: LiveData<Any>? = null
+    private var duplicateCount = 0.0f
+    private var tilt = 0.0f
+    private var mapBearing = 0.0f
+    private var centerLatitude = 0.0
+    private var centerLongitude = 0.0
+    private var importFinished = false
+    private var cancelRequested = false
+    private var boundsReady = false
+    private var routeBounds: LatLngBounds? = null
+    private var lastTimestamp = 0L
+    private var pointLatitude = 0.0
+    private var pointLongitude = 0.0
+    private var showPhotos = false
+    private var showWaypoints = false
+
+    var routeSelected = false
+    var trackWidth = 0
+    var trackColorIndex = 0
+    var waypointColorIndex = 0
+    var markerSize = 0
+
+    var nightMode = false
+    var satelliteView = false
+    private var traffic = false
+    var coordinateFormat = 0
+    var showScale = false
+    var photoRadius = 0
+    var routeStartTime = 0L
+    private var trackSegment: TrackSegment? = null
+    var offline = false
+
+    /**
+     * Milliseconds are dropped by whole-second division, so SSS always prints 000. For example,
+     * 1234 becomes epoch second 1.
+     */
+    private fun formatTimestamp(millis: Long): String {
+        val time = LocalDateTime.ofInstant(Instant.ofEpochSecond(millis / 1000, 0L), ZoneId.systemDefault())
+        val formatter = DateTimeFormatter.ofPattern("uuuu-MM-dd'T'HH:mm:ss:SSS'Z'")
+        return formatter.format(time)
+    }
+
+    private fun formatOffsetTime(millis: Long, flags: Long): String {
+        val text: String
+        // With non-zero flags the low three bits are cleared and rebuilt from them: bit 4 if flags
+        // has 4, then bit 2, or else bit 1. Flags 2 and 1 never both land. For millis 1005 and
+        // flags 3 this gives 1000 or 2 = 1002, logged in octal as 1752, so the last octal digit
+        // shows the bits. The mask has 15 hex digits, so it also clears the top four bits. This
+        // branch keeps milliseconds, and the other one truncates to whole seconds.
+        if (flags != 0L) {
+            // The lowest three bits of the time carry the given flags
+            var time = millis and 0xffffffffffffff8L
+            if (flags and 4L > 0L) {
+                time = time or 4L
+            }
+            if (flags and 2L > 0L) {
+                time = time or 2L
+            } else if (flags and 1L > 0L) {
+                time = time or 1L
+            }
+            val octal = time.toString(8)
+            Log.w("HeccjNehbcnj", "Time FlagToSet $octal")
+            text = ZonedDateTime.ofInstant(Instant.ofEpochMilli(time), TimeZone.getDefault().toZoneId())
+                .toOffsetDateTime().toString()
+        } else {
+            text = ZonedDateTime.ofInstant(Instant.ofEpochSecond(millis / 1000, 0L), ZoneId.systemDefault())
+                .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+        }
+        return text
+    }
+
+    /**
+     * The parse runs on the caller's thread. The stream is opened once only to pick the format,
+     * then reopened for parsing. A missing file during the peek leaves isZip false. Only
+     * IOException is caught around the parse.
+     */
+    fun loadGeoPointDtos(routeId: Long, uri: Uri?, document: DocumentEntry?, documents: Map<String, DocumentEntry>?,
+                         fileName: String?, cacheDir: File) {
+        importMessage = ""
+        var isZip = false
+        importFinished = false
+        cacheFile = ImageSaver2.cacheFile(cacheDir, fileName)
+        val handler = RouteImportHandler(this, routeId)
+        var parseHandler: ParseHandler = handler
+        handler.start(null)
+        // With a null uri nothing is parsed, but the handler has already been started and
+        // cacheFile is set.
+        if (uri != null) {
+            var input: BufferedInputStream? = null
+            try {
+                input = BufferedInputStream(filerepository.contentResolver.openInputStream(uri))
+                // A true result switches to KmzParser over the cache file and passes true to
+                // openImportStream.
+                isZip = com.bumptech.glide.d_2.A(input)
+            } catch (e: FileNotFoundException) {
+                Log.d("HeccjNehbcnj", "filenotfound " + e.localizedMessage)
+            } finally {
+                GpxReader.closeQuietly(input)
+            }
+            // The parser is chosen in this order: KmzParser for zip input, then DocumentParser
+            // when a document is given, else the import handler reads the stream itself.
+            if (isZip) {
+                val file = ImageSaver2.cacheFile(cacheDir, fileName)
+                cacheFile = file
+                parseHandler = KmzParser(file, null, handler)
+            } else if (document != null) {
+                parseHandler = DocumentParser(document, documents, handler)
+            }
+            var stream: BufferedInputStream? = null
+            try {
+                stream = filerepository.openImportStream(cacheDir, uri, fileName, isZip)
+                GpxReader.parse(stream, parseHandler)
+            } catch (e: IOException) {
+                Log.d("HeccjNehbcnj", "loadGeoPointDtos: Cannot open " + uri + " " + e.localizedMessage)
+            } finally {
+                GpxReader.closeQuietly(stream)
+            }
+        }
+    }
+
+    fun clear() {
+        debugMode = false
+    }
+
+    /**
+     * toInt truncates toward zero. For 48.1234 this gives degrees 48, minutes 7.404 and seconds
+     * 444.24 - 420 = 24.24, so format 1 prints "48° 7.4040′N" and format 2 prints "48° 7′
+     * 24.24″N". For negative input, degrees, minutes and seconds keep a minus sign next to S.
+     * Unknown formats fall back to decimal degrees, and usLocale forces a dot separator.
+     */
+    fun formatLatitude(latitude: Double, usLocale: Boolean): String {
+        val hemisphere = if (latitude >= 0.0) "N" else "S"
+        var locale = Locale.getDefault()
+        if (usLocale) {
+            locale = Locale.US
+        }
+        val degrees = latitude.toInt().toDouble()
+        val fraction = latitude - degrees
+        val minutesPerDegree = 60.0
+        val minutes = fraction * minutesPerDegree
+        val wholeMinutes = minutes.toInt().toDouble()
+        // Rounding is HALF_EVEN to four places. The format string pads the zeros back.
+        val decimalMinutes = BigDecimal(minutes).setScale(4, RoundingMode.HALF_EVEN).stripTrailingZeros().toDouble()
+        val seconds = BigDecimal(fraction * 3600 - minutesPerDegree * wholeMinutes)
+            .setScale(2, RoundingMode.HALF_EVEN).stripTrailingZeros().toDouble()
+        return when (coordinateFormat) {
+            0 -> String.format(locale, "%.7f\u00b0%s", latitude, hemisphere)
+            1 -> String.format(locale, "%.0f\u00b0 %.4f\u2032%s", degrees, decimalMinutes, hemisphere)
+            2 -> String.format(locale, "%.0f\u00b0 %.0f\u2032 %.2f\u2033%s", degrees, wholeMinutes, seconds, hemisphere)
+            else -> String.format(locale, "%.7f\u00b0%s", latitude, hemisphere)
+        }
+    }
+
+    fun formatLongitude(longitude: Double, usLocale: Boolean): String {
+        val hemisphere = if (longitude >= 0.0) "E" else "W"
+        var locale = Locale.getDefault()
+        if (usLocale) {
+            locale = Locale.US
+        }
+        val degrees = longitude.toInt().toDouble()
+        val fraction = longitude - degrees
+        val minutesPerDegree = 60.0
+        val minutes = fraction * minutesPerDegree
+        val wholeMinutes = minutes.toInt().toDouble()
+        val decimalMinutes = BigDecimal(minutes).setScale(4, RoundingMode.HALF_EVEN).stripTrailingZeros().toDouble()
+        val seconds = BigDecimal(fraction * 3600 - minutesPerDegree * wholeMinutes)
+            .setScale(2, RoundingMode.HALF_EVEN).stripTrailingZeros().toDouble()
+        return when (coordinateFormat) {
+            0 -> String.format(locale, "%.7f\u00b0%s", longitude, hemisphere)
+            1 -> String.format(locale, "%.0f\u00b0 %.4f\u2032%s", degrees, decimalMinutes, hemisphere)
+            2 -> String.format(locale, "%.0f\u00b0 %.0f\u2032 %.2f\u2033%s", degrees, wholeMinutes, seconds, hemisphere)
+            else -> String.format(locale, "%.7f\u00b0%s", longitude, hemisphere)
+        }
+    }
+
+    /**
+     * pauseText is always cleared here. Each assignment can produce its own combined emission, so
+     * observers may briefly see new and old fields together.
+     */
+    fun setRouteDetails(title: String, descr: String, distance: String?, duration: String?, averageSpeed: String?,
+                        maxSpeed: String?, ascent: String?, descent: String?, altitude: String?) {
+        titleText.value = title
+        descriptionText.value = descr
+        distanceText.value = distance
+        pauseText.value = ""
+        durationText.value = duration
+        averageSpeedText.value = averageSpeed
+        maxSpeedText.value = maxSpeed
+        ascentText.value = ascent
+        descentText.value = descent
+        altitudeText.value = altitude
+    }
+
+    /**
+     * centerLocation must be non-null, or this throws.
+     */
+    fun updateCircle() {
+        val center = LatLng(centerLocation!!.latitude, centerLocation!!.longitude)
+        circleCenter.value = center
+        Log.e("HeccjNehbcnj", "Circle state " + centerLocation!!.latitude + " " + centerLocation!!.longitude)
+    }
+
+    /**
+     * This waits without cancelling and clears the reference either way. cancelTrackingJob cancels
+     * instead.
+     */
+    suspend fun awaitTimerJob() {
+        if (timerJob?.isActive == true) {
+            timerJob?.join()
+        }
+        timerJob = null
+    }
+
+    suspend fun awaitSaveJob() {
+        if (saveJob?.isActive == true) {
+            saveJob?.join()
+        }
+        saveJob = null
+    }
+
+    fun setMapPadding(left: Float, top: Float, right: Float, bottom: Float) {
+        viewModelScope.launch {
+            _mapPadding.emit(floatArrayOf(left, top, right, bottom))
+        }
+    }
+
+    /**
+     * The flag is never reset here. Once it is true, later calls change nothing, because StateFlow
+     * ignores equal values.
+     */
+    fun requestSnapshot() {
+        viewModelScope.launch {
+            delay(32L)
+            _snapshotRequested.value = true
+        }
+    }
+
+    fun refreshRoutes() {
+        viewModelScope.launch { loadRoutes() }
+    }
+
+    fun updateLocation(location: Location?) {
+        serviceRepository.currentLocation.value = location
+        lastLocationFlow.value = location
+    }
+
+    fun requestCancel() {
+        cancelRequested = true
+    }
+
+    suspend fun cancelTrackingJob() {
+        if (trackingJob?.isActive == true) {
+            trackingJob?.cancelAndJoin()
+        }
+        trackingJob = null
+    }
+
+    /**
+     * Trip and total start times share one now, which is the current time only while recording,
+     * else 0. Totals reset only when includeTotals is true.
+     */
+    fun resetStatistics(includeTotals: Boolean) {
+        lastLatLng = null
+        lastAltitude = 0.0
+        tripTimeText = "00:00:00"
+        tripDistance = 0.0
+        val now = if (recording) System.currentTimeMillis() else 0L
+        tripStartTime = now
+        tripAscent = 0.0
+        tripVerticalSpeed = 0.0
+        currentAltitude = 0.0
+        tripElevation = 0.0
+        tripDescent = 0.0
+        tripMovingSpeed = 0.0
+        tripMinAltitude = 1E18
+        tripMaxAltitude = 0.0
+        tripAverageSpeed = 0.0
+        tripMaxSpeed = 0.0f
+        tripMovingTime = 0L
+        tripPauseTime = 0L
+        tripLastUpdate = 0L
+        if (includeTotals) {
+            totalTimeText = "00:00:00"
+            totalDistance = 0.0
+            totalStartTime = if (!recording) 0L else now
+            totalAscent = 0.0
+            totalDescent = 0.0
+            totalAverageSpeed = 0.0
+            totalMaxSpeed = 0.0f
+            totalMovingTime = 0L
+            totalPauseTime = 0L
+            totalLastUpdate = 0L
+        }
+    }
+
+    /**
+     * This is fire-and-forget. The caller learns of neither completion nor failure.
+     */
+    fun saveRouteData(route: Route?, fileName: String, clear: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            filerepository.exportRoute(route, fileName, clear)
+        }
+    }
+
+    fun exportRouteFile(route: Route?, fileName: String, src: File, clear: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            filerepository.exportRoute(route, fileName, src, clear)
+        }
+    }
+
+    // Adds geotagged pictures that were taken near a titled route point to that point
+    suspend fun matchImagesToRoute(routeId: Long, year: Int?, month: Int?, day: Int?) {
+        // The permission check only logs. The query runs either way.
+        val matchedUris = ArrayList<String>()
+        val images = ArrayList<GeoImage>()
+        val context = filerepository.context
+        if (com.bumptech.glide.e_2.a(context, "android.permission.READ_MEDIA_IMAGES") == 0
+            && com.bumptech.glide.e_2.a(context, "android.permission.ACCESS_MEDIA_LOCATION") == 0) {
+            Log.w("HeccjNehbcnj", "READ_MEDIA_IMAGES && ACCESS_MEDIA_LOCATION permissions granted!")
+        } else {
+            Log.e("HeccjNehbcnj", "Permissions not granted!")
+        }
+        // month is taken as zero-based, so month 0 becomes month 1. If any part is null, null is
+        // passed as the date.
+        val date = if (year != null && month != null && day != null) {
+            LocalDate.of(year, month + 1, day)
+        } else {
+            null
+        }
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+            "MyCronyGPSImages")
+        val folderPath = folder.toString().lowercase(Locale.getDefault())
+        val name = folder.name
+        Log.w("HeccjNehbcnj", "get images $folder $name")
+        var cursor: Cursor? = null
+        try {
+            if (Build.VERSION.SDK_INT >= 29) {
+                cursor = filerepository.queryImages(date)
+                if (cursor == null) {
+                    Log.e("HeccjNehbcnj", "cursor null")
+                } else if (cursor.moveToFirst()) {
+                    do {
+                        val image = GeoImage()
+                        val contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                        image.uri = ContentUris.withAppendedId(contentUri,
+                            cursor.getLong(cursor.getColumnIndexOrThrow("_id"))).toString()
+                        val imageUri = Uri.withAppendedPath(contentUri,
+                            cursor.getString(cursor.getColumnIndexOrThrow("_id")))
+                        val latLong = floatArrayOf(0.0f, 0.0f)
+                        val coordinates = doubleArrayOf(0.0, 0.0)
+                        // Opening the original keeps the location in the EXIF data. Without
+                        // ACCESS_MEDIA_LOCATION the platform refuses this open. Only IOException
+                        // is caught, so other exceptions leave the function.
+                        val originalUri = MediaStore.setRequireOriginal(imageUri)
+                        val stream = filerepository.contentResolver.openInputStream(originalUri)
+                        if (stream == null) {
+                            Log.w("HeccjNehbcnj", "Got a null input stream for $originalUri")
+                        } else {
+                            val hasLatLong = ExifInterface(stream).getLatLong(latLong)
+                            coordinates[0] = latLong[0].toDouble()
+                            coordinates[1] = latLong[1].toDouble()
+                            stream.close()
+                            image.latitude = coordinates[0]
+                            image.longitude = coordinates[1]
+                            if (hasLatLong) {
+                                images.add(image)
+                            }
+                        }
+                    } while (cursor.moveToNext())
+                }
+            } else {
+                cursor = filerepository.queryImages(date)
+                if (cursor == null) {
+                    Log.e("HeccjNehbcnj", "cursor null")
+                } else if (cursor.moveToFirst()) {
+                    do {
+                        val image = GeoImage()
+                        val idColumn = cursor.getColumnIndexOrThrow("_id")
+                        val latitudeColumn = cursor.getColumnIndexOrThrow("latitude")
+                        val longitudeColumn = cursor.getColumnIndexOrThrow("longitude")
+                        val id = cursor.getString(cursor.getColumnIndexOrThrow("_id")).toString()
+                        Log.e("HeccjNehbcnj", id)
+                        // Below API 29 the stored uri is the bare _id string, not a content URI as
+                        // on the newer branch. Uris from the two branches never compare equal.
+                        image.uri = id
+                        val latitude = cursor.getFloat(latitudeColumn)
+                        val longitude = cursor.getFloat(longitudeColumn)
+                        val coordinates = doubleArrayOf(latitude.toDouble(), longitude.toDouble())
+                        Log.w("HeccjNehbcnj", "${coordinates[0]} ${coordinates[1]}")
+                        image.latitude = coordinates[0]
+                        image.longitude = coordinates[1]
+                        // A coordinate of exactly -1.0 is treated as missing, so such an image is
+                        // dropped.
+                        if (latitude != -1.0f && longitude != -1.0f) {
+                            images.add(image)
+                        }
+                    } while (cursor.moveToNext())
+                }
+            }
+        } catch (e: IOException) {
+            Log.e("HeccjNehbcnj", "Caught exception " + e.localizedMessage)
+        } finally {
+            cursor?.close()
+        }
+        val foundImages = images.size
+        var matched = 0
+        val points = repository.locationDao.getTitledPoints(routeId)
+        Log.w("HeccjNehbcnj", "Route Points: " + points.size)
+        for (point in points) {
+            Log.w("HeccjNehbcnj", ": " + point.title)
+            // An empty photos string stays an empty list rather than becoming [""].
+            var photoUris: MutableList<String> = emptyList<String>().toMutableList()
+            if (point.photos.isNotEmpty()) {
+                photoUris = point.photos.split(",").toMutableList()
+            }
+            for (image in images) {
+                val delta = com.bumptech.glide.e_2.p(point.latitude, point.longitude, image.latitude, image.longitude)
+                // The threshold is photoRadius divided by 1000, so 250 gives 0.25. An image
+                // already listed on the point is skipped.
+                if (delta <= photoRadius.toDouble() / 1000 && !photoUris.contains(image.uri)) {
+                    Log.w("HeccjNehbcnj", "Delta Distance $delta Route $photoUris uri ${image.uri}")
+                    matchedUris.add(image.uri)
+                    // This counts point-image pairs, not images. Three images near each of two
+                    // points give imageCount 3 and matchedImageCount 6.
+                    matched++
+                }
+            }
+            // The database is written only when this point gained new pictures. Both lists are
+            // cleared afterwards, so matches never carry over to the next point.
+            if (matchedUris.size > 0) {
+                photoUris.addAll(matchedUris)
+                repository.locationDao.updatePhotos(photoUris.joinToString(","), point.id.toInt())
+            }
+            photoUris.clear()
+            matchedUris.clear()
+        }
+        // Both counts stay at -1 until a run finishes. photoMatch starts as (-1, -1) as well.
+        imageCount.value = foundImages
+        matchedImageCount.value = matched
+    }
+
+    suspend fun importRoute(route: Route, request: ImportRequest) {
+        val routeId = repository.routeDao.insert(route)
+        val documents = request.documents
+        val fileName = request.fileName
+        // The documents map must be keyed by lowercased names, because the lookup lowercases with
+        // the default locale.
+        val document = documents[fileName.lowercase(Locale.getDefault())]
+        val uri = document?.uri
+        // The fields are reset before parsing because loadGeoPointDtos runs synchronously with a
+        // handler built on this view model, and the fields are read as soon as it returns. An id
+        // of -1 skips all of this and leaves the fields unchanged.
+        if (routeId != -1L) {
+            importedPoints = ArrayList()
+            importedWaypoints = ArrayList()
+            importedName = ""
+            importedWaypointCount = 0
+            importedPointCount = 0
+            importedDistance = 0.0
+            importedCalculatedDistance = 0.0
+            importedMaxSpeed = 0.0f
+            importedStartTime = 0L
+            importedEndTime = 0L
+            importedDuration = 0L
+            importedMovingTime = 0L
+            importedPauseTime = 0L
+            loadGeoPointDtos(routeId, uri, request.document, documents, fileName, request.cacheDir)
+            // The distance from the file wins. Only when it is 0 is the computed one used: file
+            // 0.0 and computed 12.5 gives 12.5.
+            val calculatedDistance = importedCalculatedDistance
+            if (calculatedDistance > 0.0 && importedDistance == 0.0) {
+                importedDistance = calculatedDistance
+            }
+            // A null name hashes to 0. A route counts as a duplicate when a known fingerprint has
+            // the same point count and the same name hash, even if the points differ.
+            val nameHash = importedName?.hashCode() ?: 0
+            var duplicate = false
+            for (fingerprint in routeFingerprints) {
+                if (fingerprint.pointCount == importedPointCount && fingerprint.nameHash == nameHash) {
+                    duplicateCount += 1.0f
+                    Log.e("HeccjNehbcnj", "Duplicate! $importedName")
+                    duplicate = true
+                }
+            }
+            val pointCount = importedPointCount
+            // A route with no points or a duplicate keeps no points, and its just-inserted route
+            // row is deleted.
+            if (pointCount > 0 && !duplicate) {
+                // The fingerprint is added before any database write, so a second file with the
+                // same count and name is caught as a duplicate within the same session.
+                routeFingerprints.add(RouteFingerprint(0L, pointCount, nameHash))
+                try {
+                    val list = importedPoints
+                    viewModelScope.launch(Dispatchers.IO) { repository.insertPoints(list) }
+                } catch (e: SQLException) {
+                    val message = e.localizedMessage
+                    if (message != null) {
+                        Log.d("HeccjNehbcnj", message)
+                    }
+                }
+                Log.w("HeccjNehbcnj",
+                    "ROUTE POINTS $importedName  $importedPointCount $importedWaypointCount $importedDistance")
+                // The imported fields are copied into locals before launching, so a later import
+                // that resets them cannot change what this write stores. The points insert and
+                // this update are separate launches with no ordering between them.
+                val name = importedName.toString()
+                val now = System.currentTimeMillis()
+                val description = importedDescription
+                val distance = importedDistance
+                val startTime = importedStartTime
+                val endTime = importedEndTime
+                val duration = importedDuration
+                val movingTime = importedMovingTime
+                val pauseTime = importedPauseTime
+                val maxSpeed = importedMaxSpeed
+                val count = importedPointCount
+                viewModelScope.launch(Dispatchers.IO) {
+                    repository.updateImportedRoute(routeId, name, now, description, distance, startTime, endTime,
+                        duration, movingTime, pauseTime, maxSpeed, count, nameHash)
+                }
+            } else {
+                viewModelScope.launch(Dispatchers.IO) { repository.deleteRoute(routeId) }
+            }
+        }
+    }
+
+    fun updatePoint(point: RoutePoint?) {
+        viewModelScope.launch(Dispatchers.IO) { repository.updatePoint(point) }
+    }
+
+    /**
+     * The suspending stateIn waits for the first list and keeps collecting for the life of
+     * viewModelScope. Each call starts another collection and replaces routes.
+     */
+    suspend fun loadRoutes() {
+        routes = repository.routeDao.getNamedRoutes().stateIn(viewModelScope)
+        val value = routes.value
+        if (value != null) {
+            for (route in value) {
+                if (route.routeName.isNotEmpty() && !routeSelected) {
+                    val id = route.id
+                    if (id == selectedRouteId && id != -1L) {
+                        currentRoute = route
+                        routeSelected = true
+                    }
+                }
+            }
+        }
+        // This runs only if the selectedRouteId lookup found nothing. The first route is then
+        // taken, unless its id is -1.
+        if (!routeSelected && routes.value != null) {
+            if (!routes.value!!.isEmpty()) {
+                if (routes.value!!.first().id != -1L) {
+                    currentRoute = routes.value!!.first()
+                    routeSelected = true
+                }
+            }
+        }
+        // In-session fingerprints are dropped and rebuilt from stored routes only.
+        routeFingerprints = ArrayList()
+        val fingerprints = repository.getRouteFingerprints()
+        for (fingerprint in fingerprints.toMutableList()) {
+            routeFingerprints.add(RouteFingerprint(0L, fingerprint.pointCount, fingerprint.nameHash))
+        }
+    }
+
+    companion object {
+        // Counts how often each value occurs, keyed in ascending order of the values
+        @JvmStatic
+        fun countOccurrences(list: List<Int>): LinkedHashMap<Int, Int> {
+            // [3, 1, 3, 2] sorts to [1, 2, 3, 3] and gives {1=1, 2=1, 3=2}. An empty list gives an
+            // empty map.
+            val sorted = list.sorted()
+            val counts = LinkedHashMap<Int, Int>()
+            for (value in sorted.distinct()) {
+                val first = sorted.indexOfFirst { it == value }
+                val last = sorted.indexOfLast { it == value }
+                counts[value] = last - first + 1
+            }
+            return counts
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package app.route;
+
+import alexander.tolmachev.mycronygps.MapsActivity;
+import alexander.tolmachev.mycronygps.R;
+
+import app.viewbinding.ActivityMapsBinding;
+import e6.a_2;
+import f8.l_2;
+import g8.j_2;
+import v7.i_2;
+
+/**
+ * index selects the callback. 0 and 1 take progress, 2 takes text, and 3 and up take flags. i
+ * casts the argument to the type its index expects.
+ */
+public final class MapsActivityCallback extends j_2 implements l_2 {
+    public final int index;
+    public final MapsActivity activity;
+
+    public MapsActivityCallback(MapsActivity mapsActivity, int index) {
+        super(1);
+        this.index = index;
+        this.activity = mapsActivity;
+    }
+
+    public final void invoke$onFlagChanged(Boolean bool) {
+        int index = this.index;
+        MapsActivity mapsActivity = this.activity;
+        switch (index) {
+            case 3:
+                a_2.e(bool);
+                if (bool.booleanValue()) {
+                    int unused = MapsActivity.zeroConstant;
+                    mapsActivity.stopRoute();
+                }
+                break;
+            // A true flag with an active route clicks the go button and returns. A false flag, or
+            // a true one with an inactive route, falls through. In that case work is launched only
+            // if the route is inactive.
+            case 4: {
+                a_2.e(bool);
+                if (bool.booleanValue()) {
+                    int unused = MapsActivity.zeroConstant;
+                    if (mapsActivity.getViewModel().routeActive) {
+                        ActivityMapsBinding activityMapsBinding = mapsActivity.binding;
+                        if (activityMapsBinding != null) {
+                            activityMapsBinding.goButton.performClick();
+                            return;
+                        } else {
+                            // Reached only when the binding is null. Execution never continues
+                            // past here.
+                            a_2.C("binding");
+                            throw null;
+                        }
+                    }
+                }
+                int unused = MapsActivity.zeroConstant;
+                if (!mapsActivity.getViewModel().routeActive) {
+                    RouteViewModel viewModel = mapsActivity.getViewModel();
+                    s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), p8.e0_2.b, 0, new ToggleBusyFlag(viewModel, null), 2);
+                }
+                break;
+            }
+            default:
+                a_2.e(bool);
+                if (bool.booleanValue()) {
+                    int unused = MapsActivity.zeroConstant;
+                    // The icon changes only when the flag is true and the route is neither active
+                    // nor paused.
+                    if (!mapsActivity.getViewModel().routeActive && !mapsActivity.getViewModel().routePaused) {
+                        ActivityMapsBinding activityMapsBinding2 = mapsActivity.binding;
+                        if (activityMapsBinding2 != null) {
+                            activityMapsBinding2.wifiIcon.setImageResource(R.drawable.baseline_cell_wifi_24);
+                        } else {
+                            a_2.C("binding");
+                            throw null;
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    public final void invoke$onProgressChanged(Float progress) {
+        int index = this.index;
+        MapsActivity mapsActivity = this.activity;
+        switch (index) {
+            case 0:
+                ActivityMapsBinding activityMapsBinding = mapsActivity.binding;
+                if (activityMapsBinding == null) {
+                    a_2.C("binding");
+                    throw null;
+                }
+                // Percent is progress / limit * 100, so 30 of 120 gives 25. A zero limit gives an
+                // infinite or NaN quotient, and the int cast turns that into Integer.MAX_VALUE or
+                // 0.
+                activityMapsBinding.eiProgress.setProgress((int) ((progress.floatValue() / mapsActivity.getViewModel().progressLimit) * 100.0f));
+                // Hidden once progress reaches the limit. Nothing here shows the bar again.
+                if (mapsActivity.getViewModel().progressLimit <= progress.floatValue()) {
+                    ActivityMapsBinding activityMapsBinding2 = mapsActivity.binding;
+                    if (activityMapsBinding2 == null) {
+                        a_2.C("binding");
+                        throw null;
+                    }
+                    activityMapsBinding2.eiProgress.setVisibility(8);
+                }
+                return;
+            default:
+                ActivityMapsBinding activityMapsBinding3 = mapsActivity.binding;
+                if (activityMapsBinding3 == null) {
+                    a_2.C("binding");
+                    throw null;
+                }
+                // Same calculation as case 0, but against secondProgressLimit.
+                activityMapsBinding3.eiProgress.setProgress((int) ((progress.floatValue() / mapsActivity.getViewModel().secondProgressLimit) * 100.0f));
+                if (mapsActivity.getViewModel().secondProgressLimit <= progress.floatValue()) {
+                    ActivityMapsBinding activityMapsBinding4 = mapsActivity.binding;
+                    if (activityMapsBinding4 == null) {
+                        a_2.C("binding");
+                        throw null;
+                    }
+                    activityMapsBinding4.eiProgress.setVisibility(8);
+                }
+                return;
+        }
+    }
+
+    @Override // f8.l_2
+    public final Object i(Object obj) {
+        int index = this.index;
+        MapsActivity mapsActivity = this.activity;
+        switch (index) {
+            case 0:
+                invoke$onProgressChanged((Float) obj);
+                break;
+            case 1:
+                invoke$onProgressChanged((Float) obj);
+                break;
+            case 2:
+                String str = (String) obj;
+                a_2.e(str);
+                // Only stores the text. Nothing is redrawn here.
+                mapsActivity.receivedText = str;
+                break;
+            case 3:
+                invoke$onFlagChanged((Boolean) obj);
+                break;
+            case 4:
+                invoke$onFlagChanged((Boolean) obj);
+                break;
+            default:
+                invoke$onFlagChanged((Boolean) obj);
+                break;
+        }
+        return i_2.a;
+    }
+}

@@ -1,0 +1,6 @@
+package app.route;
+
+/**
+ * Marker interface with no members; implementing it requires nothing.
+ */
+public interface MapsCallback {}

@@ -1,0 +1,159 @@
+package app.route;
+
+import android.content.Context;
+import android.view.View;
+
+import adapter.ResultsAdapter;
+import cameracore.Camera2Impl;
+import cameralifecycle.CameraProvider;
+import checks.NullChecks;
+import collections.BaseCollection;
+import collections.CollectionHelpers;
+import collections.ListWrapper;
+import compat.TraceNames;
+import concurrent.Releasable;
+import core.FailureResult;
+import core.UninitializedValue;
+import core.Unit;
+import function.UnaryFunction;
+import lambda.LambdaBase;
+import ranges.IndexRange;
+import resources.CloseableResource;
+import results.ResultFactory;
+import storage.FailedState;
+import storage.ManagedStore;
+import text.MatchGroupList;
+import text.StringSplitter;
+import viewcompat.ViewNames;
+import viewcompat.ViewRegistry;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * One function class serves several unrelated steps. kind selects the behaviour and fixes what
+ * target must be: 0 ResultsFragment, 1 Context, 2 Camera2Impl, 3 ManagedStore, 4 Collection, 5
+ * BaseCollection, 6 MatchGroupList, 7 CharSequence, 8 UnaryFunction, and any other value
+ * Releasable. A mismatch fails with ClassCastException when the step runs.
+ */
+public final class PipelineStep extends LambdaBase implements UnaryFunction {
+    public final int kind;
+    public final Object target;
+
+    public PipelineStep(int i, Object obj) {
+        super(1);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Kind 3 records a failed state only for a non-null throwable, but tries the close in either
+     * case. Other kinds release the target and ignore the throwable.
+     */
+    public final void handleFailure(Throwable th) {
+        switch (this.kind) {
+            case 3:
+                if (th != null) {
+                    ((ManagedStore) this.target).state.update(new FailedState(th));
+                }
+                ManagedStore store = (ManagedStore) this.target;
+                // Close the lazily created resource only if it was ever created.
+                if (store.resource.value != UninitializedValue.INSTANCE) {
+                    ((CloseableResource) store.resource.getValue()).close();
+                }
+                return;
+            default:
+                ((Releasable) this.target).release();
+                return;
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                List list = (List) obj;
+                // A null list leaves the adapter's current items unchanged.
+                if (list != null) {
+                    ResultsFragment resultsFragment = (ResultsFragment) this.target;
+                    if (resultsFragment.getViewModel().wrapResults) {
+                        ResultsAdapter adapter = resultsFragment.listAdapter;
+                        if (adapter != null) {
+                            adapter.setItems(new ListWrapper(list));
+                        } else {
+                            NullChecks.throwUninitialized("listAdapter");
+                            throw null;
+                        }
+                    } else {
+                        ResultsAdapter adapter2 = resultsFragment.listAdapter;
+                        if (adapter2 != null) {
+                            adapter2.setItems(list);
+                        } else {
+                            NullChecks.throwUninitialized("listAdapter");
+                            throw null;
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            case 1:
+                Camera2Impl cameraX = (Camera2Impl) obj;
+                CameraProvider cameraProvider = CameraProvider.INSTANCE;
+                NullChecks.checkValue(cameraX, "cameraX");
+                cameraProvider.cameraX = cameraX;
+                // The singleton keeps the application context, not the given one, so it does not
+                // hold on to a shorter-lived context such as an Activity.
+                Context context = TraceNames.getApplicationContext((Context) this.target);
+                NullChecks.checkValue(context, "getApplicationContext(context)");
+                cameraProvider.context = context;
+                return cameraProvider;
+            case 2:
+                return ((Camera2Impl) this.target).initFuture;
+            case 3:
+                handleFailure((Throwable) obj);
+                return Unit.INSTANCE;
+            case 4:
+                Map.Entry entry = (Map.Entry) obj;
+                NullChecks.checkParameter(entry, "entry");
+                Collection collection = (Collection) this.target;
+                View view = (View) entry.getValue();
+                WeakHashMap weakHashMap = ViewRegistry.viewMap;
+                // Yields true when the view's name is in the collection; views are matched by name
+                // only.
+                return CollectionHelpers.contains(collection, ViewNames.getViewName(view));
+            case 5:
+                // A collection that holds itself would print itself endlessly; the placeholder
+                // breaks that recursion.
+                return obj == (BaseCollection) this.target ? "(this Collection)" : String.valueOf(obj);
+            case 6:
+                // Any numeric type is accepted and truncated to an int index.
+                return ((MatchGroupList) this.target).get(((Number) obj).intValue());
+            case 7:
+                IndexRange range = (IndexRange) obj;
+                NullChecks.checkParameter(range, "it");
+                return StringSplitter.substring((CharSequence) this.target, range);
+            case 8:
+                Throwable error = (Throwable) obj;
+                UnaryFunction mapper = (UnaryFunction) this.target;
+                Object result;
+                // Keep the mapped exception only if it carries the original message.
+                try {
+                    Throwable mapped = (Throwable) mapper.apply(error);
+                    result = mapped;
+                    if (!NullChecks.areEqual(error.getMessage(), mapped.getMessage()) && !NullChecks.areEqual(mapped.getMessage(), error.toString())) {
+                        result = null;
+                    }
+                } catch (Throwable th) {
+                    result = ResultFactory.failure(th);
+                }
+                // Null when the mapper throws, when it returns null (mapped.getMessage() then
+                // throws and is caught), or when the messages differ. For example, an error with
+                // message "timeout" keeps a mapped exception whose message is also "timeout".
+                return (Throwable) (!(result instanceof FailureResult) ? result : null);
+            default:
+                handleFailure((Throwable) obj);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.route;
+
+public final class RefreshContinuation extends b8.c_2 {
+    public final FlowFilterCollector repository;
+    public Object result;
+    public int i;
+
+    public RefreshContinuation(FlowFilterCollector repository, z7.e_2 continuation) {
+        this.repository = repository;
+        super(continuation);
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        // Flags a resumption, then re-enters repository.h with null and this object.
+        this.result = obj;
+        this.i |= Integer.MIN_VALUE;
+        return repository.h(null, this);
+    }
+}

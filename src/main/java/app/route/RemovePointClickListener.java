@@ -1,0 +1,109 @@
+package app.route;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import collections.Lists;
+import com.yandex.mapkit.Animation;
+import com.yandex.mapkit.map.Map;
+import com.yandex.mapkit.map.PlacemarkMapObject;
+
+import coroutines.dispatch.CoroutineDispatchers;
+import coroutines.launch.Builders;
+import kotlinsupport.Intrinsics;
+import placemarks.PlacemarkUserData;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Removes a route point's placemark from the map and updates the stored point in the background.
+ */
+public final class RemovePointClickListener implements View.OnClickListener {
+    public final MapFragment owner;
+    public final PlacemarkUserData type;
+    public final PlacemarkMapObject placemark;
+    public final double lat;
+    public final double lng;
+
+    public RemovePointClickListener(MapFragment owner, PlacemarkUserData type, PlacemarkMapObject placemark, double lat, double lng) {
+        this.owner = owner;
+        this.type = type;
+        this.placemark = placemark;
+        this.lat = lat;
+        this.lng = lng;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Animation animation = MapFragment.SMOOTH_ANIMATION;
+        MapFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        PlacemarkUserData type = this.type;
+        Intrinsics.checkNotNullParameter(type, "$type");
+        PlacemarkMapObject coords = this.placemark;
+        Intrinsics.checkNotNullParameter(coords, "$coords");
+        long routeId = fragment.getViewModel().currentRouteId;
+        List list = (List) fragment.getViewModel().routePoints.getValue();
+        Integer lastIndex = null;
+        RoutePoint point = null;
+        if (list != null) {
+            Iterator iterator = list.iterator();
+            while (iterator.hasNext()) {
+                RoutePoint candidate = (RoutePoint) iterator.next();
+                if (candidate.lat == this.lat && candidate.lng == this.lng) {
+                    point = candidate;
+                    break;
+                }
+            }
+        }
+        if (point != null) {
+            List list2 = (List) fragment.getViewModel().routePoints.getValue();
+            Integer index = list2 != null ? Integer.valueOf(list2.indexOf(point)) : null;
+            Integer pointId = type.pointId;
+            // Only acts if both ids are not -1 and the point is still in the list. A null pointId
+            // passes this check.
+            if ((pointId == null || pointId.intValue() != -1) && routeId != -1L && index != null) {
+                Map map = fragment.map;
+                if (map == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("map");
+                    throw null;
+                }
+                // The placemark is removed before any storage work and regardless of which branch
+                // runs next.
+                map.getMapObjects().remove(coords);
+                fragment.hasPendingZoom = true;
+                Log.w("HeccjNehbcnj", "Point to remove: " + routeId + " " + pointId + " " + index);
+                // Points with the 0x10 flag are reset by their point id. If pointId is null,
+                // nothing is stored.
+                if ((point.flags & 0x10L) > 0L) {
+                    if (pointId != null) {
+                        RouteViewModel viewModel = fragment.getViewModel();
+                        long trackPointId = pointId.intValue();
+                        Builders.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.IO, 0, new TrackResetCoroutine(viewModel, trackPointId, null), 2);
+                    }
+                } else {
+                    List list3 = (List) fragment.getViewModel().routePoints.getValue();
+                    if (list3 != null) {
+                        lastIndex = Lists.lastIndex(list3);
+                    }
+                    // Only points strictly between the first point and the one before the last are
+                    // updated. With lastIndex 4, that means indices 1 and 2.
+                    if (lastIndex != null && index.intValue() < lastIndex.intValue() - 1 && index.intValue() > 0) {
+                        long flags = point.flags;
+                        if ((4L & flags) > 0L) {
+                            RouteViewModel viewModel = fragment.getViewModel();
+                            long currentRouteId = fragment.getViewModel().currentRouteId;
+                            long pointDbId = point.id;
+                            // The point is saved with an empty title, and the mask clears the 4
+                            // bit: for example, flags 0x14 become 0x10.
+                            Builders.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.IO, 0, new SaveRouteCoroutine(viewModel, currentRouteId, pointDbId, "", flags & 0xffffffffffffffbL, null), 2);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

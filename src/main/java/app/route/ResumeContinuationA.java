@@ -1,0 +1,21 @@
+package app.route;
+
+public final class ResumeContinuationA extends coroutineimpl.ContinuationImplBase {
+    public Object result;
+    public int label;
+    public final FlowFilterCollector owner;
+
+    public ResumeContinuationA(FlowFilterCollector owner, coroutinecontext.Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit tells emit this continuation is being resumed, so it reuses this
+        // object.
+        this.label |= Integer.MIN_VALUE;
+        return owner.emit(null, this);
+    }
+}

@@ -1,0 +1,161 @@
+package app.route;
+
+import alexander.tolmachev.mycronygps.R;
+import android.location.Location;
+import android.util.Log;
+import app.dao.LocationEntity;
+import app.routes.ui.ResultsAdapter;
+import com.google.android.gms.maps.model.LatLng;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import recycler.RecyclerAdapter;
+
+/**
+ * One class handles three list actions, chosen by type. Type 0 selects or deselects a point, type
+ * 1 opens the rename dialog, and any other value asks for deletion.
+ */
+public final class RouteActionHandler extends Lambda implements Function2 {
+    public final ResultsFragment fragment;
+    public final int type;
+
+    public RouteActionHandler(final ResultsFragment fragment, final int type) {
+        this.type = type;
+        this.fragment = fragment;
+        super(2);
+    }
+
+    public final void dispatch(final LocationEntity locationEntity) {
+        final Object fragment = this.fragment;
+        switch (this.type) {
+            default:
+                Intrinsics.checkNotNullParameter(locationEntity, "a");
+                final int value = ResultsFragment.UNSET_VALUE;
+                final ResultsFragment resultsFragment = (ResultsFragment) fragment;
+                // The id is stored before the dialog is shown, because the dialog itself receives
+                // no id.
+                resultsFragment.selectedId = locationEntity.entityId;
+                new DeleteConfirmDialog().d0(resultsFragment.p(), "RouteDeleteDialog");
+                return;
+            case 0:
+                Intrinsics.checkNotNullParameter(locationEntity, "a");
+                final int value2 = ResultsFragment.UNSET_VALUE;
+                final ResultsFragment resultsFragment2 = (ResultsFragment) fragment;
+                resultsFragment2.selectedId = locationEntity.entityId;
+                // tapping the already selected point resets the selection to home
+                if (resultsFragment2.getViewModel().networkLocation != null) {
+                    final Location networkLocation = resultsFragment2.getViewModel().networkLocation;
+                    Intrinsics.checkNotNull(networkLocation);
+                    // The coordinates are compared exactly as doubles. The point counts as already
+                    // selected only if both match and pointSelected is true.
+                    if (networkLocation.getLatitude() == locationEntity.latitude) {
+                        final Location networkLocation2 =
+                                resultsFragment2.getViewModel().networkLocation;
+                        Intrinsics.checkNotNull(networkLocation2);
+                        if (networkLocation2.getLongitude() == locationEntity.longitude &&
+                            resultsFragment2.getViewModel().pointSelected
+                        ) {
+                            final ResultsAdapter listAdapter = resultsFragment2.listAdapter;
+                            if (listAdapter != null) {
+                                // To deselect, the highlight is cleared, networkLocation moves
+                                // back to the gps fix, and the default and home titles are
+                                // restored.
+                                listAdapter.selectedPosition = null;
+                                resultsFragment2.getViewModel().pointSelected = false;
+                                final Location networkLocation3 =
+                                        resultsFragment2.getViewModel().networkLocation;
+                                Intrinsics.checkNotNull(networkLocation3);
+                                // gpsLocation must be set by now, or the null check throws.
+                                final Location gpsLocation = resultsFragment2.getViewModel().gpsLocation;
+                                Intrinsics.checkNotNull(gpsLocation);
+                                networkLocation3.setLatitude(gpsLocation.getLatitude());
+                                final Location networkLocation4 =
+                                        resultsFragment2.getViewModel().networkLocation;
+                                Intrinsics.checkNotNull(networkLocation4);
+                                final Location gpsLocation2 = resultsFragment2.getViewModel().gpsLocation;
+                                Intrinsics.checkNotNull(gpsLocation2);
+                                networkLocation4.setLongitude(gpsLocation2.getLongitude());
+                                final ResultsViewModel viewModel = resultsFragment2.getViewModel();
+                                viewModel.selectTitle(viewModel.defaultTitle);
+                                resultsFragment2.getViewModel().logCircleState();
+                                final ResultsViewModel homeViewModel = resultsFragment2.getViewModel();
+                                final String homeTitle = resultsFragment2.getString(R.string.sayhome);
+                                Intrinsics.checkNotNullExpressionValue(homeTitle, "getString(...)");
+                                homeViewModel.displayTitle = homeTitle;
+                                final RecyclerAdapter listAdapter2 = resultsFragment2.listAdapter;
+                                if (listAdapter2 != null) {
+                                    listAdapter2.notifyDataSetChanged();
+                                    return;
+                                }
+                                Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
+                                throw null;
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
+                                throw null;
+                            }
+                        }
+                    }
+                }
+                Log.w("HeccjNehbcnj", "selecting recycler");
+                final ResultsAdapter listAdapter3 = resultsFragment2.listAdapter;
+                if (listAdapter3 != null) {
+                    // The row is marked by its coordinates, not by its id.
+                    listAdapter3.selectedPosition = new LatLng(locationEntity.latitude, locationEntity.longitude);
+                    resultsFragment2.getViewModel().pointSelected = true;
+                    resultsFragment2.getViewModel().selectTitle(locationEntity.title);
+                    // networkLocation is moved onto the tapped point. It must already exist, since
+                    // the null check throws.
+                    final Location networkLocation5 =
+                            resultsFragment2.getViewModel().networkLocation;
+                    Intrinsics.checkNotNull(networkLocation5);
+                    networkLocation5.setLatitude(locationEntity.latitude);
+                    final Location networkLocation6 =
+                            resultsFragment2.getViewModel().networkLocation;
+                    Intrinsics.checkNotNull(networkLocation6);
+                    networkLocation6.setLongitude(locationEntity.longitude);
+                    resultsFragment2.getViewModel().logCircleState();
+                    final RecyclerAdapter listAdapter4 = resultsFragment2.listAdapter;
+                    if (listAdapter4 != null) {
+                        listAdapter4.notifyDataSetChanged();
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
+                    throw null;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
+                    throw null;
+                }
+            case 1:
+                Intrinsics.checkNotNullParameter(locationEntity, "a");
+                final int value3 = ResultsFragment.UNSET_VALUE;
+                final ResultsFragment resultsFragment3 = (ResultsFragment) fragment;
+                // entityId is cast to int for the dialog, so a value outside the int range would
+                // not survive the cast.
+                new SavePointDialog(
+                        locationEntity.routeId,
+                        (int) locationEntity.entityId, locationEntity.title
+                ).d0(resultsFragment3.l(), "EditNameDialog");
+        }
+    }
+
+    /**
+     * The second argument must be a Number; it is unboxed and then ignored. Every type goes
+     * through dispatch.
+     */
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        ((Number) o2).intValue();
+        switch (type) {
+            default:
+                dispatch((LocationEntity) o);
+                return Unit.INSTANCE;
+            case 0:
+                dispatch((LocationEntity) o);
+                return Unit.INSTANCE;
+            case 1:
+                dispatch((LocationEntity) o);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.route
+
+import android.util.Log
+import app.dao.QueryRoutesTask
+import app.storage.SqlQuery
+import app.storage.StorageCoroutines
+import androidx.lifecycle.viewModelScope
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+suspend fun loadRouteList(viewModel: MapViewModel, file: File) {
+    val db = viewModel.repository.locationDatabase
+    // Skips routes with an empty name and lists the newest start time first.
+    val sql = "SELECT * FROM routes_table  WHERE routename != '' ORDER BY routeStartTime DESC"
+    val query = SqlQuery.create(0, sql)
+    val tables = arrayOf("routes_table")
+    val task = QueryRoutesTask(db, query, 0)
+
+    val flow = StorageCoroutines.createFlow(db.roomDatabase, tables, task)
+    // This stateIn overload suspends until the first emission, so routeCount and the loop below
+    // see only that first list.
+    viewModel.routeList = flow.stateIn(viewModel.viewModelScope)
+    viewModel.routeCount = viewModel.routeList.value.size
+
+    // One background job per named route, each followed by endFlow()
+    viewModel.routeList.value.forEach { route ->
+
+        Log.w("HeccjNehbcnj", "Route item : " + route.routeName)
+        viewModel.currentRoute = route
+        viewModel.routeJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
+            ExportRouteFile(viewModel, route, file)
+        }
+        viewModel.endFlow()
+    }
+}

@@ -1,0 +1,34 @@
+package app.route;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class RouteLoadContinuation extends b8.c_2 {
+    public final MapViewModel viewModel;
+    public MapViewModel owner;
+    public Iterator iterator;
+    public g8.n_2 collector;
+    public g8.p_2 flowCollector;
+    /**
+     * These fields hold the suspended call's locals between resumptions.
+     */
+    public ArrayList routes;
+    public ArrayList points;
+    public int index;
+    public Object result;
+    public int i;
+
+    public RouteLoadContinuation(MapViewModel viewModel, z7.e_2 continuation) {
+        this.viewModel = viewModel;
+        super(continuation);
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        this.result = obj;
+        this.i |= Integer.MIN_VALUE;
+        // Re-enters loadPhotosForDate with zero and nulls; the sign bit set in i marks the
+        // resumption.
+        return viewModel.loadPhotosForDate(0L, null, null, null, this);
+    }
+}

@@ -1,0 +1,141 @@
+package app.route;
+
+import android.text.SpannableStringBuilder;
+import android.util.Log;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import b8.h_2;
+import e6.a_2;
+import f8.p_2;
+import m5.f_2;
+import v7.i_2;
+import w7.m_2;
+import z7.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * For a non-empty startFlow, rebuilds routePoints as a thinned copy and makes the kept point
+ * nearest to currentPosition the navigation target. g builds a fresh instance through o and runs q
+ * on it, so only the fragment reference carries over between calls.
+ */
+public final class RoutePointsUpdater extends h_2 implements p_2 {
+    public final RoutesFragment viewModel;
+
+    public RoutePointsUpdater(RoutesFragment fragment, e_2 continuation) {
+        super(2, continuation);
+        this.viewModel = fragment;
+    }
+
+    @Override // f8.p_2
+    public final Object g(Object obj, Object obj2) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        e_2 continuation = (e_2) obj2;
+        RoutePointsUpdater updater = (RoutePointsUpdater) o(booleanValue, continuation);
+        i_2 unit = i_2.a;
+        updater.q(unit);
+        return unit;
+    }
+
+    @Override // b8.h_2
+    public final e_2 o(Object obj, e_2 continuation) {
+        return new RoutePointsUpdater(this.viewModel, continuation);
+    }
+
+    @Override // b8.h_2
+    public final Object q(Object obj) {
+        f_2.P(obj);
+        String[] permissions = RoutesFragment.MEDIA_PERMISSIONS;
+        RoutesFragment fragment = this.viewModel;
+        RouteViewModel viewModel = fragment.getViewModel();
+        List list = (List) viewModel.startFlow.getValue();
+        // A null or empty list leaves session, routePoints and the navigation fields exactly as
+        // they were.
+        if (list != null && !list.isEmpty()) {
+            RouteViewModel viewModel2 = fragment.getViewModel();
+            // Cleared before rebuilding, so session stays null when no target is picked below.
+            viewModel2.session = null;
+            viewModel2.routePoints.clear();
+            Log.w("HeccjNehbcnj", "result = " + ((List) fragment.getViewModel().startFlow.getValue()).size() + " points");
+            NavigationPoint next = null;
+            // This is the anchor that distances are measured from. It moves to each point that is
+            // kept.
+            LatLng point = new LatLng(0.0d, 0.0d);
+            double rulerInflight = 0.0d;
+            int index = 0;
+            // Keep the first, last and named points, plus one point after every 0.05 of travelled distance
+            for (NavigationPoint navigationPoint : (List<NavigationPoint>) fragment.getViewModel().startFlow.getValue()) {
+                LatLng latLng = new LatLng(navigationPoint.pointLatitude, navigationPoint.pointLongitude);
+                // The test is equals, not position. Any point equal to the compared element also
+                // takes this branch and restarts the distance count.
+                if (navigationPoint.equals((NavigationPoint) m_2.v((List) fragment.getViewModel().startFlow.getValue()))) {
+                    fragment.getViewModel().routePoints.add(navigationPoint);
+                    Log.w("HeccjNehbcnj", "First point");
+                    point = latLng;
+                    rulerInflight = 0.0d;
+                } else if (navigationPoint.equals((NavigationPoint) m_2.z((List) fragment.getViewModel().startFlow.getValue()))) {
+                    fragment.getViewModel().routePoints.add(navigationPoint);
+                    Log.w("HeccjNehbcnj", "Last point");
+                } else if (navigationPoint.pointName.length() <= 0 || !((navigationPoint.flags & 16) == 0)) {
+                    // The sum adds each skipped point's distance from the anchor, not the leg from
+                    // the previous point. Skipped points at 0.01, 0.02 and 0.03 from the anchor
+                    // give 0.01, 0.03, 0.06, so the next thinnable point is kept. The kept point's
+                    // own distance is never added.
+                    if (rulerInflight >= 0.05d) {
+                        fragment.getViewModel().routePoints.add(navigationPoint);
+                        Log.w("HeccjNehbcnj", "Route point " + index + " " + navigationPoint.pointLatitude + " " + navigationPoint.pointLongitude + " " + rulerInflight);
+                        point = latLng;
+                        rulerInflight = 0.0d;
+                    } else {
+                        rulerInflight += com.bumptech.glide.e_2.p(point.latitude, point.longitude, latLng.latitude, latLng.longitude);
+                    }
+                } else {
+                    fragment.getViewModel().routePoints.add(navigationPoint);
+                    Log.w("HeccjNehbcnj", "Point " + navigationPoint.pointName);
+                    point = latLng;
+                    rulerInflight = 0.0d;
+                }
+                index++;
+            }
+            // Pick the kept point nearest to the current position
+            if (fragment.getViewModel().currentPosition != null) {
+                // Sentinel larger than any real distance. With strict <, a tie keeps the earlier
+                // point.
+                double minDistance = 1.0E31d;
+                for (NavigationPoint navigationPoint2 : (ArrayList<NavigationPoint>) fragment.getViewModel().routePoints) {
+                    LatLng latLng2 = fragment.getViewModel().currentPosition;
+                    a_2.e(latLng2);
+                    double distance = com.bumptech.glide.e_2.p(latLng2.latitude, latLng2.longitude, navigationPoint2.pointLatitude, navigationPoint2.pointLongitude);
+                    if (distance < minDistance) {
+                        next = navigationPoint2;
+                        minDistance = distance;
+                    }
+                }
+            }
+            // Null when currentPosition is null or nothing was kept. Then session stays cleared
+            // and the navigation fields are not touched.
+            if (next != null) {
+                fragment.getViewModel().session = next;
+                Log.w("HeccjNehbcnj", "navigation point " + fragment.getViewModel().session.pointName + " " + fragment.getViewModel().session.pointLatitude + " " + fragment.getViewModel().session.pointLongitude);
+                fragment.getViewModel().navigationActive = true;
+                // Reset first so a title from an earlier target cannot remain.
+                fragment.getViewModel().navigationTitle = "";
+                if (fragment.getViewModel().session.pointName.length() > 0) {
+                    fragment.getViewModel().applyPointName(fragment.getViewModel().session.pointName);
+                } else {
+                    RouteViewModel viewModel3 = fragment.getViewModel();
+                    // An unnamed target is titled with its formatted coordinates as "latitude,
+                    // longitude".
+                    viewModel3.navigationTitle = new SpannableStringBuilder().append(viewModel3.formatLatitude(viewModel3.session.pointLatitude, false)).append(", ").append(viewModel3.formatLongitude(viewModel3.session.pointLongitude, false)).toString();
+                }
+                // networkLocation takes the target's coordinates before logCircleState runs.
+                fragment.getViewModel().networkLocation.setLatitude(fragment.getViewModel().session.pointLatitude);
+                fragment.getViewModel().networkLocation.setLongitude(fragment.getViewModel().session.pointLongitude);
+                fragment.getViewModel().logCircleState();
+            }
+        }
+        return i_2.a;
+    }
+}

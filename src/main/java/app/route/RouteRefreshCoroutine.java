@@ -1,0 +1,59 @@
+package app.route;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import recycler.RecyclerAdapter;
+import support.ResourceCloser;
+
+public final class RouteRefreshCoroutine extends SuspendLambda implements Function2 {
+    public final RoutesFragment owner;
+
+    public RouteRefreshCoroutine(
+            final RoutesFragment owner,
+            final Continuation continuation
+    ) {
+        this.owner = owner;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final RouteRefreshCoroutine routeRefreshCoroutine =
+                (RouteRefreshCoroutine) create(((Number) o).longValue(), (Continuation) o2);
+        final Unit unit = Unit.INSTANCE;
+        routeRefreshCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(final Object o, final Continuation continuation) {
+        final RouteRefreshCoroutine routeRefreshCoroutine =
+                new RouteRefreshCoroutine(owner, continuation);
+        return routeRefreshCoroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        // The resume value is checked before the adapter is touched.
+        ResourceCloser.throwOnFailure(o);
+        final RoutesFragment fragment = owner;
+        // The adapter must be initialized before the first refresh, or an uninitialized-property
+        // exception is thrown.
+        if (fragment.routesAdapter != null) {
+            final long id = fragment.getViewModel().selectedRouteId;
+            final RecyclerAdapter routesAdapter = fragment.routesAdapter;
+            if (routesAdapter != null) {
+                // Every row is rebound; no item-level change is reported.
+                routesAdapter.notifyDataSetChanged();
+                return Unit.INSTANCE;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
+        throw null;
+    }
+}

@@ -1,0 +1,144 @@
+package app.route;
+
+import android.text.Editable;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import app.marker.PlacemarkUserData;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Saves the title typed for one route point when editing is confirmed, draws its marker, then
+ * replays the route to store statistics for the segment ending at that point and the one after it.
+ */
+public final class RouteTitleListener implements TextView.OnEditorActionListener {
+
+    public final MapFragment fragment;
+    public final RoutePoint route;
+    public final double lat, lng;
+    public final PlacemarkUserData config;
+
+    public RouteTitleListener(MapFragment fragment, RoutePoint route, final double lat, final double lng, final PlacemarkUserData config) {
+        this.fragment = fragment;
+        this.route = route;
+        this.lat = lat;
+        this.lng = lng;
+        this.config = config;
+    }
+
+    @Override
+    public final boolean onEditorAction(final android.widget.TextView textView, final int i, final android.view.KeyEvent keyEvent) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(config, "$type");
+        // 6 is EditorInfo.IME_ACTION_DONE; any other editor action leaves the point unchanged.
+        if(i == 6) {
+            final Editable titleValue = fragment.binding.markerPanel.titleEdit.getText();
+            fragment.binding.markerPanel.titleEdit.setVisibility(View.GONE);
+            // Bit 4 marks a titled point; the filter below and the segment-end test depend on it
+            // being set before the loop.
+            route.flags |= 4L;
+            route.title = titleValue.toString();
+            fragment.binding.markerPanel.titleEdit.getText().clear();
+            LatLng point = new LatLng(lat, lng);
+            fragment.hasPendingZoom = true;
+            fragment.addPointMarker(4, 0.06f, point, route.title, "", config.markerType);
+            // lastUpdateTime 0 means no previous point, so the first measured point adds no
+            // distance instead of measuring from a stale position.
+            fragment.lastLatitude = 0.0;
+            fragment.lastLongitude = 0.0;
+            fragment.lastUpdateTime = 0;
+            List<RoutePoint> allPoints = (List<RoutePoint>) fragment.getViewModel().routePoints.getValue();
+            boolean collecting = true, empty = true, targetReached = false;
+            long segmentStartMillis = 0;
+            // minAltitude starts at 1000000000 so the first altitude always replaces it.
+            double segmentStartAltitude = 0.0, totalPointToLineDistance = 0.0, totalLineLength = 0.0, segmentDistance = 0.0, slopeDistance = 0.0, maxSpeed = 0.0, minAltitude = 1000000000;
+            double maxAltitude = 0.0, totalDistance = 0.0, totalDuration = 0.0;
+            if (allPoints != null) {
+                int index = 0;
+                for (RoutePoint point1 : allPoints) {
+                    long rpFlags = point1.flags;
+                    double rpLat = point1.latitude;
+                    double rpLong = point1.longitude;
+                    Log.d("HeccjNehbcnj", index + " " + rpFlags + " " + rpLat + " " + rpLong);
+                    // only untitled points or titled route points are measured, until the segment after the edited point is saved
+                    if(!collecting || !((point1.title.length() == 0 || (point1.flags & 4) > 0) && (point1.flags & 16) == 0)){
+                        continue;
+                    }
+                    double rpAltitude = point1.altitude;
+                    long rpTime = point1.time;
+                    if(empty) {
+                        empty = false;
+                        segmentStartAltitude = rpAltitude;
+                        segmentStartMillis = rpTime;
+                    }
+                    if(fragment.lastUpdateTime != 0){
+                        double deltaZ = Math.abs(rpAltitude - segmentStartAltitude);
+                        // Truncates to whole seconds, e.g. 12345 becomes 12000.
+                        long timestamp = rpTime / 1000 * 1000;
+                        double lineDistance = com.bumptech.glide.e_2.p(fragment.lastLatitude, fragment.lastLongitude, point1.latitude, point1.longitude);
+                        // altitude changes too steep for the covered distance are ignored
+                        if (deltaZ / 1000 > lineDistance / 2.0) {
+                            deltaZ = 0.0;
+                        }
+                        totalPointToLineDistance += deltaZ;
+                        totalLineLength += lineDistance;
+                        if(deltaZ == 0) {
+                            segmentDistance += lineDistance;
+                        }
+                        else {
+                            // Combines the scaled climb with the distance covered while climbing:
+                            // 3000/1000 and 4 give sqrt(9 + 16) = 5.
+                            slopeDistance = Math.sqrt(Math.pow(totalPointToLineDistance/1000, 2) + Math.pow(totalLineLength - segmentDistance, 2));
+                        }
+                        totalDistance = slopeDistance + segmentDistance;
+                        double totalSlopeLength = 0;
+                        if(totalPointToLineDistance != 0 && totalPointToLineDistance > 0)
+                            totalSlopeLength = Math.sqrt(Math.pow(totalPointToLineDistance/1000, 2) + Math.pow(totalLineLength, 2));
+                        if (point1.speed > maxSpeed) maxSpeed = point1.speed;
+                        totalDuration = timestamp - segmentStartMillis;
+                    }
+                    maxAltitude = rpAltitude > maxAltitude ? rpAltitude : maxAltitude;
+                    minAltitude = rpAltitude < minAltitude ? rpAltitude : minAltitude;
+                    fragment.lastUpdateTime = (long)(rpTime/1000)*1000;
+                    fragment.lastLatitude = rpLat;
+                    fragment.lastLongitude = rpLong;
+                    // Exact double match with the edited point's coordinates. This saves the
+                    // segment ending here, then restarts the totals for the next segment.
+                    if(rpLat == lat && rpLong == lng){
+                        RouteViewModel viewModel = fragment.getViewModel();
+                        s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), p8.e0_2.b, 0, new InsertWaypointCoroutine(viewModel, fragment.getViewModel().activeRouteId, route.id, route.title, totalDistance, (float)maxSpeed, (int)(totalDuration/1000), "", (int)minAltitude, (int)maxAltitude, route.flags, null), 2);
+                        totalDistance = totalPointToLineDistance = totalLineLength = segmentDistance = slopeDistance = maxSpeed = maxAltitude = 0;
+                        minAltitude = 1000000000;
+                        targetReached = true;
+                        segmentStartMillis = rpTime;
+                    }
+                    // A titled point after the edited one closes the next segment and stops
+                    // collecting. One before it only restarts the totals.
+                    if((point1.flags & 4) > 0 && point1.title.length() > 0 && rpLat != lat && rpLong != lng){
+                        if(targetReached) {
+                            RouteViewModel viewModel = fragment.getViewModel();
+                            s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), p8.e0_2.b, 0, new InsertWaypointCoroutine(viewModel, fragment.getViewModel().activeRouteId, point1.id, point1.title, totalDistance, (float)maxSpeed, (int)(totalDuration/1000), point1.urilist, (int)minAltitude, (int)maxAltitude, point1.flags, null), 2);
+                            collecting = false;
+                        }
+                        else {
+                            segmentStartMillis = rpTime;
+                            totalDistance = totalPointToLineDistance = totalLineLength = segmentDistance = slopeDistance = maxSpeed = maxAltitude = 0;
+                            minAltitude = 1000000000;
+                        }
+                    }
+                    index++;
+                    // Moving the baseline each step makes deltaZ the change from the previous
+                    // measured point, not from the segment start.
+                    segmentStartAltitude = rpAltitude;
+                }
+            }
+        }
+        // Returning false leaves the action unconsumed.
+        return false;
+    }
+}

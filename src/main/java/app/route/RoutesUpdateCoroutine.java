@@ -1,0 +1,101 @@
+package app.route;
+
+import app.dao.RouteEntity;
+
+import b8.SuspendLambda;
+import e3.RoutesAdapter;
+import e6.Intrinsics;
+import f8.Function2;
+import m5.f_2;
+import v7.Unit;
+import z7.Continuation;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Receives each new routes list, which create stores in routes, and submits it to the fragment's
+ * adapter.
+ */
+public final class RoutesUpdateCoroutine extends SuspendLambda implements Function2
+{
+
+    public Object routes;
+    public final RouteFragment fragment;
+
+
+    public RoutesUpdateCoroutine(RouteFragment fragment, Continuation completion)
+    {
+        super(2, completion);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2)
+    {
+        p1 = (List) (p1);
+        p2 = (Continuation) (p2);
+        RoutesUpdateCoroutine coro = (RoutesUpdateCoroutine) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        coro.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object p1, Continuation p2)
+    {
+        RouteFragment fragment = this.fragment;
+        RoutesUpdateCoroutine coro = new RoutesUpdateCoroutine(fragment, p2);
+        coro.routes = p1;
+        return coro;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object arg0)
+    {
+        f_2.P(arg0);
+        List routes = (List) this.routes;
+        String[] permissions = RouteFragment.MEDIA_PERMISSIONS;
+        RouteFragment this_ = fragment;
+        // Throws before the view model is read if the adapter was never assigned.
+        if (this_.routesAdapter == null)
+        {
+            Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
+            throw null;
+        }
+        long routeId = this_.getViewModel().selectedRouteId;
+        // -1 means no route is selected, so the list is submitted unchanged.
+        if (this_.getViewModel().selectedRouteId == -1L)
+        {
+            RoutesAdapter routesAdapter = this_.routesAdapter;
+            if (routesAdapter == null)
+            {
+                Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
+                throw null;
+            }
+            routesAdapter.submit(routes);
+        } else
+        {
+            RoutesAdapter routesAdapter = this_.routesAdapter;
+            if (routesAdapter == null)
+            {
+                Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
+                throw null;
+            }
+            // Leave the selected route out of the list.
+            ArrayList arrayList = new ArrayList();
+            final Iterator iterator = routes.iterator();
+            while (iterator.hasNext())
+            {
+                Object element = iterator.next();
+                if (((RouteEntity) element).entityId != this_.getViewModel().selectedRouteId)
+                {
+                    arrayList.add(element);
+                }
+            }
+            routesAdapter.submit(arrayList);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.route;
+
+/**
+ * Declares no members; implementing it adds no methods or behaviour.
+ */
+public interface StateMarker {
+}

@@ -1,0 +1,159 @@
+package app.route;
+
+import alexander.tolmachev.mycronygps.MapsActivity;
+import alexander.tolmachev.mycronygps.R;
+
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import app.routes.ui.ResultsAdapter;
+import app.viewbinding.ResultsBinding;
+
+import collections.views.ReversedList;
+import fragments.BaseFragment;
+import kotlinsupport.Intrinsics;
+import sheets.BottomSheet;
+import sheets.SheetBehavior;
+import textfield.ClearTextDelegate;
+import textfield.PasswordToggleDelegate;
+import textfield.TapTracker;
+
+import java.util.List;
+
+/**
+ * One listener type for several unrelated targets. kind chooses the branch, and target must be the
+ * type that branch casts to.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ToggleClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                SheetBehavior sheet = (BottomSheet) target;
+                int zeroConstant = MapsActivity.zeroConstant;
+                Intrinsics.checkNotNullParameter(sheet, "$this_apply");
+                sheet.setState(3);
+                return;
+            }
+            case 1: {
+                ResultsFragment fragment = (ResultsFragment) target;
+                int unsetValue = ResultsFragment.UNSET_VALUE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // Flips the expanded flag first, so the adapter, the list order and the icon below
+                // all follow the new state.
+                fragment.getViewModel().listExpanded = !fragment.getViewModel().listExpanded;
+                ResultsAdapter adapter = fragment.listAdapter;
+                // The adapter must be set up before this button can be clicked; otherwise this
+                // throws.
+                if (adapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
+                    throw null;
+                }
+                adapter.expanded = fragment.getViewModel().listExpanded;
+                // With no results yet, only the flag and the icon change.
+                if (fragment.getViewModel().results.getValue() != null) {
+                    if (fragment.getViewModel().listExpanded) {
+                        ResultsAdapter expandedAdapter = fragment.listAdapter;
+                        if (expandedAdapter == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
+                            throw null;
+                        }
+                        Object results = fragment.getViewModel().results.getValue();
+                        Intrinsics.checkNotNull(results);
+                        // Expanded shows the results in reverse order; collapsed shows them as
+                        // stored.
+                        expandedAdapter.submitList(new ReversedList((List) results));
+                    } else {
+                        ResultsAdapter collapsedAdapter = fragment.listAdapter;
+                        if (collapsedAdapter == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
+                            throw null;
+                        }
+                        Object results = fragment.getViewModel().results.getValue();
+                        Intrinsics.checkNotNull(results);
+                        collapsedAdapter.submitList((List) results);
+                    }
+                }
+                // The arrow points down while the list is expanded and up while it is collapsed.
+                if (fragment.getViewModel().listExpanded) {
+                    ResultsBinding binding = fragment.binding;
+                    Intrinsics.checkNotNull(binding);
+                    ((ImageButton) binding.toggleButton).setImageResource(R.drawable.arrow_down);
+                    return;
+                }
+                ResultsBinding binding = fragment.binding;
+                Intrinsics.checkNotNull(binding);
+                ((ImageButton) binding.toggleButton).setImageResource(R.drawable.arrow_up);
+                return;
+            }
+            case 2: {
+                BaseFragment fragment = (CoordinatesFragment) target;
+                int initialIndex = CoordinatesFragment.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // The tag identifies this dialog instance in the parent fragment manager.
+                new SaveCoordinatesDialog().show(fragment.getParentFragmentManager(), "SaveCoordinatesDialogFull");
+                return;
+            }
+            case 3: {
+                com.google.android.material.datepicker.m_2 picker = (com.google.android.material.datepicker.m_2) target;
+                int pickerConstant = com.google.android.material.datepicker.m_2.X0;
+                picker.e0();
+                throw null;
+            }
+            case 4: {
+                ClearTextDelegate delegate = (ClearTextDelegate) target;
+                EditText editText = delegate.input;
+                // Does nothing and sends no change notice when the delegate has no input.
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    delegate.notifyChanged();
+                }
+                return;
+            }
+            case 5:
+                ((TapTracker) target).reset();
+                return;
+            default: {
+                PasswordToggleDelegate delegate = (PasswordToggleDelegate) target;
+                TextView passwordInput = delegate.passwordInput;
+                if (passwordInput != null) {
+                    // Saves the cursor before the transformation changes, so it can be put back
+                    // afterwards.
+                    int selectionEnd = passwordInput.getSelectionEnd();
+                    TextView currentInput = delegate.passwordInput;
+                    // Toggles between masked and plain text. Any other transformation method is
+                    // replaced with masking.
+                    if (currentInput != null && currentInput.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        delegate.passwordInput.setTransformationMethod(null);
+                    } else {
+                        delegate.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    // selectionEnd is negative when the view has no selection; then the cursor is
+                    // left alone.
+                    if (selectionEnd >= 0) {
+                        delegate.passwordInput.setSelection(selectionEnd);
+                    }
+                    delegate.notifyChanged();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.route
+
+import androidx.lifecycle.viewModelScope
+import app.dao.RouteEntity
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.stateIn
+
+internal class TrackExportCoroutine(
+    private val viewModel: MapViewModel,
+    private val track: RouteEntity,
+    private val file: File
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        viewModel.title = track
+        viewModel.fileTitle = file
+        // Gereedmaken voor juiste formaat
+        val fileName = if ((viewModel.flags and 0x10) > 0) {
+            track.routeName + ".kml"
+        } else if ((viewModel.flags and 0x20) > 0) {
+            track.routeName + ".kmz"
+        } else {
+            track.routeName + ".gpx"
+        }
+        // This shadows the constructor's file, which only fills fileTitle above.
+        val file = File(viewModel.getExportDir(), fileName)
+        // Bestaand bestand eerst verwijderen
+        if (file.exists()) file.delete()
+        // Punten ophalen en bestand exporteren
+        viewModel.exportJob = viewModel.repository.getLocationsOnce(track.entityId).stateIn(viewModel.viewModelScope)
+        if (((viewModel.flags and 0x10) > 0) or ((viewModel.flags and 0x20) > 0)) {
+            viewModel.writeKml(viewModel.getContext(), fileName, viewModel.getExportDir(), true)
+        } else {
+            viewModel.writeGpx(viewModel.getContext(), fileName, true)
+        }
+    }
+}

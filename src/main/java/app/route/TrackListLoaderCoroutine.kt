@@ -1,0 +1,13 @@
+package app.route
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class TrackListLoaderCoroutine(
+    private val viewModel: MapViewModel,
+    private val tracks: List<JsonObject>
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // All tracks are handed to the DAO in one batch call.
+        viewModel.repository.routeDao.insertLocationBatch(tracks)
+    }
+}

@@ -1,0 +1,43 @@
+package app.route;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+
+import e6.Checks;
+
+public final class TtsInitListener implements TextToSpeech.OnInitListener {
+   public final Context appContext;
+   public final String s;
+
+   public TtsInitListener(Context appContext, String s) {
+      this.appContext = appContext;
+      this.s = s;
+   }
+
+   @Override
+   public final void onInit(int status) {
+      Context context = this.appContext;
+      Checks.checkParameterNotNull(context, "$appContext");
+      String text = this.s;
+      Checks.checkParameterNotNull(text, "$s");
+      // 0 is TextToSpeech.SUCCESS, and the text is passed on. Any other status asks the system to
+      // install voice data.
+      if (status == 0) {
+         com.bumptech.glide.f_2.s(context, text);
+      } else {
+         // If no app handles the install action, the failure is ignored and nothing is spoken.
+         try {
+            Intent intent = new Intent();
+            intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
+            // FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a non-activity
+            // context.
+            intent.setFlags(268435456);
+            context.startActivity(intent);
+         } catch (ActivityNotFoundException e) {
+         }
+      }
+
+   }
+}

@@ -1,0 +1,19 @@
+package app.route;
+
+public final class ViewModelResumeState extends continuations.BaseContinuation {
+    public MapViewModel viewModel;
+    public Object result;
+    public int label;
+    public final MapViewModel viewModel2;
+
+    public ViewModelResumeState(MapViewModel viewModel, suspension.ContinuationHandle completion) {
+        super(completion);
+        this.viewModel2 = viewModel;}
+    @Override
+    public Object invokeSuspend(Object object) {
+        this.result = object;
+        // The sign bit of label flags a resumed call, so endFlow continues from its saved state.
+        this.label |= Integer.MIN_VALUE;
+        return (Object) viewModel2.endFlow(ViewModelResumeState.this);
+    }
+}

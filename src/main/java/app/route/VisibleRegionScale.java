@@ -1,0 +1,79 @@
+package app.route;
+
+import android.location.Location;
+
+import com.yandex.mapkit.geometry.BoundingBox;
+import com.yandex.mapkit.map.VisibleRegion;
+
+import b8.SuspendBlock;
+import e6.Checks;
+import f8.TwoArgFunction;
+import m5.ResultChecks;
+import v7.NoResult;
+import z7.SuspendContinuation;
+
+/**
+ * Posts the visible map width in metres to scaleLiveData on each region change.
+ */
+public final class VisibleRegionScale extends SuspendBlock implements TwoArgFunction {
+   public Object region;
+   public final RouteViewModel owner;
+
+   public VisibleRegionScale(RouteViewModel viewModel, SuspendContinuation continuation) {
+      super(2, continuation);
+      this.owner = viewModel;
+   }
+
+   @Override
+   public final Object invoke(Object visibleRegion, Object continuation) {
+      VisibleRegionScale scale = (VisibleRegionScale)this.create((VisibleRegion)visibleRegion, (SuspendContinuation)continuation);
+      NoResult unit = NoResult.INSTANCE;
+      scale.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final SuspendContinuation create(Object region, SuspendContinuation continuation) {
+      VisibleRegionScale scale = new VisibleRegionScale(this.owner, continuation);
+      // The region is carried on the new instance for invokeSuspend to read.
+      scale.region = region;
+      return scale;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ResultChecks.rethrowFailure(result);
+      VisibleRegion visibleRegion = (VisibleRegion)this.region;
+      RouteViewModel viewModel = this.owner;
+      Checks.checkParameterNotNull(visibleRegion, "<this>");
+      BoundingBox box = new BoundingBox(visibleRegion.getBottomLeft(), visibleRegion.getTopRight());
+      // Width along the bottom edge
+      double bottomLat = box.getSouthWest().getLatitude();
+      double westLng = box.getSouthWest().getLongitude();
+      // Both ends share one latitude, so the result is the east-west distance along that parallel.
+      double bottomLat2 = box.getSouthWest().getLatitude();
+      double eastLng = box.getNorthEast().getLongitude();
+      float[] bottomResult = new float[2];
+      Location.distanceBetween(bottomLat, westLng, bottomLat2, eastLng, bottomResult);
+      float width = bottomResult[0];
+      // Width along the top edge
+      double topLat = box.getNorthEast().getLatitude();
+      double westLng2 = box.getSouthWest().getLongitude();
+      double topLat2 = box.getNorthEast().getLatitude();
+      double eastLng2 = box.getNorthEast().getLongitude();
+      float[] topResult = new float[2];
+      Location.distanceBetween(topLat, westLng2, topLat2, eastLng2, topResult);
+      // Parallels shorten away from the equator, so the two edges differ and their mean is posted.
+      // Example: 1000 m and 900 m give 950.
+      width = (width + topResult[0]) / 2;
+      // At zoom 3.5 or below, 0 is posted instead of a width.
+      if (viewModel.zoom > 3.5F) {
+         viewModel.scaleLiveData.i(new Float(width));
+      }
+      else {
+         viewModel.scaleLiveData.i(new Float(0.0F));
+      }
+
+      return NoResult.INSTANCE;
+   }
+}

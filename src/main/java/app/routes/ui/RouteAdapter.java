@@ -1,0 +1,364 @@
+package app.routes.ui;
+
+import app.route.EmptyMarker;
+import app.route.RouteActionHandler2;
+
+import alexander.tolmachev.mycronygps.MapsActivity;
+import alexander.tolmachev.mycronygps.R;
+
+import android.content.res.Resources;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import codec.RasterDecoder;
+
+import app.dao.RouteEntity;
+
+import app.viewbinding.RouteItemViews;
+
+import e3.l0_2;
+import e3.v1_2;
+
+import f8.p_2;
+
+import h0.d_2;
+
+import util.AppContextProvider;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
+import java.util.ArrayList;
+
+/**
+ * Route rows with one callback per button. Rows are expanded when expandedRouteIds holds the value
+ * holder.c() gives, not when it holds a route id.
+ */
+public final class RouteAdapter extends l0_2 {
+   public final p_2 onDeleteClick;
+   public final p_2 onEditClick;
+   public final p_2 onInfoClick;
+   public final p_2 onShareClick;
+   public final p_2 onPhotoClick;
+   public final p_2 onSaveClick;
+   public final p_2 onShowClick;
+   public final p_2 onNavfClick;
+
+   public final ArrayList expandedRouteIds;
+   public final p_2 onToggleNav;
+   public final p_2 onChipClick;
+   public final EmptyMarker host;
+   /**
+    * Starts at -1, so before any selection only a route whose entityId is -1 is drawn as selected.
+    */
+   public long selectedRouteId = -1L;
+   /**
+    * Shared by every row. It picks the chip text and the selected chip colour.
+    */
+   public boolean forward = true;
+   public static final RasterDecoder companion = new RasterDecoder();
+
+   /**
+    * The argument order differs from the field order: onPhotoClick comes fourth, before
+    * onShareClick. expandedRouteIds starts empty, so every row starts collapsed.
+    */
+   public RouteAdapter(RouteActionHandler2 onDeleteClick, RouteActionHandler2 onEditClick, RouteActionHandler2 onInfoClick, RouteActionHandler2 onPhotoClick, RouteActionHandler2 onShareClick, RouteActionHandler2 onSaveClick, RouteActionHandler2 onShowClick, RouteActionHandler2 onNavfClick, RouteActionHandler2 onToggleNav, RouteActionHandler2 onChipClick, EmptyMarker host) {
+      super();
+      this.onDeleteClick = onDeleteClick;
+      this.onEditClick = onEditClick;
+      this.onInfoClick = onInfoClick;
+      this.onPhotoClick = onPhotoClick;
+      this.onShareClick = onShareClick;
+      this.onSaveClick = onSaveClick;
+      this.onShowClick = onShowClick;
+      this.onNavfClick = onNavfClick;
+      this.onToggleNav = onToggleNav;
+      this.onChipClick = onChipClick;
+      this.host = host;
+      this.expandedRouteIds = new ArrayList();
+   }
+
+   // Localized date and time of a millisecond timestamp, dashes when it is unset
+   public static String formatTimestamp(long timeMillis) {
+      String formatted;
+      // Zero means the time was never set, and it shows as dashes instead of the epoch.
+      if ( timeMillis == 0L ) {
+         formatted = "------------";
+      } else {
+         // Milliseconds are dropped by integer division, e.g. 1999 ms gives 1 s. The time is shown
+         // in the device's current zone.
+         LocalDateTime time = LocalDateTime.ofInstant(Instant.ofEpochSecond(timeMillis / 1000, 0L), ZoneId.systemDefault());
+         // SHORT date with MEDIUM time, in the default locale.
+         formatted = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT, FormatStyle.MEDIUM).format(time);
+      }
+      return formatted;
+   }
+
+   @Override
+   public final void e(v1_2 holder_, int position) {
+      final RouteItemHolder holder1 = (RouteItemHolder) holder_;
+      int adapterPosition = holder1.c();
+      // The route is fetched with holder1.c(), not with the position argument. A null entry leaves
+      // every view and listener as the recycled holder had them.
+      RouteEntity route = (RouteEntity) d.f.get(adapterPosition);
+      if ( route != null ) {
+         Object[] totalArgs = new Object[2];
+         Object[] rightArgs = new Object[3];
+         // Result in seconds. E.g. finish 5,400,000, start 1,800,000, break 600,000 gives
+         // 3,000,000 ms, so 3000 s.
+         long totalTimeSec = (route.routeFinishTime - route.routeStartTime - route.routeBreakTime) / 1000;
+         Object[] leftArgs = new Object[3];
+         // Both values are already in seconds, so no division is needed here.
+         long movingTimeSec = route.routeTravelTimeSecTotal - route.routePauseTimeTotalSec;
+
+         // "on the move/total" label, each part in its own colour
+         SpannableStringBuilder labelBuilder = new SpannableStringBuilder();
+         int movingColor = AppContextProvider.getResources().getColor(R.color.teal2, null);
+         ForegroundColorSpan movingSpan = new ForegroundColorSpan(movingColor);
+         int movingStart = labelBuilder.length();
+         labelBuilder.append(AppContextProvider.getResources().getString(R.string.on_the_move));
+         // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. The span ends before the "/" appended next, so the
+         // slash keeps the default colour.
+         labelBuilder.setSpan(movingSpan, movingStart, labelBuilder.length(), 17);
+         SpannableStringBuilder label = labelBuilder.append("/");
+         int totalColor = AppContextProvider.getResources().getColor(R.color.DarkOrchid, null);
+         ForegroundColorSpan totalSpan = new ForegroundColorSpan(totalColor);
+         int totalStart = label.length();
+         label.append(AppContextProvider.getResources().getString(R.string.total));
+         label.setSpan(totalSpan, totalStart, label.length(), 17);
+
+         SpannableStringBuilder leftBuilder = new SpannableStringBuilder();
+         int leftColor = AppContextProvider.getResources().getColor(R.color.teal2, null);
+         ForegroundColorSpan leftSpan = new ForegroundColorSpan(leftColor);
+         int leftStart = leftBuilder.length();
+         Resources resources = AppContextProvider.getResources();
+         // formatDuration takes int seconds, so the long is narrowed.
+         int movingTime = (int) movingTimeSec;
+         // host must be a MapsActivity, or the first bind throws ClassCastException.
+         MapsActivity activity = (MapsActivity) this.host;
+         leftArgs[0] = MapsActivity.formatDuration(movingTime);
+         leftArgs[1] = AppContextProvider.getResources().getString(R.string.on_the_move);
+         leftArgs[2] = activity.formatAverageSpeed(route.routeAltDistance, movingTimeSec);
+         leftBuilder.append(resources.getString(R.string.string_left, leftArgs));
+         leftBuilder.setSpan(leftSpan, leftStart, leftBuilder.length(), 17);
+
+         SpannableStringBuilder rightBuilder = new SpannableStringBuilder();
+         int rightColor = AppContextProvider.getResources().getColor(R.color.DarkOrchid, null);
+         ForegroundColorSpan rightSpan = new ForegroundColorSpan(rightColor);
+         int rightStart = rightBuilder.length();
+         Resources resources1 = AppContextProvider.getResources();
+         rightArgs[0] = MapsActivity.formatDuration((int) route.routeTravelTimeSecTotal);
+         rightArgs[1] = AppContextProvider.getResources().getString(R.string.total);
+         rightArgs[2] = activity.formatAverageSpeed(route.routeAltDistance, totalTimeSec);
+         rightBuilder.append(resources1.getString(R.string.string_right, rightArgs));
+         rightBuilder.setSpan(rightSpan, rightStart, rightBuilder.length(), 17);
+
+         RouteItemViews itemView = holder1.binding;
+         itemView.titleView.setText(activity.formatDistance(route.routeAltDistance));
+
+         String pathText = AppContextProvider.getResources().getString(R.string.info_path2, activity.formatSpeed(route.routeMaxSpeed));
+         itemView.pathView.setText(pathText);
+         // Cleared on every bind so text from a recycled row does not stay.
+         itemView.summaryTextView.setText("");
+
+         // route_info_3 takes the duration, then the average speed. summary2RightView below uses
+         // the same format with the total values.
+         String movingSummary = AppContextProvider.getResources().getString(R.string.route_info_3, MapsActivity.formatDuration(movingTime), activity.formatAverageSpeed(route.routeAltDistance, movingTimeSec));
+         itemView.summaryView.setText(movingSummary);
+
+         itemView.summary3View.setText(label);
+
+         Resources resources2 = AppContextProvider.getResources();
+         // The total duration is finish minus start minus break, unlike the moving time above.
+         totalArgs[0] = MapsActivity.formatDuration((int) totalTimeSec);
+         totalArgs[1] = activity.formatAverageSpeed(route.routeAltDistance, totalTimeSec);
+         String totalSummary = resources2.getString(R.string.route_info_3, totalArgs);
+         itemView.summary2RightView.setText(totalSummary);
+
+         // route_info takes a label, then the formatted time. A zero time shows the dashes.
+         String startText = AppContextProvider.getResources().getString(R.string.route_info, AppContextProvider.getResources().getString(R.string.start), formatTimestamp(route.routeStartTime));
+         itemView.startView.setText(startText);
+
+         String stopText = AppContextProvider.getResources().getString(R.string.route_info, AppContextProvider.getResources().getString(R.string.stop), formatTimestamp(route.routeFinishTime));
+         itemView.stopView.setText(stopText);
+
+         itemView.routeNameView.setText(route.routeName);
+         itemView.descriptionView.setText(route.routeDescription);
+         // The lookup goes through contains(Object) with a boxed Integer, so stored entries must
+         // be Integer values for equals to match.
+         boolean expanded = this.expandedRouteIds.contains(holder1.c());
+         View buttonLayout = itemView.buttonLayout;
+         View navigationLayout = itemView.navigationLayout;
+         if ( expanded ) {
+            // 0 is View.VISIBLE and 8 is View.GONE. GONE frees the space, so a collapsed row
+            // shrinks.
+            navigationLayout.setVisibility(0);
+            buttonLayout.setVisibility(0);
+         } else {
+            navigationLayout.setVisibility(8);
+            buttonLayout.setVisibility(8);
+         }
+         // New listeners on every bind, so a recycled row never acts on its previous route. The
+         // codes must match the RouteClickListener switch, where 7 falls to the default.
+         itemView.deleteButton.setOnClickListener(new RouteClickListener(this, route, holder1, 0));
+         itemView.editButton.setOnClickListener(new RouteClickListener(this, route, holder1, 1));
+         itemView.infoButton.setOnClickListener(new RouteClickListener(this, route, holder1, 2));
+         itemView.shareButton.setOnClickListener(new RouteClickListener(this, route, holder1, 3));
+         itemView.saveButton.setOnClickListener(new RouteClickListener(this, route, holder1, 4));
+         itemView.showButton.setOnClickListener(new RouteClickListener(this, route, holder1, 5));
+         itemView.navf.setOnClickListener(new RouteClickListener(this, route, holder1, 6));
+         itemView.photoButton.setOnClickListener(new RouteClickListener(this, route, holder1, 7));
+
+         boolean forward = this.forward;
+         CheckedTextView chip = itemView.chip;
+         if ( forward ) {
+            chip.setText(AppContextProvider.getResources().getString(R.string.navigation_forward));
+         } else {
+            chip.setText(AppContextProvider.getResources().getString(R.string.navigation_back));
+         }
+         long routeId = route.entityId;
+         long selectedId = this.selectedRouteId;
+         ImageButton navButton = itemView.navButton;
+         // The selected route gets the red icon and a chip coloured YellowGreen forward or Orange
+         // back. All other rows get pale_green.
+         if ( routeId == selectedId ) {
+            navButton.setImageResource(R.drawable.twotone_navigation_red_24);
+            if ( this.forward ) {
+               chip.setTextColor(AppContextProvider.getResources().getColor(R.color.YellowGreen, null));
+            } else {
+               chip.setTextColor(AppContextProvider.getResources().getColor(R.color.Orange, null));
+            }
+         } else {
+            navButton.setImageResource(R.drawable.twotone_navigation_24);
+            chip.setTextColor(AppContextProvider.getResources().getColor(R.color.pale_green, null));
+         }
+         // Argument order selects the mode: (itemView, holder1) is the nav button and (holder1,
+         // itemView) is the chip.
+         navButton.setOnClickListener(new RouteToggleListener(this, route, itemView, holder1));
+         chip.setOnClickListener(new RouteToggleListener(this, route, holder1, itemView));
+      }
+   }
+
+   @Override
+   public final v1_2 f(RecyclerView parent, int viewType) {
+      // Not attached to parent; the list adds the view itself.
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.route_item, parent, false);
+      // Updated before each lookup, so the exception names the first id found missing, checked in
+      // this fixed order.
+      int missingId = R.id.button_layout;
+      // The layout root must be a RelativeLayout.
+      RelativeLayout root = (RelativeLayout) view;
+      LinearLayout buttonLayout = (LinearLayout) d_2.d(view, R.id.button_layout);
+      if ( buttonLayout != null ) {
+         missingId = R.id.chip;
+         CheckedTextView chip = (CheckedTextView) d_2.d(view, R.id.chip);
+         if ( chip != null ) {
+            missingId = R.id.delete_button;
+            ImageButton deleteButton = (ImageButton) d_2.d(view, R.id.delete_button);
+            if ( deleteButton != null ) {
+               missingId = R.id.edit_button;
+               ImageButton editButton = (ImageButton) d_2.d(view, R.id.edit_button);
+               if ( editButton != null ) {
+                  missingId = R.id.info_button;
+                  ImageButton infoButton = (ImageButton) d_2.d(view, R.id.info_button);
+                  if ( infoButton != null ) {
+                     missingId = R.id.item_routes;
+                     CardView itemRoutes = (CardView) d_2.d(view, R.id.item_routes);
+                     if ( itemRoutes != null ) {
+                        missingId = R.id.navf;
+                        ImageButton navf = (ImageButton) d_2.d(view, R.id.navf);
+                        if ( navf != null ) {
+                           missingId = R.id.navigation_layout;
+                           LinearLayout navigationLayout = (LinearLayout) d_2.d(view, R.id.navigation_layout);
+                           if ( navigationLayout != null ) {
+                              missingId = R.id.photo_button;
+                              ImageButton photoButton = (ImageButton) d_2.d(view, R.id.photo_button);
+                              if ( photoButton != null ) {
+                                 missingId = R.id.save_button;
+                                 ImageButton saveButton = (ImageButton) d_2.d(view, R.id.save_button);
+                                 if ( saveButton != null ) {
+                                    missingId = R.id.share_button;
+                                    ImageButton shareButton = (ImageButton) d_2.d(view, R.id.share_button);
+                                    if ( shareButton != null ) {
+                                       missingId = R.id.show_button;
+                                       ImageButton showButton = (ImageButton) d_2.d(view, R.id.show_button);
+                                       if ( showButton != null ) {
+                                          missingId = R.id.tvDescription;
+                                          TextView tvDescription = (TextView) d_2.d(view, R.id.tvDescription);
+                                          if ( tvDescription != null ) {
+                                             missingId = R.id.tvNav;
+                                             // tvNav is not stored, but the layout must still
+                                             // contain it or creation fails.
+                                             if ( (TextView) d_2.d(view, R.id.tvNav) != null ) {
+                                                missingId = R.id.tvSummary;
+                                                TextView tvSummary = (TextView) d_2.d(view, R.id.tvSummary);
+                                                if ( tvSummary != null ) {
+                                                   missingId = R.id.tvSummary2;
+                                                   TextView tvSummary2 = (TextView) d_2.d(view, R.id.tvSummary2);
+                                                   if ( tvSummary2 != null ) {
+                                                      missingId = R.id.tvSummary2Right;
+                                                      TextView tvSummary2Right = (TextView) d_2.d(view, R.id.tvSummary2Right);
+                                                      if ( tvSummary2Right != null ) {
+                                                         missingId = R.id.tvSummary3;
+                                                         TextView tvSummary3 = (TextView) d_2.d(view, R.id.tvSummary3);
+                                                         if ( tvSummary3 != null ) {
+                                                            missingId = R.id.tvSummary3Right;
+                                                            TextView tvSummary3Right = (TextView) d_2.d(view, R.id.tvSummary3Right);
+                                                            if ( tvSummary3Right != null ) {
+                                                               missingId = R.id.tvSummaryRight;
+                                                               TextView tvSummaryRight = (TextView) d_2.d(view, R.id.tvSummaryRight);
+                                                               if ( tvSummaryRight != null ) {
+                                                                  missingId = R.id.tvSummaryText;
+                                                                  TextView tvSummaryText = (TextView) d_2.d(view, R.id.tvSummaryText);
+                                                                  if ( tvSummaryText != null ) {
+                                                                     missingId = R.id.tvSummaryText2;
+                                                                     TextView tvSummaryText2 = (TextView) d_2.d(view, R.id.tvSummaryText2);
+                                                                     if ( tvSummaryText2 != null ) {
+                                                                        missingId = R.id.tvTitle;
+                                                                        TextView tvTitle = (TextView) d_2.d(view, R.id.tvTitle);
+                                                                        if ( tvTitle != null ) {
+                                                                           // The argument order must match the RouteItemViews
+                                                                           // constructor, since many arguments share a type and
+                                                                           // a swap would still compile.
+                                                                           RouteItemViews binding = new RouteItemViews(root, (View) buttonLayout, (View) chip, deleteButton, editButton, infoButton, itemRoutes, navf, navigationLayout, photoButton, saveButton, shareButton, showButton, tvDescription, tvSummary, tvSummary2, tvSummary2Right, tvSummary3, tvSummary3Right, tvSummaryRight, tvSummaryText, tvSummaryText2, tvTitle);
+                                                                           return (v1_2) (new RouteItemHolder(binding));
+                                                                        }
+                                                                     }
+                                                                  }
+                                                               }
+                                                            }
+                                                         }
+                                                      }
+                                                   }
+                                                }
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // Reached only when one of the lookups above returned null.
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+   }
+}

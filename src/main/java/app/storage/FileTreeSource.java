@@ -1,0 +1,30 @@
+package app.storage;
+
+import app.route.RouteCallback2;
+
+import java.io.File;
+import java.util.Map;
+
+public final class FileTreeSource extends PathTreeIndex {
+
+    public FileTreeSource(Object ref, Map index, RouteCallback2 delegate) {
+        super(ref, index, delegate);
+    }
+
+    @Override
+    public final String displayName(Object ref) {
+        return ((File) ref).getName();
+    }
+
+    @Override
+    public final String toUriString(Object ref) {
+        return "file://" + ((File) ref).getAbsolutePath();
+    }
+
+    @Override
+    public final Object[] listChildren(Object ref) {
+        File child = (File) ref;
+        // Missing paths and plain files give null; listFiles itself can also return null.
+        return child != null && child.exists() && child.isDirectory() ? child.listFiles() : null;
+    }
+}
