@@ -4,34 +4,34 @@ import android.content.res.Resources;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import e6.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CompassHelper {
     /**
      * Zero until assigned. The getters return the stored values unchanged.
      */
-    public static int heightPx;
-    public static int widthPx;
+    public static int height;
+    public static int width;
     public static final Paint paint = new Paint();
     public static final Resources resources;
-    public static final String[] compassLabels;
-    public static final Rect tempRect;
+    public static final String[] labels;
+    public static final Rect textBounds;
 
     static {
         Resources system = Resources.getSystem();
-        a_2.g(system, "getSystem(...)");
+        Intrinsics.checkNotNullExpressionValue(system, "getSystem(...)");
         resources = system;
         // Eight slots. Letters sit at even indices in the order E, S, W, N, and odd slots are
         // blank.
-        compassLabels = new String[]{"E", "", "S", "", "W", "", "N", ""};
-        tempRect = new Rect();
+        labels = new String[]{"E", "", "S", "", "W", "", "N", ""};
+        textBounds = new Rect();
     }
 
     public static int getHeight() {
-        return heightPx;
+        return height;
     }
 
     public static int getWidth() {
-        return widthPx;
+        return width;
     }
 }

@@ -4,24 +4,26 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.DisplayMetrics;
 
-import v7.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ScreenMetricsKt {
 
    /**
     * Created once when the class loads; every caller reads metrics through this holder.
     */
-   public static final f_2 displayMetricsHolder;
+   public static final Lazy displayMetricsHolder;
 
 
    static {
-      DisplayMetricsProvider provider = DisplayMetricsProvider.INSTANCE;
-      displayMetricsHolder = new f_2(provider);
+      SupplierFunction provider = SupplierFunction.displayMetrics;
+      displayMetricsHolder = LazyKt.lazy(provider);
    }
 
    public static final DisplayMetrics getDisplayMetrics() {
-      Object metrics = displayMetricsHolder.a();
-      e6.a_2.g(metrics, "getValue(...)");
+      Object metrics = displayMetricsHolder.getValue();
+      Intrinsics.checkNotNullExpressionValue(metrics, "getValue(...)");
       return (DisplayMetrics)metrics;
    }
 
@@ -29,7 +31,7 @@ public abstract class ScreenMetricsKt {
     * Pixels are divided by density. For example, 300 px at density 2.0 gives 150 dp.
     */
    public static final float pxToDp(Number pixels) {
-      e6.a_2.h(pixels, "<this>");
+      Intrinsics.checkNotNullParameter(pixels, "<this>");
       float value = pixels.floatValue();
       return value / getDisplayMetrics().density;
    }

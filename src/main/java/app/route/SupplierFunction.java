@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 /**
  * Three shared producers chosen by id. Any id other than 0 or 1 returns the image projection.
  */
-public final class SupplierFunction extends lambdas.LambdaBase implements functional.Producer {
+public final class SupplierFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SupplierFunction displayMetrics;
     public static final SupplierFunction imageContentUri;
     public static final SupplierFunction imageProjection;
@@ -26,7 +26,7 @@ public final class SupplierFunction extends lambdas.LambdaBase implements functi
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         switch (this.id) {
             case 0:
                 return Resources.getSystem().getDisplayMetrics();
