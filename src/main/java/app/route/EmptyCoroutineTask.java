@@ -1,17 +1,17 @@
 package app.route;
 
-import b8.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.yandex.mapkit.Animation;
-import f8.Function2;
-import m5.f_2;
-import v7.Unit;
-import z7.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each emission builds a new instance that finishes with Unit. The emitted integer is read and
  * discarded, and the fragment is never changed.
  */
-public final class EmptyCoroutineTask extends h_2 implements Function2 {
+public final class EmptyCoroutineTask extends SuspendLambda implements Function2 {
     public final MapFragment fragment;
 
     public EmptyCoroutineTask(MapFragment mapFragment, Continuation continuation) {
@@ -21,11 +21,11 @@ public final class EmptyCoroutineTask extends h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EmptyCoroutineTask) o(Integer.valueOf(((Number) obj).intValue()), (Continuation) obj2)).q(Unit.a);
+        return ((EmptyCoroutineTask) create(Integer.valueOf(((Number) obj).intValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation o(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         EmptyCoroutineTask task = new EmptyCoroutineTask(this.fragment, continuation);
         // The emitted value is not used.
         ((Number) obj).intValue();
@@ -33,11 +33,11 @@ public final class EmptyCoroutineTask extends h_2 implements Function2 {
     }
 
     @Override
-    public final Object q(Object obj) {
-        f_2.P(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         Animation animation = MapFragment.SMOOTH_ANIMATION;
         // This only fails on a null fragment; otherwise it has no effect.
         this.fragment.getClass();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

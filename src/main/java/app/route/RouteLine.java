@@ -10,7 +10,7 @@ public final class RouteLine {
     public final int type;
 
     public RouteLine(int type, List list) {
-        e6.a_2.h(list, "points");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "points");
         this.points = list;
         this.type = type;
     }
@@ -25,7 +25,7 @@ public final class RouteLine {
         }
         RouteLine other = (RouteLine) obj;
         List list = other.points;
-        if (!e6.a_2.c(this.points, list)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.points, list)) {
             return false;
         }
         return this.type == other.type;
