@@ -20,63 +20,63 @@ import java.io.OutputStream;
  * Collects routes to export: builds the file name from the export format, asks for a document
  * tree when none is chosen yet, otherwise creates the document there and copies the exported file into it.
  */
-public final class ExportCollector extends b8.h_2 implements f8.p_2 {
+public final class ExportCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object collectedRoute;
     public final MapsActivity activity;
 
 
-    public ExportCollector(MapsActivity mapsActivity, z7.e_2 continuation) {
+    public ExportCollector(MapsActivity mapsActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = mapsActivity;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((ExportCollector) o((RouteEntity) obj, (z7.e_2) obj2)).q(v7.i_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ExportCollector) create((RouteEntity) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final z7.e_2 o(Object obj, z7.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ExportCollector exportCollector = new ExportCollector(this.activity, continuation);
         exportCollector.collectedRoute = obj;
         return exportCollector;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         String fileName;
-        m5.f_2.P(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RouteEntity RouteEntry = (RouteEntity) this.collectedRoute;
         int i_row = MapsActivity.zeroConstant;
         MapsActivity mapsActivity = this.activity;
         Log.e("HeccjNehbcnj", " Called file exported collector " + mapsActivity.getViewModel().getExportRoute().routeName);
-        RouteViewModel routeViewModel = mapsActivity.getViewModel();
+        MapViewModel routeViewModel = mapsActivity.getViewModel();
         File cacheDir = mapsActivity.getCacheDir();
         routeViewModel.cacheDirectory = cacheDir;
         // The extension follows the format bits. 0x10 gives .kml and wins when 0x20 is also set;
         // 0x20 alone gives .kmz; neither bit gives .gpx.
         if ((mapsActivity.getViewModel().exportFormat & 0x10) > 0) {
             StringBuilder sb = new StringBuilder();
-            e6.a_2.e(RouteEntry);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(RouteEntry);
             fileName = TextConcat.join(sb, RouteEntry.routeName, ".kml");
         } else if ((mapsActivity.getViewModel().exportFormat & 0x20) > 0) {
             StringBuilder sb2 = new StringBuilder();
-            e6.a_2.e(RouteEntry);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(RouteEntry);
             fileName = TextConcat.join(sb2, RouteEntry.routeName, ".kmz");
         } else {
             StringBuilder sb3 = new StringBuilder();
-            e6.a_2.e(RouteEntry);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(RouteEntry);
             fileName = TextConcat.join(sb3, RouteEntry.routeName, ".gpx");
         }
         // Mode 3 combines the read and write URI grants for the file under getFilePath().
-        mapsActivity.grantUriPermission("com.example.mycronygps", FileProvider.d(mapsActivity, new File(mapsActivity.getViewModel().getFilePath(), fileName)), 3);
+        mapsActivity.grantUriPermission("com.example.mycronygps", FileProvider.getUriForFile(mapsActivity, "alexander.tolmachev.mycronygps.fileprovider", new File(mapsActivity.getViewModel().getFilePath(), fileName)), 3);
         File sourceDir = mapsActivity.getCacheDir();
         // Without a chosen tree, the document-tree picker is launched and the route is stored back
         // in exportedRoute. Nothing is written in this pass.
         if (mapsActivity.getViewModel().startPhoto == null) {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-            mapsActivity.filePickerLauncher.a(intent);
-            mapsActivity.getViewModel().exportedRoute.i(RouteEntry);
+            mapsActivity.filePickerLauncher.launch(intent);
+            mapsActivity.getViewModel().exportedRoute.setValue(RouteEntry);
         } else if (mapsActivity.getViewModel().startPhoto != null) {
             String mimeType = "application/vnd.google-earth.kmz";
             // MIME type: kmz when 0x20 is set, otherwise kml. It becomes gpx when neither 0x10 nor
@@ -89,10 +89,10 @@ public final class ExportCollector extends b8.h_2 implements f8.p_2 {
             if ((((mapsActivity.getViewModel().exportFormat & 0x10) <= 0 ? 1 : 0) & ((mapsActivity.getViewModel().exportFormat & 0x20) > 0 ? 0 : 1)) != 0) {
                 mimeType = "application/gpx+xml";
             }
-            o2.a_2 exportTree = mapsActivity.getViewModel().startPhoto;
-            e6.a_2.e(exportTree);
-            Context context = exportTree.a;
-            Uri uri = exportTree.b;
+            androidx.documentfile.provider.DocumentFile exportTree = mapsActivity.getViewModel().startPhoto;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(exportTree);
+            Context context = mapsActivity;
+            Uri uri = exportTree.getUri();
             Uri documentUri = null;
             try {
                 // Any failure leaves documentUri null, and the export then ends without writing or
@@ -101,27 +101,27 @@ public final class ExportCollector extends b8.h_2 implements f8.p_2 {
             } catch (Exception e) {
                 // leaves documentUri null when the document cannot be created
             }
-            o2.a_2 document;
+            androidx.documentfile.provider.DocumentFile document;
             if (documentUri != null) {
-                document = new o2.a_2(context, documentUri);
+                document = androidx.documentfile.provider.DocumentFile.fromSingleUri(context, documentUri);
             } else {
                 document = null;
             }
             if (document != null) {
                 OutputStream maybeOpen;
                 try {
-                    maybeOpen = mapsActivity.getApplicationContext().getContentResolver().openOutputStream(document.b);
+                    maybeOpen = mapsActivity.getApplicationContext().getContentResolver().openOutputStream(document.getUri());
                 } catch (FileNotFoundException e) {
                     throw sneakyThrow(e);
                 }
-                RouteViewModel viewModel = mapsActivity.getViewModel();
-                e6.a_2.e(sourceDir);
+                MapViewModel viewModel = mapsActivity.getViewModel();
+                kotlin.jvm.internal.Intrinsics.checkNotNull(sourceDir);
                 // The copy runs in the view model's scope on p8.e0_2.b. It reads fileName from the
                 // cache directory and writes to the opened document stream.
-                s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), p8.e0_2.b, 0, new FileCopyCoroutine(sourceDir, fileName, maybeOpen, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FileCopyCoroutine(sourceDir, fileName, maybeOpen, null));
             }
         }
-        return v7.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Rethrows a checked exception without declaring it, as the suspending body does.

@@ -8,7 +8,7 @@ import java.io.File
 /**
  * KML is checked before KMZ, so with both bits set the export is KML.
  */
-internal suspend fun RouteViewModel.exportRouteFile(exportRoute: RouteEntity, file: File) {
+internal suspend fun MapViewModel.exportRouteFile(exportRoute: RouteEntity, file: File) {
     selectedRoute = exportRoute
     exportFile = file
 
@@ -63,5 +63,5 @@ internal suspend fun RouteViewModel.exportRouteFile(exportRoute: RouteEntity, fi
 
     // Progress grows by one per route, whatever the format.
     exportProgress += 1.0f
-    exportProgressLive.k(exportProgress)
+    exportProgressLive.postValue(exportProgress)
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Copies path/fileName into the given stream in chunks. The output stream is flushed and closed
  * here on success, so callers must not reuse it.
  */
-public final class FileCopyCoroutine extends SuspendLambda implements Function2 {
+public final class FileCopyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $fileName;
     public final File $path;
     public final OutputStream $stream;
@@ -47,7 +47,7 @@ public final class FileCopyCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         Throwable th;
-        m5.f_2.P(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             File file = new File(this.$path, this.$fileName);
             String path = file.getAbsolutePath();

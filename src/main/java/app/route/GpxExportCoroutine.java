@@ -33,9 +33,9 @@ import java.util.Iterator;
  * <p><b>Exceptions:</b>
  * Handles <code>IOException</code> by logging an error.
  */
-public final class GpxExportCoroutine extends b8.h_2 implements f8.p_2 {
+public final class GpxExportCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public final RouteViewModel viewModel;
+    public final MapViewModel viewModel;
     public final String fileName;
     public final RouteEntity route;
     public final boolean notifyOnDone;
@@ -43,7 +43,7 @@ public final class GpxExportCoroutine extends b8.h_2 implements f8.p_2 {
     /**
      * Holds the inputs of one export. The continuation is handed to the base class.
      */
-    public GpxExportCoroutine(RouteViewModel function, String fileName, RouteEntity RouteEntry, boolean notifyOnDone, z7.e_2 continuation) {
+    public GpxExportCoroutine(MapViewModel function, String fileName, RouteEntity RouteEntry, boolean notifyOnDone, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = function;
         this.fileName = fileName; //fileName
@@ -55,26 +55,26 @@ public final class GpxExportCoroutine extends b8.h_2 implements f8.p_2 {
      * Each invocation works on a fresh copy built by o and runs its body immediately.
      */
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((GpxExportCoroutine) o((p8.w_2) obj, (z7.e_2) obj2)).q(v7.i_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((GpxExportCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final z7.e_2 o(Object obj, z7.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new GpxExportCoroutine(this.viewModel, fileName, route, notifyOnDone, continuation);
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         boolean notifyOnDone = this.notifyOnDone;
-        m5.f_2.P(obj);
-        RouteViewModel function = viewModel;
-        s8.m1_2 routeFlow = function.exportedRoute;
+        kotlin.ResultKt.throwOnFailure(obj);
+        MapViewModel function = viewModel;
+        kotlinx.coroutines.flow.MutableStateFlow routeFlow = function.exportedRoute;
         // Both flows are reset before any file work, so observers see no route and not-done while
         // the export runs.
-        routeFlow.i(null);
-        s8.m1_2 doneFlow = function.exportDone;
-        doneFlow.i(Boolean.FALSE);
+        routeFlow.setValue(null);
+        kotlinx.coroutines.flow.MutableStateFlow doneFlow = function.exportDone;
+        doneFlow.setValue(Boolean.FALSE);
         String fileName = this.fileName;
         RouteEntity RouteEntry = route;
 
@@ -93,10 +93,10 @@ public final class GpxExportCoroutine extends b8.h_2 implements f8.p_2 {
         try {
             // Start of the elapsed-time measurement that is logged at the end.
             long peek = System.nanoTime();
-            String formatLocalTime = RouteViewModel.formatLocalTime(function, System.currentTimeMillis());
+            String formatLocalTime = MapViewModel.formatLocalTime(function, System.currentTimeMillis());
             printWriter.append((CharSequence) ("<gpx xmlns=\"http://www.topografix.com/GPX/1/1\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" version=\"1.1\" xsi:schemaLocation=\"http://www.topografix.com/GPX/1/1 http://www.topografix.com/GPX/1/1/gpx.xsd\" creator=\"My Crony GPS\">\n    <metadata>\n      <name>" + escapeXml(RouteEntry.routeName) + "</name>\n      <author>\n        <name>Exported with My Crony GPS</name>      \n      </author>    \n      <time>" + formatLocalTime + "</time>\n    </metadata>"));
             Object trackPoints = function.endFlow.getValue();
-            e6.a_2.e(trackPoints);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(trackPoints);
             // Waypoints come from the current value of endFlow. A location with a null title
             // throws NullPointerException on length().
             for (LocationEntity LocationEntry : (Iterable<LocationEntity>) trackPoints) {
@@ -108,7 +108,7 @@ public final class GpxExportCoroutine extends b8.h_2 implements f8.p_2 {
                     trackBuilder.append("\">\n        <ele>");
                     trackBuilder.append(LocationEntry.altitude);
                     trackBuilder.append("</ele>\n        <time>");
-                    trackBuilder.append(RouteViewModel.formatTimestamp(function, LocationEntry.dateTime, 0L));
+                    trackBuilder.append(MapViewModel.formatTimestamp(function, LocationEntry.dateTime, 0L));
                     trackBuilder.append("</time>\n        <name>");
                     trackBuilder.append(escapeXml(LocationEntry.title));
                     trackBuilder.append("</name>\n        <desc></desc>\n        <extensions>\n          <Data name=\"wptimeonmove\">\n            <value>");
@@ -149,17 +149,17 @@ public final class GpxExportCoroutine extends b8.h_2 implements f8.p_2 {
             gpxStringBuilder.append(RouteEntry.routeBreakTime);
             gpxStringBuilder.append("</value>\n        </Data> \n");
             gpxStringBuilder.append("        <Data name=\"starttime\">\n          <value>");
-            gpxStringBuilder.append(RouteViewModel.formatTimestamp(function, RouteEntry.routeStartTime, 0L));
+            gpxStringBuilder.append(MapViewModel.formatTimestamp(function, RouteEntry.routeStartTime, 0L));
             gpxStringBuilder.append("</value>\n        </Data>\n");
             gpxStringBuilder.append("        <Data name=\"finishtime\">\n          <value>");
-            gpxStringBuilder.append(RouteViewModel.formatTimestamp(function, RouteEntry.routeFinishTime, 0L));
+            gpxStringBuilder.append(MapViewModel.formatTimestamp(function, RouteEntry.routeFinishTime, 0L));
             gpxStringBuilder.append("</value>\n        </Data>  \n");
             gpxStringBuilder.append("    </extensions>\n");
             gpxStringBuilder.append("    <trkseg>");
             printWriter.append(gpxStringBuilder.toString());
             // endFlow is read again here, so the track uses whatever list it holds at this point.
             Object locations = function.endFlow.getValue();
-            e6.a_2.e(locations);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(locations);
             Iterator it = ((Iterable) locations).iterator();
             while (it.hasNext()) {
                 LocationEntity trackPoint = (LocationEntity) it.next();
@@ -179,8 +179,8 @@ public final class GpxExportCoroutine extends b8.h_2 implements f8.p_2 {
                     if ((flags & 4L) > 0L) {
                         timeFlags |= 4L;
                     }
-                    String formatTimestamp = RouteViewModel.formatTimestamp(function, trackPoint.dateTime, timeFlags);
-                    com.bumptech.glide.f_2.p(trackPoint.altitude);
+                    String formatTimestamp = MapViewModel.formatTimestamp(function, trackPoint.dateTime, timeFlags);
+                    kotlin.math.MathKt.roundToInt(trackPoint.altitude);
                     StringBuilder trackSegmentBuilder = new StringBuilder("\n      <trkpt lat=\"");
                     trackSegmentBuilder.append(trackPoint.latitude);
                     trackSegmentBuilder.append("\" lon=\"");
@@ -197,7 +197,7 @@ public final class GpxExportCoroutine extends b8.h_2 implements f8.p_2 {
             printWriter.append("\n    </trkseg>\n  </trk>\n</gpx>");
 
             Duration duration = Duration.ofNanos(System.nanoTime() - peek);
-            e6.a_2.g(duration, "ofNanos(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(duration, "ofNanos(...)");
             Log.w("HeccjNehbcnj", "Exporting route to GPX file. Elapsed time= " + duration);
 
         } catch (Exception e) {
@@ -212,12 +212,12 @@ public final class GpxExportCoroutine extends b8.h_2 implements f8.p_2 {
             // true or exportedRoute receives the route, depending on notifyOnDone.
             printWriter.close();
             if (notifyOnDone) {
-                doneFlow.i(true);
+                doneFlow.setValue(true);
             } else {
-                routeFlow.i(RouteEntry);
+                routeFlow.setValue(RouteEntry);
             }
         }
-        return v7.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Escapes text so that it can be placed inside XML element content.

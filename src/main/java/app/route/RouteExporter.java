@@ -2,19 +2,18 @@ package app.route;
 
 import android.util.Log;
 
-import collections.ListFactory;
-import coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import app.dao.LocationEntity;
 import app.dao.RouteEntity;
-import flow.MutableValue;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import lang.Unit;
-import results.ResourceCloser;
-import scope.CoroutineScope;
-import suspending.SuspendLambda;
-import text.StringChars;
-import text.StringSplitter;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +25,7 @@ import java.util.Iterator;
  * Coroutine body that writes a route and the view model's current locations as a KML file, then
  * optionally saves it through the file repository and signals completion.
  */
-public final class RouteExporter extends SuspendLambda implements Function2 {
+public final class RouteExporter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MapViewModel viewModel;
    public final String routeName;
    public final RouteEntity route;
@@ -63,20 +62,20 @@ public final class RouteExporter extends SuspendLambda implements Function2 {
       try {
          boolean shareRequested = this.shareRequested;
          File outputDir = this.outputDir;
-         ResourceCloser.throwOnFailure(result);
+         ResultKt.throwOnFailure(result);
          MapViewModel viewModel = this.viewModel;
-         MutableValue exportedRoute = viewModel.exportedRoute;
+         MutableStateFlow exportedRoute = viewModel.exportedRoute;
          ImageSaver2 fileRepository = viewModel.fileRepository;
          // Both signals are cleared first, so setting them in the finally block is seen as a new
          // value on every export.
          exportedRoute.setValue(null);
-         MutableValue exportFlag = viewModel.exportFlag;
+         MutableStateFlow exportFlag = viewModel.exportFlag;
          exportFlag.setValue(Boolean.FALSE);
          String routeName = this.routeName;
          RouteEntity route = this.route;
          Log.d("HeccjNehbcnj", "Exporting Route " + routeName + " " + route);
 
-         ArrayList exportedImages = ListFactory.copyOf(new ArrayList<>());
+         ArrayList exportedImages = (ArrayList) CollectionsKt.toMutableList(new ArrayList<>());
          String name = route.routeName;
          String fileName = FileNameFormatter.appendName(new StringBuilder(), route.routeName, ".kml");
          File file = new File(viewModel.getFilePath(), fileName);
@@ -109,10 +108,10 @@ public final class RouteExporter extends SuspendLambda implements Function2 {
                } else {
                   includeImages = true;
                }
-               if (location.images.length() > 0 && includeImages) {
+               if (location.uriList.length() > 0 && includeImages) {
                   // CDATA keeps the HTML markup from being parsed as KML elements.
                   description.append("<![CDATA[");
-                  Iterator imageIterator = StringSplitter.split(location.images, new String[]{","}).iterator();
+                  Iterator imageIterator = StringsKt.split(location.uriList, new String[]{","}, false, 0).iterator();
                   while (imageIterator.hasNext()) {
                      String imagePath = (String) imageIterator.next();
                      // Paths are collected in both modes, but in link mode the list is never
@@ -126,7 +125,7 @@ public final class RouteExporter extends SuspendLambda implements Function2 {
                         continue;
                      }
                      String baseUrl = viewModel.imageBaseUrl;
-                     String separator = StringChars.last(baseUrl) != '/' ? "/" : "";
+                     String separator = StringsKt.last(baseUrl) != '/' ? "/" : "";
                      description.append(new StringBuilder().append("<p><a target=\"_blank\" href=\"")
                            .append(viewModel.imageBaseUrl).append(separator).append(imageName)
                            .append("\"><img src=\"").append(viewModel.imageBaseUrl).append(separator)
@@ -139,15 +138,15 @@ public final class RouteExporter extends SuspendLambda implements Function2 {
                writer.append("\n    <Placemark>\n      <name>" + location.title
                      + "</name>\n      <description>" + description
                      + "</description>\n      <atom:author>\n        <atom:name></atom:name>\n      </atom:author>\n      <atom:link href=\"\"/>\n      <ExtendedData>\n        <Data name=\"wptimeonmove\">\n          <value>"
-                     + location.timeOnMove
+                     + location.time
                      + "</value>\n        </Data>\n        <Data name=\"wpdistance\">\n          <value>"
                      + location.distance
                      + "</value>\n        </Data>\n        <Data name=\"wpmaxspeed\">\n          <value>"
-                     + location.maxSpeed
+                     + location.speedMax
                      + "</value>\n        </Data>\n        <Data name=\"wpaltmax\">\n          <value>"
-                     + location.altMax
+                     + location.wayAltMax
                      + "</value>\n        </Data>\n        <Data name=\"wpaltdelta\">\n          <value>"
-                     + location.altDelta
+                     + location.wayAltMin
                      + "</value>\n        </Data>\n        <Data name=\"flag\">\n          <value>"
                      + location.flags
                      + "</value>\n        </Data>\n      </ExtendedData> \n      <Point>\n        <coordinates>"
@@ -162,20 +161,20 @@ public final class RouteExporter extends SuspendLambda implements Function2 {
             StringBuilder tour = new StringBuilder()
                   .append("             \n    <Placemark id=\"tour\">\n      <name>");
             writer.append(tour.append(route.routeName).append("</name>\n      <description>")
-                  .append(route.description)
+                  .append(route.routeDescription)
                   .append("</description>\n      <atom:author>\n        <atom:name></atom:name>\n      </atom:author>\n      <atom:link href=\"\" />\n      <ExtendedData>\n        <Data name=\"distance\">\n          <value>")
-                  .append(route.distance)
+                  .append(route.routeAltDistance)
                   .append("</value>\n        </Data>\n        <Data name=\"maxspeed\">\n          <value>")
-                  .append(route.maxSpeed)
+                  .append(route.routeMaxSpeed)
                   .append("</value>\n        </Data>\n        <Data name=\"altmax\">\n          <value>0</value>\n        </Data>\n        <Data name=\"altdelta\">\n          <value>0</value>\n        </Data>\n        <Data name=\"pausetime\">\n          <value>")
-                  .append(route.pauseTime)
+                  .append(route.routePauseTimeTotalSec)
                   .append("</value>\n        </Data>\n         <Data name=\"timeonmove\">\n          <value>")
-                  .append(route.timeOnMove)
+                  .append(route.routeTravelTimeSecTotal)
                   .append("</value>\n        </Data>\n        <Data name=\"breaktime\">\n          <value>")
-                  .append(route.breakTime)
+                  .append(route.routeBreakTime)
                   .append("</value>\n        </Data>\n      </ExtendedData>\n      <TimeSpan>\n        <begin>")
-                  .append(MapViewModel.formatTimestamp(viewModel, route.startTime, 0L)).append("</begin>\n        <end>")
-                  .append(MapViewModel.formatTimestamp(viewModel, route.endTime, 0L))
+                  .append(MapViewModel.formatTimestamp(viewModel, route.routeStartTime, 0L)).append("</begin>\n        <end>")
+                  .append(MapViewModel.formatTimestamp(viewModel, route.routeFinishTime, 0L))
                   .append("</end>\n      </TimeSpan>\n      <styleUrl>#track</styleUrl>\n      <gx:MultiTrack>\n        <altitudeMode>absolute</altitudeMode>\n        <gx:interpolate>0</gx:interpolate>")
                   .toString());
             writer.append("                 \n        <gx:Track>");
@@ -207,7 +206,7 @@ public final class RouteExporter extends SuspendLambda implements Function2 {
                }
                // Only track timestamps receive a non-zero flag; every other call passes 0.
                String when = MapViewModel.formatTimestamp(viewModel, point.dateTime, flagToSet);
-               com.bumptech.glide.f_2.p(point.altitude);
+               kotlin.math.MathKt.roundToInt(point.altitude);
                // gx:coord separates longitude, latitude and altitude with spaces, unlike the
                // comma-separated Point coordinates.
                writer.append("\n          <when>" + when

@@ -2,8 +2,8 @@ package app.route
 
 import android.util.Log
 import app.dao.QueryRoutesTask
-import app.storage.SqlQuery
-import app.storage.StorageCoroutines
+import androidx.room.RoomSQLiteQuery
+import androidx.room.CoroutinesRoom
 import androidx.lifecycle.viewModelScope
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -14,11 +14,11 @@ suspend fun loadRouteList(viewModel: MapViewModel, file: File) {
     val db = viewModel.repository.locationDatabase
     // Skips routes with an empty name and lists the newest start time first.
     val sql = "SELECT * FROM routes_table  WHERE routename != '' ORDER BY routeStartTime DESC"
-    val query = SqlQuery.create(0, sql)
+    val query = RoomSQLiteQuery.acquire(sql, 0)
     val tables = arrayOf("routes_table")
     val task = QueryRoutesTask(db, query, 0)
 
-    val flow = StorageCoroutines.createFlow(db.roomDatabase, tables, task)
+    val flow = CoroutinesRoom.createFlow(db.database, false, tables, task)
     // This stateIn overload suspends until the first emission, so routeCount and the loop below
     // see only that first list.
     viewModel.routeList = flow.stateIn(viewModel.viewModelScope)
@@ -30,7 +30,7 @@ suspend fun loadRouteList(viewModel: MapViewModel, file: File) {
         Log.w("HeccjNehbcnj", "Route item : " + route.routeName)
         viewModel.currentRoute = route
         viewModel.routeJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
-            ExportRouteFile(viewModel, route, file)
+            viewModel.exportRouteFile(route, file)
         }
         viewModel.endFlow()
     }

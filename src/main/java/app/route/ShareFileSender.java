@@ -8,19 +8,19 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import lang.Unit;
-import results.ResourceCloser;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.File;
 
 /**
  * Collector body that shares the exported route file through a chooser when the share flag emits.
  */
-public final class ShareFileSender extends SuspendLambda implements Function2 {
+public final class ShareFileSender extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MapsActivity activity;
 
    public ShareFileSender(MapsActivity activity, Continuation continuation) {
@@ -45,7 +45,7 @@ public final class ShareFileSender extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ResourceCloser.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       Log.e("HeccjNehbcnj", "File shared collector is called!");
       int zeroConstant = MapsActivity.zeroConstant;
       MapsActivity activity = this.activity;
@@ -62,7 +62,7 @@ public final class ShareFileSender extends SuspendLambda implements Function2 {
             : (activity.getViewModel().exportFlags & 0x20) > 0
             ? FileNameFormatter.appendName(new StringBuilder(), activity.getViewModel().getExportRoute().routeName, ".kmz")
             : FileNameFormatter.appendName(new StringBuilder(), activity.getViewModel().getExportRoute().routeName, ".gpx");
-      Uri uri = FileProvider.d(activity, new File(activity.getViewModel().getFilePath(), fileName));
+      Uri uri = FileProvider.getUriForFile(activity, "alexander.tolmachev.mycronygps.fileprovider", new File(activity.getViewModel().getFilePath(), fileName));
 
       Intent intent = new Intent("android.intent.action.SEND");
       // Consulted only when bit 0x10 or 0x20 is set.
