@@ -12,54 +12,49 @@ import kotlin.jvm.internal.Intrinsics;
  * Dialog fragment that records the last button clicked and turns a dismissal into a positive or
  * negative result.
  */
-public final class OptionDialogFragment extends b3.h_2 {
+public final class OptionDialogFragment extends androidx.preference.ListPreferenceDialogFragmentCompat {
 
     public int whichButton;
     public boolean dismissed;
 
-    @Override // b3.h_2
-    public final Dialog c0(Bundle bundle) {
+    @Override // androidx.preference.ListPreferenceDialogFragmentCompat
+    public final Dialog onCreateDialog(Bundle bundle) {
         View view = null;
-        v2.h0_2 activity = j();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         // -2 is DialogInterface.BUTTON_NEGATIVE, so closing without a click counts as negative.
         this.whichButton = -2;
-        f6.b_2 materialAlertDialogBuilder = new f6.b_2(U());
-        CharSequence title = e0().Y;
-        q.f_2 params = materialAlertDialogBuilder.a;
-        params.d = title;
-        params.c = e0().a0;
-        CharSequence positiveText = e0().b0;
-        materialAlertDialogBuilder.f(positiveText, this);
-        materialAlertDialogBuilder.e(e0().c0, this);
-        if(activity != null && E0 != 0) {
-            LayoutInflater layoutInflater = W;
-            if(layoutInflater == null) {
-                layoutInflater = S();
-            }
-            view = layoutInflater.inflate(E0, null);
+        com.google.android.material.dialog.MaterialAlertDialogBuilder materialAlertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext());
+        CharSequence title = getPreference().getDialogTitle();
+        materialAlertDialogBuilder.setTitle(title);
+        materialAlertDialogBuilder.setIcon(getPreference().getDialogIcon());
+        CharSequence positiveText = getPreference().getPositiveButtonText();
+        materialAlertDialogBuilder.setPositiveButton(positiveText, this);
+        materialAlertDialogBuilder.setNegativeButton(getPreference().getNegativeButtonText(), this);
+        if(activity != null) {
+            view = onCreateDialogView(activity);
         }
         // A custom view replaces the plain message; only one of them is set.
         if(view != null) {
-            f0(view);
-            params.q = view;
+            onBindDialogView(view);
+            materialAlertDialogBuilder.setView(view);
         }
         else {
-            params.f = e0().Z;
+            materialAlertDialogBuilder.setMessage(getPreference().getDialogMessage());
         }
-        h0(materialAlertDialogBuilder);
-        return materialAlertDialogBuilder.a();
+        onPrepareDialogBuilder(materialAlertDialogBuilder);
+        return materialAlertDialogBuilder.create();
     }
 
     @Override
-    public final void g0(boolean z) {
+    public final void onDialogClosed(boolean z) {
         // After a dismissal, only a last click on -1 (BUTTON_POSITIVE) reports true. The flag is
         // cleared, so a later call passes z through.
         if(dismissed) {
             dismissed = false;
-            super.g0(whichButton == -1);
+            super.onDialogClosed(whichButton == -1);
         }
         else {
-            super.g0(z);
+            super.onDialogClosed(z);
         }
     }
 
@@ -69,7 +64,7 @@ public final class OptionDialogFragment extends b3.h_2 {
         whichButton = i;
     }
 
-    @Override // b3.h_2, android.content.DialogInterface.OnDismissListener
+    @Override // androidx.preference.ListPreferenceDialogFragmentCompat, android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dismissed = true;

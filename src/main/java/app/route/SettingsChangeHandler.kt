@@ -8,17 +8,17 @@ import android.util.Patterns
 import android.webkit.URLUtil
 import androidx.preference.Preference
 import app.colorpicker.ColorPickerDialogs
-import app.settings.SettingChangeListener
-import app.settings.SettingClickListener
+import androidx.preference.Preference.OnPreferenceChangeListener
+import androidx.preference.Preference.OnPreferenceClickListener
 import java.io.Serializable
 import java.net.URL
 
 class SettingsChangeHandler(
     val fragment: SettingsFragment,
     val id: Int
-) : SettingChangeListener, SettingClickListener {
+) : OnPreferenceChangeListener, OnPreferenceClickListener {
 
-    override fun onPreferenceChange(preference: Preference, newValue: Serializable?) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
       // Boolean switches map to single bits: ids 3 and 4 set gpsFlags 0x40 and 0x80, ids 2, 5 and
       // 6 set mapFlags 0x80, 0x40 and 0x20, and id 1 sets displayFlags 0x10. Only Boolean true
       // sets a bit; false, null or anything else clears it, and each clear mask also drops any bit
@@ -79,24 +79,25 @@ class SettingsChangeHandler(
                     // Clear the stored title before returning so a rejected entry never keeps the
                     // previous one.
                     fragment.settings.fileTitle = ""
-                    preference.z("URL is not valid!")
-                    return
+                    preference.setSummary("URL is not valid!")
+                    return true
                 }
                 fragment.settings.fileTitle = checked
-                preference.z(fragment.settings.fileTitle)
+                preference.setSummary(fragment.settings.fileTitle)
             } else {
                 fragment.settings.fileTitle = ""
-                preference.z("URL is not valid!")
+                preference.setSummary("URL is not valid!")
             }
         }
       }
+      return true
     }
 
-    override fun onPreferenceClick(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
          when (id) {
             0 -> {
                 // Throws if the fragment callback is not a MapsActivity.
-                val activity = fragment.fragmentCallback as MapsActivity
+                val activity = fragment.host as MapsActivity
                 val colorNumber = activity.resources.getIntArray(R.array.colorNumberList)
                 val dialog = ColorPickerDialogs.create()
                 dialog.titleRes = R.string.colorpicker
@@ -108,21 +109,22 @@ class SettingsChangeHandler(
                 dialog.showHex = true
                 dialog.colorShape = 1
                 dialog.dialogStyle = 1
-                dialog.build().show(activity.dialogHost.getFragmentManager(), "color-picker-dialog")
+                dialog.build().show(activity.supportFragmentManager, "color-picker-dialog")
             }
             1 -> {
-                val activity = fragment.fragmentCallback as MapsActivity
+                val activity = fragment.host as MapsActivity
                 val intent =  Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 activity.filePickerLauncher.launch(intent)
                 fragment.settings.filePickerLauncher.launch(null)
             }
             else -> {
                 // Every id other than 0 and 1 opens the folder tree picker.
-                val activity = fragment.fragmentCallback as MapsActivity
+                val activity = fragment.host as MapsActivity
                 val intent =  Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 activity.folderPickerLauncher.launch(intent)
             }
          }
+        return true
     }
 
 }
