@@ -16,12 +16,12 @@ import com.google.android.gms.maps.model.LatLngBounds
 import app.route.InjectableFragment
 import app.route.MapViewModel
 import app.route.MapsFragmentHolder
-import app.route.MultiRoleHolder
-import n5.b_2
-import n5.c_2
-import o.a_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
+import com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 
-class MapsGoogleFragment : InjectableFragment(1), b_2, c_2 {
+class MapsGoogleFragment : InjectableFragment(1), OnMarkerClickListener, OnMyLocationButtonClickListener {
 
 
     /**
@@ -29,10 +29,10 @@ class MapsGoogleFragment : InjectableFragment(1), b_2, c_2 {
      * started.
      */
     private val permissionLauncher =
-        registerForActivityResult(a_2()) {}
+        registerForActivityResult(RequestMultiplePermissions()) {}
 
 
-    private var mapController: MultiRoleHolder? = null
+    private var mapController: GoogleMap? = null
 
 
     private lateinit var tikToker: Runnable
@@ -112,7 +112,7 @@ class MapsGoogleFragment : InjectableFragment(1), b_2, c_2 {
      * destroyed view.
      */
     override fun onDestroyView() {
-        mapController?.close()
+        mapController?.clear()
         mapView?.onDestroy()
         mapView = null
         super.onDestroyView()
