@@ -1,6 +1,6 @@
 package app.route;
 
-import e6.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two display strings; equality and hash both use both fields.
@@ -10,8 +10,8 @@ public final class MapUiStateCamera {
    public final String zoom;
 
    public MapUiStateCamera(String tvExposition, String tvZoom) {
-      Checks.checkParameterNotNull(tvExposition, "tvExposition");
-      Checks.checkParameterNotNull(tvZoom, "tvZoom");
+      Intrinsics.checkNotNullParameter(tvExposition, "tvExposition");
+      Intrinsics.checkNotNullParameter(tvZoom, "tvZoom");
       this.exposition = tvExposition;
       this.zoom = tvZoom;
    }
@@ -24,10 +24,10 @@ public final class MapUiStateCamera {
          return false;
       } else {
          MapUiStateCamera camera = (MapUiStateCamera)other;
-         if (!Checks.areEqual(this.exposition, camera.exposition)) {
+         if (!Intrinsics.areEqual(this.exposition, camera.exposition)) {
             return false;
          } else {
-            return Checks.areEqual(this.zoom, camera.zoom);
+            return Intrinsics.areEqual(this.zoom, camera.zoom);
          }
       }
    }

@@ -1,17 +1,17 @@
 package app.route;
 
-import b8.SuspendLambda;
-import f8.Function2;
-import m5.f_2;
-import p8.CoroutineScope;
-import v7.Unit;
-import z7.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Plays one of two sounds through the view model. The body never suspends, so invoke runs it to
  * the end at once.
  */
-public final class PlaySoundCoroutine extends SuspendLambda implements Function2
+public final class PlaySoundCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 
     public final boolean playing;
@@ -48,7 +48,7 @@ public final class PlaySoundCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object arg0)
     {
-        f_2.P(arg0);
+        ResultKt.throwOnFailure(arg0);
         boolean flag = playing;
         MapViewModel soundHolder = this.soundHolder;
         if (flag)

@@ -1,10 +1,10 @@
 package app.route;
 
-import checks.Intrinsics;
-import functions.Function1;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PrefixPredicate extends LambdaBase implements Function1 {
+public final class PrefixPredicate extends Lambda implements Function1 {
     public final int $switching_field;
     public final String $forbiddenPrefix;
 
@@ -21,15 +21,15 @@ public final class PrefixPredicate extends LambdaBase implements Function1 {
         switch (this.$switching_field) {
             case 0:
                 String it = (String) obj;
-                Intrinsics.h(it, "it");
-                return Boolean.valueOf(Intrinsics.c(it, this.$forbiddenPrefix));
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Boolean.valueOf(Intrinsics.areEqual(it, this.$forbiddenPrefix));
             case 1:
                 String it2 = (String) obj;
-                Intrinsics.h(it2, "it");
-                return Boolean.valueOf(Intrinsics.c(it2, this.$forbiddenPrefix));
+                Intrinsics.checkNotNullParameter(it2, "it");
+                return Boolean.valueOf(Intrinsics.areEqual(it2, this.$forbiddenPrefix));
             default:
                 String line = (String) obj;
-                Intrinsics.h(line, "line");
+                Intrinsics.checkNotNullParameter(line, "line");
                 return this.$forbiddenPrefix + line;
         }
     }

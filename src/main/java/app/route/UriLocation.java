@@ -29,7 +29,7 @@ public final class UriLocation {
         }
         if (other instanceof UriLocation) {
             final UriLocation uriLocation = (UriLocation)other;
-            if (!e6.a_2.c((Object)this.uri, (Object)uriLocation.uri)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.uri, (Object)uriLocation.uri)) {
                 return false;
             }
             // Double.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0. This matches
