@@ -8,9 +8,8 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.widget.ImageView;
 
-import e6.Intrinsics;
-import q.q0_2;
-import s5.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * One runnable for three actions on the activity, picked by mode: 0 hides the system bars, 1 shows
@@ -45,7 +44,7 @@ public final class FullscreenTask implements Runnable
                 // visibility flags on the same view instead.
                 if (Build.VERSION.SDK_INT >= 30)
                 {
-                    ImageView imageView = this_.fullscreenContent;
+                    ImageView imageView = this_.contentView;
                     if (imageView != null)
                     {
                         WindowInsetsController windowInsetsController = imageView.getWindowInsetsController();
@@ -62,7 +61,7 @@ public final class FullscreenTask implements Runnable
                     }
                 } else
                 {
-                    View view = this_.fullscreenContent;
+                    View view = this_.contentView;
                     if (view != null)
                     {
                         view.setSystemUiVisibility(4871);
@@ -78,17 +77,10 @@ public final class FullscreenTask implements Runnable
             {
                 // Show the action bar again if it was hidden.
                 Intrinsics.checkNotNullParameter(this_, "this$0");
-                i_2 actionBar = this_.w();
+                ActionBar actionBar = this_.getSupportActionBar();
                 if (actionBar != null)
                 {
-                    q0_2 actionBarDelegate = (q0_2) actionBar;
-                    if (actionBarDelegate.q)
-                    {
-                        // The flag is cleared before A(false) runs, so a second run of mode 1
-                        // finds it false and does nothing.
-                        actionBarDelegate.q = false;
-                        actionBarDelegate.A(false);
-                    }
+                    actionBar.show();
                 }
             }
             break;

@@ -24,21 +24,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
-import text.StringSplitter;
+import kotlin.text.StringsKt;
 
 import binding.ActivityFullscreenBinding;
 
-import actionbar.ActionBarDelegate;
+import androidx.appcompat.app.ActionBar;
 
-import compat.ActionBarCompat;
-
-import widget.ToolbarWrapper;
-
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the image named by the "image_url" extra full screen. A content URI offers delete in the
@@ -83,13 +79,9 @@ public final class FullscreenActivity extends InjectedActivity {
      * is called.
      */
     public final void closeFullscreen() {
-        ActionBarCompat actionBar = this.getActionBarCompat();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            ActionBarDelegate actionBarDelegate = (ActionBarDelegate) actionBar;
-            if (!actionBarDelegate.hiddenByApp) {
-                actionBarDelegate.hiddenByApp = true;
-                actionBarDelegate.updateVisibility(false);
-            }
+            actionBar.hide();
         }
 
         this.controlsVisible = false;
@@ -106,26 +98,20 @@ public final class FullscreenActivity extends InjectedActivity {
         int id = R.id.dummy_button;
         // id tracks the lookup in progress so the exception at the end names the view that was
         // missing.
-        ImageButton button = (ImageButton) ViewFinder.findChildViewById(view, id);
+        ImageButton button = (ImageButton) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.fullscreen_content;
-            ImageView image = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
             if (image != null) {
                 binding = new ActivityFullscreenBinding((HorizontalScrollView) view, button, image, 2);
                 setContentView((HorizontalScrollView) view);
 
                 getApplicationContext().getContentResolver();
 
-                ActionBarCompat actionBar = getActionBarCompat();
+                ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    ActionBarDelegate actionBarDelegate = (ActionBarDelegate) actionBar;
-
                     // enable the home-as-up display option
-                    ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBarDelegate.toolbar;
-                    int flags = toolbarWrapper.displayOptions;
-                    actionBarDelegate.displayHomeAsUpSet = true;
-                    // Clears and sets bit 4 only, leaving the other display options as they were.
-                    toolbarWrapper.setDisplayOptions(flags & ~4 | 4);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
 
                 this.controlsVisible = true;
@@ -153,9 +139,9 @@ public final class FullscreenActivity extends InjectedActivity {
                     List list = null;
                     if (s2 != null) {
                         // Example: "a/b/c.png" splits on '/' and fileName becomes "c.png".
-                        list = StringSplitter.split(s2, new char[]{'/'});
+                        list = StringsKt.split(s2, new char[]{'/'}, false, 0);
                     }
-                    this.fileName = (String) ListFactory.last(list);
+                    this.fileName = (String) CollectionsKt.last(list);
                 }
                 imageView = (ImageView) this.binding.fullscreenContent;
 
@@ -164,11 +150,11 @@ public final class FullscreenActivity extends InjectedActivity {
                 if (context == null) {
                     throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 }
-                RequestManager reqManager = Glide.get(context).p.b(context);
+                RequestManager reqManager = Glide.with(context);
 
                 // Loads the URL string as a Drawable straight into the full-screen image view.
-                RequestBuilder req_manager_obj = new RequestBuilder(reqManager.glide, reqManager, Drawable.class,
-                        reqManager.context).load(this.imageUrl);
+                RequestBuilder req_manager_obj = reqManager.asDrawable()
+                        .load(this.imageUrl);
 
                 ImageView imagin = (ImageView) this.binding.fullscreenContent;
 
@@ -201,7 +187,7 @@ public final class FullscreenActivity extends InjectedActivity {
         // the URI scheme.
         showMenu.getMenu().findItem(R.id.mfrProcess).setTitle(saveButtonLabel);
         showMenu.setOnMenuItemClickListener(
-                new PopupMenuClickHandler(this, 0));
+                new PopupMenuClickHandler(0, this));
         showMenu.show();
     }
 
