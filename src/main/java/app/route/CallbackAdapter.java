@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * to the type it expects, so a variant paired with the wrong target fails with ClassCastException
  * only when that callback runs.
  */
-public final class CallbackAdapter implements n.b_2, i1.j_2, y.a_2, k7.e_2, k7.d_2, k7.c_2, m0.a_2, j0.d1_2 {
+public final class CallbackAdapter implements androidx.activity.result.ActivityResultCallback {
     public final int variant;
     public final Object target;
 
@@ -82,7 +82,7 @@ public final class CallbackAdapter implements n.b_2, i1.j_2, y.a_2, k7.e_2, k7.d
     }
 
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Object obj) {
         int variant = this.variant;
         Object target = this.target;
         switch (variant) {
@@ -91,7 +91,7 @@ public final class CallbackAdapter implements n.b_2, i1.j_2, y.a_2, k7.e_2, k7.d
                     CameraFragment cameraFragment = (CameraFragment) target;
                     Map map = (Map) obj;
                     String[] permissions = CameraFragment.REQUIRED_PERMISSIONS;
-                    e6.a_2.h(cameraFragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                     Collection values = map.values();
                     // map.values() is always a Collection, so only emptiness matters here. An
                     // empty result map starts the camera.
@@ -105,7 +105,7 @@ public final class CallbackAdapter implements n.b_2, i1.j_2, y.a_2, k7.e_2, k7.d
                                 return;
                             }
                         } while ((Boolean) iterator.next());
-                        Toast.makeText(cameraFragment.U().getApplicationContext(), "Permission not granted!", 0).show();
+                        Toast.makeText(cameraFragment.requireActivity().getApplicationContext(), "Permission not granted!", 0).show();
                         return;
                     }
                     cameraFragment.startCamera();
@@ -116,7 +116,7 @@ public final class CallbackAdapter implements n.b_2, i1.j_2, y.a_2, k7.e_2, k7.d
                     RoutesFragment routesFragment = (RoutesFragment) target;
                     Map map = (Map) obj;
                     String[] permissions = RoutesFragment.MEDIA_PERMISSIONS;
-                    e6.a_2.h(routesFragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routesFragment, "this$0");
                     Collection values = map.values();
                     // An empty map or all-true grants return silently. Any false grant shows the
                     // enable_mediastore text on the root layout.
@@ -128,7 +128,7 @@ public final class CallbackAdapter implements n.b_2, i1.j_2, y.a_2, k7.e_2, k7.d
                             }
                         } while ((Boolean) iterator.next());
                         d.d_2 binding = routesFragment.binding;
-                        e6.a_2.e(binding);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                         ConstraintLayout constraintLayout;
                         // Both cases read binding.b, so the layout does not depend on a_3.
                         switch (binding.a_3) {
@@ -139,7 +139,7 @@ public final class CallbackAdapter implements n.b_2, i1.j_2, y.a_2, k7.e_2, k7.d
                                 constraintLayout = (ConstraintLayout) binding.b;
                                 break;
                         }
-                        s6.m_2.f(constraintLayout, routesFragment.r(R.string.enable_mediastore), 0).g();
+                        com.google.android.material.snackbar.Snackbar.make(constraintLayout, routesFragment.getString(R.string.enable_mediastore), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
                     }
                     return;
                 }

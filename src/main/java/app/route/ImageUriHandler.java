@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Variants 0 and 1 open an image for MapFragment or ResultsFragment. Other variants only build a
  * lambda in f.
  */
-public final class ImageUriHandler extends g8.j_2 implements f8.q_2 {
+public final class ImageUriHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final int variant;
     public final Object target;
 
@@ -35,18 +35,18 @@ public final class ImageUriHandler extends g8.j_2 implements f8.q_2 {
             case 0:
                 {
                     // uriString must be non-null.
-                    e6.a_2.h(uriString, "a");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uriString, "a");
                     MapFragment mapFragment = (MapFragment) target;
                     Animation animation = MapFragment.SMOOTH_ANIMATION;
                     // The URI goes through viewModel.itemInfo and is read back from there. A null
                     // read-back throws.
                     mapFragment.getViewModel().itemInfo = uriString;
-                    ContentResolver contentResolver = mapFragment.U().getApplicationContext().getContentResolver();
-                    e6.a_2.g(contentResolver, "getContentResolver(...)");
+                    ContentResolver contentResolver = mapFragment.requireActivity().getApplicationContext().getContentResolver();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
                     mapFragment.contentResolver = contentResolver;
                     String itemInfo = mapFragment.getViewModel().itemInfo;
                     if (itemInfo == null) {
-                        e6.a_2.C("itemInfo");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemInfo");
                         throw null;
                     }
                     Uri uri = Uri.parse(itemInfo);
@@ -55,7 +55,7 @@ public final class ImageUriHandler extends g8.j_2 implements f8.q_2 {
                         try {
                             ContentResolver resolver = mapFragment.contentResolver;
                             if (resolver == null) {
-                                e6.a_2.C("contentResolver");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contentResolver");
                                 throw null;
                             }
                             // Opening the stream checks that the file still exists.
@@ -67,30 +67,30 @@ public final class ImageUriHandler extends g8.j_2 implements f8.q_2 {
                                 intent.setAction("android.intent.action.VIEW");
                                 String current = mapFragment.getViewModel().itemInfo;
                                 if (current == null) {
-                                    e6.a_2.C("itemInfo");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemInfo");
                                     throw null;
                                 }
                                 intent.setDataAndType(Uri.parse(current), "image/*");
                                 intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                                 intent.setFlags(268435456);
-                                mapFragment.a0(intent);
+                                mapFragment.startActivity(intent);
                             } else {
-                                Intent intent = new Intent(mapFragment.U(), FullscreenActivity.class);
+                                Intent intent = new Intent(mapFragment.requireActivity(), FullscreenActivity.class);
                                 intent.putExtra("image_url", uriString);
-                                mapFragment.a0(intent);
+                                mapFragment.startActivity(intent);
                             }
                         } catch (IOException e) {
                             // With a null list, only the toast is shown. Otherwise the list is
                             // filtered with PrefixPredicate for uriString, joined with "," and
                             // saved for position in the view model's scope.
                             if (list != null) {
-                                w7.k_2.t(list, new PrefixPredicate(uriString, 0));
+                                kotlin.collections.CollectionsKt.removeAll(list, new PrefixPredicate(uriString, 0));
                                 MapViewModel viewModel = mapFragment.getViewModel();
-                                String joined = w7.m_2.y(list, ",", null, null, null, 62);
-                                s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), p8.e0_2.b, 0,
-                                        new RenameLocationCoroutine(viewModel, position, joined, null), 2);
+                                String joined = String.join(",", list);
+                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                        new RenameLocationCoroutine(viewModel, position, joined, null));
                             }
-                            Toast.makeText(mapFragment.U().getApplicationContext(), "File was deleted!", 1).show();
+                            Toast.makeText(mapFragment.requireActivity().getApplicationContext(), "File was deleted!", 1).show();
                         }
                     } finally {
                         // Runs whether or not opening succeeded. Close errors are ignored so they
@@ -106,47 +106,47 @@ public final class ImageUriHandler extends g8.j_2 implements f8.q_2 {
                 }
             default:
                 {
-                    e6.a_2.h(uriString, "a");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uriString, "a");
                     ResultsFragment resultsFragment = (ResultsFragment) target;
                     int unset = ResultsFragment.UNSET_VALUE;
                     resultsFragment.getViewModel().itemInfo = uriString;
-                    ContentResolver contentResolver = resultsFragment.U().getApplicationContext().getContentResolver();
-                    e6.a_2.g(contentResolver, "getContentResolver(...)");
+                    ContentResolver contentResolver = resultsFragment.requireActivity().getApplicationContext().getContentResolver();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
                     resultsFragment.contentResolver = contentResolver;
                     String itemInfo = resultsFragment.getViewModel().itemInfo;
                     if (itemInfo == null) {
-                        e6.a_2.C("itemInfo");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemInfo");
                         throw null;
                     }
                     Uri uri = Uri.parse(itemInfo);
                     // Only content URIs are opened and checked for existence. File URIs are only
                     // logged and open nothing. Any other scheme goes straight to
                     // FullscreenActivity unchecked.
-                    if (e6.a_2.c(uri.getScheme(), "content")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getScheme(), "content")) {
                         InputStream stream = null;
                         try {
                             try {
                                 ContentResolver resolver = resultsFragment.contentResolver;
                                 if (resolver == null) {
-                                    e6.a_2.C("contentResolver");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contentResolver");
                                     throw null;
                                 }
                                 stream = resolver.openInputStream(uri);
                                 // A null stream gives a null exif, so every logged field is null
                                 // and no IOException is raised.
-                                t2.g_2 exif = stream != null ? new t2.g_2(stream) : null;
-                                Long gpsTime = exif != null ? exif.h() : null;
-                                double[] latLong = exif != null ? exif.k() : null;
+                                androidx.exifinterface.media.ExifInterface exif = stream != null ? new androidx.exifinterface.media.ExifInterface(stream) : null;
+                                Long gpsTime = exif != null ? exif.getGpsDateTime() : null;
+                                double[] latLong = exif != null ? exif.getLatLong() : null;
                                 // Coordinates are logged only when at least two values are
                                 // present.
                                 if (latLong != null && latLong.length >= 2) {
                                     Log.w("HeccjNehbcnj", "0: " + latLong[0]);
                                     Log.w("HeccjNehbcnj", "1: " + latLong[1]);
                                 }
-                                Double altitude = exif != null ? Double.valueOf(exif.d()) : null;
-                                String altitudeTag = exif != null ? exif.e("GPSAltitude") : null;
-                                String latitudeTag = exif != null ? exif.e("GPSLatitude") : null;
-                                String longitudeTag = exif != null ? exif.e("GPSLongitude") : null;
+                                Double altitude = exif != null ? Double.valueOf(exif.getAltitude(0.0)) : null;
+                                String altitudeTag = exif != null ? exif.getAttribute("GPSAltitude") : null;
+                                String latitudeTag = exif != null ? exif.getAttribute("GPSLatitude") : null;
+                                String longitudeTag = exif != null ? exif.getAttribute("GPSLongitude") : null;
                                 Log.w("HeccjNehbcnj", "GPS Time: " + gpsTime);
                                 Log.w("HeccjNehbcnj", "Alt: " + altitude);
                                 Log.w("HeccjNehbcnj", "Altitude: " + altitudeTag);
@@ -157,27 +157,27 @@ public final class ImageUriHandler extends g8.j_2 implements f8.q_2 {
                                     intent.setAction("android.intent.action.VIEW");
                                     String current = resultsFragment.getViewModel().itemInfo;
                                     if (current == null) {
-                                        e6.a_2.C("itemInfo");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemInfo");
                                         throw null;
                                     }
                                     intent.setDataAndType(Uri.parse(current), "image/*");
                                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                                     intent.setFlags(268435456);
-                                    resultsFragment.a0(intent);
+                                    resultsFragment.startActivity(intent);
                                 } else {
-                                    Intent intent = new Intent(resultsFragment.U(), FullscreenActivity.class);
+                                    Intent intent = new Intent(resultsFragment.requireActivity(), FullscreenActivity.class);
                                     intent.putExtra("image_url", uriString);
-                                    resultsFragment.a0(intent);
+                                    resultsFragment.startActivity(intent);
                                 }
                             } catch (IOException e) {
                                 if (list != null) {
-                                    w7.k_2.t(list, new PrefixPredicate(uriString, 1));
+                                    kotlin.collections.CollectionsKt.removeAll(list, new PrefixPredicate(uriString, 1));
                                     MapViewModel viewModel = resultsFragment.getViewModel();
-                                    String joined = w7.m_2.y(list, ",", null, null, null, 62);
-                                    s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), p8.e0_2.b, 0,
-                                            new RenameLocationCoroutine(viewModel, position, joined, null), 2);
+                                    String joined = String.join(",", list);
+                                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                            new RenameLocationCoroutine(viewModel, position, joined, null));
                                 }
-                                Toast.makeText(resultsFragment.U().getApplicationContext(), "File was deleted!", 1).show();
+                                Toast.makeText(resultsFragment.requireActivity().getApplicationContext(), "File was deleted!", 1).show();
                             }
                         } finally {
                             if (stream != null) {
@@ -187,15 +187,15 @@ public final class ImageUriHandler extends g8.j_2 implements f8.q_2 {
                                 }
                             }
                         }
-                    } else if (e6.a_2.c(uri.getScheme(), "file")) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getScheme(), "file")) {
                         // getPath can be null for a file URI.
                         if (uri.getPath() != null) {
                             Log.w("HeccjNehbcnj", "File: " + uri.getPath());
                         }
                     } else {
-                        Intent intent = new Intent(resultsFragment.U(), FullscreenActivity.class);
+                        Intent intent = new Intent(resultsFragment.requireActivity(), FullscreenActivity.class);
                         intent.putExtra("image_url", uriString);
-                        resultsFragment.a0(intent);
+                        resultsFragment.startActivity(intent);
                     }
                     return;
                 }
@@ -203,8 +203,8 @@ public final class ImageUriHandler extends g8.j_2 implements f8.q_2 {
     }
 
     @Override
-    public final Object f(Object first, Object second, Object third) {
-        v7.i_2 unit = v7.i_2.a;
+    public final Object invoke(Object first, Object second, Object third) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int variant = this.variant;
         switch (variant) {
             case 0:
