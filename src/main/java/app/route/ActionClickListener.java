@@ -23,23 +23,22 @@ import app.dao.CoordsEntity;
 import app.dao.RouteEntity;
 import app.viewbinding.ActivityMapsBinding;
 
-import com.bumptech.glide.Drawables;
-import com.bumptech.glide.Permissions;
+import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Speech;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.yandex.mapkit.Animation;
 
-import compat.ActivityPermissions;
-import coroutines.CoroutineBuilders;
-import dispatchers.CoroutineDispatchers;
-import fragment.BackStackRecord;
-import fragment.FragmentManager;
+import androidx.core.app.ActivityCompat;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineStart;
 
-import raster.RasterDecoder;
 
 /**
  * Click handler shared by the buttons of the map screen; the action index selects which button it serves.
@@ -95,14 +94,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 // From API 33, posting notifications needs a runtime grant. A nonzero check result
                 // means not granted, so the permission is requested before a recording may start.
-                if (Build.VERSION.SDK_INT >= 33 && Permissions.checkSelfPermission(mapsActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                    ActivityPermissions.requestPermissions(321, mapsActivity, new String[]{"android.permission.POST_NOTIFICATIONS"});
+                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(mapsActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    ActivityCompat.requestPermissions(mapsActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 321);
                 }
                 // A currentRouteId of -1 means no route exists yet. The new-route dialog is shown,
                 // and nothing is recorded until a route is created. The notification permission
                 // request above still runs either way.
                 if (mapsActivity.getViewModel().currentRouteId == -1) {
-                    new SaveRouteDialog2().show(mapsActivity.mFragments.getSupportFragmentManager(), "NewRouteDialog");
+                    new SaveRouteDialog2().show(mapsActivity.getSupportFragmentManager(), "NewRouteDialog");
                     return;
                 } else if (mapsActivity.getViewModel().routeActive) {
                     mapsActivity.getViewModel().routeActive = false;
@@ -111,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         activityMapsBinding2.goButton.setText("START");
                         ActivityMapsBinding activityMapsBinding3 = mapsActivity.binding;
                         if (activityMapsBinding3 != null) {
-                            Drawable drawable = Drawables.getDrawable(mapsActivity, R.drawable.right_arrow_play_icon_svg);
+                            Drawable drawable = ContextCompat.getDrawable(mapsActivity, R.drawable.right_arrow_play_icon_svg);
                             activityMapsBinding3.goButton.setIcon(drawable);
                             mapsActivity.getViewModel().exporting = false;
                             // The single pause instant goes into pauseTime, lastPauseTime and the
@@ -119,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // from these three fields.
                             mapsActivity.getViewModel().pauseTime = System.currentTimeMillis();
                             mapsActivity.getViewModel().lastPauseTime = mapsActivity.getViewModel().pauseTime;
-                            mapsActivity.getViewModel().getCurrentRoute().pauseStart = mapsActivity.getViewModel().pauseTime;
+                            mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime = mapsActivity.getViewModel().pauseTime;
                             // startTimestamp is updated only when it already holds a value. While
                             // it is still -1, meaning no route has been started, it stays unset
                             // until the first start.
@@ -176,7 +175,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activityMapsBinding7.goButton.setText("PAUSE");
                     ActivityMapsBinding activityMapsBinding8 = mapsActivity.binding;
                     if (activityMapsBinding8 != null) {
-                        activityMapsBinding8.goButton.setIcon(Drawables.getDrawable(mapsActivity, R.drawable.pauza_icon));
+                        activityMapsBinding8.goButton.setIcon(ContextCompat.getDrawable(mapsActivity, R.drawable.pauza_icon));
                         // The running flag stops a second startForegroundService call on every
                         // resume. It is set here, right after the start request.
                         if (!mapsActivity.getViewModel().serviceRepository.running) {
@@ -195,19 +194,19 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (mapsActivity.getViewModel().firstFixTime == 0) {
                             mapsActivity.getViewModel().firstFixTime = currentTimeMillis;
                         }
-                        if (mapsActivity.getViewModel().getCurrentRoute().startTime == 0) {
-                            mapsActivity.getViewModel().getCurrentRoute().startTime = currentTimeMillis;
+                        if (mapsActivity.getViewModel().getCurrentRoute().routeStartTime == 0) {
+                            mapsActivity.getViewModel().getCurrentRoute().routeStartTime = currentTimeMillis;
                         }
-                        if (mapsActivity.getViewModel().getCurrentRoute().recordStartTime == 0) {
+                        if (mapsActivity.getViewModel().getCurrentRoute().routeDate == 0) {
                             MapViewModel viewModel = mapsActivity.getViewModel();
                             long routeId = mapsActivity.getViewModel().currentRouteId;
                             // The coroutine persists the record start time asynchronously. The
                             // same currentTimeMillis is written to the in-memory route just after,
                             // so the stored and cached values match. The launch returns before the
                             // write finishes.
-                            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.dispatcher, 0, new RouteTimeSaver(viewModel, routeId, currentTimeMillis, null), 2);
-                            mapsActivity.getViewModel().getCurrentRoute().recordStartTime = currentTimeMillis;
-                            mapsActivity.getViewModel().getCurrentRoute().resumeTime = currentTimeMillis;
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RouteTimeSaver(viewModel, routeId, currentTimeMillis, null));
+                            mapsActivity.getViewModel().getCurrentRoute().routeDate = currentTimeMillis;
+                            mapsActivity.getViewModel().getCurrentRoute().routeTimeStamp = currentTimeMillis;
                         }
                         long startTimestamp = mapsActivity.startTimestamp;
                         // This block runs only from the second start onward. On the very first
@@ -219,22 +218,22 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // is set when clear, or when the loaded route's routeId differs
                                 // from currentRouteId. It is cleared only when it is set and the
                                 // ids match.
-                                if ((mapsActivity.getViewModel().getCurrentRoute().flags & 1) <= 0 || mapsActivity.getViewModel().getCurrentRoute().routeId != mapsActivity.getViewModel().currentRouteId) {
-                                    mapsActivity.getViewModel().getCurrentRoute().flags |= 1;
+                                if ((mapsActivity.getViewModel().getCurrentRoute().routeFlags & 1) <= 0 || mapsActivity.getViewModel().getCurrentRoute().entityId != mapsActivity.getViewModel().currentRouteId) {
+                                    mapsActivity.getViewModel().getCurrentRoute().routeFlags |= 1;
                                 } else {
                                     RouteEntity currentRoute = mapsActivity.getViewModel().getCurrentRoute();
                                     // The mask clears bit 0 of flags, the bit set in the other
                                     // branch, before the idle time is added.
-                                    currentRoute.flags &= 0xfffffffffffffeL;
+                                    currentRoute.routeFlags &= 0xfffffffffffffeL;
                                     RouteEntity currentRoute2 = mapsActivity.getViewModel().getCurrentRoute();
                                     // The time since the last resume is added to idleTime in
                                     // milliseconds. For example, resumeTime 1,000,000 and now
                                     // 1,090,000 add 90,000 to idleTime.
-                                    currentRoute2.idleTime = (currentRoute2.idleTime + currentTimeMillis) - mapsActivity.getViewModel().getCurrentRoute().resumeTime;
+                                    currentRoute2.routeBreakTime = (currentRoute2.routeBreakTime + currentTimeMillis) - mapsActivity.getViewModel().getCurrentRoute().routeTimeStamp;
                                 }
                             }
                             MapViewModel viewModel2 = mapsActivity.getViewModel();
-                            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel2), CoroutineDispatchers.dispatcher, 0, new StatsRefreshCoroutine(viewModel2, null), 2);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatsRefreshCoroutine(viewModel2, null));
                         }
                         if (mapsActivity.startTimestamp == -1) {
                             mapsActivity.startTimestamp = mapsActivity.getViewModel().currentRouteId;
@@ -262,17 +261,17 @@ public final class ActionClickListener implements View.OnClickListener {
                         // pauseStart is the per-route copy of the pause instant written on pause.
                         // Zeroing it below makes each pause count once toward the route's
                         // pausedSeconds.
-                        if (mapsActivity.getViewModel().getCurrentRoute().pauseStart > 0) {
-                            long currentTimeMillis3 = (currentTimeMillis - mapsActivity.getViewModel().getCurrentRoute().pauseStart) / 1000;
-                            mapsActivity.getViewModel().getCurrentRoute().pausedSeconds += currentTimeMillis3;
+                        if (mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime > 0) {
+                            long currentTimeMillis3 = (currentTimeMillis - mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime) / 1000;
+                            mapsActivity.getViewModel().getCurrentRoute().routePauseTimeTotalSec += currentTimeMillis3;
                             if (mapsActivity.isShutdown) {
                                 long currentTimeMillis4 = (currentTimeMillis - mapsActivity.getViewModel().pauseTime) / 1000;
                                 mapsActivity.getViewModel().pausedSeconds += currentTimeMillis4;
                                 mapsActivity.getViewModel().pausedTotalSeconds += currentTimeMillis4;
-                                mapsActivity.getViewModel().getCurrentRoute().pausedSeconds += currentTimeMillis4;
+                                mapsActivity.getViewModel().getCurrentRoute().routePauseTimeTotalSec += currentTimeMillis4;
                                 mapsActivity.isShutdown = false;
                             }
-                            mapsActivity.getViewModel().getCurrentRoute().pauseStart = 0L;
+                            mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime = 0L;
                         }
                         if ((mapsActivity.getViewModel().flags & 8) == 0) {
                             Context applicationContext2 = mapsActivity.getApplicationContext();
@@ -295,7 +294,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!mapsActivity.getViewModel().gpsEnabled) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mapsActivity);
                     builder.setTitle(R.string.nogpstitle);
-                    builder.setIcon(Drawables.getDrawable(mapsActivity, R.drawable.ic_baseline_gps_off_24));
+                    builder.setIcon(ContextCompat.getDrawable(mapsActivity, R.drawable.ic_baseline_gps_off_24));
                     builder.setMessage(R.string.nogpsmessage).setCancelable(true);
                     Dialog dialog = builder.create();
                     Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
@@ -321,23 +320,23 @@ public final class ActionClickListener implements View.OnClickListener {
                     mapsActivity.permissionLauncher.launch(intent);
                     return;
                 }
-                new SaveRoutePointDialog().show(mapsActivity.mFragments.getSupportFragmentManager(), "SaveRouteDialog");
+                new SaveRoutePointDialog().show(mapsActivity.getSupportFragmentManager(), "SaveRouteDialog");
                 return;
             }
             case 3: {
                 int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 mapsActivity.getViewModel().panelVisible = false;
-                FragmentManager fragmentManager = mapsActivity.mFragments.getSupportFragmentManager();
+                FragmentManager fragmentManager = mapsActivity.getSupportFragmentManager();
                 // getClass() throws NullPointerException if the fragment manager is null, before
                 // any transaction is built.
                 fragmentManager.getClass();
-                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 Animation animation = MapConstants.SMOOTH_ANIMATION;
-                fragmentTransaction.replace(R.id.parent, RasterDecoder.newInstance());
+                fragmentTransaction.replace(R.id.parent, new MapFragment());
                 // Being on the back stack lets the back button return to the map after the
                 // replace.
-                fragmentTransaction.addToBackStack();
+                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
                 return;
             }
@@ -465,11 +464,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // opens.
                 Intrinsics.checkNotNullParameter(str, "<set-?>");
                 viewModel3.selectedTag = str;
-                FragmentManager fragmentManager2 = mapsActivity.mFragments.getSupportFragmentManager();
+                FragmentManager fragmentManager2 = mapsActivity.getSupportFragmentManager();
                 fragmentManager2.getClass();
-                BackStackRecord fragmentTransaction2 = new BackStackRecord(fragmentManager2);
-                fragmentTransaction2.replace(R.id.parent, new RouteFragment());
-                fragmentTransaction2.addToBackStack();
+                FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
+                fragmentTransaction2.replace(R.id.parent, new RoutesFragment());
+                fragmentTransaction2.addToBackStack(null);
                 fragmentTransaction2.commit();
                 return;
             }
@@ -616,11 +615,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11: {
                 int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
-                FragmentManager fragmentManager3 = mapsActivity.mFragments.getSupportFragmentManager();
+                FragmentManager fragmentManager3 = mapsActivity.getSupportFragmentManager();
                 fragmentManager3.getClass();
-                BackStackRecord fragmentTransaction3 = new BackStackRecord(fragmentManager3);
-                fragmentTransaction3.doAddOp(R.id.parent, new CameraFragment(), null, 1);
-                fragmentTransaction3.addToBackStack();
+                FragmentTransaction fragmentTransaction3 = fragmentManager3.beginTransaction();
+                fragmentTransaction3.add(R.id.parent, new CameraFragment());
+                fragmentTransaction3.addToBackStack(null);
                 fragmentTransaction3.commit();
                 return;
             }
@@ -650,11 +649,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // main-thread setter, and this runs inside a click handler.
                     mapsActivity.getViewModel().coordsEvent.setValue(coordsEntity);
                 }
-                FragmentManager fragmentManager4 = mapsActivity.mFragments.getSupportFragmentManager();
+                FragmentManager fragmentManager4 = mapsActivity.getSupportFragmentManager();
                 fragmentManager4.getClass();
-                BackStackRecord fragmentTransaction4 = new BackStackRecord(fragmentManager4);
+                FragmentTransaction fragmentTransaction4 = fragmentManager4.beginTransaction();
                 fragmentTransaction4.replace(R.id.parent, new CoordinatesFragment());
-                fragmentTransaction4.addToBackStack();
+                fragmentTransaction4.addToBackStack(null);
                 fragmentTransaction4.commit();
                 return;
             }

@@ -18,18 +18,18 @@ public final class ElevationGrid {
       // Row-major layout. For example, row 2, column 3 gives 2 * 1440 + 3 = 2883.
       int index = row * COLUMNS + column;
       BufferHolder holder = this.data;
-      e6.a_2.e(holder);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(holder);
       Buffer buffer = holder.buffer;
-      e6.a_2.e(buffer);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(buffer);
       // An index past the end is only printed; the read below still uses it.
       if (index >= buffer.remaining()) {
          System.out.println(index);
       }
 
       BufferHolder readHolder = this.data;
-      e6.a_2.e(readHolder);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(readHolder);
       Buffer readBuffer = readHolder.buffer;
-      e6.a_2.e(readBuffer);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(readBuffer);
       return ((ShortBuffer)readBuffer).get(index);
    }
 

@@ -8,16 +8,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import support.ResourceCloser;
+import kotlin.ResultKt;
 
 public final class ErrorToastCoroutine extends SuspendLambda implements Function2 {
     public final Throwable error;
     public final MapsActivity activity;
 
     public ErrorToastCoroutine(final MapsActivity activity, final Throwable th, final Continuation continuation) {
+        super(2, continuation);
         this.error = th;
         this.activity = activity;
-        super(2, continuation);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ErrorToastCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(final Object o) {
         // The resume value is checked first, so a failed resume throws before any UI work.
-        ResourceCloser.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         String message = error.getMessage();
         // A throwable without a message falls back to the localized generic error text, so the
         // snackbar never gets null.

@@ -10,7 +10,7 @@ import android.text.style.RelativeSizeSpan;
 import android.util.Log;
 
 import app.viewbinding.ActivityMapsBinding;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the fix icon, the status texts and the enabling of controls from GNSS callbacks. All
@@ -69,7 +69,7 @@ public final class GnssStatusListener extends GnssStatus.Callback {
                         runtimeServicing5.downText.setText("");
                         this.activity.startupCount = 0;
                     } else {
-                        Intrinsics.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -77,7 +77,7 @@ public final class GnssStatusListener extends GnssStatus.Callback {
                     if (runtimeServicing6 != null) {
                         runtimeServicing6.downText.setText(sb);
                     } else {
-                        Intrinsics.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -90,10 +90,10 @@ public final class GnssStatusListener extends GnssStatus.Callback {
                     mapsActivity2.setControlsEnabled(true);
                     return;
                 }
-                Intrinsics.C("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
-                Intrinsics.C("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -104,7 +104,7 @@ public final class GnssStatusListener extends GnssStatus.Callback {
 
     @Override
     public final void onSatelliteStatusChanged(GnssStatus status) {
-        Intrinsics.h(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         super.onSatelliteStatusChanged(status);
         MapsActivity mapsActivity = this.activity;
         if (mapsActivity.lastLocation != null) {
@@ -167,15 +167,15 @@ public final class GnssStatusListener extends GnssStatus.Callback {
                             mapsActivity5.setControlsEnabled(true);
                             this.activity.pendingStart = false;
                         } else {
-                            Intrinsics.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.C("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -205,15 +205,15 @@ public final class GnssStatusListener extends GnssStatus.Callback {
                         // callback.
                         this.activity.updateCount = 0;
                     } else {
-                        Intrinsics.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.C("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.C("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -238,15 +238,15 @@ public final class GnssStatusListener extends GnssStatus.Callback {
                         this.activity.getViewModel().gpsFixed = false;
                         this.activity.setControlsEnabled(false);
                     } else {
-                        Intrinsics.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.C("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.C("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -270,15 +270,15 @@ public final class GnssStatusListener extends GnssStatus.Callback {
                         this.activity.setControlsEnabled(true);
                         this.activity.pendingStart = false;
                     } else {
-                        Intrinsics.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.C("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.C("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

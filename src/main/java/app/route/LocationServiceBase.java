@@ -16,8 +16,8 @@ import androidx.lifecycle.LifecycleRegistry;
  */
 public abstract class LocationServiceBase extends Service implements t7.b_2, LifecycleOwner {
 
-   public final o9.u0_2 lifecycleRegistry =
-           new o9.u0_2(this);
+   public final androidx.lifecycle.ServiceLifecycleDispatcher lifecycleRegistry =
+           new androidx.lifecycle.ServiceLifecycleDispatcher(this);
    public volatile r7.k_2 componentManager;
    public final Object componentLock = new Object();
    public boolean created = false;
@@ -37,30 +37,29 @@ public abstract class LocationServiceBase extends Service implements t7.b_2, Lif
    }
 
    public final IBinder onBindInternal(Intent intent) {
-      e6.a_2.h(intent, "intent");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
       // Binding counts as ON_START for lifecycle observers. The null binder means clients cannot
       // bind to this service.
-      this.lifecycleRegistry.b0(Lifecycle.Event.ON_START);
+      this.lifecycleRegistry.onServicePreSuperOnBind();
       return null;
    }
 
    public final void onCreateInternal() {
-      this.lifecycleRegistry.b0(Lifecycle.Event.ON_CREATE);
+      this.lifecycleRegistry.onServicePreSuperOnCreate();
       super.onCreate();
 
    }
 
    public final void onDestroyInternal() {
-      o9.u0_2 registry = this.lifecycleRegistry;
+      androidx.lifecycle.ServiceLifecycleDispatcher registry = this.lifecycleRegistry;
       // ON_STOP is sent before ON_DESTROY so observers leave the started state before being
       // destroyed.
-      registry.b0(Lifecycle.Event.ON_STOP);
-      registry.b0(Lifecycle.Event.ON_DESTROY);
+      registry.onServicePreSuperOnDestroy();
       super.onDestroy();
    }
 
    public final void onStartInternal(Intent intent, int startId) {
-      this.lifecycleRegistry.b0(Lifecycle.Event.ON_START);
+      this.lifecycleRegistry.onServicePreSuperOnStart();
       super.onStart(intent, startId);
    }
 
@@ -70,7 +69,7 @@ public abstract class LocationServiceBase extends Service implements t7.b_2, Lif
 
    @Override
    public final Lifecycle getLifecycle() {
-      return (LifecycleRegistry) this.lifecycleRegistry.m;
+      return (LifecycleRegistry) this.lifecycleRegistry.getLifecycle();
    }
 
    @Override
@@ -83,8 +82,8 @@ public abstract class LocationServiceBase extends Service implements t7.b_2, Lif
          // subclass throws ClassCastException here.
          LocationUpdateService service = (LocationUpdateService) this;
          SingletonComponentImpl singletonComponent = ((ServiceComponentImpl) injector).singletonComponent;
-         service.serviceDependency = (c.e_2) singletonComponent.serviceDependencyProvider.get();
-         new c.b_2((j2.k_2) singletonComponent.constructorDependencyProvider.get());
+         service.locationRepository = (app.data.LocationRepository) singletonComponent.serviceDependencyProvider.get();
+         new c.b_2((androidx.datastore.core.DataStore) singletonComponent.constructorDependencyProvider.get());
       }
       // Runs on every call, so ON_CREATE is reported even when the injection block is skipped.
       onCreateInternal();

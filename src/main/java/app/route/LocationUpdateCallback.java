@@ -10,8 +10,14 @@ import android.util.Log;
 import app.viewbinding.ActivityMapsBinding;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.model.LatLng;
+import androidx.lifecycle.ViewModelKt;
+import com.google.android.gms.location.LocationCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-public final class LocationUpdateCallback extends m5.b_2 {
+public final class LocationUpdateCallback extends LocationCallback {
 
    public final MapsActivity activity;
 
@@ -21,7 +27,7 @@ public final class LocationUpdateCallback extends m5.b_2 {
 
    @Override
    public final void onLocationResult(LocationResult result) {
-      e6.a_2.h(result, "result");
+      Intrinsics.checkNotNullParameter(result, "result");
       Location location = result.getLastLocation();
 
       MapsActivity activity = this.activity;
@@ -31,16 +37,16 @@ public final class LocationUpdateCallback extends m5.b_2 {
          double distance;
          if (activity.getViewModel().previousLatLng != null && result.getLastLocation() != null) {
             Location latestForLatitude = result.getLastLocation();
-            e6.a_2.e(latestForLatitude);
+            Intrinsics.checkNotNull(latestForLatitude);
             double latitude = latestForLatitude.getLatitude();
             Location latestForLongitude = result.getLastLocation();
-            e6.a_2.e(latestForLongitude);
+            Intrinsics.checkNotNull(latestForLongitude);
             double longitude = latestForLongitude.getLongitude();
             LatLng previous = activity.getViewModel().previousLatLng;
-            e6.a_2.e(previous);
+            Intrinsics.checkNotNull(previous);
             double previousLatitude = previous.latitude;
             LatLng previousForLongitude = activity.getViewModel().previousLatLng;
-            e6.a_2.e(previousForLongitude);
+            Intrinsics.checkNotNull(previousForLongitude);
             // Distance from the previous fix, scaled by 1000 into metres below. For example, 0.025
             // becomes 25 m, which exceeds the 20 m jump limit.
             distance = com.bumptech.glide.e_2.p(latitude, longitude, previousLatitude, previousForLongitude.longitude);
@@ -52,13 +58,13 @@ public final class LocationUpdateCallback extends m5.b_2 {
 
          double distanceMeters = distance * 1000.0;
          Location logLatitude = result.getLastLocation();
-         e6.a_2.e(logLatitude);
+         Intrinsics.checkNotNull(logLatitude);
          double latitude = logLatitude.getLatitude();
          Location logLongitude = result.getLastLocation();
-         e6.a_2.e(logLongitude);
+         Intrinsics.checkNotNull(logLongitude);
          double longitude = logLongitude.getLongitude();
          Location logAccuracy = result.getLastLocation();
-         e6.a_2.e(logAccuracy);
+         Intrinsics.checkNotNull(logAccuracy);
          Log.i("HeccjNehbcnj",
                  "Location: " + latitude + " " + longitude + " - accuracy " + logAccuracy.getAccuracy() + " " + seconds
                  + " sec " + distanceMeters + " m");
@@ -72,14 +78,14 @@ public final class LocationUpdateCallback extends m5.b_2 {
 
          MapViewModel viewModel = activity.getViewModel();
          Location latest = result.getLastLocation();
-         e6.a_2.e(latest);
+         Intrinsics.checkNotNull(latest);
          double latestLatitude = latest.getLatitude();
          double latestLongitude = latest.getLongitude();
          // The previous point is replaced on every fix, whatever its accuracy, so the next
          // distance is measured from here.
          viewModel.previousLatLng = new LatLng(latestLatitude, latestLongitude);
          Location accuracyLocation = result.getLastLocation();
-         e6.a_2.e(accuracyLocation);
+         Intrinsics.checkNotNull(accuracyLocation);
          // Accuracy under 21 m counts as a fix only on the first update or within 6 s of the last
          // one. After a 7 s gap, hasFix, the icon and the controls are left unchanged.
          if (accuracyLocation.getAccuracy() < 21.0F) {
@@ -89,7 +95,7 @@ public final class LocationUpdateCallback extends m5.b_2 {
                activity.getViewModel().hasFix = true;
                ActivityMapsBinding binding = activity.binding;
                if (binding == null) {
-                  e6.a_2.C("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 
@@ -105,13 +111,13 @@ public final class LocationUpdateCallback extends m5.b_2 {
                if (jumped) {
                   ActivityMapsBinding binding = activity.binding;
                   if (binding == null) {
-                     e6.a_2.C("binding");
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
                   binding.wifiIcon.setImageResource(R.drawable.baseline_cell_wifi_24_yellow);
                   MapViewModel flagViewModel = activity.getViewModel();
-                  s5.i_2.n(androidx.lifecycle.n1_2.e(flagViewModel), p8.e0_2.b, 0, new DelayedFlagCoroutine(flagViewModel, null), 2);
+                  BuildersKt.launch(ViewModelKt.getViewModelScope(flagViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DelayedFlagCoroutine(flagViewModel, null));
                }
             }
          }
@@ -126,7 +132,7 @@ public final class LocationUpdateCallback extends m5.b_2 {
          activity.getViewModel().hasFix = false;
          ActivityMapsBinding binding = activity.binding;
          if (binding == null) {
-            e6.a_2.C("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 

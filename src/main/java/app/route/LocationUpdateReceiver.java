@@ -7,7 +7,7 @@ import android.location.Location;
 /**
  * Equality and hash both go through a(), so two receivers wrapping the same service compare equal.
  */
-public final class LocationUpdateReceiver implements s8.i_2, g8.g_2 {
+public final class LocationUpdateReceiver implements kotlinx.coroutines.flow.FlowCollector, kotlin.jvm.internal.FunctionAdapter {
     public final LocationUpdateService service;
 
     public LocationUpdateReceiver(LocationUpdateService service) {
@@ -15,30 +15,30 @@ public final class LocationUpdateReceiver implements s8.i_2, g8.g_2 {
     }
 
     @Override
-    public final v7.a_2 a() {
-        return new g8.a_2(service);
+    public final kotlin.Function getFunctionDelegate() {
+        return new kotlin.jvm.internal.AdaptedFunctionReference(2, service, LocationUpdateService.class, "updateNotification", "updateNotification(Landroid/location/Location;)V", 4);
     }
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj instanceof s8.i_2 && (obj instanceof g8.g_2)) {
-            return e6.a_2.c(a(), ((g8.g_2) obj).a());
+        if (obj instanceof kotlinx.coroutines.flow.FlowCollector && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
+            return kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
-    public final Object h(Object obj, z7.e_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         Location location = (Location) obj;
         int id = LocationUpdateService.NOTIFICATION_ID;
         // Each emitted Location updates the service notification. The call returns unit without
         // suspending.
         service.updateNotification(location);
-        return v7.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

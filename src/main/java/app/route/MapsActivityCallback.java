@@ -4,16 +4,20 @@ import alexander.tolmachev.mycronygps.MapsActivity;
 import alexander.tolmachev.mycronygps.R;
 
 import app.viewbinding.ActivityMapsBinding;
-import e6.a_2;
-import f8.l_2;
-import g8.j_2;
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * index selects the callback. 0 and 1 take progress, 2 takes text, and 3 and up take flags. i
  * casts the argument to the type its index expects.
  */
-public final class MapsActivityCallback extends j_2 implements l_2 {
+public final class MapsActivityCallback extends Lambda implements Function1 {
     public final int index;
     public final MapsActivity activity;
 
@@ -28,7 +32,7 @@ public final class MapsActivityCallback extends j_2 implements l_2 {
         MapsActivity mapsActivity = this.activity;
         switch (index) {
             case 3:
-                a_2.e(bool);
+                Intrinsics.checkNotNull(bool);
                 if (bool.booleanValue()) {
                     int unused = MapsActivity.zeroConstant;
                     mapsActivity.stopRoute();
@@ -38,7 +42,7 @@ public final class MapsActivityCallback extends j_2 implements l_2 {
             // a true one with an inactive route, falls through. In that case work is launched only
             // if the route is inactive.
             case 4: {
-                a_2.e(bool);
+                Intrinsics.checkNotNull(bool);
                 if (bool.booleanValue()) {
                     int unused = MapsActivity.zeroConstant;
                     if (mapsActivity.getViewModel().routeActive) {
@@ -49,7 +53,7 @@ public final class MapsActivityCallback extends j_2 implements l_2 {
                         } else {
                             // Reached only when the binding is null. Execution never continues
                             // past here.
-                            a_2.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -57,12 +61,12 @@ public final class MapsActivityCallback extends j_2 implements l_2 {
                 int unused = MapsActivity.zeroConstant;
                 if (!mapsActivity.getViewModel().routeActive) {
                     RouteViewModel viewModel = mapsActivity.getViewModel();
-                    s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), p8.e0_2.b, 0, new ToggleBusyFlag(viewModel, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ToggleBusyFlag(viewModel, null));
                 }
                 break;
             }
             default:
-                a_2.e(bool);
+                Intrinsics.checkNotNull(bool);
                 if (bool.booleanValue()) {
                     int unused = MapsActivity.zeroConstant;
                     // The icon changes only when the flag is true and the route is neither active
@@ -72,7 +76,7 @@ public final class MapsActivityCallback extends j_2 implements l_2 {
                         if (activityMapsBinding2 != null) {
                             activityMapsBinding2.wifiIcon.setImageResource(R.drawable.baseline_cell_wifi_24);
                         } else {
-                            a_2.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -88,7 +92,7 @@ public final class MapsActivityCallback extends j_2 implements l_2 {
             case 0:
                 ActivityMapsBinding activityMapsBinding = mapsActivity.binding;
                 if (activityMapsBinding == null) {
-                    a_2.C("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Percent is progress / limit * 100, so 30 of 120 gives 25. A zero limit gives an
@@ -99,7 +103,7 @@ public final class MapsActivityCallback extends j_2 implements l_2 {
                 if (mapsActivity.getViewModel().progressLimit <= progress.floatValue()) {
                     ActivityMapsBinding activityMapsBinding2 = mapsActivity.binding;
                     if (activityMapsBinding2 == null) {
-                        a_2.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     activityMapsBinding2.eiProgress.setVisibility(8);
@@ -108,7 +112,7 @@ public final class MapsActivityCallback extends j_2 implements l_2 {
             default:
                 ActivityMapsBinding activityMapsBinding3 = mapsActivity.binding;
                 if (activityMapsBinding3 == null) {
-                    a_2.C("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Same calculation as case 0, but against secondProgressLimit.
@@ -116,7 +120,7 @@ public final class MapsActivityCallback extends j_2 implements l_2 {
                 if (mapsActivity.getViewModel().secondProgressLimit <= progress.floatValue()) {
                     ActivityMapsBinding activityMapsBinding4 = mapsActivity.binding;
                     if (activityMapsBinding4 == null) {
-                        a_2.C("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     activityMapsBinding4.eiProgress.setVisibility(8);
@@ -126,7 +130,7 @@ public final class MapsActivityCallback extends j_2 implements l_2 {
     }
 
     @Override // f8.l_2
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         int index = this.index;
         MapsActivity mapsActivity = this.activity;
         switch (index) {
@@ -138,7 +142,7 @@ public final class MapsActivityCallback extends j_2 implements l_2 {
                 break;
             case 2:
                 String str = (String) obj;
-                a_2.e(str);
+                Intrinsics.checkNotNull(str);
                 // Only stores the text. Nothing is redrawn here.
                 mapsActivity.receivedText = str;
                 break;
@@ -152,6 +156,6 @@ public final class MapsActivityCallback extends j_2 implements l_2 {
                 invoke$onFlagChanged((Boolean) obj);
                 break;
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

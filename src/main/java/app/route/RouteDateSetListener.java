@@ -6,9 +6,10 @@ import android.widget.DatePicker;
 import androidx.lifecycle.ViewModelKt;
 
 import app.dao.RouteEntity;
-import coroutines.dispatch.CoroutineDispatchers;
-import coroutines.launch.Builders;
-import kotlinsupport.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a route refresh for the chosen date once the user confirms the picker.
@@ -34,6 +35,6 @@ public final class RouteDateSetListener implements DatePickerDialog.OnDateSetLis
         Integer yearValue = Integer.valueOf(year);
         // The refresh runs on the default dispatcher inside the view model's scope, so it is
         // cancelled when the view model is cleared.
-        Builders.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.DEFAULT, 0, new RouteRefreshJob(viewModel, entityId, yearValue, Integer.valueOf(month), Integer.valueOf(dayOfMonth), null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RouteRefreshJob(viewModel, entityId, yearValue, Integer.valueOf(month), Integer.valueOf(dayOfMonth), null));
     }
 }

@@ -5,13 +5,13 @@ import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import b8.h_2;
-import e6.a_2;
-import f8.p_2;
-import m5.f_2;
-import v7.i_2;
-import w7.m_2;
-import z7.e_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,32 +21,32 @@ import java.util.List;
  * nearest to currentPosition the navigation target. g builds a fresh instance through o and runs q
  * on it, so only the fragment reference carries over between calls.
  */
-public final class RoutePointsUpdater extends h_2 implements p_2 {
+public final class RoutePointsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RoutesFragment viewModel;
 
-    public RoutePointsUpdater(RoutesFragment fragment, e_2 continuation) {
+    public RoutePointsUpdater(RoutesFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.viewModel = fragment;
     }
 
     @Override // f8.p_2
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        e_2 continuation = (e_2) obj2;
-        RoutePointsUpdater updater = (RoutePointsUpdater) o(booleanValue, continuation);
-        i_2 unit = i_2.a;
-        updater.q(unit);
+        Continuation continuation = (Continuation) obj2;
+        RoutePointsUpdater updater = (RoutePointsUpdater) create(booleanValue, continuation);
+        Unit unit = Unit.INSTANCE;
+        updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override // b8.h_2
-    public final e_2 o(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RoutePointsUpdater(this.viewModel, continuation);
     }
 
     @Override // b8.h_2
-    public final Object q(Object obj) {
-        f_2.P(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         String[] permissions = RoutesFragment.MEDIA_PERMISSIONS;
         RoutesFragment fragment = this.viewModel;
         RouteViewModel viewModel = fragment.getViewModel();
@@ -57,7 +57,7 @@ public final class RoutePointsUpdater extends h_2 implements p_2 {
             RouteViewModel viewModel2 = fragment.getViewModel();
             // Cleared before rebuilding, so session stays null when no target is picked below.
             viewModel2.session = null;
-            viewModel2.routePoints.clear();
+            viewModel2.pendingPoints.clear();
             Log.w("HeccjNehbcnj", "result = " + ((List) fragment.getViewModel().startFlow.getValue()).size() + " points");
             NavigationPoint next = null;
             // This is the anchor that distances are measured from. It moves to each point that is
@@ -70,13 +70,13 @@ public final class RoutePointsUpdater extends h_2 implements p_2 {
                 LatLng latLng = new LatLng(navigationPoint.pointLatitude, navigationPoint.pointLongitude);
                 // The test is equals, not position. Any point equal to the compared element also
                 // takes this branch and restarts the distance count.
-                if (navigationPoint.equals((NavigationPoint) m_2.v((List) fragment.getViewModel().startFlow.getValue()))) {
-                    fragment.getViewModel().routePoints.add(navigationPoint);
+                if (navigationPoint.equals((NavigationPoint) CollectionsKt.first((List) fragment.getViewModel().startFlow.getValue()))) {
+                    fragment.getViewModel().pendingPoints.add(navigationPoint);
                     Log.w("HeccjNehbcnj", "First point");
                     point = latLng;
                     rulerInflight = 0.0d;
-                } else if (navigationPoint.equals((NavigationPoint) m_2.z((List) fragment.getViewModel().startFlow.getValue()))) {
-                    fragment.getViewModel().routePoints.add(navigationPoint);
+                } else if (navigationPoint.equals((NavigationPoint) CollectionsKt.last((List) fragment.getViewModel().startFlow.getValue()))) {
+                    fragment.getViewModel().pendingPoints.add(navigationPoint);
                     Log.w("HeccjNehbcnj", "Last point");
                 } else if (navigationPoint.pointName.length() <= 0 || !((navigationPoint.flags & 16) == 0)) {
                     // The sum adds each skipped point's distance from the anchor, not the leg from
@@ -84,7 +84,7 @@ public final class RoutePointsUpdater extends h_2 implements p_2 {
                     // give 0.01, 0.03, 0.06, so the next thinnable point is kept. The kept point's
                     // own distance is never added.
                     if (rulerInflight >= 0.05d) {
-                        fragment.getViewModel().routePoints.add(navigationPoint);
+                        fragment.getViewModel().pendingPoints.add(navigationPoint);
                         Log.w("HeccjNehbcnj", "Route point " + index + " " + navigationPoint.pointLatitude + " " + navigationPoint.pointLongitude + " " + rulerInflight);
                         point = latLng;
                         rulerInflight = 0.0d;
@@ -92,7 +92,7 @@ public final class RoutePointsUpdater extends h_2 implements p_2 {
                         rulerInflight += com.bumptech.glide.e_2.p(point.latitude, point.longitude, latLng.latitude, latLng.longitude);
                     }
                 } else {
-                    fragment.getViewModel().routePoints.add(navigationPoint);
+                    fragment.getViewModel().pendingPoints.add(navigationPoint);
                     Log.w("HeccjNehbcnj", "Point " + navigationPoint.pointName);
                     point = latLng;
                     rulerInflight = 0.0d;
@@ -104,9 +104,9 @@ public final class RoutePointsUpdater extends h_2 implements p_2 {
                 // Sentinel larger than any real distance. With strict <, a tie keeps the earlier
                 // point.
                 double minDistance = 1.0E31d;
-                for (NavigationPoint navigationPoint2 : (ArrayList<NavigationPoint>) fragment.getViewModel().routePoints) {
+                for (NavigationPoint navigationPoint2 : (ArrayList<NavigationPoint>) fragment.getViewModel().pendingPoints) {
                     LatLng latLng2 = fragment.getViewModel().currentPosition;
-                    a_2.e(latLng2);
+                    Intrinsics.checkNotNull(latLng2);
                     double distance = com.bumptech.glide.e_2.p(latLng2.latitude, latLng2.longitude, navigationPoint2.pointLatitude, navigationPoint2.pointLongitude);
                     if (distance < minDistance) {
                         next = navigationPoint2;
@@ -136,6 +136,6 @@ public final class RoutePointsUpdater extends h_2 implements p_2 {
                 fragment.getViewModel().logCircleState();
             }
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import recycler.RecyclerAdapter;
-import support.ResourceCloser;
+import app.routes.ui.RouteAdapter;
+import kotlin.ResultKt;
 
 public final class RouteRefreshCoroutine extends SuspendLambda implements Function2 {
     public final RoutesFragment owner;
@@ -15,8 +15,8 @@ public final class RouteRefreshCoroutine extends SuspendLambda implements Functi
             final RoutesFragment owner,
             final Continuation continuation
     ) {
-        this.owner = owner;
         super(2, continuation);
+        this.owner = owner;
     }
 
     @Override
@@ -38,13 +38,13 @@ public final class RouteRefreshCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(final Object o) {
         // The resume value is checked before the adapter is touched.
-        ResourceCloser.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         final RoutesFragment fragment = owner;
         // The adapter must be initialized before the first refresh, or an uninitialized-property
         // exception is thrown.
         if (fragment.routesAdapter != null) {
             final long id = fragment.getViewModel().selectedRouteId;
-            final RecyclerAdapter routesAdapter = fragment.routesAdapter;
+            final RouteAdapter routesAdapter = fragment.routesAdapter;
             if (routesAdapter != null) {
                 // Every row is rebound; no item-level change is reported.
                 routesAdapter.notifyDataSetChanged();

@@ -27,6 +27,8 @@ import app.viewbinding.StoreHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
  * Runs one of many small tasks, chosen by taskId. The target is cast to a different type for each
@@ -74,7 +76,7 @@ public final class RunnableDispatcher implements Runnable {
                     // The old callback, if any, is handed to the location client before updates
                     // are started again.
                     if (callback != null) {
-                        ((k5.b_2) (m5.a_2) activity.locationClientProvider.getValue()).d(callback);
+                        ((FusedLocationProviderClient) activity.locationClientProvider.getValue()).removeLocationUpdates(callback);
                     }
                     activity.startLocationUpdates();
                 }
@@ -108,7 +110,7 @@ public final class RunnableDispatcher implements Runnable {
                             Intrinsics.checkNotNull(map);
                             double latitude = fragment.getViewModel().previousLatitude;
                             double longitude = fragment.getViewModel().previousLongitude;
-                            map.moveCamera(com.bumptech.glide.d_2.B(new LatLng(latitude, longitude), fragment.getViewModel().previousZoom));
+                            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), fragment.getViewModel().previousZoom));
                         } else {
                             MultiRoleHolder map = fragment.mapController;
                             Intrinsics.checkNotNull(map);
@@ -118,7 +120,7 @@ public final class RunnableDispatcher implements Runnable {
                             Intrinsics.checkNotNull(target1);
                             double longitude = target1.longitude;
                             double latitude = target.latitude;
-                            map.moveCamera(com.bumptech.glide.d_2.B(new LatLng(latitude, longitude), fragment.getViewModel().previousZoom));
+                            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), fragment.getViewModel().previousZoom));
                         }
                         // Clearing both flags keeps the restore from repeating on every tick.
                         fragment.getViewModel().cameraFollowing = false;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 
-import e6.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
    public final Context appContext;
@@ -19,9 +19,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
    @Override
    public final void onInit(int status) {
       Context context = this.appContext;
-      Checks.checkParameterNotNull(context, "$appContext");
+      Intrinsics.checkNotNullParameter(context, "$appContext");
       String text = this.s;
-      Checks.checkParameterNotNull(text, "$s");
+      Intrinsics.checkNotNullParameter(text, "$s");
       // 0 is TextToSpeech.SUCCESS, and the text is passed on. Any other status asks the system to
       // install voice data.
       if (status == 0) {

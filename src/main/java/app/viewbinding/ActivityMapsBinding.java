@@ -17,7 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding-подобный класс для activity_maps.xml.
@@ -147,14 +147,14 @@ public final class ActivityMapsBinding {
 
         // app_name is required to exist, though no field keeps it. Removing it from the layout
         // makes inflate() throw.
-        final TextView appName = ViewFinder.findChildViewById(host, R.id.app_name);
+        final TextView appName = ViewBindings.findChildViewById(host, R.id.app_name);
         if (appName == null) {
             throw missingId(host, R.id.app_name);
         }
 
         // The sheet helpers below are handed this view instead of host, so their ids are looked up
         // from the sheet.
-        final View bottomSheetLayout = ViewFinder.findChildViewById(host, R.id.bottomsheetlayout);
+        final View bottomSheetLayout = ViewBindings.findChildViewById(host, R.id.bottomsheetlayout);
         if (bottomSheetLayout == null) {
             throw missingId(host, R.id.bottomsheetlayout);
         }
@@ -233,119 +233,119 @@ public final class ActivityMapsBinding {
         );
 
         // From here on, lookups start from host again.
-        final MaterialButton goButton = ViewFinder.findChildViewById(host, R.id.button_go);
+        final MaterialButton goButton = ViewBindings.findChildViewById(host, R.id.button_go);
         if (goButton == null) {
             throw missingId(host, R.id.button_go);
         }
 
-        final Button latLngButton = ViewFinder.findChildViewById(host, R.id.button_latlng);
+        final Button latLngButton = ViewBindings.findChildViewById(host, R.id.button_latlng);
         if (latLngButton == null) {
             throw missingId(host, R.id.button_latlng);
         }
 
-        final ImageView locationButton = ViewFinder.findChildViewById(host, R.id.button_location);
+        final ImageView locationButton = ViewBindings.findChildViewById(host, R.id.button_location);
         if (locationButton == null) {
             throw missingId(host, R.id.button_location);
         }
 
-        final ImageView mapButton = ViewFinder.findChildViewById(host, R.id.button_map);
+        final ImageView mapButton = ViewBindings.findChildViewById(host, R.id.button_map);
         if (mapButton == null) {
             throw missingId(host, R.id.button_map);
         }
 
-        final ImageView nightButton = ViewFinder.findChildViewById(host, R.id.button_night);
+        final ImageView nightButton = ViewBindings.findChildViewById(host, R.id.button_night);
         if (nightButton == null) {
             throw missingId(host, R.id.button_night);
         }
 
-        final ImageView routesButton = ViewFinder.findChildViewById(host, R.id.button_routes);
+        final ImageView routesButton = ViewBindings.findChildViewById(host, R.id.button_routes);
         if (routesButton == null) {
             throw missingId(host, R.id.button_routes);
         }
 
-        final MaterialButton saveButton = ViewFinder.findChildViewById(host, R.id.button_save);
+        final MaterialButton saveButton = ViewBindings.findChildViewById(host, R.id.button_save);
         if (saveButton == null) {
             throw missingId(host, R.id.button_save);
         }
 
-        final ImageView settingsButton = ViewFinder.findChildViewById(host, R.id.button_settings);
+        final ImageView settingsButton = ViewBindings.findChildViewById(host, R.id.button_settings);
         if (settingsButton == null) {
             throw missingId(host, R.id.button_settings);
         }
 
-        final TextView chipFive = ViewFinder.findChildViewById(host, R.id.chipFive);
+        final TextView chipFive = ViewBindings.findChildViewById(host, R.id.chipFive);
         if (chipFive == null) {
             throw missingId(host, R.id.chipFive);
         }
 
-        final TextView chipFour = ViewFinder.findChildViewById(host, R.id.chipFour);
+        final TextView chipFour = ViewBindings.findChildViewById(host, R.id.chipFour);
         if (chipFour == null) {
             throw missingId(host, R.id.chipFour);
         }
 
-        final TextView chipOne = ViewFinder.findChildViewById(host, R.id.chipOne);
+        final TextView chipOne = ViewBindings.findChildViewById(host, R.id.chipOne);
         if (chipOne == null) {
             throw missingId(host, R.id.chipOne);
         }
 
-        final TextView chipThree = ViewFinder.findChildViewById(host, R.id.chipThree);
+        final TextView chipThree = ViewBindings.findChildViewById(host, R.id.chipThree);
         if (chipThree == null) {
             throw missingId(host, R.id.chipThree);
         }
 
-        final TextView chipTwo = ViewFinder.findChildViewById(host, R.id.chipTwo);
+        final TextView chipTwo = ViewBindings.findChildViewById(host, R.id.chipTwo);
         if (chipTwo == null) {
             throw missingId(host, R.id.chipTwo);
         }
 
-        final ClockView clockView = ViewFinder.findChildViewById(host, R.id.clockview);
+        final ClockView clockView = ViewBindings.findChildViewById(host, R.id.clockview);
         if (clockView == null) {
             throw missingId(host, R.id.clockview);
         }
 
-        final ProgressBar eiProgress = ViewFinder.findChildViewById(host, R.id.eiprogress);
+        final ProgressBar eiProgress = ViewBindings.findChildViewById(host, R.id.eiprogress);
         if (eiProgress == null) {
             throw missingId(host, R.id.eiprogress);
         }
 
         // The four Flow helpers checked here are required to exist but are not stored in the
         // binding.
-        final Flow flow = ViewFinder.findChildViewById(host, R.id.flow);
+        final Flow flow = ViewBindings.findChildViewById(host, R.id.flow);
         if (flow == null) {
             throw missingId(host, R.id.flow);
         }
 
-        final Flow flowImageButtons = ViewFinder.findChildViewById(host, R.id.flow_image_buttons);
+        final Flow flowImageButtons = ViewBindings.findChildViewById(host, R.id.flow_image_buttons);
         if (flowImageButtons == null) {
             throw missingId(host, R.id.flow_image_buttons);
         }
 
-        final Flow flowLocationButton = ViewFinder.findChildViewById(host, R.id.flow_location_button);
+        final Flow flowLocationButton = ViewBindings.findChildViewById(host, R.id.flow_location_button);
         if (flowLocationButton == null) {
             throw missingId(host, R.id.flow_location_button);
         }
 
-        final Flow flowOptions = ViewFinder.findChildViewById(host, R.id.flow_options);
+        final Flow flowOptions = ViewBindings.findChildViewById(host, R.id.flow_options);
         if (flowOptions == null) {
             throw missingId(host, R.id.flow_options);
         }
 
-        final ImageView iconUp = ViewFinder.findChildViewById(host, R.id.iconup);
+        final ImageView iconUp = ViewBindings.findChildViewById(host, R.id.iconup);
         if (iconUp == null) {
             throw missingId(host, R.id.iconup);
         }
 
-        final TextView latitudeText = ViewFinder.findChildViewById(host, R.id.latitude_tv);
+        final TextView latitudeText = ViewBindings.findChildViewById(host, R.id.latitude_tv);
         if (latitudeText == null) {
             throw missingId(host, R.id.latitude_tv);
         }
 
-        final TextView longitudeText = ViewFinder.findChildViewById(host, R.id.longitude_tv);
+        final TextView longitudeText = ViewBindings.findChildViewById(host, R.id.longitude_tv);
         if (longitudeText == null) {
             throw missingId(host, R.id.longitude_tv);
         }
 
-        final ConstraintLayout mainLayout = ViewFinder.findChildViewById(host, R.id.main);
+        final ConstraintLayout mainLayout = ViewBindings.findChildViewById(host, R.id.main);
         if (mainLayout == null) {
             throw missingId(host, R.id.main);
         }
@@ -354,52 +354,52 @@ public final class ActivityMapsBinding {
         // the lookups above, so a missing id among them is reported before a wrong root type.
         final CoordinatorLayout rootView = (CoordinatorLayout) host;
 
-        final ProgressBar progressBar = ViewFinder.findChildViewById(host, R.id.progressBar);
+        final ProgressBar progressBar = ViewBindings.findChildViewById(host, R.id.progressBar);
         if (progressBar == null) {
             throw missingId(host, R.id.progressBar);
         }
 
-        final TextView progressText = ViewFinder.findChildViewById(host, R.id.progressText);
+        final TextView progressText = ViewBindings.findChildViewById(host, R.id.progressText);
         if (progressText == null) {
             throw missingId(host, R.id.progressText);
         }
 
-        final ImageButton showPopupButton = ViewFinder.findChildViewById(host, R.id.show_popup);
+        final ImageButton showPopupButton = ViewBindings.findChildViewById(host, R.id.show_popup);
         if (showPopupButton == null) {
             throw missingId(host, R.id.show_popup);
         }
 
-        final ImageButton showSosButton = ViewFinder.findChildViewById(host, R.id.show_sos);
+        final ImageButton showSosButton = ViewBindings.findChildViewById(host, R.id.show_sos);
         if (showSosButton == null) {
             throw missingId(host, R.id.show_sos);
         }
 
-        final TextView spacerDistance = ViewFinder.findChildViewById(host, R.id.spacerdist);
+        final TextView spacerDistance = ViewBindings.findChildViewById(host, R.id.spacerdist);
         if (spacerDistance == null) {
             throw missingId(host, R.id.spacerdist);
         }
 
-        final TextView spacerSpeed = ViewFinder.findChildViewById(host, R.id.spacerspeed);
+        final TextView spacerSpeed = ViewBindings.findChildViewById(host, R.id.spacerspeed);
         if (spacerSpeed == null) {
             throw missingId(host, R.id.spacerspeed);
         }
 
-        final TextView debugText = ViewFinder.findChildViewById(host, R.id.tvdebug);
+        final TextView debugText = ViewBindings.findChildViewById(host, R.id.tvdebug);
         if (debugText == null) {
             throw missingId(host, R.id.tvdebug);
         }
 
-        final TextView downText = ViewFinder.findChildViewById(host, R.id.tvdown);
+        final TextView downText = ViewBindings.findChildViewById(host, R.id.tvdown);
         if (downText == null) {
             throw missingId(host, R.id.tvdown);
         }
 
-        final TextView upText = ViewFinder.findChildViewById(host, R.id.tvup);
+        final TextView upText = ViewBindings.findChildViewById(host, R.id.tvup);
         if (upText == null) {
             throw missingId(host, R.id.tvup);
         }
 
-        final ImageView wifiIcon = ViewFinder.findChildViewById(host, R.id.wifi);
+        final ImageView wifiIcon = ViewBindings.findChildViewById(host, R.id.wifi);
         if (wifiIcon == null) {
             throw missingId(host, R.id.wifi);
         }
@@ -461,25 +461,25 @@ public final class ActivityMapsBinding {
      * if absent, otherwise return the view.
      */
     private static TextView acceleration(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.acceleration);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.acceleration);
         if (v == null) throw missingId(h, R.id.acceleration);
         return v;
     }
 
     private static TextView accuracy(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.accuracy);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.accuracy);
         if (v == null) throw missingId(h, R.id.accuracy);
         return v;
     }
 
     private static TextView altitude(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.altitude);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.altitude);
         if (v == null) throw missingId(h, R.id.altitude);
         return v;
     }
 
     private static TextView altitudefull(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.altitudefull);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.altitudefull);
         if (v == null) throw missingId(h, R.id.altitudefull);
         return v;
     }
@@ -493,157 +493,157 @@ public final class ActivityMapsBinding {
     }
 
     private static TextView chip0(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.chip0);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.chip0);
         if (v == null) throw missingId(h, R.id.chip0);
         return v;
     }
 
     private static TextView chip1(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.chip1);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.chip1);
         if (v == null) throw missingId(h, R.id.chip1);
         return v;
     }
 
     private static TextView chip11(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.chip11);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.chip11);
         if (v == null) throw missingId(h, R.id.chip11);
         return v;
     }
 
     private static TextView chip2(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.chip2);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.chip2);
         if (v == null) throw missingId(h, R.id.chip2);
         return v;
     }
 
     private static TextView chip22(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.chip22);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.chip22);
         if (v == null) throw missingId(h, R.id.chip22);
         return v;
     }
 
     private static TextView chip3(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.chip3);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.chip3);
         if (v == null) throw missingId(h, R.id.chip3);
         return v;
     }
 
     private static TextView compassmagntext(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.compassmagntext);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.compassmagntext);
         if (v == null) throw missingId(h, R.id.compassmagntext);
         return v;
     }
 
     private static TextView compassmagnvalue(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.compassmagnvalue);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.compassmagnvalue);
         if (v == null) throw missingId(h, R.id.compassmagnvalue);
         return v;
     }
 
     private static TextView compasstruetext(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.compasstruetext);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.compasstruetext);
         if (v == null) throw missingId(h, R.id.compasstruetext);
         return v;
     }
 
     private static TextView compasstruevalue(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.compasstruevalue);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.compasstruevalue);
         if (v == null) throw missingId(h, R.id.compasstruevalue);
         return v;
     }
 
     private static TextView correction(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.correction);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.correction);
         if (v == null) throw missingId(h, R.id.correction);
         return v;
     }
 
     private static TextView display(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.display);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.display);
         if (v == null) throw missingId(h, R.id.display);
         return v;
     }
 
     private static TextView distance(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.distance);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.distance);
         if (v == null) throw missingId(h, R.id.distance);
         return v;
     }
 
     private static TextView elapsed(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.elapsed);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.elapsed);
         if (v == null) throw missingId(h, R.id.elapsed);
         return v;
     }
 
     private static Flow flowcompass(View h) {
-        final Flow v = ViewFinder.findChildViewById(h, R.id.flowcompass);
+        final Flow v = ViewBindings.findChildViewById(h, R.id.flowcompass);
         if (v == null) throw missingId(h, R.id.flowcompass);
         return v;
     }
 
     private static Flow flownavigation(View h) {
-        final Flow v = ViewFinder.findChildViewById(h, R.id.flownavigation);
+        final Flow v = ViewBindings.findChildViewById(h, R.id.flownavigation);
         if (v == null) throw missingId(h, R.id.flownavigation);
         return v;
     }
 
     private static Flow flowtext(View h) {
-        final Flow v = ViewFinder.findChildViewById(h, R.id.flowtext);
+        final Flow v = ViewBindings.findChildViewById(h, R.id.flowtext);
         if (v == null) throw missingId(h, R.id.flowtext);
         return v;
     }
 
     private static TextView header(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.header);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.header);
         if (v == null) throw missingId(h, R.id.header);
         return v;
     }
 
     private static ImageView imagecompass(View h) {
-        final ImageView v = ViewFinder.findChildViewById(h, R.id.imagecompass);
+        final ImageView v = ViewBindings.findChildViewById(h, R.id.imagecompass);
         if (v == null) throw missingId(h, R.id.imagecompass);
         return v;
     }
 
     private static TextView latlong(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.latlong);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.latlong);
         if (v == null) throw missingId(h, R.id.latlong);
         return v;
     }
 
     private static TextView latlong2(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.latlong2);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.latlong2);
         if (v == null) throw missingId(h, R.id.latlong2);
         return v;
     }
 
     private static TextView linear(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.linear);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.linear);
         if (v == null) throw missingId(h, R.id.linear);
         return v;
     }
 
     private static Flow logo(View h) {
-        final Flow v = ViewFinder.findChildViewById(h, R.id.logo);
+        final Flow v = ViewBindings.findChildViewById(h, R.id.logo);
         if (v == null) throw missingId(h, R.id.logo);
         return v;
     }
 
     private static TextView navbearing(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.navbearing);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.navbearing);
         if (v == null) throw missingId(h, R.id.navbearing);
         return v;
     }
 
     private static TextView navdistanse(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.navdistanse);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.navdistanse);
         if (v == null) throw missingId(h, R.id.navdistanse);
         return v;
     }
 
     private static TextView navigation(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.navigation);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.navigation);
         if (v == null) throw missingId(h, R.id.navigation);
         return v;
     }
@@ -652,19 +652,19 @@ public final class ActivityMapsBinding {
      * The id here is navigation_distance, with an underscore, unlike the method name.
      */
     private static TextView navigationDistance(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.navigation_distance);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.navigation_distance);
         if (v == null) throw missingId(h, R.id.navigation_distance);
         return v;
     }
 
     private static TextView navigationPoint(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.navigation_point);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.navigation_point);
         if (v == null) throw missingId(h, R.id.navigation_point);
         return v;
     }
 
     private static TextView time(View h) {
-        final TextView v = ViewFinder.findChildViewById(h, R.id.time);
+        final TextView v = ViewBindings.findChildViewById(h, R.id.time);
         if (v == null) throw missingId(h, R.id.time);
         return v;
     }

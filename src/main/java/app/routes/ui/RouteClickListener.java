@@ -30,35 +30,35 @@ public final class RouteClickListener implements View.OnClickListener {
    public void onClick(View v) {
       switch (this.action) {
          case 0:
-            Integer position = this.holder.c();
+            Integer position = this.holder.getBindingAdapterPosition();
             this.adapter.onDeleteClick.g(this.route, position);
             return;
          case 1:
-            position = this.holder.c();
+            position = this.holder.getBindingAdapterPosition();
             this.adapter.onEditClick.g(this.route, position);
             return;
          case 2:
-            position = this.holder.c();
+            position = this.holder.getBindingAdapterPosition();
             this.adapter.onInfoClick.g(this.route, position);
             return;
          case 3:
-            position = this.holder.c();
+            position = this.holder.getBindingAdapterPosition();
             this.adapter.onShareClick.g(this.route, position);
             return;
          case 4:
-            position = this.holder.c();
+            position = this.holder.getBindingAdapterPosition();
             this.adapter.onSaveClick.g(this.route, position);
             return;
          case 5:
-            position = this.holder.c();
+            position = this.holder.getBindingAdapterPosition();
             this.adapter.onShowClick.g(this.route, position);
             return;
          case 6:
-            position = this.holder.c();
+            position = this.holder.getBindingAdapterPosition();
             this.adapter.onNavfClick.g(this.route, position);
             return;
          default:
-            position = this.holder.c();
+            position = this.holder.getBindingAdapterPosition();
             this.adapter.onPhotoClick.g(this.route, position);
       }
    }

@@ -2,9 +2,9 @@ package app.routes.ui;
 
 import app.viewbinding.RouteItemViews;
 
-import e3.v1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class RouteItemHolder extends v1_2 {
+public final class RouteItemHolder extends RecyclerView.ViewHolder {
    public final RouteItemViews binding;
 
    /**
