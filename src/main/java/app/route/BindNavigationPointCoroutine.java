@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * For each MapUiState received, nine texts are written into the route item row and the last line
@@ -15,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BindNavigationPointCoroutine extends SuspendLambda implements Function2 {
     public Object point;
-    public final RouteFragment this$0;
+    public final RoutesFragment this$0;
 
-    public BindNavigationPointCoroutine(RouteFragment routeFragment, Continuation continuation) {
+    public BindNavigationPointCoroutine(RoutesFragment routeFragment, Continuation continuation) {
         super(2, continuation);
         this.this$0 = routeFragment;
     }
@@ -41,21 +42,21 @@ public final class BindNavigationPointCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m5.f_2.P(obj);
+        ResultKt.throwOnFailure(obj);
         MapUiState mapUiState = (MapUiState) this.point;
         CoordinatesBinding viewBinding = this.this$0.binding;
         // binding must still exist. After the view is torn down this throws NullPointerException.
         Intrinsics.checkNotNull(viewBinding);
         RouteItemBinding rowBinding = (RouteItemBinding) viewBinding.routeItem;
-        rowBinding.titleView.setText(mapUiState.title);
-        rowBinding.descriptionView.setText(mapUiState.description);
-        rowBinding.summaryRightView.setText(mapUiState.summaryRight);
-        rowBinding.summaryView.setText(mapUiState.summary);
-        rowBinding.summary2View.setText(mapUiState.summary2);
-        rowBinding.summary2RightView.setText(mapUiState.summary2Right);
-        rowBinding.summaryTextView.setText(mapUiState.summaryText);
-        rowBinding.summaryText2View.setText(mapUiState.summaryText2);
-        rowBinding.summary3View.setText(mapUiState.summary3);
+        rowBinding.titleView.setText(mapUiState.tvTitle);
+        rowBinding.descriptionView.setText(mapUiState.tvDescription);
+        rowBinding.summaryRightView.setText(mapUiState.tvSummaryRight);
+        rowBinding.summaryView.setText(mapUiState.tvSummary);
+        rowBinding.summary2View.setText(mapUiState.tvSummary2);
+        rowBinding.summary2RightView.setText(mapUiState.tvSummary2Right);
+        rowBinding.summaryTextView.setText(mapUiState.tvSummaryText);
+        rowBinding.summaryText2View.setText(mapUiState.tvSummaryText2);
+        rowBinding.summary3View.setText(mapUiState.tvSummary3);
         // The last line is emptied on every update, whatever the state holds.
         rowBinding.lastLineView.setText("");
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.route;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds ten display strings. Equality compares them in declaration order and stops at the first
  * difference.
@@ -21,16 +22,16 @@ public final class MapUiState {
      * order.
      */
     public MapUiState(String tvTitle, String tvDescription, String tvSummaryRight, String tvSummary, String tvSummaryText, String tvSummary2, String tvSummaryText2, String tvSummary2Right, String tvSummary3, String tvSummary3Right) {
-        e6.a_2.h(tvTitle, "tvTitle");
-        e6.a_2.h(tvDescription, "tvDescription");
-        e6.a_2.h(tvSummaryRight, "tvSummaryRight");
-        e6.a_2.h(tvSummary, "tvSummary");
-        e6.a_2.h(tvSummaryText, "tvSummaryText");
-        e6.a_2.h(tvSummary2, "tvSummary2");
-        e6.a_2.h(tvSummaryText2, "tvSummaryText2");
-        e6.a_2.h(tvSummary2Right, "tvSummary2Right");
-        e6.a_2.h(tvSummary3, "tvSummary3");
-        e6.a_2.h(tvSummary3Right, "tvSummary3Right");
+        Intrinsics.checkNotNullParameter(tvTitle, "tvTitle");
+        Intrinsics.checkNotNullParameter(tvDescription, "tvDescription");
+        Intrinsics.checkNotNullParameter(tvSummaryRight, "tvSummaryRight");
+        Intrinsics.checkNotNullParameter(tvSummary, "tvSummary");
+        Intrinsics.checkNotNullParameter(tvSummaryText, "tvSummaryText");
+        Intrinsics.checkNotNullParameter(tvSummary2, "tvSummary2");
+        Intrinsics.checkNotNullParameter(tvSummaryText2, "tvSummaryText2");
+        Intrinsics.checkNotNullParameter(tvSummary2Right, "tvSummary2Right");
+        Intrinsics.checkNotNullParameter(tvSummary3, "tvSummary3");
+        Intrinsics.checkNotNullParameter(tvSummary3Right, "tvSummary3Right");
         this.tvTitle = tvTitle;
         this.tvDescription = tvDescription;
         this.tvSummaryRight = tvSummaryRight;
@@ -55,34 +56,34 @@ public final class MapUiState {
         String str = other.tvTitle;
         // A field added to this class must be added to equals, hashCode and toString alike, or
         // equal states could hash differently.
-        if (!e6.a_2.c(this.tvTitle, str)) {
+        if (!Intrinsics.areEqual(this.tvTitle, str)) {
             return false;
         }
-        if (!e6.a_2.c(this.tvDescription, other.tvDescription)) {
+        if (!Intrinsics.areEqual(this.tvDescription, other.tvDescription)) {
             return false;
         }
-        if (!e6.a_2.c(this.tvSummaryRight, other.tvSummaryRight)) {
+        if (!Intrinsics.areEqual(this.tvSummaryRight, other.tvSummaryRight)) {
             return false;
         }
-        if (!e6.a_2.c(this.tvSummary, other.tvSummary)) {
+        if (!Intrinsics.areEqual(this.tvSummary, other.tvSummary)) {
             return false;
         }
-        if (!e6.a_2.c(this.tvSummaryText, other.tvSummaryText)) {
+        if (!Intrinsics.areEqual(this.tvSummaryText, other.tvSummaryText)) {
             return false;
         }
-        if (!e6.a_2.c(this.tvSummary2, other.tvSummary2)) {
+        if (!Intrinsics.areEqual(this.tvSummary2, other.tvSummary2)) {
             return false;
         }
-        if (!e6.a_2.c(this.tvSummaryText2, other.tvSummaryText2)) {
+        if (!Intrinsics.areEqual(this.tvSummaryText2, other.tvSummaryText2)) {
             return false;
         }
-        if (!e6.a_2.c(this.tvSummary2Right, other.tvSummary2Right)) {
+        if (!Intrinsics.areEqual(this.tvSummary2Right, other.tvSummary2Right)) {
             return false;
         }
-        if (!e6.a_2.c(this.tvSummary3, other.tvSummary3)) {
+        if (!Intrinsics.areEqual(this.tvSummary3, other.tvSummary3)) {
             return false;
         }
-        return e6.a_2.c(this.tvSummary3Right, other.tvSummary3Right);
+        return Intrinsics.areEqual(this.tvSummary3Right, other.tvSummary3Right);
     }
 
     @Override

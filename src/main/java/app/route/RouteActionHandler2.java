@@ -20,6 +20,13 @@ import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.time.LocalDate;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One Function2 class serves every route-list action; actionId, fixed at construction, picks the
@@ -51,11 +58,11 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                 // the routes container.
                 viewModel.selectedRouteName = a.routeName;
                 fragment.getViewModel().openedRouteId = a.entityId;
-                v2.w0_2 fragmentManager = fragment.p();
-                v2.a_2 transaction = new v2.a_2(fragmentManager);
-                transaction.k(R.id.fragment_routes, new ResultsFragment());
-                transaction.c();
-                transaction.f();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_routes, new ResultsFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(a, "a");
@@ -65,16 +72,16 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                 viewModel = fragment.getViewModel();
                 // cacheDir is assigned before getFilePath is called, and the export coroutine
                 // receives that path.
-                viewModel.cacheDir = fragment.V().getCacheDir();
+                viewModel.cacheDir = fragment.requireContext().getCacheDir();
                 viewModel = fragment.getViewModel();
                 File filePath = fragment.getViewModel().getFilePath();
-                s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), p8.e0_2.b, 0, new TrackExportCoroutine(viewModel, a, filePath, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackExportCoroutine(viewModel, a, filePath, null));
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(a, "a");
                 permissions = RoutesFragment.MEDIA_PERMISSIONS;
                 SaveRouteDialog saveDialog = new SaveRouteDialog(a.entityId, a.routeName, a.routeDescription);
-                saveDialog.d0(fragment.l(), "EditRouteDialog");
+                saveDialog.show(fragment.getChildFragmentManager(), "EditRouteDialog");
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(a, "a");
@@ -82,19 +89,19 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                 fragment.getViewModel().selectedRoute = new RouteEntity();
                 fragment.getViewModel().selectedRoute = a;
                 viewModel = fragment.getViewModel();
-                viewModel.cacheDir = fragment.V().getCacheDir();
+                viewModel.cacheDir = fragment.requireContext().getCacheDir();
                 viewModel = fragment.getViewModel();
                 filePath = fragment.getViewModel().getFilePath();
-                s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), p8.e0_2.b, 0, new ExportTrackCoroutine(viewModel, a, filePath, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ExportTrackCoroutine(viewModel, a, filePath, null));
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(a, "a");
                 // Every branch that reaches routesAdapter throws
                 // UninitializedPropertyAccessException if it is still null.
-                e3.u0_2 adapter = fragment.routesAdapter;
+                RouteAdapter adapter = fragment.routesAdapter;
                 boolean recording;
                 if (adapter != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     // Tapping the route already pending turns following off: the id goes back to
                     // -1, pause and follow are cleared and the default mode is restored.
                     if (fragment.getViewModel().pendingRouteId == a.entityId) {
@@ -120,7 +127,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                         fragment.getViewModel().applyMode(fragment.getViewModel().defaultMode);
                         fragment.getViewModel().logCircleState();
                         viewModel = fragment.getViewModel();
-                        String sayHome = fragment.r(R.string.sayhome);
+                        String sayHome = fragment.getString(R.string.sayhome);
                         Intrinsics.checkNotNullExpressionValue(sayHome, "getString(...)");
                         viewModel.speechText = sayHome;
                     } else {
@@ -141,7 +148,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                         viewModel = fragment.getViewModel();
                         long startRouteId = a.entityId;
                         recording = fragment.getViewModel().recording;
-                        s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), p8.e0_2.b, 0, new StartRecordingJob(viewModel, startRouteId, recording, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StartRecordingJob(viewModel, startRouteId, recording, null));
                         fragment.getViewModel().followingRoute = true;
                     }
                     return;
@@ -194,7 +201,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
 
                 adapter = fragment.routesAdapter;
                 if (adapter != null) {
-                    adapter.a.d(index, 1, (Object) null);
+                    adapter.notifyItemRangeChanged(index, 1, (Object) null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
@@ -208,7 +215,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                 // The route being recorded cannot be deleted; a non-cancelable alert is shown
                 // instead.
                 if (routeId == fragment.getViewModel().recordingRouteId) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.V());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                     builder.setMessage("alert_message").setCancelable(false).setPositiveButton(17039370, new DialogButtonListener(2));
                     Dialog alert = builder.create();
                     Intrinsics.checkNotNullExpressionValue(alert, "create(...)");
@@ -218,7 +225,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                     // is launched.
                     fragment.getViewModel().photoUris.remove(Integer.valueOf(index));
                     viewModel = fragment.getViewModel();
-                    s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), p8.e0_2.b, 0, new TrackLoaderCoroutine(viewModel, routeId, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackLoaderCoroutine(viewModel, routeId, null));
                 }
                 return;
             case 8:
@@ -226,7 +233,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                 permissions = RoutesFragment.MEDIA_PERMISSIONS;
                 fragment.getViewModel().playedRoute = a;
                 viewModel = fragment.getViewModel();
-                s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), p8.e0_2.b, 0, new FillRoutePointsCoroutine(viewModel, a.entityId, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FillRoutePointsCoroutine(viewModel, a.entityId, null));
                 fragment.getViewModel().openedRouteId = a.entityId;
                 fragment.getViewModel();
                 // playbackPending is set and the progress bar shown right after the point loading
@@ -240,7 +247,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                 permissions = RoutesFragment.MEDIA_PERMISSIONS;
                 // Both media permissions must return 0; otherwise the full MEDIA_PERMISSIONS set
                 // is requested and nothing is imported.
-                if (com.bumptech.glide.e_2.a(fragment.U().getApplicationContext(), "android.permission.READ_MEDIA_IMAGES") == 0 && com.bumptech.glide.e_2.a(fragment.U().getApplicationContext(), "android.permission.ACCESS_MEDIA_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(fragment.requireActivity().getApplicationContext(), "android.permission.READ_MEDIA_IMAGES") == 0 && ContextCompat.checkSelfPermission(fragment.requireActivity().getApplicationContext(), "android.permission.ACCESS_MEDIA_LOCATION") == 0) {
                     Log.d("HeccjNehbcnj", "on import photo click ok");
                     LocalDate today = LocalDate.now();
                     RouteDateSetListener dateSetListener = new RouteDateSetListener(fragment, a);
@@ -249,20 +256,20 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                     if ((fragment.getViewModel().settingsFlags & 32) > 0) {
                         // DatePickerDialog months are 0-based, so the value is reduced by 1: March
                         // (3) becomes 2.
-                        android.app.DatePickerDialog datePicker = new android.app.DatePickerDialog(fragment.V(), (DatePickerDialog.OnDateSetListener) dateSetListener, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
-                        datePicker.setTitle(fragment.r(R.string.import_images_header));
-                        datePicker.setMessage(fragment.r(R.string.import_images_dialog));
+                        android.app.DatePickerDialog datePicker = new android.app.DatePickerDialog(fragment.requireContext(), (DatePickerDialog.OnDateSetListener) dateSetListener, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+                        datePicker.setTitle(fragment.getString(R.string.import_images_header));
+                        datePicker.setMessage(fragment.getString(R.string.import_images_dialog));
                         datePicker.show();
                     } else {
                         viewModel = fragment.getViewModel();
                         routeId = a.entityId;
-                        s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), p8.e0_2.a, 0, new RouteRefreshJob(viewModel, routeId, null, null, null, null), 2);
-                        Toast.makeText(fragment.V(), fragment.r(R.string.import_images_progress), 0).show();
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RouteRefreshJob(viewModel, routeId, null, null, null, null));
+                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.import_images_progress), 0).show();
                     }
                 }
                 else {
                     Log.d("HeccjNehbcnj", "on import photo click failure");
-                    fragment.permissionRequest.a(RoutesFragment.MEDIA_PERMISSIONS);
+                    fragment.permissionRequest.launch(RoutesFragment.MEDIA_PERMISSIONS);
                 }
                 return;
         }

@@ -4,31 +4,36 @@ import app.dao.RouteEntity;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that gets a route list and restores the saved route selection at most once per
  * view model.
  */
-public final class RouteSelectCollector extends b8.h_2 implements f8.p_2 {
+public final class RouteSelectCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapViewModel viewModel;
     public Object routes;
 
-    public RouteSelectCollector(MapViewModel viewModel, z7.e_2 continuation) {
-        this.viewModel = viewModel;
+    public RouteSelectCollector(MapViewModel viewModel, Continuation continuation) {
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Each call to g runs on a new instance made by o, never on this one.
-        RouteSelectCollector collector = (RouteSelectCollector) o((List) obj, (z7.e_2) obj2);
-        v7.i_2 unit = v7.i_2.a;
-        collector.q(unit);
+        RouteSelectCollector collector = (RouteSelectCollector) create((List) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final z7.e_2 o(Object obj, z7.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         RouteSelectCollector collector = new RouteSelectCollector(viewModel, continuation);
         // The list lives on that per-call instance, so concurrent runs do not share it.
         collector.routes = obj;
@@ -36,14 +41,14 @@ public final class RouteSelectCollector extends b8.h_2 implements f8.p_2 {
     }
 
     @Override
-    public final Object q(Object obj) {
-        m5.f_2.P(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         Iterator iterator = ((List) routes).iterator();
         while (true) {
             boolean hasNext = iterator.hasNext();
             MapViewModel model = viewModel;
             if (!hasNext) {
-                return v7.i_2.a;
+                return Unit.INSTANCE;
             }
             RouteEntity route = (RouteEntity) iterator.next();
             // A route with an empty name is skipped even when its id matches.

@@ -23,6 +23,19 @@ import java.util.ArrayList;
 import app.routes.ui.RouteAdapter;
 import app.viewbinding.CoordinatesBinding;
 import app.viewbinding.RouteItemBinding;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.FlowExtKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Screen that lists saved routes. F binds the layout by hand. P wires the buttons, builds the
@@ -33,10 +46,10 @@ public final class RoutesFragment extends InjectableFragment {
 
     public static final String[] MEDIA_PERMISSIONS;
     public CoordinatesBinding binding;
-    public EmptyMarker fragmentCallback;
+    public FragmentCallback fragmentCallback;
     public RouteAdapter routesAdapter;
-    public final androidx.lifecycle.t1_2 viewModel;
-    public final n.e_2 permissionRequest;
+    public final ViewModelLazy viewModel;
+    public final ActivityResultLauncher permissionRequest;
 
     static {
         // On API 33 and above this holds two media permissions. Below that it is an empty array,
@@ -46,28 +59,28 @@ public final class RoutesFragment extends InjectableFragment {
 
     public RoutesFragment() {
         super(5);
-        this.viewModel = new androidx.lifecycle.t1_2(g8.q_2.a(RouteViewModel.class), new ViewModelAccessor(14, this), new ViewModelAccessor(15, this), new ComponentProvider(this, 7));
-        this.permissionRequest = T(new CallbackAdapter(1, this), new o.a_2());
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MapViewModel.class), new ViewModelAccessor(14, this), new ViewModelAccessor(15, this), new ComponentProvider(this, 7));
+        this.permissionRequest = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new CallbackAdapter(1, this));
     }
 
     @Override
-    public final void D(Context context) {
-        e6.a_2.h(context, "context");
-        super.D(context);
+    public final void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         // The host context must implement EmptyMarker. Attaching to any other host throws
         // ClassCastException here.
-        this.fragmentCallback = (EmptyMarker) context;
+        this.fragmentCallback = (FragmentCallback) context;
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        e6.a_2.h(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the inflated view is returned from F rather than added to
         // the container here.
         View view = inflater.inflate(R.layout.fragment_routes, container, false);
         ConstraintLayout rootLayout = (ConstraintLayout) view;
         int missingId = R.id.item_layout;
-        View itemView = h0.d_2.d(view, R.id.item_layout);
+        View itemView = ViewBindings.findChildViewById(view, R.id.item_layout);
         // The card's child views are searched inside itemView, so item_layout has to be present
         // before any of them can be looked up.
         if (itemView == null) {
@@ -80,90 +93,90 @@ public final class RoutesFragment extends InjectableFragment {
         bindItem:
         {
             missingItemId = R.id.button_layout;
-            if ((LinearLayout) h0.d_2.d(itemView, R.id.button_layout) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(itemView, R.id.button_layout) == null) {
                 break bindItem;
             }
             missingItemId = R.id.edit_button;
-            ImageButton editButton = (ImageButton) h0.d_2.d(itemView, R.id.edit_button);
+            ImageButton editButton = (ImageButton) ViewBindings.findChildViewById(itemView, R.id.edit_button);
             if (editButton == null) {
                 break bindItem;
             }
             missingItemId = R.id.info_button;
-            ImageButton infoButton = (ImageButton) h0.d_2.d(itemView, R.id.info_button);
+            ImageButton infoButton = (ImageButton) ViewBindings.findChildViewById(itemView, R.id.info_button);
             if (infoButton == null) {
                 break bindItem;
             }
             missingItemId = R.id.item_routes;
-            CardView itemRoutes = (CardView) h0.d_2.d(itemView, R.id.item_routes);
+            CardView itemRoutes = (CardView) ViewBindings.findChildViewById(itemView, R.id.item_routes);
             if (itemRoutes == null) {
                 break bindItem;
             }
             missingItemId = R.id.save_button;
-            ImageButton saveButton = (ImageButton) h0.d_2.d(itemView, R.id.save_button);
+            ImageButton saveButton = (ImageButton) ViewBindings.findChildViewById(itemView, R.id.save_button);
             if (saveButton == null) {
                 break bindItem;
             }
             missingItemId = R.id.share_button;
-            ImageButton shareButton = (ImageButton) h0.d_2.d(itemView, R.id.share_button);
+            ImageButton shareButton = (ImageButton) ViewBindings.findChildViewById(itemView, R.id.share_button);
             if (shareButton == null) {
                 break bindItem;
             }
             missingItemId = R.id.show_button;
-            ImageButton showButton = (ImageButton) h0.d_2.d(itemView, R.id.show_button);
+            ImageButton showButton = (ImageButton) ViewBindings.findChildViewById(itemView, R.id.show_button);
             if (showButton == null) {
                 break bindItem;
             }
             missingItemId = R.id.tvDescription;
-            TextView tvDescription = (TextView) h0.d_2.d(itemView, R.id.tvDescription);
+            TextView tvDescription = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvDescription);
             if (tvDescription == null) {
                 break bindItem;
             }
             missingItemId = R.id.tvLogo;
-            if ((TextView) h0.d_2.d(itemView, R.id.tvLogo) == null) {
+            if ((TextView) ViewBindings.findChildViewById(itemView, R.id.tvLogo) == null) {
                 break bindItem;
             }
             missingItemId = R.id.tvSummary;
-            TextView tvSummary = (TextView) h0.d_2.d(itemView, R.id.tvSummary);
+            TextView tvSummary = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvSummary);
             if (tvSummary == null) {
                 break bindItem;
             }
             missingItemId = R.id.tvSummary2;
-            TextView tvSummary2 = (TextView) h0.d_2.d(itemView, R.id.tvSummary2);
+            TextView tvSummary2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvSummary2);
             if (tvSummary2 == null) {
                 break bindItem;
             }
             missingItemId = R.id.tvSummary2Right;
-            TextView tvSummary2Right = (TextView) h0.d_2.d(itemView, R.id.tvSummary2Right);
+            TextView tvSummary2Right = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvSummary2Right);
             if (tvSummary2Right == null) {
                 break bindItem;
             }
             missingItemId = R.id.tvSummary3;
-            TextView tvSummary3 = (TextView) h0.d_2.d(itemView, R.id.tvSummary3);
+            TextView tvSummary3 = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvSummary3);
             if (tvSummary3 == null) {
                 break bindItem;
             }
             missingItemId = R.id.tvSummary3Right;
-            TextView tvSummary3Right = (TextView) h0.d_2.d(itemView, R.id.tvSummary3Right);
+            TextView tvSummary3Right = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvSummary3Right);
             if (tvSummary3Right == null) {
                 break bindItem;
             }
             missingItemId = R.id.tvSummaryRight;
-            TextView tvSummaryRight = (TextView) h0.d_2.d(itemView, R.id.tvSummaryRight);
+            TextView tvSummaryRight = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvSummaryRight);
             if (tvSummaryRight == null) {
                 break bindItem;
             }
             missingItemId = R.id.tvSummaryText;
-            TextView tvSummaryText = (TextView) h0.d_2.d(itemView, R.id.tvSummaryText);
+            TextView tvSummaryText = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvSummaryText);
             if (tvSummaryText == null) {
                 break bindItem;
             }
             missingItemId = R.id.tvSummaryText2;
-            TextView tvSummaryText2 = (TextView) h0.d_2.d(itemView, R.id.tvSummaryText2);
+            TextView tvSummaryText2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvSummaryText2);
             if (tvSummaryText2 == null) {
                 break bindItem;
             }
             missingItemId = R.id.tvTitle;
-            TextView tvTitle = (TextView) h0.d_2.d(itemView, R.id.tvTitle);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvTitle);
             if (tvTitle == null) {
                 break bindItem;
             }
@@ -176,13 +189,13 @@ public final class RoutesFragment extends InjectableFragment {
             // From here missingId again tracks the outer layout, so a failure falls through to the
             // report that uses view's resources.
             missingId = R.id.progress_routes;
-            ProgressBar progressRoutes = (ProgressBar) h0.d_2.d(view, R.id.progress_routes);
+            ProgressBar progressRoutes = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_routes);
             if (progressRoutes != null) {
                 missingId = R.id.routes_list;
-                RecyclerView routesList = (RecyclerView) h0.d_2.d(view, R.id.routes_list);
+                RecyclerView routesList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.routes_list);
                 if (routesList != null) {
                     missingId = R.id.tvSavedRoutes;
-                    TextView tvSavedRoutes = (TextView) h0.d_2.d(view, R.id.tvSavedRoutes);
+                    TextView tvSavedRoutes = (TextView) ViewBindings.findChildViewById(view, R.id.tvSavedRoutes);
                     if (tvSavedRoutes != null) {
                         CoordinatesBinding inflate = new CoordinatesBinding(rootLayout, rootLayout, itemBinding, progressRoutes,
                                 routesList, tvSavedRoutes);
@@ -194,7 +207,7 @@ public final class RoutesFragment extends InjectableFragment {
                                 root = (ConstraintLayout) inflate.root;
                                 break;
                         }
-                        e6.a_2.g(root, "getRoot(...)");
+                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         return root;
                     }
                 }
@@ -205,15 +218,15 @@ public final class RoutesFragment extends InjectableFragment {
     }
 
     @Override
-    public final void H() {
+    public final void onDestroyView() {
         // Order matters here. The adapter is detached and the card hidden while binding is still
         // set, and only then is binding cleared.
-        this.P = true;
+        super.onDestroyView();
         CoordinatesBinding binding = this.binding;
-        e6.a_2.e(binding);
+        Intrinsics.checkNotNull(binding);
         ((RecyclerView) binding.routesList).setAdapter(null);
         CoordinatesBinding binding2 = this.binding;
-        e6.a_2.e(binding2);
+        Intrinsics.checkNotNull(binding2);
         ((RouteItemBinding) binding2.itemBinding).routeCard.setVisibility(8);
         // binding stays null until F inflates the layout again, so nothing may touch it after
         // this.
@@ -221,53 +234,53 @@ public final class RoutesFragment extends InjectableFragment {
     }
 
     @Override
-    public final void L() {
-        this.P = true;
+    public final void onResume() {
+        super.onResume();
         RouteAdapter routeAdapter = this.routesAdapter;
         // routesAdapter is first assigned in P. Reaching this point before P has run throws.
         if (routeAdapter == null) {
-            e6.a_2.C("routesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
             throw null;
         }
         // These two values are copied again on every call, so the adapter picks up whatever
         // changed while it was not showing.
         long pendingRouteId = getViewModel().pendingRouteId;
         boolean recording = getViewModel().recording;
-        routeAdapter.pendingRouteId = pendingRouteId;
-        routeAdapter.recording = recording;
+        routeAdapter.selectedRouteId = pendingRouteId;
+        routeAdapter.forward = recording;
     }
 
     @Override
-    public final void P(View view, Bundle savedInstanceState) {
-        e6.a_2.h(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // -1 hides the current-route card. Any other id shows it (0 is View.VISIBLE).
         if (getViewModel().currentRouteId == -1L) {
             CoordinatesBinding binding = this.binding;
-            e6.a_2.e(binding);
+            Intrinsics.checkNotNull(binding);
             ((RouteItemBinding) binding.itemBinding).routeCard.setVisibility(8);
         } else {
             CoordinatesBinding binding2 = this.binding;
-            e6.a_2.e(binding2);
+            Intrinsics.checkNotNull(binding2);
             ((RouteItemBinding) binding2.itemBinding).routeCard.setVisibility(0);
         }
         CoordinatesBinding binding3 = this.binding;
-        e6.a_2.e(binding3);
+        Intrinsics.checkNotNull(binding3);
         int i = 0;
         ((RouteItemBinding) binding3.itemBinding).infoButton.setOnClickListener(new RouteMenuListener(this, i));
         CoordinatesBinding binding4 = this.binding;
-        e6.a_2.e(binding4);
+        Intrinsics.checkNotNull(binding4);
         int i2 = 1;
         ((RouteItemBinding) binding4.itemBinding).showButton.setOnClickListener(new RouteMenuListener(this, i2));
         CoordinatesBinding binding5 = this.binding;
-        e6.a_2.e(binding5);
+        Intrinsics.checkNotNull(binding5);
         int i3 = 2;
         ((RouteItemBinding) binding5.itemBinding).editButton.setOnClickListener(new RouteMenuListener(this, i3));
         CoordinatesBinding binding6 = this.binding;
-        e6.a_2.e(binding6);
+        Intrinsics.checkNotNull(binding6);
         int i4 = 3;
         ((RouteItemBinding) binding6.itemBinding).saveButton.setOnClickListener(new RouteMenuListener(this, i4));
         CoordinatesBinding binding7 = this.binding;
-        e6.a_2.e(binding7);
+        Intrinsics.checkNotNull(binding7);
         int i5 = 4;
         ((RouteItemBinding) binding7.itemBinding).shareButton.setOnClickListener(new RouteMenuListener(this, i5));
         Object companion = RouteAdapter.companion;
@@ -284,9 +297,9 @@ public final class RoutesFragment extends InjectableFragment {
         RouteActionHandler2 handler3 = new RouteActionHandler2(this, i4);
         RouteActionHandler2 handler4 = new RouteActionHandler2(this, i5);
         RouteActionHandler2 handler5 = new RouteActionHandler2(this, 5);
-        EmptyMarker callback = this.fragmentCallback;
+        FragmentCallback callback = this.fragmentCallback;
         if (callback == null) {
-            e6.a_2.C("fragmentCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentCallback");
             throw null;
         }
         RouteAdapter adapter = new RouteAdapter(
@@ -307,77 +320,77 @@ public final class RoutesFragment extends InjectableFragment {
         long pendingRouteId = getViewModel().pendingRouteId;
         boolean recording = getViewModel().recording;
         // The adapter is seeded with the same state that L refreshes later.
-        adapter.pendingRouteId = pendingRouteId;
-        adapter.recording = recording;
-        s8.u0_2 routePoints = getViewModel().routePointsFlow;
-        s8.z_2 routePointsUpdates = j6.k_2.q(new RoutePointsUpdater(this, null), new IndexedFlow(new IndexedFlow(routePoints, 13), 14));
-        androidx.lifecycle.i0_2 lifecycle = this.a0;
-        e6.a_2.g(lifecycle, "<get-lifecycle>(...)");
-        j6.k_2.o(l0.d_2.d(routePointsUpdates, lifecycle), com.bumptech.glide.d_2.r(this));
+        adapter.selectedRouteId = pendingRouteId;
+        adapter.forward = recording;
+        StateFlow routePoints = getViewModel().routePointsFlow;
+        Flow routePointsUpdates = FlowKt.onEach(new IndexedFlow(new IndexedFlow(routePoints, 13), 14), new RoutePointsUpdater(this, null));
+        Lifecycle lifecycle = getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
+        FlowKt.launchIn(FlowExtKt.flowWithLifecycle(routePointsUpdates, lifecycle, Lifecycle.State.STARTED), LifecycleOwnerKt.getLifecycleScope(this));
         RouteViewModel model = getViewModel();
-        androidx.lifecycle.i0_2 lifecycle2 = this.a0;
-        e6.a_2.g(lifecycle2, "<get-lifecycle>(...)");
-        s8.c_2 events = l0.d_2.d(model.eventsFlow, lifecycle2);
-        j6.k_2.o(j6.k_2.q(new ObserveCoroutine(this, null), events), com.bumptech.glide.d_2.r(this));
+        Lifecycle lifecycle2 = getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle2, "<get-lifecycle>(...)");
+        Flow events = FlowExtKt.flowWithLifecycle(model.eventsFlow, lifecycle2, Lifecycle.State.STARTED);
+        FlowKt.launchIn(FlowKt.onEach(events, new ObserveCoroutine(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
         RouteViewModel model2 = getViewModel();
-        androidx.lifecycle.i0_2 lifecycle3 = this.a0;
-        e6.a_2.g(lifecycle3, "<get-lifecycle>(...)");
-        s8.h_2 routes = j6.k_2.g(l0.d_2.d(model2.routeFlow, lifecycle3));
-        j6.k_2.o(j6.k_2.q(new ObserveRouteCoroutine(this, null), routes), com.bumptech.glide.d_2.r(this));
-        s8.u0_2 settingsFlow = getViewModel().settingsFlow;
-        androidx.lifecycle.i0_2 lifecycle4 = this.a0;
-        e6.a_2.g(lifecycle4, "<get-lifecycle>(...)");
-        s8.h_2 settings = j6.k_2.g(l0.d_2.d(settingsFlow, lifecycle4));
-        j6.k_2.o(j6.k_2.q(new ObserveSettingsCoroutine(this, null), settings), com.bumptech.glide.d_2.r(this));
+        Lifecycle lifecycle3 = getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle3, "<get-lifecycle>(...)");
+        Flow routes = FlowKt.distinctUntilChanged(FlowExtKt.flowWithLifecycle(model2.routeFlow, lifecycle3, Lifecycle.State.STARTED));
+        FlowKt.launchIn(FlowKt.onEach(routes, new BindNavigationPointCoroutine(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
+        StateFlow settingsFlow = getViewModel().settingsFlow;
+        Lifecycle lifecycle4 = getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle4, "<get-lifecycle>(...)");
+        Flow settings = FlowKt.distinctUntilChanged(FlowExtKt.flowWithLifecycle(settingsFlow, lifecycle4, Lifecycle.State.STARTED));
+        FlowKt.launchIn(FlowKt.onEach(settings, new ObserveSettingsCoroutine(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
         CoordinatesBinding binding8 = this.binding;
-        e6.a_2.e(binding8);
+        Intrinsics.checkNotNull(binding8);
         RecyclerView recyclerView = (RecyclerView) binding8.routesList;
         RouteAdapter routeAdapter = this.routesAdapter;
         if (routeAdapter == null) {
-            e6.a_2.C("routesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
             throw null;
         }
         recyclerView.setAdapter(routeAdapter);
-        s8.k1_2 selectionFlow = getViewModel().selectionFlow;
-        androidx.lifecycle.i0_2 lifecycle5 = this.a0;
-        e6.a_2.g(lifecycle5, "<get-lifecycle>(...)");
-        s8.h_2 selection = j6.k_2.g(l0.d_2.d(selectionFlow, lifecycle5));
-        j6.k_2.o(j6.k_2.q(new ObserveSelectionCoroutine(this, null), new IndexedFlow(selection, 17)), com.bumptech.glide.d_2.r(this));
+        MutableStateFlow selectionFlow = getViewModel().selectionFlow;
+        Lifecycle lifecycle5 = getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle5, "<get-lifecycle>(...)");
+        Flow selection = FlowKt.distinctUntilChanged(FlowExtKt.flowWithLifecycle(selectionFlow, lifecycle5, Lifecycle.State.STARTED));
+        FlowKt.launchIn(FlowKt.onEach(new IndexedFlow(selection, 17), new RoutesUpdateCoroutine(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
         RouteViewModel model3 = getViewModel();
-        androidx.lifecycle.i0_2 lifecycle6 = this.a0;
-        e6.a_2.g(lifecycle6, "<get-lifecycle>(...)");
-        s8.c_2 progress = l0.d_2.d(model3.progressFlow, lifecycle6);
-        j6.k_2.o(j6.k_2.q(new ObserveProgressCoroutine(this, null), new IndexedFlow(progress, 12)), com.bumptech.glide.d_2.r(this));
+        Lifecycle lifecycle6 = getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle6, "<get-lifecycle>(...)");
+        Flow progress = FlowExtKt.flowWithLifecycle(model3.progressFlow, lifecycle6, Lifecycle.State.STARTED);
+        FlowKt.launchIn(FlowKt.onEach(new IndexedFlow(progress, 12), new ShowRoutesCoroutine(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
         RouteViewModel model4 = getViewModel();
-        s8.k1_2 selectionFlow2 = model4.selectionFlow;
+        MutableStateFlow selectionFlow2 = model4.selectionFlow;
         // This collector is given the view model itself, not the fragment.
-        s8.h_2 selectedRoutes = j6.k_2.g(new IndexedFlow(new IndexedFlow(selectionFlow2, 0), 1));
-        s8.z_2 selectionUpdates = j6.k_2.q(new RouteSelectCollector(model4, null), selectedRoutes);
-        androidx.lifecycle.i0_2 lifecycle7 = this.a0;
-        e6.a_2.g(lifecycle7, "<get-lifecycle>(...)");
-        j6.k_2.o(l0.d_2.d(selectionUpdates, lifecycle7), com.bumptech.glide.d_2.r(this));
+        Flow selectedRoutes = FlowKt.distinctUntilChanged(new IndexedFlow(new IndexedFlow(selectionFlow2, 0), 1));
+        Flow selectionUpdates = FlowKt.onEach(selectedRoutes, new RouteSelectCollector(model4, null));
+        Lifecycle lifecycle7 = getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle7, "<get-lifecycle>(...)");
+        FlowKt.launchIn(FlowExtKt.flowWithLifecycle(selectionUpdates, lifecycle7, Lifecycle.State.STARTED), LifecycleOwnerKt.getLifecycleScope(this));
         // Every element must be a Number, or the unchecked cast fails with ClassCastException.
         // intValue truncates values outside the int range, for example 4294967297L becomes 1.
         for (Number number : (ArrayList<Number>) getViewModel().photoUris) {
             int intValue = number.intValue();
             RouteAdapter routeAdapter2 = this.routesAdapter;
             if (routeAdapter2 == null) {
-                e6.a_2.C("routesAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
                 throw null;
             }
             routeAdapter2.expandedRouteIds.add(Integer.valueOf(intValue));
         }
-        s8.m1_2 refreshFlow = getViewModel().refreshFlow;
-        androidx.lifecycle.i0_2 lifecycle8 = this.a0;
-        e6.a_2.g(lifecycle8, "<get-lifecycle>(...)");
-        s8.c_2 refresh = l0.d_2.d(refreshFlow, lifecycle8);
-        j6.k_2.o(j6.k_2.q(new RouteRefreshCoroutine(this, null), refresh), com.bumptech.glide.d_2.r(this));
+        MutableStateFlow refreshFlow = getViewModel().refreshFlow;
+        Lifecycle lifecycle8 = getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle8, "<get-lifecycle>(...)");
+        Flow refresh = FlowExtKt.flowWithLifecycle(refreshFlow, lifecycle8, Lifecycle.State.STARTED);
+        FlowKt.launchIn(FlowKt.onEach(refresh, new RouteRefreshCoroutine(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
     }
 
     /**
      * Every access goes through the viewModel delegate. Nothing is cached in this class.
      */
     public final RouteViewModel getViewModel() {
-        return (RouteViewModel) this.viewModel.a();
+        return (MapViewModel) this.viewModel.getValue();
     }
 }

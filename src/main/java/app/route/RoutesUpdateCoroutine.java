@@ -2,13 +2,13 @@ package app.route;
 
 import app.dao.RouteEntity;
 
-import b8.SuspendLambda;
-import e3.RoutesAdapter;
-import e6.Intrinsics;
-import f8.Function2;
-import m5.f_2;
-import v7.Unit;
-import z7.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.routes.ui.RouteAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,14 +18,14 @@ import java.util.List;
  * Receives each new routes list, which create stores in routes, and submits it to the fragment's
  * adapter.
  */
-public final class RoutesUpdateCoroutine extends SuspendLambda implements Function2
+public final class RoutesUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 
     public Object routes;
-    public final RouteFragment fragment;
+    public final RoutesFragment fragment;
 
 
-    public RoutesUpdateCoroutine(RouteFragment fragment, Continuation completion)
+    public RoutesUpdateCoroutine(RoutesFragment fragment, Continuation completion)
     {
         super(2, completion);
         this.fragment = fragment;
@@ -45,7 +45,7 @@ public final class RoutesUpdateCoroutine extends SuspendLambda implements Functi
     @Override
     public final Continuation create(Object p1, Continuation p2)
     {
-        RouteFragment fragment = this.fragment;
+        RoutesFragment fragment = this.fragment;
         RoutesUpdateCoroutine coro = new RoutesUpdateCoroutine(fragment, p2);
         coro.routes = p1;
         return coro;
@@ -54,10 +54,10 @@ public final class RoutesUpdateCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object arg0)
     {
-        f_2.P(arg0);
+        ResultKt.throwOnFailure(arg0);
         List routes = (List) this.routes;
-        String[] permissions = RouteFragment.MEDIA_PERMISSIONS;
-        RouteFragment this_ = fragment;
+        String[] permissions = RoutesFragment.MEDIA_PERMISSIONS;
+        RoutesFragment this_ = fragment;
         // Throws before the view model is read if the adapter was never assigned.
         if (this_.routesAdapter == null)
         {
@@ -68,16 +68,16 @@ public final class RoutesUpdateCoroutine extends SuspendLambda implements Functi
         // -1 means no route is selected, so the list is submitted unchanged.
         if (this_.getViewModel().selectedRouteId == -1L)
         {
-            RoutesAdapter routesAdapter = this_.routesAdapter;
+            RouteAdapter routesAdapter = this_.routesAdapter;
             if (routesAdapter == null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
                 throw null;
             }
-            routesAdapter.submit(routes);
+            routesAdapter.submitList(routes);
         } else
         {
-            RoutesAdapter routesAdapter = this_.routesAdapter;
+            RouteAdapter routesAdapter = this_.routesAdapter;
             if (routesAdapter == null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
@@ -94,7 +94,7 @@ public final class RoutesUpdateCoroutine extends SuspendLambda implements Functi
                     arrayList.add(element);
                 }
             }
-            routesAdapter.submit(arrayList);
+            routesAdapter.submitList(arrayList);
         }
         return Unit.INSTANCE;
     }

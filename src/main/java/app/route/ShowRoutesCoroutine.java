@@ -4,25 +4,24 @@ import alexander.tolmachev.mycronygps.R;
 
 import com.yandex.mapkit.Animation;
 
-import b8.SuspendLambda;
-import f8.Function2;
-import m5.f_2;
-import p6.RasterDecoder;
-import v2.a_2;
-import v2.w0_2;
-import v7.Unit;
-import z7.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Puts a new RasterDecoder fragment into the routes container through a transaction on the
  * fragment's manager, then sets loadingState to false.
  */
-public final class ShowRoutesCoroutine extends SuspendLambda implements Function2
+public final class ShowRoutesCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 
-    public final RouteFragment fragment;
+    public final RoutesFragment fragment;
 
-    public ShowRoutesCoroutine(RouteFragment fragment, Continuation continuation)
+    public ShowRoutesCoroutine(RoutesFragment fragment, Continuation continuation)
     {
         super(2, continuation);
         this.fragment = fragment;
@@ -48,17 +47,17 @@ public final class ShowRoutesCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object arg0)
     {
-        f_2.P(arg0);
-        RouteFragment fragment = this.fragment;
-        w0_2 fragmentManager = fragment.p();
-        a_2 transaction = new a_2(fragmentManager);
+        ResultKt.throwOnFailure(arg0);
+        RoutesFragment fragment = this.fragment;
+        FragmentManager fragmentManager = fragment.getParentFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Animation smoothAnimation = MapFragment.SMOOTH_ANIMATION;
-        transaction.k(R.id.fragment_routes, RasterDecoder.newInstance());
-        transaction.c();
-        transaction.f();
+        transaction.replace(R.id.fragment_routes, new MapFragment());
+        transaction.addToBackStack(null);
+        transaction.commit();
         // This runs after the transaction calls, so loading drops only once the swap has been
         // issued.
-        fragment.getViewModel().loadingState.i(Boolean.FALSE);
+        fragment.getViewModel().loadingState.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

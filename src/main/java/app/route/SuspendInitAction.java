@@ -1,45 +1,45 @@
 package app.route;
 
-import b8.h_2;
-import f8.p_2;
-import m5.f_2;
-import v7.i_2;
-import z7.e_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body taking a long. The value is ignored, and every run asks the view model to load
  * routes.
  */
-public final class SuspendInitAction extends h_2 implements p_2 {
+public final class SuspendInitAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final MapViewModel viewModel;
 
-   public SuspendInitAction(MapViewModel mapViewModel, e_2 cont) {
+   public SuspendInitAction(MapViewModel mapViewModel, Continuation cont) {
       super(2, cont);
       this.viewModel = mapViewModel;
    }
 
    @Override
-   public final Object g(Object value, Object continuation) {
+   public final Object invoke(Object value, Object continuation) {
       long longValue = ((Number)value).longValue();
-      e_2 cont = (e_2)continuation;
+      Continuation cont = (Continuation)continuation;
       // Each call builds a fresh instance through o and runs it at once.
-      SuspendInitAction action = (SuspendInitAction) o(longValue, cont);
-      i_2 unit = i_2.a;
-      action.q(unit);
+      SuspendInitAction action = (SuspendInitAction) create(longValue, cont);
+      Unit unit = Unit.INSTANCE;
+      action.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final e_2 o(Object value, e_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new SuspendInitAction(this.viewModel, continuation);
    }
 
    @Override
-   public final Object q(Object result) {
-      f_2.P(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       MapViewModel viewModel = this.viewModel;
       viewModel.loadRoutes();
-      return i_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -6,13 +6,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e3.v1_2;
-
 /**
  * Only the item view goes to the superclass. Every field here is public, starts as null and is
  * assigned from outside, so readers must expect null until then.
  */
-public final class ExpandedRouteHolder extends v1_2 {
+public final class ExpandedRouteHolder extends RecyclerView.ViewHolder {
    public RecyclerView routeList;
    public TextView titleView;
    public TextView summaryTextView;

@@ -1,6 +1,6 @@
 package app.routes.ui;
 
-import app.route.EmptyMarker;
+import app.route.FragmentCallback;
 import app.route.RouteActionHandler2;
 
 import alexander.tolmachev.mycronygps.MapsActivity;
@@ -26,12 +26,12 @@ import app.dao.RouteEntity;
 
 import app.viewbinding.RouteItemViews;
 
-import e3.l0_2;
-import e3.v1_2;
+import androidx.recyclerview.widget.ListAdapter;
+import android.view.ViewGroup;
 
-import f8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import h0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import util.AppContextProvider;
 
@@ -46,20 +46,20 @@ import java.util.ArrayList;
  * Route rows with one callback per button. Rows are expanded when expandedRouteIds holds the value
  * holder.c() gives, not when it holds a route id.
  */
-public final class RouteAdapter extends l0_2 {
-   public final p_2 onDeleteClick;
-   public final p_2 onEditClick;
-   public final p_2 onInfoClick;
-   public final p_2 onShareClick;
-   public final p_2 onPhotoClick;
-   public final p_2 onSaveClick;
-   public final p_2 onShowClick;
-   public final p_2 onNavfClick;
+public final class RouteAdapter extends ListAdapter {
+   public final Function2 onDeleteClick;
+   public final Function2 onEditClick;
+   public final Function2 onInfoClick;
+   public final Function2 onShareClick;
+   public final Function2 onPhotoClick;
+   public final Function2 onSaveClick;
+   public final Function2 onShowClick;
+   public final Function2 onNavfClick;
 
    public final ArrayList expandedRouteIds;
-   public final p_2 onToggleNav;
-   public final p_2 onChipClick;
-   public final EmptyMarker host;
+   public final Function2 onToggleNav;
+   public final Function2 onChipClick;
+   public final FragmentCallback host;
    /**
     * Starts at -1, so before any selection only a route whose entityId is -1 is drawn as selected.
     */
@@ -74,8 +74,8 @@ public final class RouteAdapter extends l0_2 {
     * The argument order differs from the field order: onPhotoClick comes fourth, before
     * onShareClick. expandedRouteIds starts empty, so every row starts collapsed.
     */
-   public RouteAdapter(RouteActionHandler2 onDeleteClick, RouteActionHandler2 onEditClick, RouteActionHandler2 onInfoClick, RouteActionHandler2 onPhotoClick, RouteActionHandler2 onShareClick, RouteActionHandler2 onSaveClick, RouteActionHandler2 onShowClick, RouteActionHandler2 onNavfClick, RouteActionHandler2 onToggleNav, RouteActionHandler2 onChipClick, EmptyMarker host) {
-      super();
+   public RouteAdapter(RouteActionHandler2 onDeleteClick, RouteActionHandler2 onEditClick, RouteActionHandler2 onInfoClick, RouteActionHandler2 onPhotoClick, RouteActionHandler2 onShareClick, RouteActionHandler2 onSaveClick, RouteActionHandler2 onShowClick, RouteActionHandler2 onNavfClick, RouteActionHandler2 onToggleNav, RouteActionHandler2 onChipClick, FragmentCallback host) {
+      super(companion);
       this.onDeleteClick = onDeleteClick;
       this.onEditClick = onEditClick;
       this.onInfoClick = onInfoClick;
@@ -107,12 +107,12 @@ public final class RouteAdapter extends l0_2 {
    }
 
    @Override
-   public final void e(v1_2 holder_, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder_, int position) {
       final RouteItemHolder holder1 = (RouteItemHolder) holder_;
-      int adapterPosition = holder1.c();
+      int adapterPosition = holder1.getBindingAdapterPosition();
       // The route is fetched with holder1.c(), not with the position argument. A null entry leaves
       // every view and listener as the recycled holder had them.
-      RouteEntity route = (RouteEntity) d.f.get(adapterPosition);
+      RouteEntity route = (RouteEntity) getItem(adapterPosition);
       if ( route != null ) {
          Object[] totalArgs = new Object[2];
          Object[] rightArgs = new Object[3];
@@ -198,7 +198,7 @@ public final class RouteAdapter extends l0_2 {
          itemView.descriptionView.setText(route.routeDescription);
          // The lookup goes through contains(Object) with a boxed Integer, so stored entries must
          // be Integer values for equals to match.
-         boolean expanded = this.expandedRouteIds.contains(holder1.c());
+         boolean expanded = this.expandedRouteIds.contains(holder1.getBindingAdapterPosition());
          View buttonLayout = itemView.buttonLayout;
          View navigationLayout = itemView.navigationLayout;
          if ( expanded ) {
@@ -252,7 +252,7 @@ public final class RouteAdapter extends l0_2 {
    }
 
    @Override
-   public final v1_2 f(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Not attached to parent; the list adds the view itself.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.route_item, parent, false);
       // Updated before each lookup, so the exception names the first id found missing, checked in
@@ -260,80 +260,80 @@ public final class RouteAdapter extends l0_2 {
       int missingId = R.id.button_layout;
       // The layout root must be a RelativeLayout.
       RelativeLayout root = (RelativeLayout) view;
-      LinearLayout buttonLayout = (LinearLayout) d_2.d(view, R.id.button_layout);
+      LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.button_layout);
       if ( buttonLayout != null ) {
          missingId = R.id.chip;
-         CheckedTextView chip = (CheckedTextView) d_2.d(view, R.id.chip);
+         CheckedTextView chip = (CheckedTextView) ViewBindings.findChildViewById(view, R.id.chip);
          if ( chip != null ) {
             missingId = R.id.delete_button;
-            ImageButton deleteButton = (ImageButton) d_2.d(view, R.id.delete_button);
+            ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.delete_button);
             if ( deleteButton != null ) {
                missingId = R.id.edit_button;
-               ImageButton editButton = (ImageButton) d_2.d(view, R.id.edit_button);
+               ImageButton editButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.edit_button);
                if ( editButton != null ) {
                   missingId = R.id.info_button;
-                  ImageButton infoButton = (ImageButton) d_2.d(view, R.id.info_button);
+                  ImageButton infoButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.info_button);
                   if ( infoButton != null ) {
                      missingId = R.id.item_routes;
-                     CardView itemRoutes = (CardView) d_2.d(view, R.id.item_routes);
+                     CardView itemRoutes = (CardView) ViewBindings.findChildViewById(view, R.id.item_routes);
                      if ( itemRoutes != null ) {
                         missingId = R.id.navf;
-                        ImageButton navf = (ImageButton) d_2.d(view, R.id.navf);
+                        ImageButton navf = (ImageButton) ViewBindings.findChildViewById(view, R.id.navf);
                         if ( navf != null ) {
                            missingId = R.id.navigation_layout;
-                           LinearLayout navigationLayout = (LinearLayout) d_2.d(view, R.id.navigation_layout);
+                           LinearLayout navigationLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.navigation_layout);
                            if ( navigationLayout != null ) {
                               missingId = R.id.photo_button;
-                              ImageButton photoButton = (ImageButton) d_2.d(view, R.id.photo_button);
+                              ImageButton photoButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.photo_button);
                               if ( photoButton != null ) {
                                  missingId = R.id.save_button;
-                                 ImageButton saveButton = (ImageButton) d_2.d(view, R.id.save_button);
+                                 ImageButton saveButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.save_button);
                                  if ( saveButton != null ) {
                                     missingId = R.id.share_button;
-                                    ImageButton shareButton = (ImageButton) d_2.d(view, R.id.share_button);
+                                    ImageButton shareButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.share_button);
                                     if ( shareButton != null ) {
                                        missingId = R.id.show_button;
-                                       ImageButton showButton = (ImageButton) d_2.d(view, R.id.show_button);
+                                       ImageButton showButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.show_button);
                                        if ( showButton != null ) {
                                           missingId = R.id.tvDescription;
-                                          TextView tvDescription = (TextView) d_2.d(view, R.id.tvDescription);
+                                          TextView tvDescription = (TextView) ViewBindings.findChildViewById(view, R.id.tvDescription);
                                           if ( tvDescription != null ) {
                                              missingId = R.id.tvNav;
                                              // tvNav is not stored, but the layout must still
                                              // contain it or creation fails.
-                                             if ( (TextView) d_2.d(view, R.id.tvNav) != null ) {
+                                             if ( (TextView) ViewBindings.findChildViewById(view, R.id.tvNav) != null ) {
                                                 missingId = R.id.tvSummary;
-                                                TextView tvSummary = (TextView) d_2.d(view, R.id.tvSummary);
+                                                TextView tvSummary = (TextView) ViewBindings.findChildViewById(view, R.id.tvSummary);
                                                 if ( tvSummary != null ) {
                                                    missingId = R.id.tvSummary2;
-                                                   TextView tvSummary2 = (TextView) d_2.d(view, R.id.tvSummary2);
+                                                   TextView tvSummary2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvSummary2);
                                                    if ( tvSummary2 != null ) {
                                                       missingId = R.id.tvSummary2Right;
-                                                      TextView tvSummary2Right = (TextView) d_2.d(view, R.id.tvSummary2Right);
+                                                      TextView tvSummary2Right = (TextView) ViewBindings.findChildViewById(view, R.id.tvSummary2Right);
                                                       if ( tvSummary2Right != null ) {
                                                          missingId = R.id.tvSummary3;
-                                                         TextView tvSummary3 = (TextView) d_2.d(view, R.id.tvSummary3);
+                                                         TextView tvSummary3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvSummary3);
                                                          if ( tvSummary3 != null ) {
                                                             missingId = R.id.tvSummary3Right;
-                                                            TextView tvSummary3Right = (TextView) d_2.d(view, R.id.tvSummary3Right);
+                                                            TextView tvSummary3Right = (TextView) ViewBindings.findChildViewById(view, R.id.tvSummary3Right);
                                                             if ( tvSummary3Right != null ) {
                                                                missingId = R.id.tvSummaryRight;
-                                                               TextView tvSummaryRight = (TextView) d_2.d(view, R.id.tvSummaryRight);
+                                                               TextView tvSummaryRight = (TextView) ViewBindings.findChildViewById(view, R.id.tvSummaryRight);
                                                                if ( tvSummaryRight != null ) {
                                                                   missingId = R.id.tvSummaryText;
-                                                                  TextView tvSummaryText = (TextView) d_2.d(view, R.id.tvSummaryText);
+                                                                  TextView tvSummaryText = (TextView) ViewBindings.findChildViewById(view, R.id.tvSummaryText);
                                                                   if ( tvSummaryText != null ) {
                                                                      missingId = R.id.tvSummaryText2;
-                                                                     TextView tvSummaryText2 = (TextView) d_2.d(view, R.id.tvSummaryText2);
+                                                                     TextView tvSummaryText2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvSummaryText2);
                                                                      if ( tvSummaryText2 != null ) {
                                                                         missingId = R.id.tvTitle;
-                                                                        TextView tvTitle = (TextView) d_2.d(view, R.id.tvTitle);
+                                                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                                                         if ( tvTitle != null ) {
                                                                            // The argument order must match the RouteItemViews
                                                                            // constructor, since many arguments share a type and
                                                                            // a swap would still compile.
                                                                            RouteItemViews binding = new RouteItemViews(root, (View) buttonLayout, (View) chip, deleteButton, editButton, infoButton, itemRoutes, navf, navigationLayout, photoButton, saveButton, shareButton, showButton, tvDescription, tvSummary, tvSummary2, tvSummary2Right, tvSummary3, tvSummary3Right, tvSummaryRight, tvSummaryText, tvSummaryText2, tvTitle);
-                                                                           return (v1_2) (new RouteItemHolder(binding));
+                                                                           return (RecyclerView.ViewHolder) (new RouteItemHolder(binding));
                                                                         }
                                                                      }
                                                                   }

@@ -31,35 +31,35 @@ public final class RouteClickListener implements View.OnClickListener {
       switch (this.action) {
          case 0:
             Integer position = this.holder.getBindingAdapterPosition();
-            this.adapter.onDeleteClick.g(this.route, position);
+            this.adapter.onDeleteClick.invoke(this.route, position);
             return;
          case 1:
             position = this.holder.getBindingAdapterPosition();
-            this.adapter.onEditClick.g(this.route, position);
+            this.adapter.onEditClick.invoke(this.route, position);
             return;
          case 2:
             position = this.holder.getBindingAdapterPosition();
-            this.adapter.onInfoClick.g(this.route, position);
+            this.adapter.onInfoClick.invoke(this.route, position);
             return;
          case 3:
             position = this.holder.getBindingAdapterPosition();
-            this.adapter.onShareClick.g(this.route, position);
+            this.adapter.onShareClick.invoke(this.route, position);
             return;
          case 4:
             position = this.holder.getBindingAdapterPosition();
-            this.adapter.onSaveClick.g(this.route, position);
+            this.adapter.onSaveClick.invoke(this.route, position);
             return;
          case 5:
             position = this.holder.getBindingAdapterPosition();
-            this.adapter.onShowClick.g(this.route, position);
+            this.adapter.onShowClick.invoke(this.route, position);
             return;
          case 6:
             position = this.holder.getBindingAdapterPosition();
-            this.adapter.onNavfClick.g(this.route, position);
+            this.adapter.onNavfClick.invoke(this.route, position);
             return;
          default:
             position = this.holder.getBindingAdapterPosition();
-            this.adapter.onPhotoClick.g(this.route, position);
+            this.adapter.onPhotoClick.invoke(this.route, position);
       }
    }
 }

@@ -43,8 +43,8 @@ public final class RouteToggleListener implements View.OnClickListener {
    public void onClick(View v) {
       if ( this.mode != 0 ) {
          // chip
-         Integer position = this.holder.c();
-         this.adapter.onChipClick.g(this.route, position);
+         Integer position = this.holder.getBindingAdapterPosition();
+         this.adapter.onChipClick.invoke(this.route, position);
          if ( this.adapter.forward ) {
             this.binding.chip.setText(AppContextProvider.getResources().getString(R.string.navigation_forward));
             if ( this.route.entityId == this.adapter.selectedRouteId ) {
@@ -75,8 +75,8 @@ public final class RouteToggleListener implements View.OnClickListener {
             }
          }
 
-         Integer position = this.holder.c();
-         this.adapter.onToggleNav.g(this.route, position);
+         Integer position = this.holder.getBindingAdapterPosition();
+         this.adapter.onToggleNav.invoke(this.route, position);
       }
    }
 }
