@@ -1,9 +1,11 @@
 package app.route;
 
 import android.content.DialogInterface;
-import androidx.lifecycle.n1_2;
-import e6.Intrinsics;
-import s5.i_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Variant 0 launches UpdateFlagCoroutine with true and any other variant launches it with false.
@@ -23,15 +25,15 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
         switch (this.which) {
             case 0:
                 int i = DeleteConfirmDialog.DEFAULT_CODE;
-                Intrinsics.h(this.dialog, "this$0");
-                MapViewModel mapViewModel = (MapViewModel) this.dialog.viewModel.a();
-                i_2.n(n1_2.e(mapViewModel), null, 0, new UpdateFlagCoroutine(mapViewModel, null, true), 3);
+                Intrinsics.checkNotNullParameter(this.dialog, "this$0");
+                MapViewModel mapViewModel = (MapViewModel) this.dialog.viewModel.getValue();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mapViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateFlagCoroutine(mapViewModel, null, true));
                 return;
             default:
                 int i2 = DeleteConfirmDialog.DEFAULT_CODE;
-                Intrinsics.h(this.dialog, "this$0");
-                MapViewModel mapViewModel2 = (MapViewModel) this.dialog.viewModel.a();
-                i_2.n(n1_2.e(mapViewModel2), null, 0, new UpdateFlagCoroutine(mapViewModel2, null, false), 3);
+                Intrinsics.checkNotNullParameter(this.dialog, "this$0");
+                MapViewModel mapViewModel2 = (MapViewModel) this.dialog.viewModel.getValue();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mapViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateFlagCoroutine(mapViewModel2, null, false));
         }
     }
 }

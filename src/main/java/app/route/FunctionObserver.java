@@ -1,28 +1,28 @@
 package app.route;
 
-import androidx.lifecycle.u0_2;
-import e6.Intrinsics;
-import f8.l_2;
-import g8.g_2;
-import v7.a_2;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
 
-public final class FunctionObserver implements u0_2, g_2 {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     // Variant index; every variant forwards to the same function.
     public final int kind;
-    public final l_2 function;
+    public final Function1 function;
 
-    public FunctionObserver(int kind, l_2 function) {
+    public FunctionObserver(int kind, Function1 function) {
         this.kind = kind;
         this.function = function;
     }
 
     @Override
-    public final void b(Object obj) {
-        function.i(obj);
+    public final void onChanged(Object obj) {
+        function.invoke(obj);
     }
 
     @Override
-    public final a_2 a() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
@@ -33,8 +33,8 @@ public final class FunctionObserver implements u0_2, g_2 {
     @Override
     public final boolean equals(Object obj) {
         boolean res = false;
-        if (obj instanceof u0_2 && obj instanceof g_2) {
-            return Intrinsics.c(function, ((g_2) obj).a());
+        if (obj instanceof Observer && obj instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return res;
     }

@@ -2,12 +2,21 @@ package app.route;
 
 import app.dao.DaoHolder;
 import app.dao.EntityQuery;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class LocationLoadCoroutine extends coroutineimpl.SuspendLambdaBase implements functions.Function2 {
+public final class LocationLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long routeId;
     public final RouteViewModel viewModel;
 
-    public LocationLoadCoroutine(RouteViewModel viewModel, long j, coroutinecontext.Continuation continuation) {
+    public LocationLoadCoroutine(RouteViewModel viewModel, long j, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.routeId = j;
@@ -15,29 +24,29 @@ public final class LocationLoadCoroutine extends coroutineimpl.SuspendLambdaBase
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        results.ResourceCloser.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         RouteViewModel viewModel = this.viewModel;
         DaoHolder locationDao = (DaoHolder) viewModel.repository.dao;
         // Skips rows with an empty title or with flag bit 0x10 set. In SQL, & binds tighter than
         // ==, so the test reads (flags & 0x10) == 0.
-        room.SqlQuery query = room.SqlQuery.acquire(1, "SELECT * FROM location_table WHERE route_id=? AND title != '' AND flags & 0x10 == 0");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM location_table WHERE route_id=? AND title != '' AND flags & 0x10 == 0", 1);
         query.bindLong(1, this.routeId);
         String[] tables = {"location_table"};
         EntityQuery entityQuery = new EntityQuery(locationDao, query, 0);
         // Room's flow queries again each time location_table changes.
-        viewModel.routeLocations = com.bumptech.glide.d_2.b(room.CoroutinesRoom.createFlow(locationDao.database, tables, entityQuery));
-        return kotlinbase.Unit.INSTANCE;
+        viewModel.routeLocations = FlowLiveDataConversions.asLiveData(CoroutinesRoom.createFlow(locationDao.database, false, tables, entityQuery));
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final coroutinecontext.Continuation create(Object obj, coroutinecontext.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LocationLoadCoroutine(this.viewModel, this.routeId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LocationLoadCoroutine locationLoadCoroutine = (LocationLoadCoroutine) create((coroutines.CoroutineScope) obj, (coroutinecontext.Continuation) obj2);
-        kotlinbase.Unit unit = kotlinbase.Unit.INSTANCE;
+        LocationLoadCoroutine locationLoadCoroutine = (LocationLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // The body runs at once on the new instance, without suspending.
         locationLoadCoroutine.invokeSuspend(unit);
         return unit;

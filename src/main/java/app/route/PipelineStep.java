@@ -3,20 +3,20 @@ package app.route;
 import android.content.Context;
 import android.view.View;
 
-import adapter.ResultsAdapter;
+import app.routes.ui.ResultsAdapter;
 import cameracore.Camera2Impl;
 import cameralifecycle.CameraProvider;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import collections.BaseCollection;
 import collections.CollectionHelpers;
-import collections.ListWrapper;
+import kotlin.collections.CollectionsKt;
 import compat.TraceNames;
 import concurrent.Releasable;
 import core.FailureResult;
 import core.UninitializedValue;
-import core.Unit;
-import function.UnaryFunction;
-import lambda.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ranges.IndexRange;
 import resources.CloseableResource;
 import results.ResultFactory;
@@ -38,7 +38,7 @@ import java.util.WeakHashMap;
  * BaseCollection, 6 MatchGroupList, 7 CharSequence, 8 UnaryFunction, and any other value
  * Releasable. A mismatch fails with ClassCastException when the step runs.
  */
-public final class PipelineStep extends LambdaBase implements UnaryFunction {
+public final class PipelineStep extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -71,7 +71,7 @@ public final class PipelineStep extends LambdaBase implements UnaryFunction {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 List list = (List) obj;
@@ -81,9 +81,9 @@ public final class PipelineStep extends LambdaBase implements UnaryFunction {
                     if (resultsFragment.getViewModel().wrapResults) {
                         ResultsAdapter adapter = resultsFragment.listAdapter;
                         if (adapter != null) {
-                            adapter.setItems(new ListWrapper(list));
+                            adapter.setItems(CollectionsKt.asReversed(list));
                         } else {
-                            NullChecks.throwUninitialized("listAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                             throw null;
                         }
                     } else {
@@ -91,7 +91,7 @@ public final class PipelineStep extends LambdaBase implements UnaryFunction {
                         if (adapter2 != null) {
                             adapter2.setItems(list);
                         } else {
-                            NullChecks.throwUninitialized("listAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                             throw null;
                         }
                     }
@@ -100,12 +100,12 @@ public final class PipelineStep extends LambdaBase implements UnaryFunction {
             case 1:
                 Camera2Impl cameraX = (Camera2Impl) obj;
                 CameraProvider cameraProvider = CameraProvider.INSTANCE;
-                NullChecks.checkValue(cameraX, "cameraX");
+                Intrinsics.checkNotNullExpressionValue(cameraX, "cameraX");
                 cameraProvider.cameraX = cameraX;
                 // The singleton keeps the application context, not the given one, so it does not
                 // hold on to a shorter-lived context such as an Activity.
                 Context context = TraceNames.getApplicationContext((Context) this.target);
-                NullChecks.checkValue(context, "getApplicationContext(context)");
+                Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(context)");
                 cameraProvider.context = context;
                 return cameraProvider;
             case 2:
@@ -115,7 +115,7 @@ public final class PipelineStep extends LambdaBase implements UnaryFunction {
                 return Unit.INSTANCE;
             case 4:
                 Map.Entry entry = (Map.Entry) obj;
-                NullChecks.checkParameter(entry, "entry");
+                Intrinsics.checkNotNullParameter(entry, "entry");
                 Collection collection = (Collection) this.target;
                 View view = (View) entry.getValue();
                 WeakHashMap weakHashMap = ViewRegistry.viewMap;
@@ -131,17 +131,17 @@ public final class PipelineStep extends LambdaBase implements UnaryFunction {
                 return ((MatchGroupList) this.target).get(((Number) obj).intValue());
             case 7:
                 IndexRange range = (IndexRange) obj;
-                NullChecks.checkParameter(range, "it");
+                Intrinsics.checkNotNullParameter(range, "it");
                 return StringSplitter.substring((CharSequence) this.target, range);
             case 8:
                 Throwable error = (Throwable) obj;
-                UnaryFunction mapper = (UnaryFunction) this.target;
+                Function1 mapper = (Function1) this.target;
                 Object result;
                 // Keep the mapped exception only if it carries the original message.
                 try {
                     Throwable mapped = (Throwable) mapper.apply(error);
                     result = mapped;
-                    if (!NullChecks.areEqual(error.getMessage(), mapped.getMessage()) && !NullChecks.areEqual(mapped.getMessage(), error.toString())) {
+                    if (!Intrinsics.areEqual(error.getMessage(), mapped.getMessage()) && !Intrinsics.areEqual(mapped.getMessage(), error.toString())) {
                         result = null;
                     }
                 } catch (Throwable th) {

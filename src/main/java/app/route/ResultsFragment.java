@@ -19,26 +19,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.routes.ui.RoutesAdapter;
+import app.routes.ui.ResultsAdapter;
 import app.viewbinding.FragmentResultsBinding;
-import checks.Intrinsics;
-import coroutines.BuildersKt;
-import runtime.KClass;
-import runtime.Reflection;
-import views.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import androidx.viewbinding.ViewBindings;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ResultsFragment extends InjectableFragment {
     public static final int UNSET_VALUE = 0;
     public ContentResolver contentResolver;
     public FragmentResultsBinding binding;
     public FragmentCallback fragmentCallback;
-    public RoutesAdapter listAdapter;
+    public ResultsAdapter listAdapter;
     public long selectedId;
     public final ViewModelLazy viewModel;
 
     public ResultsFragment() {
         super(3);
-        KClass kClass = Reflection.a(RouteViewModel.class);
+        KClass kClass = Reflection.getOrCreateKotlinClass(RouteViewModel.class);
         int i = 8;
         ViewModelAccessor storeProducer = new ViewModelAccessor(i, this);
         int i2 = 4;
@@ -52,7 +56,7 @@ public final class ResultsFragment extends InjectableFragment {
 
     @Override
     public final void onAttach(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host must implement FragmentCallback, or this cast throws. onViewCreated requires
         // this value to be non-null.
@@ -61,20 +65,20 @@ public final class ResultsFragment extends InjectableFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view itself.
         View rootView = inflater.inflate(R.layout.fragment_results, container, false);
         ConstraintLayout layout = (ConstraintLayout) rootView;
         // viewId always names the view being looked up, so the exception below reports the first
         // one missing.
         int viewId = R.id.logoSavedRoutes;
-        TextView viewLogo = (TextView) ViewFinder.findChildViewById(rootView, R.id.logoSavedRoutes);
+        TextView viewLogo = (TextView) ViewBindings.findChildViewById(rootView, R.id.logoSavedRoutes);
         if (viewLogo != null) {
             viewId = R.id.pods_list;
-            RecyclerView recyclerViewPods = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.pods_list);
+            RecyclerView recyclerViewPods = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.pods_list);
             if (recyclerViewPods != null) {
                 viewId = R.id.rewind_button;
-                ImageButton imageButtonToResults = (ImageButton) ViewFinder.findChildViewById(rootView, R.id.rewind_button);
+                ImageButton imageButtonToResults = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.rewind_button);
                 if (imageButtonToResults != null) {
                     FragmentResultsBinding listFragmentBinding = new FragmentResultsBinding();
                     listFragmentBinding.rootView = layout;
@@ -84,7 +88,7 @@ public final class ResultsFragment extends InjectableFragment {
                     listFragmentBinding.rewindButton = imageButtonToResults;
                     this.binding = listFragmentBinding;
                     ConstraintLayout root2 = (ConstraintLayout) listFragmentBinding.rootView;
-                    Intrinsics.g(root2, "getRoot(...)");
+                    Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
                     return root2;
                 }
             }
@@ -96,34 +100,34 @@ public final class ResultsFragment extends InjectableFragment {
     public final void onDestroyView() {
         // Setting mCalled takes the place of the super call, which the fragment manager checks
         // after each lifecycle callback.
-        this.mCalled = true;
+        super.onDestroyView();
         FragmentResultsBinding listFragmentBinding = this.binding;
-        Intrinsics.e(listFragmentBinding);
+        Intrinsics.checkNotNull(listFragmentBinding);
         ((RecyclerView) listFragmentBinding.podsList).setAdapter(null);
         this.binding = null;
     }
 
     @Override
     public final void onResume() {
-        this.mCalled = true;
+        super.onResume();
         Log.d("HeccjNehbcnj", "ON Resume");
         // The observer is registered on every resume against the view lifecycle, so observation
         // ends with the view.
-        getViewModel().resultsLiveData.e(getViewLifecycleOwner(), new FunctionObserver(3, new PipelineStep(0, this)));
+        getViewModel().resultsLiveData.observe(getViewLifecycleOwner(), new FunctionObserver(3, new PipelineStep(0, this)));
     }
 
     @Override
     public final void onStop() {
-        this.mCalled = true;
+        super.onStop();
         Log.d("HeccjNehbcnj", "ON Stop");
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentResultsBinding listFragmentBinding = this.binding;
         // binding is set in onCreateView, which runs before this method.
-        Intrinsics.e(listFragmentBinding);
+        Intrinsics.checkNotNull(listFragmentBinding);
         ((TextView) listFragmentBinding.logoSavedRoutes).setText(getViewModel().subtitle);
         RouteActionHandler openFunction = new RouteActionHandler(this, 0);
         ImageUriHandler imageUriHandler = new ImageUriHandler(1, this);
@@ -131,42 +135,42 @@ public final class ResultsFragment extends InjectableFragment {
         RouteActionHandler deleteItemFunction = new RouteActionHandler(this, 2);
         FragmentCallback fragmentCallback2 = this.fragmentCallback;
         if (fragmentCallback2 != null) {
-            RoutesAdapter routesAdapter = new RoutesAdapter(openFunction, imageUriHandler, shareFunction, deleteItemFunction, fragmentCallback2);
+            ResultsAdapter routesAdapter = new ResultsAdapter(openFunction, imageUriHandler, shareFunction, deleteItemFunction, fragmentCallback2);
             this.listAdapter = routesAdapter;
             FragmentResultsBinding binding2 = this.binding;
-            Intrinsics.e(binding2);
+            Intrinsics.checkNotNull(binding2);
             ((RecyclerView) binding2.podsList).setAdapter(routesAdapter);
-            RoutesAdapter routesAdapter2 = this.listAdapter;
+            ResultsAdapter routesAdapter2 = this.listAdapter;
             if (routesAdapter2 != null) {
                 // The sort mode is copied from the view model before loading starts.
                 routesAdapter2.sortMode = getViewModel().sortOrder;
-                BuildersKt.n(androidx.lifecycle.n1_2.e(getViewModel()), null, 0, new LocationLoadCoroutine(getViewModel(), getViewModel().lastRouteTime, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationLoadCoroutine(getViewModel(), getViewModel().lastRouteTime, null));
                 // The map center is set only when a network location exists and networkReady is
                 // true. Otherwise the adapter keeps its own value.
                 if (getViewModel().networkLocation != null && getViewModel().networkReady) {
-                    RoutesAdapter routesAdapter3 = this.listAdapter;
+                    ResultsAdapter routesAdapter3 = this.listAdapter;
                     if (routesAdapter3 != null) {
                         Location location = getViewModel().networkLocation;
-                        Intrinsics.e(location);
+                        Intrinsics.checkNotNull(location);
                         double latitude = location.getLatitude();
                         Location location2 = getViewModel().networkLocation;
-                        Intrinsics.e(location2);
+                        Intrinsics.checkNotNull(location2);
                         routesAdapter3.mapCenter = new LatLng(latitude, location2.getLongitude());
                     } else {
-                        Intrinsics.C("listAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                         throw null;
                     }
                 }
                 FragmentResultsBinding binding3 = this.binding;
-                Intrinsics.e(binding3);
+                Intrinsics.checkNotNull(binding3);
                 ((ImageButton) binding3.rewindButton).setOnClickListener(new ToggleClickListener(1, this));
-                BuildersKt.n(com.bumptech.glide.d_2.r(getViewLifecycleOwner()), null, 0, new FragmentRefreshCoroutine(this, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentRefreshCoroutine(this, null));
                 return;
             }
-            Intrinsics.C("listAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
             throw null;
         }
-        Intrinsics.C("fragmentCallback");
+        Intrinsics.throwUninitializedPropertyAccessException("fragmentCallback");
         throw null;
     }
 
@@ -174,6 +178,6 @@ public final class ResultsFragment extends InjectableFragment {
      * The first call creates the view model.
      */
     public final RouteViewModel getViewModel() {
-        return (RouteViewModel) this.viewModel.a();
+        return (RouteViewModel) this.viewModel.getValue();
     }
 }

@@ -10,7 +10,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import recycler.RecyclerAdapter;
 
 /**
  * One class handles three list actions, chosen by type. Type 0 selects or deselects a point, type
@@ -21,9 +20,9 @@ public final class RouteActionHandler extends Lambda implements Function2 {
     public final int type;
 
     public RouteActionHandler(final ResultsFragment fragment, final int type) {
+        super(2);
         this.type = type;
         this.fragment = fragment;
-        super(2);
     }
 
     public final void dispatch(final LocationEntity locationEntity) {
@@ -36,7 +35,7 @@ public final class RouteActionHandler extends Lambda implements Function2 {
                 // The id is stored before the dialog is shown, because the dialog itself receives
                 // no id.
                 resultsFragment.selectedId = locationEntity.entityId;
-                new DeleteConfirmDialog().d0(resultsFragment.p(), "RouteDeleteDialog");
+                new DeleteConfirmDialog().show(resultsFragment.getParentFragmentManager(), "RouteDeleteDialog");
                 return;
             case 0:
                 Intrinsics.checkNotNullParameter(locationEntity, "a");
@@ -83,7 +82,7 @@ public final class RouteActionHandler extends Lambda implements Function2 {
                                 final String homeTitle = resultsFragment2.getString(R.string.sayhome);
                                 Intrinsics.checkNotNullExpressionValue(homeTitle, "getString(...)");
                                 homeViewModel.displayTitle = homeTitle;
-                                final RecyclerAdapter listAdapter2 = resultsFragment2.listAdapter;
+                                final ResultsAdapter listAdapter2 = resultsFragment2.listAdapter;
                                 if (listAdapter2 != null) {
                                     listAdapter2.notifyDataSetChanged();
                                     return;
@@ -115,7 +114,7 @@ public final class RouteActionHandler extends Lambda implements Function2 {
                     Intrinsics.checkNotNull(networkLocation6);
                     networkLocation6.setLongitude(locationEntity.longitude);
                     resultsFragment2.getViewModel().logCircleState();
-                    final RecyclerAdapter listAdapter4 = resultsFragment2.listAdapter;
+                    final ResultsAdapter listAdapter4 = resultsFragment2.listAdapter;
                     if (listAdapter4 != null) {
                         listAdapter4.notifyDataSetChanged();
                         return;
@@ -135,7 +134,7 @@ public final class RouteActionHandler extends Lambda implements Function2 {
                 new SavePointDialog(
                         locationEntity.routeId,
                         (int) locationEntity.entityId, locationEntity.title
-                ).d0(resultsFragment3.l(), "EditNameDialog");
+                ).show(resultsFragment3.getChildFragmentManager(), "EditNameDialog");
         }
     }
 

@@ -3,30 +3,40 @@ package app.route;
 import android.util.Log;
 
 import app.dao.LocationEntity;
-import kotlinchecks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-public final class RouteDeleteCoroutine extends coroutineimpl.SuspendLambdaBase implements functions.Function2 {
+public final class RouteDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final ResultsFragment owner;
 
-    public RouteDeleteCoroutine(ResultsFragment resultsFragment, coroutinecontext.Continuation continuation) {
+    public RouteDeleteCoroutine(ResultsFragment resultsFragment, Continuation continuation) {
         super(2, continuation);
         this.owner = resultsFragment;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        results.ResourceCloser.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z = this.enabled;
-        kotlinbase.Unit unit = kotlinbase.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Runs only when enabled is true and the list shows at least one item.
         if (z) {
             ResultsFragment resultsFragment = this.owner;
-            adapter.ResultsListAdapter listAdapter = resultsFragment.listAdapter;
+            app.routes.ui.ResultsAdapter listAdapter = resultsFragment.listAdapter;
             if (listAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                 throw null;
@@ -51,10 +61,10 @@ public final class RouteDeleteCoroutine extends coroutineimpl.SuspendLambdaBase 
                         if (selectedId == t2.entityId) {
                             Object d2 = resultsFragment.getViewModel().routeLocations.getValue();
                             Intrinsics.checkNotNull(d2);
-                            if (!Intrinsics.areEqual(t2, listutil.CollectionUtils.first((List) d2))) {
+                            if (!Intrinsics.areEqual(t2, CollectionsKt.first((List) d2))) {
                                 Object d3 = resultsFragment.getViewModel().routeLocations.getValue();
                                 Intrinsics.checkNotNull(d3);
-                                if (!Intrinsics.areEqual(t2, listutil.CollectionUtils.last((List) d3))) {
+                                if (!Intrinsics.areEqual(t2, CollectionsKt.last((List) d3))) {
                                     // If selectedId matched more than once, the last match wins.
                                     nextId = t.entityId;
                                     Log.w("HeccjNehbcnj", "A " + t2.entityId);
@@ -62,8 +72,8 @@ public final class RouteDeleteCoroutine extends coroutineimpl.SuspendLambdaBase 
                                         RouteViewModel viewModel = resultsFragment.getViewModel();
                                         double latitude = t2.latitude;
                                         double longitude = t2.longitude;
-                                        async.CoroutineBuilders.launch(androidx.lifecycle.n1_2.e(viewModel), coroutines.DispatcherProvider.BACKGROUND, 0,
-                                                new LocationUpdateCoroutine(viewModel, latitude, longitude, 1152921504606846971L, null), 2);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                                new LocationUpdateCoroutine(viewModel, latitude, longitude, 1152921504606846971L, null));
                                     }
                                 }
                             }
@@ -80,7 +90,7 @@ public final class RouteDeleteCoroutine extends coroutineimpl.SuspendLambdaBase 
                 if (nextId != -1L) {
                     RouteViewModel viewModel = resultsFragment.getViewModel();
                     long selectedId2 = resultsFragment.selectedId;
-                    async.CoroutineBuilders.launch(androidx.lifecycle.n1_2.e(viewModel), coroutines.DispatcherProvider.BACKGROUND, 0, new ClearRangeCoroutine(viewModel, selectedId2, nextId, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearRangeCoroutine(viewModel, selectedId2, nextId, null));
                 }
             }
         }
@@ -88,7 +98,7 @@ public final class RouteDeleteCoroutine extends coroutineimpl.SuspendLambdaBase 
     }
 
     @Override
-    public final coroutinecontext.Continuation create(Object obj, coroutinecontext.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         RouteDeleteCoroutine routeDeleteCoroutine = new RouteDeleteCoroutine(this.owner, continuation);
         // The boolean argument becomes enabled for the new instance.
         routeDeleteCoroutine.enabled = (Boolean) obj;
@@ -98,8 +108,8 @@ public final class RouteDeleteCoroutine extends coroutineimpl.SuspendLambdaBase 
     @Override
     public final Object invoke(Object p0, Object p1) {
         boolean booleanValue = (Boolean) p0;
-        RouteDeleteCoroutine routeDeleteCoroutine = (RouteDeleteCoroutine) this.create(booleanValue, (coroutinecontext.Continuation) p1);
-        kotlinbase.Unit unit = kotlinbase.Unit.INSTANCE;
+        RouteDeleteCoroutine routeDeleteCoroutine = (RouteDeleteCoroutine) this.create(booleanValue, (Continuation) p1);
+        Unit unit = Unit.INSTANCE;
         routeDeleteCoroutine.invokeSuspend(unit);
         return unit;
     }

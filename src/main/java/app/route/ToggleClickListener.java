@@ -11,13 +11,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import app.routes.ui.ResultsAdapter;
-import app.viewbinding.ResultsBinding;
+import app.viewbinding.FragmentResultsBinding;
 
-import collections.views.ReversedList;
-import fragments.BaseFragment;
-import kotlinsupport.Intrinsics;
-import sheets.BottomSheet;
-import sheets.SheetBehavior;
+import kotlin.collections.CollectionsKt;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import textfield.ClearTextDelegate;
 import textfield.PasswordToggleDelegate;
 import textfield.TapTracker;
@@ -43,7 +42,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                SheetBehavior sheet = (BottomSheet) target;
+                BottomSheetBehavior sheet = (BottomSheetBehavior) target;
                 int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(sheet, "$this_apply");
                 sheet.setState(3);
@@ -76,7 +75,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(results);
                         // Expanded shows the results in reverse order; collapsed shows them as
                         // stored.
-                        expandedAdapter.submitList(new ReversedList((List) results));
+                        expandedAdapter.submitList(CollectionsKt.asReversed((List) results));
                     } else {
                         ResultsAdapter collapsedAdapter = fragment.listAdapter;
                         if (collapsedAdapter == null) {
@@ -90,18 +89,18 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
                 // The arrow points down while the list is expanded and up while it is collapsed.
                 if (fragment.getViewModel().listExpanded) {
-                    ResultsBinding binding = fragment.binding;
+                    FragmentResultsBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    ((ImageButton) binding.toggleButton).setImageResource(R.drawable.arrow_down);
+                    ((ImageButton) binding.rewindButton).setImageResource(R.drawable.arrow_down);
                     return;
                 }
-                ResultsBinding binding = fragment.binding;
+                FragmentResultsBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((ImageButton) binding.toggleButton).setImageResource(R.drawable.arrow_up);
+                ((ImageButton) binding.rewindButton).setImageResource(R.drawable.arrow_up);
                 return;
             }
             case 2: {
-                BaseFragment fragment = (CoordinatesFragment) target;
+                Fragment fragment = (CoordinatesFragment) target;
                 int initialIndex = CoordinatesFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The tag identifies this dialog instance in the parent fragment manager.
