@@ -12,6 +12,8 @@ import android.widget.EditText;
 
 import app.dao.CoordsEntity;
 import app.viewbinding.ActivityMapsBinding;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 only clears dialogShown. Any other kind saves the typed coordinates as the new home.
@@ -32,56 +34,56 @@ public final class CoordinateDialogListener implements DialogInterface.OnClickLi
         switch (kind) {
             case 0:
                 int initialMode = SaveCoordinatesDialog.INITIAL_MODE;
-                e6.a_2.h(saveCoordinatesDialog, "this$0");
+                Intrinsics.checkNotNullParameter(saveCoordinatesDialog, "this$0");
                 CoordinateListener coordinateListener = saveCoordinatesDialog.listener;
                 if (coordinateListener != null) {
                     ((MapsActivity) coordinateListener).getViewModel().dialogShown = false;
                     return;
                 } else {
-                    e6.a_2.C("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
 
             default:
                 int startMode = SaveCoordinatesDialog.INITIAL_MODE;
-                e6.a_2.h(saveCoordinatesDialog, "this$0");
+                Intrinsics.checkNotNullParameter(saveCoordinatesDialog, "this$0");
                 String latitudeText = saveCoordinatesDialog.latitudeInput.getText().toString();
                 Location location = saveCoordinatesDialog.fusedLocation;
                 // parseCoordinate must return non-null for both fields. If only the longitude
                 // fails, fusedLocation has already taken the new latitude when the null check
                 // throws.
                 Double lat = SaveCoordinatesDialog.parseCoordinate(latitudeText);
-                e6.a_2.e(lat);
+                Intrinsics.checkNotNull(lat);
                 location.setLatitude(lat.doubleValue());
                 EditText longitudeInput = saveCoordinatesDialog.longitudeInput;
-                e6.a_2.e(longitudeInput);
+                Intrinsics.checkNotNull(longitudeInput);
                 Double lng = SaveCoordinatesDialog.parseCoordinate(longitudeInput.getText().toString());
-                e6.a_2.e(lng);
+                Intrinsics.checkNotNull(lng);
                 location.setLongitude(lng.doubleValue());
                 CoordinateListener coordinateListener2 = saveCoordinatesDialog.listener;
                 if (coordinateListener2 != null) {
                     MapsActivity mapsActivity = (MapsActivity) coordinateListener2;
                     mapsActivity.getViewModel().dialogShown = false;
                     Location location2 = mapsActivity.getViewModel().networkLocation;
-                    e6.a_2.e(location2);
+                    Intrinsics.checkNotNull(location2);
                     double latitude = location2.getLatitude();
                     Location location3 = mapsActivity.getViewModel().gpsLocation;
-                    e6.a_2.e(location3);
+                    Intrinsics.checkNotNull(location3);
                     // While the target still points at home, move it along with the new home
                     if (latitude == location3.getLatitude()) {
                         Location location4 = mapsActivity.getViewModel().networkLocation;
-                        e6.a_2.e(location4);
+                        Intrinsics.checkNotNull(location4);
                         double longitude = location4.getLongitude();
                         Location location5 = mapsActivity.getViewModel().gpsLocation;
-                        e6.a_2.e(location5);
+                        Intrinsics.checkNotNull(location5);
                         // Both coordinates must match exactly; a target that shares only the
                         // latitude with home stays where it is.
                         if (longitude == location5.getLongitude()) {
                             Location location6 = mapsActivity.getViewModel().networkLocation;
-                            e6.a_2.e(location6);
+                            Intrinsics.checkNotNull(location6);
                             location6.setLatitude(location.getLatitude());
                             Location location7 = mapsActivity.getViewModel().networkLocation;
-                            e6.a_2.e(location7);
+                            Intrinsics.checkNotNull(location7);
                             location7.setLongitude(location.getLongitude());
                             mapsActivity.getViewModel().refreshTarget();
                         }
@@ -89,14 +91,14 @@ public final class CoordinateDialogListener implements DialogInterface.OnClickLi
                     // Home is overwritten only after the comparison above, because that comparison
                     // needs the old home values.
                     Location location8 = mapsActivity.getViewModel().gpsLocation;
-                    e6.a_2.e(location8);
+                    Intrinsics.checkNotNull(location8);
                     location8.setLatitude(location.getLatitude());
                     Location location9 = mapsActivity.getViewModel().gpsLocation;
-                    e6.a_2.e(location9);
+                    Intrinsics.checkNotNull(location9);
                     location9.setLongitude(location.getLongitude());
                     CoordsEntity coordsEntity1 = new CoordsEntity();
                     String string = mapsActivity.getString(R.string.sayhome);
-                    e6.a_2.g(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     coordsEntity1.title = string;
                     coordsEntity1.latitude = location.getLatitude();
                     coordsEntity1.longitude = location.getLongitude();
@@ -108,41 +110,41 @@ public final class CoordinateDialogListener implements DialogInterface.OnClickLi
                     // homeCoords have already been updated.
                     if (sharedPreferences != null) {
                         SharedPreferences.Editor edit = sharedPreferences.edit();
-                        e6.a_2.g(edit, "edit(...)");
+                        Intrinsics.checkNotNullExpressionValue(edit, "edit(...)");
                         Location location10 = mapsActivity.getViewModel().gpsLocation;
-                        e6.a_2.e(location10);
+                        Intrinsics.checkNotNull(location10);
                         // Coordinates are stored as strings via String.valueOf: for example, 55.75
                         // becomes "55.75", so readers must parse them back. apply() writes in the
                         // background.
                         edit.putString(mapsActivity.latParamKey, String.valueOf(location10.getLatitude()));
                         Location location11 = mapsActivity.getViewModel().gpsLocation;
-                        e6.a_2.e(location11);
+                        Intrinsics.checkNotNull(location11);
                         edit.putString(mapsActivity.lngParamKey, String.valueOf(location11.getLongitude()));
                         edit.apply();
                         // When bit value 8 is set in optionFlags, the speak_saved_coords message
                         // is skipped; the snackbar below still shows.
                         if ((mapsActivity.getViewModel().optionFlags & 8) == 0) {
                             Context applicationContext = mapsActivity.getApplicationContext();
-                            e6.a_2.g(applicationContext, "getApplicationContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                             String string2 = mapsActivity.getString(R.string.speak_saved_coords);
-                            e6.a_2.g(string2, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                             com.bumptech.glide.f_2.t(applicationContext, string2);
                         }
                         ActivityMapsBinding activityMapsBinding = mapsActivity.binding;
                         if (activityMapsBinding != null) {
-                            View root = activityMapsBinding.root;
-                            s6.m_2.f(root, root.getResources().getText(R.string.homelocationupdated), 0).g();
+                            View root = activityMapsBinding.rootView;
+                            Snackbar.make(root, root.getResources().getText(R.string.homelocationupdated), 0).show();
                             return;
                         } else {
-                            e6.a_2.C("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        e6.a_2.C("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                 } else {
-                    e6.a_2.C("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
         }

@@ -21,14 +21,17 @@ import app.routes.ui.CoordinatesAdapter;
 import app.viewbinding.CoordinatesBinding;
 import app.viewbinding.HomeLayoutBinding;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import coroutines.CoroutineBuilders;
-import reflect.ClassReference;
-import reflect.ClassRefs;
-import views.ViewFinder;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import androidx.viewbinding.ViewBindings;
+import androidx.core.content.ContextCompat;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CoordinatesFragment extends InjectableFragment {
     public CoordinatesBinding binding;
@@ -40,16 +43,16 @@ public final class CoordinatesFragment extends InjectableFragment {
 
     public CoordinatesFragment() {
         super(4);
-        ClassReference viewModelClass = ClassRefs.of(MapViewModel.class);
-        FragmentProducer storeProducer = new FragmentProducer(10, this);
-        FragmentExtrasProducer extrasProducer = new FragmentExtrasProducer(this, 5);
-        FragmentProducer factoryProducer = new FragmentProducer(11, this);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(MapViewModel.class);
+        ViewModelAccessor storeProducer = new ViewModelAccessor(10, this);
+        ComponentProvider extrasProducer = new ComponentProvider(this, 5);
+        ViewModelAccessor factoryProducer = new ViewModelAccessor(11, this);
         viewModel$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
     public void onAttach(Context context) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host activity must implement FragmentCallback; any other host fails this cast when
         // the fragment attaches.
@@ -58,53 +61,53 @@ public final class CoordinatesFragment extends InjectableFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(alexander.tolmachev.mycronygps.R.layout.fragment_coordinates, container, false);
 
         // i and i2 always hold the ID being looked up, so whichever lookup returns null is the one
         // named in the thrown message.
         int i = R.id.button_add;
-        ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.button_add);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.button_add);
         if (imageButton != null) {
             i = R.id.home_layout;
-            View view2 = ViewFinder.findChildViewById(view, R.id.home_layout);
+            View view2 = ViewBindings.findChildViewById(view, R.id.home_layout);
             if (view2 != null) {
                 // IDs inside the home layout are tracked in i2 and resolved through view2,
                 // separately from the fragment's own IDs in i.
                 int i2 = R.id.chip1;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view2, R.id.chip1);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view2, R.id.chip1);
                 if (textView != null) {
                     i2 = R.id.chip2;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view2, R.id.chip2);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view2, R.id.chip2);
                     if (textView2 != null) {
                         i2 = R.id.guideline;
                         // The view with ID guideline must be an ImageButton or this cast fails.
-                        ImageButton imageButton2 = (ImageButton) ViewFinder.findChildViewById(view2, R.id.guideline);
+                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view2, R.id.guideline);
                         if (imageButton2 != null) {
                             // The home layout's root must be a ConstraintLayout; it is passed
                             // twice below, as root and as a child field.
                             ConstraintLayout constraintLayout = (ConstraintLayout) view2;
                             i2 = R.id.latitude;
-                            TextView textView3 = (TextView) ViewFinder.findChildViewById(view2, R.id.latitude);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view2, R.id.latitude);
                             if (textView3 != null) {
                                 i2 = R.id.longitude;
-                                TextView textView4 = (TextView) ViewFinder.findChildViewById(view2, R.id.longitude);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view2, R.id.longitude);
                                 if (textView4 != null) {
                                     HomeLayoutBinding homeLayoutBinding = new HomeLayoutBinding(constraintLayout, textView, textView2, imageButton2, constraintLayout, textView3, textView4);
                                     i = R.id.logo;
-                                    TextView textView5 = (TextView) ViewFinder.findChildViewById(view, R.id.logo);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.logo);
                                     if (textView5 != null) {
                                         i = R.id.logoSaved;
-                                        TextView textView6 = (TextView) ViewFinder.findChildViewById(view, R.id.logoSaved);
+                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.logoSaved);
                                         if (textView6 != null) {
                                             i = R.id.pods_list;
-                                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.pods_list);
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.pods_list);
                                             if (recyclerView != null) {
                                                 CoordinatesBinding coordinatesBinding = new CoordinatesBinding((ConstraintLayout) view, imageButton, homeLayoutBinding, textView5, textView6, recyclerView);
 
                                                 this.binding = coordinatesBinding;
                                                 ConstraintLayout root = (ConstraintLayout) coordinatesBinding.root;
-                                                NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+                                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                 return root;
                                             }
                                         }
@@ -126,26 +129,26 @@ public final class CoordinatesFragment extends InjectableFragment {
 
     @Override
     public void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Dropping the binding releases the views; every later access re-reads and null-checks it.
         binding = null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(view, "view");
-        TourCallback listCallback = new TourCallback(0, this);
-        TourCallback mapCallback = new TourCallback(1, this);
+        Intrinsics.checkNotNullParameter(view, "view");
+        LocationCollector listCallback = new LocationCollector(0, this);
+        LocationCollector mapCallback = new LocationCollector(1, this);
         FragmentCallback fragmentCallback2 = fragmentCallback;
         if (fragmentCallback2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("fragmentCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentCallback");
             throw null;
         }
         // fragmentCallback is set in onAttach, which runs before this method, so the uninitialized
         // branch only fires if the host skipped attach.
         listAdapter = new CoordinatesAdapter(listCallback, mapCallback, fragmentCallback2);
         CoordinatesBinding coordinatesBinding = this.binding;
-        NullChecks.checkNotNull(coordinatesBinding);
+        Intrinsics.checkNotNull(coordinatesBinding);
         RecyclerView recyclerView = (RecyclerView) coordinatesBinding.podsList;
         CoordinatesAdapter coordinatesAdapter = listAdapter;
         if (coordinatesAdapter != null) {
@@ -155,10 +158,10 @@ public final class CoordinatesFragment extends InjectableFragment {
             MapViewModel loadingViewModel = getViewModel();
             // Runs in the view model's scope, so the load outlives this view; it is started again
             // each time the view is recreated.
-            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(loadingViewModel), null, 0, new LoadCoordsCoroutine2(loadingViewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(loadingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCoordsCoroutine2(loadingViewModel, null));
             LiveData resultCoordinates = getViewModel().resultCoordinates;
             if (resultCoordinates == null) {
-                NullChecks.throwUninitializedPropertyAccessException("resultCoordinates");
+                Intrinsics.throwUninitializedPropertyAccessException("resultCoordinates");
                 throw null;
             }
             // Observers are bound to the view lifecycle so they stop before onDestroyView clears
@@ -171,51 +174,51 @@ public final class CoordinatesFragment extends InjectableFragment {
                 CoordinatesAdapter coordinatesAdapter2 = listAdapter;
                 if (coordinatesAdapter2 != null) {
                     Location location = getViewModel().networkLocation;
-                    NullChecks.checkNotNull(location);
+                    Intrinsics.checkNotNull(location);
                     double latitude = location.getLatitude();
                     Location location2 = getViewModel().networkLocation;
-                    NullChecks.checkNotNull(location2);
+                    Intrinsics.checkNotNull(location2);
                     coordinatesAdapter2.homeLatLng = new LatLng(latitude, location2.getLongitude());
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("listAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                     throw null;
                 }
             }
             CoordinatesBinding coordinatesBinding2 = this.binding;
-            NullChecks.checkNotNull(coordinatesBinding2);
+            Intrinsics.checkNotNull(coordinatesBinding2);
             TextView textView = (TextView) ((HomeLayoutBinding) coordinatesBinding2.homeLayout).latitude;
             MapViewModel viewModel = getViewModel();
             // gpsLocation must already be known when the view is created; unlike networkLocation
             // it has no null branch here.
             Location location3 = getViewModel().gpsLocation;
-            NullChecks.checkNotNull(location3);
+            Intrinsics.checkNotNull(location3);
             textView.setText(viewModel.formatLatitude(location3.getLatitude(), false));
 
             CoordinatesBinding coordinatesBinding3 = this.binding;
-            NullChecks.checkNotNull(coordinatesBinding3);
+            Intrinsics.checkNotNull(coordinatesBinding3);
             TextView textView2 = (TextView) ((HomeLayoutBinding) coordinatesBinding3.homeLayout).longitude;
             MapViewModel viewModel2 = getViewModel();
             Location location4 = getViewModel().gpsLocation;
-            NullChecks.checkNotNull(location4);
+            Intrinsics.checkNotNull(location4);
             textView2.setText(viewModel2.formatLongitude(location4.getLongitude(), false));
 
             // The navigation icon shows the red variant while not navigating and the glicinia
             // variant while navigating.
             if (!getViewModel().navigating) {
                 CoordinatesBinding coordinatesBinding4 = this.binding;
-                NullChecks.checkNotNull(coordinatesBinding4);
-                ((ImageButton) ((HomeLayoutBinding) coordinatesBinding4.homeLayout).navigationButton).setImageDrawable(com.bumptech.glide.c_2.g(requireContext(), R.drawable.ic_baseline_navigation_red_24));
+                Intrinsics.checkNotNull(coordinatesBinding4);
+                ((ImageButton) ((HomeLayoutBinding) coordinatesBinding4.homeLayout).navigationButton).setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_navigation_red_24));
             } else {
                 CoordinatesBinding coordinatesBinding5 = this.binding;
-                NullChecks.checkNotNull(coordinatesBinding5);
-                ((ImageButton) ((HomeLayoutBinding) coordinatesBinding5.homeLayout).navigationButton).setImageDrawable(com.bumptech.glide.c_2.g(requireContext(), R.drawable.ic_baseline_navigation_glicinia_24));
+                Intrinsics.checkNotNull(coordinatesBinding5);
+                ((ImageButton) ((HomeLayoutBinding) coordinatesBinding5.homeLayout).navigationButton).setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_navigation_glicinia_24));
             }
             CoordinatesBinding coordinatesBinding6 = this.binding;
-            NullChecks.checkNotNull(coordinatesBinding6);
+            Intrinsics.checkNotNull(coordinatesBinding6);
             ((ImageButton) coordinatesBinding6.addButton).setOnClickListener(new ToggleClickListener(2, this));
             return;
         }
-        NullChecks.throwUninitializedPropertyAccessException("listAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
         throw null;
     }
 

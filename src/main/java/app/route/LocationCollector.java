@@ -11,13 +11,22 @@ import app.viewbinding.CoordinatesBinding;
 import app.viewbinding.HomeLayoutBinding;
 
 import com.google.android.gms.maps.model.LatLng;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One callback type that serves several uses, chosen by kind. Kinds 0 and 1 handle a list entry
  * and its index for CoordinatesFragment. In g, any other kind folds context elements and checks
  * that emissions come from the collecting coroutine.
  */
-public final class LocationCollector extends g8.j_2 implements f8.p_2 {
+public final class LocationCollector extends Lambda implements Function2 {
     public final int kind;
     public final Object receiver;
 
@@ -37,46 +46,46 @@ public final class LocationCollector extends g8.j_2 implements f8.p_2 {
         Object receiver = this.receiver;
         switch (kind) {
             case 0:
-                e6.a_2.h(coordsEntity, "a");
+                Intrinsics.checkNotNullParameter(coordsEntity, "a");
                 coordinatesFragment = (CoordinatesFragment) receiver;
                 int initialIndex = CoordinatesFragment.INITIAL_INDEX;
                 coordinatesFragment.getClass();
                 coordinatesFragment.position = coordsEntity.id;
-                CoordinatesAdapter coordinatesAdapter = coordinatesFragment.adapter;
+                CoordinatesAdapter coordinatesAdapter = coordinatesFragment.listAdapter;
                 // The adapter must be set before entries arrive; if it is missing, this branch
                 // ends in a throw.
                 if (coordinatesAdapter == null) {
-                    e6.a_2.C("listAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                     throw null;
                 }
                 if (coordinatesAdapter.items.size() > 0) {
                     RouteViewModel viewModel = coordinatesFragment.getViewModel();
                     int position = coordinatesFragment.position;
                     // Launches LoadRouteCoroutine for the recorded id before the row is removed.
-                    s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), null, 0, new LoadRouteCoroutine(viewModel, position, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRouteCoroutine(viewModel, position, null));
                     // For an entry with status 1, the target goes back to home: networkLocation
                     // takes the gpsLocation coordinates and the home title. Both locations must be
                     // non-null here.
                     if (coordsEntity.status == 1) {
                         coordinatesFragment.getViewModel().targetSelected = false;
                         Location location = coordinatesFragment.getViewModel().networkLocation;
-                        e6.a_2.e(location);
+                        Intrinsics.checkNotNull(location);
                         Location location2 = coordinatesFragment.getViewModel().gpsLocation;
-                        e6.a_2.e(location2);
+                        Intrinsics.checkNotNull(location2);
                         location.setLatitude(location2.getLatitude());
                         Location location3 = coordinatesFragment.getViewModel().networkLocation;
-                        e6.a_2.e(location3);
+                        Intrinsics.checkNotNull(location3);
                         Location location4 = coordinatesFragment.getViewModel().gpsLocation;
-                        e6.a_2.e(location4);
+                        Intrinsics.checkNotNull(location4);
                         location3.setLongitude(location4.getLongitude());
                         // refreshTarget runs only after both coordinates are copied, so it never
                         // sees a half-moved target.
                         coordinatesFragment.getViewModel().refreshTarget();
                         coordinatesFragment.getViewModel().setTargetTitle(coordinatesFragment.getViewModel().homeTitle);
                     }
-                    CoordinatesAdapter coordinatesAdapter2 = coordinatesFragment.adapter;
+                    CoordinatesAdapter coordinatesAdapter2 = coordinatesFragment.listAdapter;
                     if (coordinatesAdapter2 == null) {
-                        e6.a_2.C("listAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                         throw null;
                     }
                     // The item is removed and the adapter notified with the same index, which
@@ -88,7 +97,7 @@ public final class LocationCollector extends g8.j_2 implements f8.p_2 {
                 }
                 return;
             default:
-                e6.a_2.h(coordsEntity, "a");
+                Intrinsics.checkNotNullParameter(coordsEntity, "a");
                 coordinatesFragment = (CoordinatesFragment) receiver;
                 int startIndex = CoordinatesFragment.INITIAL_INDEX;
                 coordinatesFragment.getClass();
@@ -100,14 +109,14 @@ public final class LocationCollector extends g8.j_2 implements f8.p_2 {
                     // that entry.
                     if (coordinatesFragment.getViewModel().networkLocation != null) {
                         Location location5 = coordinatesFragment.getViewModel().networkLocation;
-                        e6.a_2.e(location5);
+                        Intrinsics.checkNotNull(location5);
                         if (location5.getLatitude() == coordsEntity.latitude) {
                             Location location6 = coordinatesFragment.getViewModel().networkLocation;
-                            e6.a_2.e(location6);
+                            Intrinsics.checkNotNull(location6);
                             if (location6.getLongitude() == coordsEntity.longitude && coordinatesFragment.getViewModel().targetSelected) {
-                                CoordinatesAdapter coordinatesAdapter3 = coordinatesFragment.adapter;
+                                CoordinatesAdapter coordinatesAdapter3 = coordinatesFragment.listAdapter;
                                 if (coordinatesAdapter3 == null) {
-                                    e6.a_2.C("listAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                                     throw null;
                                 }
                                 // The toggle-off path clears the highlighted point, resets the
@@ -115,28 +124,28 @@ public final class LocationCollector extends g8.j_2 implements f8.p_2 {
                                 coordinatesAdapter3.selectedPoint = null;
                                 coordinatesFragment.getViewModel().targetSelected = false;
                                 Location location7 = coordinatesFragment.getViewModel().networkLocation;
-                                e6.a_2.e(location7);
+                                Intrinsics.checkNotNull(location7);
                                 Location location8 = coordinatesFragment.getViewModel().gpsLocation;
-                                e6.a_2.e(location8);
+                                Intrinsics.checkNotNull(location8);
                                 location7.setLatitude(location8.getLatitude());
                                 Location location9 = coordinatesFragment.getViewModel().networkLocation;
-                                e6.a_2.e(location9);
+                                Intrinsics.checkNotNull(location9);
                                 Location location10 = coordinatesFragment.getViewModel().gpsLocation;
-                                e6.a_2.e(location10);
+                                Intrinsics.checkNotNull(location10);
                                 location9.setLongitude(location10.getLongitude());
                                 coordinatesFragment.getViewModel().setTargetTitle(coordinatesFragment.getViewModel().homeTitle);
                                 coordinatesFragment.getViewModel().refreshTarget();
                                 RouteViewModel viewModel2 = coordinatesFragment.getViewModel();
                                 String string = coordinatesFragment.r(R.string.sayhome);
-                                e6.a_2.g(string, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 viewModel2.spokenTitle = string;
                                 break selection;
                             }
                         }
                     }
-                    CoordinatesAdapter coordinatesAdapter4 = coordinatesFragment.adapter;
+                    CoordinatesAdapter coordinatesAdapter4 = coordinatesFragment.listAdapter;
                     if (coordinatesAdapter4 == null) {
-                        e6.a_2.C("listAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                         throw null;
                     }
                     // The toggle-on path highlights the entry, flags the target, and moves
@@ -146,10 +155,10 @@ public final class LocationCollector extends g8.j_2 implements f8.p_2 {
                     coordinatesFragment.getViewModel().targetSelected = true;
                     coordinatesFragment.getViewModel().setTargetTitle(coordsEntity.title);
                     Location location11 = coordinatesFragment.getViewModel().networkLocation;
-                    e6.a_2.e(location11);
+                    Intrinsics.checkNotNull(location11);
                     location11.setLatitude(coordsEntity.latitude);
                     Location location12 = coordinatesFragment.getViewModel().networkLocation;
-                    e6.a_2.e(location12);
+                    Intrinsics.checkNotNull(location12);
                     location12.setLongitude(coordsEntity.longitude);
                     coordinatesFragment.getViewModel().refreshTarget();
                 }
@@ -157,27 +166,27 @@ public final class LocationCollector extends g8.j_2 implements f8.p_2 {
                 // drawable when a saved entry is the target.
                 if (!coordinatesFragment.getViewModel().targetSelected) {
                     CoordinatesBinding coordinatesBinding = coordinatesFragment.binding;
-                    e6.a_2.e(coordinatesBinding);
-                    ((ImageButton) ((HomeLayoutBinding) coordinatesBinding.homeLayout).navigationButton).setImageDrawable(com.bumptech.glide.c_2.g(coordinatesFragment.V(), R.drawable.ic_baseline_navigation_red_24));
+                    Intrinsics.checkNotNull(coordinatesBinding);
+                    ((ImageButton) ((HomeLayoutBinding) coordinatesBinding.homeLayout).navigationButton).setImageDrawable(ContextCompat.getDrawable(coordinatesFragment.requireContext(), R.drawable.ic_baseline_navigation_red_24));
                 } else {
                     CoordinatesBinding coordinatesBinding2 = coordinatesFragment.binding;
-                    e6.a_2.e(coordinatesBinding2);
-                    ((ImageButton) ((HomeLayoutBinding) coordinatesBinding2.homeLayout).navigationButton).setImageDrawable(com.bumptech.glide.c_2.g(coordinatesFragment.V(), R.drawable.ic_baseline_navigation_glicinia_24));
+                    Intrinsics.checkNotNull(coordinatesBinding2);
+                    ((ImageButton) ((HomeLayoutBinding) coordinatesBinding2.homeLayout).navigationButton).setImageDrawable(ContextCompat.getDrawable(coordinatesFragment.requireContext(), R.drawable.ic_baseline_navigation_glicinia_24));
                 }
-                CoordinatesAdapter coordinatesAdapter5 = coordinatesFragment.adapter;
+                CoordinatesAdapter coordinatesAdapter5 = coordinatesFragment.listAdapter;
                 if (coordinatesAdapter5 != null) {
                     coordinatesAdapter5.d();
                     return;
                 } else {
-                    e6.a_2.C("listAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                     throw null;
                 }
         }
     }
 
     @Override
-    public final Object g(Object first, Object second) {
-        v7.i_2 unit = v7.i_2.a;
+    public final Object invoke(Object first, Object second) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 onEmission((CoordsEntity) first, ((Number) second).intValue());

@@ -6,17 +6,18 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import app.routes.ui.CoordinatesAdapter;
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 import app.viewbinding.CoordinatesBinding;
 import app.viewbinding.HomeLayoutBinding;
 import app.dao.CoordsEntity;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambdas.Lambda;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.Collection;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * One class serves two callbacks chosen by classId. 0 takes a coordinate entity and refreshes the
@@ -42,27 +43,27 @@ public final class TourUiUpdater extends Lambda implements Function1 {
             CoordsEntity coords = (CoordsEntity) value;
             int staticMarker = CoordinatesFragment.staticMarker;
             // The icon is red while navigation is inactive and glicinia while it is active.
-            if (!fragment.getViewModel().navigationActive) {
+            if (!fragment.getViewModel().navigating) {
                CoordinatesBinding binding = fragment.binding;
                // Throws if the binding is null, so this callback must run only while the binding
                // is set.
                Intrinsics.checkNotNull(binding);
-               ((ImageButton) ((HomeLayoutBinding) binding.layout).navigationButton)
-                     .setImageDrawable(com.bumptech.glide.c_2.g(fragment.V(),
+               ((ImageButton) ((HomeLayoutBinding) binding.homeLayout).navigationButton)
+                     .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(),
                      R.drawable.ic_baseline_navigation_red_24));
             } else {
                CoordinatesBinding binding = fragment.binding;
                Intrinsics.checkNotNull(binding);
-               ((ImageButton) ((HomeLayoutBinding) binding.layout).navigationButton)
-                     .setImageDrawable(com.bumptech.glide.c_2.g(fragment.V(),
+               ((ImageButton) ((HomeLayoutBinding) binding.homeLayout).navigationButton)
+                     .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(),
                      R.drawable.ic_baseline_navigation_glicinia_24));
             }
             CoordinatesBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            ((TextView) ((HomeLayoutBinding) binding.layout).latitudeView).setText(fragment.getViewModel().formatLatitude(coords.latitude, false));
+            ((TextView) ((HomeLayoutBinding) binding.homeLayout).latitude).setText(fragment.getViewModel().formatLatitude(coords.latitude, false));
             CoordinatesBinding longitudeBinding = fragment.binding;
             Intrinsics.checkNotNull(longitudeBinding);
-            ((TextView) ((HomeLayoutBinding) longitudeBinding.layout).longitudeView).setText(fragment.getViewModel().formatLongitude(coords.longitude, false));
+            ((TextView) ((HomeLayoutBinding) longitudeBinding.homeLayout).longitude).setText(fragment.getViewModel().formatLongitude(coords.longitude, false));
             return unit;
          }
          default: {
@@ -76,8 +77,8 @@ public final class TourUiUpdater extends Lambda implements Function1 {
                   Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                   throw null;
                }
-               listAdapter.items = ListFactory.copyOf(collection);
-               listAdapter.d();
+               listAdapter.items = CollectionsKt.toMutableList(collection);
+               listAdapter.notifyDataSetChanged();
             }
             return unit;
          }
