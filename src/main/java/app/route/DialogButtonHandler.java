@@ -18,13 +18,18 @@ import app.dao.RouteEntity;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import dispatch.CoroutineDispatchers;
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the positive-button clicks of the app's input dialogs; the action selects which dialog
@@ -32,14 +37,14 @@ import java.util.List;
  */
 public final class DialogButtonHandler implements DialogInterface.OnClickListener, View.OnClickListener {
     public final AlertDialog dialog;
-    public final dialogs.DialogOwner host;
+    public final DialogFragment host;
     public final int action;
 
     /**
      * action must match the host's dialog class as listed in onClick(View). dialog is the one
      * dismissed once input is accepted.
      */
-    public DialogButtonHandler(dialogs.DialogOwner host, AlertDialog dialog, int action) {
+    public DialogButtonHandler(DialogFragment host, AlertDialog dialog, int action) {
         this.action = action;
         this.host = host;
         this.dialog = dialog;
@@ -61,14 +66,14 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
             case 0: {
                 SavePointDialog d = (SavePointDialog) host;
                 if (d.nameInput.getText().length() == 0) { // empty title
-                    Toast.makeText(d.j(),
+                    Toast.makeText(d.getActivity(),
                             R.string.dialog_hint, Toast.LENGTH_SHORT).show();
                 } else {
                     // save
-                    if (d.pointIndex != null){
+                    if (d.pointId != null){
                         MapsActivity activity = (MapsActivity) d.listener;
                         long routeId = d.routeId;
-                        int pointIndex = d.pointIndex;
+                        int pointIndex = d.pointId;
                         String entry = d.nameInput.getText().toString();
                         // -1 marks an unset point or route. The rename is then skipped, but the
                         // dialog is still dismissed.
@@ -77,8 +82,8 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                             MapViewModel viewModel = activity.getViewModel();
                             // The rename runs on the background dispatcher and may finish after
                             // the dialog is gone.
-                            CoroutineLauncher.launch(androidx.lifecycle.n1_2.e(viewModel), CoroutineDispatchers.background, 0,
-                                    new RenamePointTask(viewModel, routeId, pointIndex, entry, null), 2);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                    new RenamePointTask(viewModel, routeId, pointIndex, entry, null));
                         }
                     }
                     // Also reached when pointIndex is null or either id is -1, so the dialog
@@ -89,7 +94,7 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
             case 1: {
                 SaveRouteDialog d = (SaveRouteDialog) host;
                 if (d.nameInput.getText().length() == 0) { // empty title
-                    Toast.makeText(d.j(),
+                    Toast.makeText(d.getActivity(),
                             R.string.dialog_hint, Toast.LENGTH_SHORT).show();
                 } else {
                     MapsActivity activity = (MapsActivity) d.listener;
@@ -100,34 +105,34 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                         MapViewModel viewModel = activity.getViewModel();
                         // The stored update is launched asynchronously. The in-memory copies below
                         // change at once, without waiting for it.
-                        CoroutineLauncher.launch(androidx.lifecycle.n1_2.e(viewModel), null, 0,
-                                new UpdateRouteTask(viewModel, routeId, entry, description, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new UpdateRouteTask(viewModel, routeId, entry, description, null));
                         // For the shown route, the current route object, routeNameData and
                         // routeDescriptionData are all set, so the visible name and description
                         // change immediately.
                         if (routeId == activity.getViewModel().currentRouteId) {
                             // the edited route is the one currently shown
-                            activity.getViewModel().getCurrentRoute().name = entry;
-                            activity.getViewModel().getCurrentRoute().description = description;
+                            activity.getViewModel().getCurrentRoute().routeName = entry;
+                            activity.getViewModel().getCurrentRoute().routeDescription = description;
                             MapViewModel currentViewModel = activity.getViewModel();
-                            currentViewModel.routeNameData.i(entry);
-                            currentViewModel.routeDescriptionData.i(description);
+                            currentViewModel.routeNameData.setValue(entry);
+                            currentViewModel.routeDescriptionData.setValue(description);
                         } else {
                             // Otherwise the matching entry of the cached route list is edited in
                             // place and nothing is posted to routesData. A null list or an unknown
                             // id leaves everything unchanged.
-                            List<RouteEntity> routes = (List<RouteEntity>) activity.getViewModel().routesData.d();
+                            List<RouteEntity> routes = (List<RouteEntity>) activity.getViewModel().routesData.getValue();
                             if (routes != null) {
                                 RouteEntity found = null;
                                 for (RouteEntity route : routes) {
-                                    if (route.id == routeId) {
+                                    if (route.entityId == routeId) {
                                         found = route;
                                         break;
                                     }
                                 }
                                 if (found != null) {
-                                    found.name = entry;
-                                    found.description = description;
+                                    found.routeName = entry;
+                                    found.routeDescription = description;
                                 }
                             }
                         }
@@ -160,7 +165,7 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
             case 3: {
                 final SaveRouteDialog2 renameDialog = (SaveRouteDialog2) host;
                 if (renameDialog.nameInput.getText().length() == 0) { // empty title
-                    Toast.makeText(renameDialog.j(),
+                    Toast.makeText(renameDialog.getActivity(),
                             R.string.dialog_hint, Toast.LENGTH_SHORT).show();
                 } else { // create new one
                     MapsActivity activity = (MapsActivity) renameDialog.dialogListener;
@@ -189,16 +194,16 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                     activity.getViewModel().routeDescription = description;
                     long startTime = activity.getViewModel().routeStartTime;
                     activity.getViewModel().currentRoute = new RouteEntity();
-                    activity.getViewModel().getCurrentRoute().date = startTime;
-                    activity.getViewModel().getCurrentRoute().name = entry;
-                    activity.getViewModel().getCurrentRoute().description = description;
+                    activity.getViewModel().getCurrentRoute().routeDate = startTime;
+                    activity.getViewModel().getCurrentRoute().routeName = entry;
+                    activity.getViewModel().getCurrentRoute().routeDescription = description;
                     // Only exceptions raised while launching the insert reach this catch. A
                     // message without localized text is not shown.
                     try {
                         MapViewModel viewModel = activity.getViewModel();
                         RouteEntity route = activity.getViewModel().getCurrentRoute();
-                        CoroutineLauncher.launch(androidx.lifecycle.n1_2.e(viewModel), CoroutineDispatchers.background, 0,
-                                new InsertRouteTask(viewModel, route, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                new InsertRouteTask(viewModel, route, null));
                     } catch (SQLException e) {
                         String localizedMessage = e.getLocalizedMessage();
                         if (localizedMessage != null) {
@@ -216,9 +221,9 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                     Log.e("HeccjNehbcnj", "On Dialog New Route!!!");
                     // The start button is reset to its play state, and the route and camera
                     // buttons are enabled for the new route.
-                    activity.binding.startButton.setText("START");
-                    Drawable drawable = com.bumptech.glide.c_2.g(activity, R.drawable.right_arrow_play_icon_svg);
-                    activity.binding.startButton.setIcon(drawable);
+                    activity.binding.goButton.setText("START");
+                    Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.right_arrow_play_icon_svg);
+                    activity.binding.goButton.setIcon(drawable);
                     activity.binding.routeActionButton.setEnabled(true);
                     activity.binding.cameraButton.setEnabled(true);
                     activity.binding.cameraButton.setImageResource(R.drawable.baseline_photo_camera_24);
@@ -226,29 +231,29 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                     // launched right after creation.
                     if ((activity.getViewModel().settingsFlags & 4) > 0) {
                         MapViewModel viewModel = activity.getViewModel();
-                        CoroutineLauncher.launch(androidx.lifecycle.n1_2.e(viewModel), CoroutineDispatchers.background, 0,
-                                new StartRouteTask(viewModel, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                new StartRouteTask(viewModel, null));
                     }
                     // newRouteDialogData is set false before dismissing.
-                    activity.getViewModel().newRouteDialogData.j(Boolean.FALSE);
+                    activity.getViewModel().newRouteDialogData.setValue(Boolean.FALSE);
                     dialog.dismiss();
                 }
                 break;}
             case 4: {
                 final SaveCoordinatesDialog coordinatesSaveDialog = (SaveCoordinatesDialog) host;
                 if (coordinatesSaveDialog.nameInput.getText().length() == 0) { // no title
-                    Toast.makeText(coordinatesSaveDialog.j(), coordinatesSaveDialog.r(R.string.locationname), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(coordinatesSaveDialog.getActivity(), coordinatesSaveDialog.getString(R.string.locationname), Toast.LENGTH_SHORT).show();
                 } else { // create new one
                     if (coordinatesSaveDialog.latitudeInput.getText().length() == 0 ||
                             (coordinatesSaveDialog.longitudeInput.getText().length() == 0 )) { // no coords
-                        Toast.makeText(coordinatesSaveDialog.j(), coordinatesSaveDialog.r(R.string.locationcoords), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(coordinatesSaveDialog.getActivity(), coordinatesSaveDialog.getString(R.string.locationcoords), Toast.LENGTH_SHORT).show();
                     } else {
                         boolean releaseRef = false;
                         Double temp = SaveCoordinatesDialog.parseCoordinate(coordinatesSaveDialog.latitudeInput.getText().toString());
                         // Bounds are inclusive: 90 and -90 pass, 90.5 is rejected. A failed parse
                         // gives null and is rejected too.
                         if (temp == null || temp > 90 || temp < -90){
-                            Toast.makeText(coordinatesSaveDialog.j(), coordinatesSaveDialog.r(R.string.wrongcoords), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(coordinatesSaveDialog.getActivity(), coordinatesSaveDialog.getString(R.string.wrongcoords), Toast.LENGTH_SHORT).show();
                             releaseRef = true;
                         } else
                             coordinatesSaveDialog.fusedLocation.setLatitude(temp);
@@ -257,7 +262,7 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                         temp = SaveCoordinatesDialog.parseCoordinate(coordinatesSaveDialog.longitudeInput.getText().toString());
                         // Inclusive range: -180 to 180.
                         if (temp == null || temp > 180 || temp < -180){
-                            Toast.makeText(coordinatesSaveDialog.j(), coordinatesSaveDialog.r(R.string.wrongcoords), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(coordinatesSaveDialog.getActivity(), coordinatesSaveDialog.getString(R.string.wrongcoords), Toast.LENGTH_SHORT).show();
                             releaseRef = true;
                         } else
                             coordinatesSaveDialog.fusedLocation.setLongitude(temp);
@@ -268,12 +273,12 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                             String entry = coordinatesSaveDialog.nameInput.getText().toString();
                             Location location = coordinatesSaveDialog.fusedLocation;
                             CoordsEntity coords = new CoordsEntity();
-                            coords.name = entry;
+                            coords.title = entry;
                             coords.latitude = location.getLatitude();
                             coords.longitude = location.getLongitude();
                             MapViewModel viewModel = activity.getViewModel();
-                            CoroutineLauncher.launch(androidx.lifecycle.n1_2.e(viewModel), null, 0,
-                                    new InsertCoordsTask(viewModel, coords, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new InsertCoordsTask(viewModel, coords, null));
                             activity.getViewModel().isCoordsDialogOpen = false;
                             dialog.dismiss();
                         }
@@ -283,7 +288,7 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
             default: {
                 final SaveRoutePointDialog savePointDialog = (SaveRoutePointDialog) host;
                 if (savePointDialog.nameInput.getText().length() == 0) { // empty title
-                    Toast.makeText(savePointDialog.j(),
+                    Toast.makeText(savePointDialog.getActivity(),
                             R.string.dialog_hint, Toast.LENGTH_SHORT).show();
                 } else { // create new one
                     MapsActivity activity = (MapsActivity) savePointDialog.listener;

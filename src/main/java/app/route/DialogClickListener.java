@@ -8,11 +8,12 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelKt;
 
-import coroutines.dispatch.CoroutineDispatchers;
-import coroutines.launch.Builders;
-import fragments.DialogOwner;
-import fragments.HostActivity;
-import kotlinsupport.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Positive-button handler shared by several dialogs. kind must match the dialog type of owner,
@@ -20,9 +21,9 @@ import kotlinsupport.Intrinsics;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final DialogOwner owner;
+    public final DialogFragment owner;
 
-    public DialogClickListener(DialogOwner owner, int kind) {
+    public DialogClickListener(DialogFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -30,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         int kind = this.kind;
-        DialogOwner owner = this.owner;
+        DialogFragment owner = this.owner;
         switch (kind) {
             case 0: {
                 DeleteConfirmDialog2 fragment = (DeleteConfirmDialog2) owner;
@@ -39,7 +40,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 RouteViewModel viewModel = (RouteViewModel) fragment.viewModel.getValue();
                 // The reset runs on the IO dispatcher inside the view model's scope, so the dialog
                 // is not blocked by it.
-                Builders.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.IO, 0, new ResetDatabase(viewModel, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ResetDatabase(viewModel, null));
                 return;
             }
             case 1: {
@@ -61,7 +62,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Toast.makeText(fragment.getActivity(), R.string.dialog_hint, 0).show();
                     return;
                 }
-                HostActivity activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 EditText nameInput = fragment.nameInput;
                 Intrinsics.checkNotNull(nameInput);
                 // A non-empty name is only shown back in a short toast; this branch saves nothing.
@@ -80,7 +81,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Toast.makeText(fragment.getActivity(), R.string.dialog_hint, 0).show();
                     return;
                 }
-                HostActivity activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 EditText nameInput = fragment.nameInput;
                 Intrinsics.checkNotNull(nameInput);
                 // Only shows the entered name; nothing is stored here.
@@ -98,7 +99,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Toast.makeText(fragment.getActivity(), R.string.dialog_hint, 0).show();
                     return;
                 }
-                HostActivity activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 EditText nameInput = fragment.nameInput;
                 Intrinsics.checkNotNull(nameInput);
                 Toast.makeText(activity, nameInput.getText().toString(), 0).show();
@@ -115,7 +116,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Toast.makeText(fragment.getActivity(), R.string.dialog_hint, 0).show();
                     return;
                 }
-                HostActivity activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 EditText nameInput = fragment.nameInput;
                 Intrinsics.checkNotNull(nameInput);
                 Toast.makeText(activity, nameInput.getText().toString(), 0).show();
