@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * For each MapUiState received, nine texts are written into the route item row and the last line
  * is cleared.
  */
-public final class BindNavigationPointCoroutine extends SuspendLambda implements Function2 {
+public final class BindNavigationPointCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object point;
     public final RoutesFragment this$0;
 

@@ -2,7 +2,7 @@ package app.route
 
 import kotlinx.coroutines.delay
 
-class DelayedFlagCoroutine(private val viewModel : RouteViewModel, private val manager : Any) {
+class DelayedFlagCoroutine(private val viewModel : MapViewModel, private val manager : Any) {
     suspend fun run() {
         // Updates are ignored and pendingFlag is false for two seconds, then both are restored.
         viewModel.ignoreUpdates = true

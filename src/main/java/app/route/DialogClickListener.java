@@ -37,7 +37,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 DeleteConfirmDialog2 fragment = (DeleteConfirmDialog2) owner;
                 int initialCode = DeleteConfirmDialog2.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                RouteViewModel viewModel = (RouteViewModel) fragment.viewModel.getValue();
+                MapViewModel viewModel = (MapViewModel) fragment.viewModel.getValue();
                 // The reset runs on the IO dispatcher inside the view model's scope, so the dialog
                 // is not blocked by it.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ResetDatabase(viewModel, null));
@@ -47,7 +47,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CountersDialog fragment = (CountersDialog) owner;
                 int initialCode = CountersDialog.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ((RouteViewModel) fragment.viewModel.getValue()).resetCounters(true);
+                ((MapViewModel) fragment.viewModel.getValue()).resetCounters(true);
                 return;
             }
             case 2: {

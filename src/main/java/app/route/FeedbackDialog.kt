@@ -19,7 +19,9 @@ class FeedbackDialog: DialogFragment() {
         const val DEFAULT_FLAGS = Context.MODE_PRIVATE
     }
 
+    @JvmField
     var listener: FeedbackDialogListener? = null
+    @JvmField
     var messageInput: EditText? = null
 
     /**

@@ -6,7 +6,7 @@ suspend fun MapViewModel.loadCoords(
 ) {
     // Any exception is logged and swallowed, so callers never see database failures.
     try {
-        coordsLiveData.j(database.coordsDao.getPolyLineCoords())
+        coordsLiveData.value = database.coordsDao.getPolyLineCoords()
     } catch (e: Exception) {
         Log.d("HeccjNehbcnj", "Database error! ${e.message}")
     }

@@ -59,7 +59,7 @@ public final class LocationCollector extends Lambda implements Function2 {
                     throw null;
                 }
                 if (coordinatesAdapter.items.size() > 0) {
-                    RouteViewModel viewModel = coordinatesFragment.getViewModel();
+                    MapViewModel viewModel = coordinatesFragment.getViewModel();
                     int position = coordinatesFragment.position;
                     // Launches LoadRouteCoroutine for the recorded id before the row is removed.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRouteCoroutine(viewModel, position, null));
@@ -135,7 +135,7 @@ public final class LocationCollector extends Lambda implements Function2 {
                                 location9.setLongitude(location10.getLongitude());
                                 coordinatesFragment.getViewModel().setTargetTitle(coordinatesFragment.getViewModel().homeTitle);
                                 coordinatesFragment.getViewModel().refreshTarget();
-                                RouteViewModel viewModel2 = coordinatesFragment.getViewModel();
+                                MapViewModel viewModel2 = coordinatesFragment.getViewModel();
                                 String string = coordinatesFragment.r(R.string.sayhome);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 viewModel2.spokenTitle = string;

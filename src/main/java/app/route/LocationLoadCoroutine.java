@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class LocationLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long routeId;
-    public final RouteViewModel viewModel;
+    public final MapViewModel viewModel;
 
-    public LocationLoadCoroutine(RouteViewModel viewModel, long j, Continuation continuation) {
+    public LocationLoadCoroutine(MapViewModel viewModel, long j, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.routeId = j;
@@ -25,7 +25,7 @@ public final class LocationLoadCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        RouteViewModel viewModel = this.viewModel;
+        MapViewModel viewModel = this.viewModel;
         DaoHolder locationDao = (DaoHolder) viewModel.repository.dao;
         // Skips rows with an empty title or with flag bit 0x10 set. In SQL, & binds tighter than
         // ==, so the test reads (flags & 0x10) == 0.

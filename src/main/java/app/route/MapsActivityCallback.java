@@ -60,7 +60,7 @@ public final class MapsActivityCallback extends Lambda implements Function1 {
                 }
                 int unused = MapsActivity.zeroConstant;
                 if (!mapsActivity.getViewModel().routeActive) {
-                    RouteViewModel viewModel = mapsActivity.getViewModel();
+                    MapViewModel viewModel = mapsActivity.getViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ToggleBusyFlag(viewModel, null));
                 }
                 break;

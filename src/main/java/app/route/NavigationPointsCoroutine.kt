@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.stateIn
 
-class NavigationPointsCoroutine(private val viewModel : RouteViewModel, private val manager : Any, private val maxDistance : Long, private val doCorrectSpeed: Boolean) {
+class NavigationPointsCoroutine(private val viewModel : MapViewModel, private val manager : Any, private val maxDistance : Long, private val doCorrectSpeed: Boolean) {
     suspend fun run() {
         try {
             // resetPending stays false from clearing pendingPoints until startFlow holds the new

@@ -106,7 +106,7 @@ class PopupMenuClickHandler(private val kind:Int, private val host:Any) : PopupM
                     host as MapsActivity // convert context to activity to get access to MapActivity methods
                 when (item.itemId) {
                     R.id.miNewRoute -> {
-                        val dialog = NewRouteDialog()
+                        val dialog = SaveRouteDialog2()
                         dialog.show(activity.supportFragmentManager, "NewRouteDialog")
                     }
                     R.id.submenu2 -> {

@@ -42,14 +42,14 @@ public final class ResultsFragment extends InjectableFragment {
 
     public ResultsFragment() {
         super(3);
-        KClass kClass = Reflection.getOrCreateKotlinClass(RouteViewModel.class);
+        KClass kClass = Reflection.getOrCreateKotlinClass(MapViewModel.class);
         int i = 8;
         ViewModelAccessor storeProducer = new ViewModelAccessor(i, this);
         int i2 = 4;
         ComponentProvider extrasProducer = new ComponentProvider(this, i2);
         int i3 = 9;
         ViewModelAccessor aNull = new ViewModelAccessor(i3, this);
-        // ViewModelLazy creates the RouteViewModel on the first getViewModel call, not here.
+        // ViewModelLazy creates the MapViewModel on the first getViewModel call, not here.
         this.viewModel = new ViewModelLazy(kClass, storeProducer, aNull, extrasProducer);
         this.selectedId = -1;
     }
@@ -177,7 +177,7 @@ public final class ResultsFragment extends InjectableFragment {
     /**
      * The first call creates the view model.
      */
-    public final RouteViewModel getViewModel() {
-        return (RouteViewModel) this.viewModel.getValue();
+    public final MapViewModel getViewModel() {
+        return (MapViewModel) this.viewModel.getValue();
     }
 }

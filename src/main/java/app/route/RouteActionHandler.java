@@ -75,10 +75,10 @@ public final class RouteActionHandler extends Lambda implements Function2 {
                                 final Location gpsLocation2 = resultsFragment2.getViewModel().gpsLocation;
                                 Intrinsics.checkNotNull(gpsLocation2);
                                 networkLocation4.setLongitude(gpsLocation2.getLongitude());
-                                final ResultsViewModel viewModel = resultsFragment2.getViewModel();
+                                final MapViewModel viewModel = resultsFragment2.getViewModel();
                                 viewModel.selectTitle(viewModel.defaultTitle);
                                 resultsFragment2.getViewModel().logCircleState();
-                                final ResultsViewModel homeViewModel = resultsFragment2.getViewModel();
+                                final MapViewModel homeViewModel = resultsFragment2.getViewModel();
                                 final String homeTitle = resultsFragment2.getString(R.string.sayhome);
                                 Intrinsics.checkNotNullExpressionValue(homeTitle, "getString(...)");
                                 homeViewModel.displayTitle = homeTitle;

@@ -53,7 +53,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
             case 0:
                 Intrinsics.checkNotNullParameter(a, "a");
                 String[] permissions = RoutesFragment.MEDIA_PERMISSIONS;
-                RouteViewModel viewModel = fragment.getViewModel();
+                MapViewModel viewModel = fragment.getViewModel();
                 // The name and id are stored on the view model before the results screen replaces
                 // the routes container.
                 viewModel.selectedRouteName = a.routeName;

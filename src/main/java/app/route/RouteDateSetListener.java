@@ -30,7 +30,7 @@ public final class RouteDateSetListener implements DatePickerDialog.OnDateSetLis
         Intrinsics.checkNotNullParameter(owner, "this$0");
         RouteEntity item = this.item;
         Intrinsics.checkNotNullParameter(item, "$item");
-        RouteViewModel viewModel = owner.getViewModel();
+        MapViewModel viewModel = owner.getViewModel();
         long entityId = item.entityId;
         Integer yearValue = Integer.valueOf(year);
         // The refresh runs on the default dispatcher inside the view model's scope, so it is

@@ -69,7 +69,7 @@ public final class RouteDeleteCoroutine extends SuspendLambda implements Functio
                                     nextId = t.entityId;
                                     Log.w("HeccjNehbcnj", "A " + t2.entityId);
                                     if (nextId != -1L) {
-                                        RouteViewModel viewModel = resultsFragment.getViewModel();
+                                        MapViewModel viewModel = resultsFragment.getViewModel();
                                         double latitude = t2.latitude;
                                         double longitude = t2.longitude;
                                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
@@ -88,7 +88,7 @@ public final class RouteDeleteCoroutine extends SuspendLambda implements Functio
                 // Nothing is cleared when the selected location is the first, the last or not
                 // found.
                 if (nextId != -1L) {
-                    RouteViewModel viewModel = resultsFragment.getViewModel();
+                    MapViewModel viewModel = resultsFragment.getViewModel();
                     long selectedId2 = resultsFragment.selectedId;
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearRangeCoroutine(viewModel, selectedId2, nextId, null));
                 }

@@ -60,7 +60,7 @@ public final class RouteMenuListener implements View.OnClickListener {
                 // mapRoute is set here. The delete branch of RouteActionListener reads it and
                 // stops if it is null.
                 f.getViewModel().mapRoute = f.getViewModel().getCurrentRoute();
-                RouteViewModel routeInsert = f.getViewModel();
+                MapViewModel routeInsert = f.getViewModel();
                 long entityId = f.getViewModel().getCurrentRoute().entityId;
                 CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(routeInsert);
                 CoroutineDispatcher io = Dispatchers.getIO();
@@ -89,7 +89,7 @@ public final class RouteMenuListener implements View.OnClickListener {
                 // cacheDir are both set before getExportRoute and getFilePath are read.
                 f.getViewModel().routeToExport = new RouteEntity();
                 f.getViewModel().routeToExport = f.getViewModel().getCurrentRoute();
-                RouteViewModel exportFile = f.getViewModel();
+                MapViewModel exportFile = f.getViewModel();
                 File fileCacheDirectory = f.requireContext().getCacheDir();
                 Intrinsics.checkNotNullExpressionValue(fileCacheDirectory, "getCacheDir(...)");
                 exportFile.cacheDir = fileCacheDirectory;
@@ -108,7 +108,7 @@ public final class RouteMenuListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(f, "this$0");
                 f.getViewModel().routeToExport = new RouteEntity();
                 f.getViewModel().routeToExport = f.getViewModel().getCurrentRoute();
-                RouteViewModel exportTrackCoroutineInstance = f.getViewModel();
+                MapViewModel exportTrackCoroutineInstance = f.getViewModel();
                 File pathExportTrackCoroutineFile = f.requireContext().getCacheDir();
                 Intrinsics.checkNotNullExpressionValue(pathExportTrackCoroutineFile, "getCacheDir(...)");
                 exportTrackCoroutineInstance.cacheDir = pathExportTrackCoroutineFile;

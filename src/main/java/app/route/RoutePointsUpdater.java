@@ -49,12 +49,12 @@ public final class RoutePointsUpdater extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         String[] permissions = RoutesFragment.MEDIA_PERMISSIONS;
         RoutesFragment fragment = this.viewModel;
-        RouteViewModel viewModel = fragment.getViewModel();
+        MapViewModel viewModel = fragment.getViewModel();
         List list = (List) viewModel.startFlow.getValue();
         // A null or empty list leaves session, routePoints and the navigation fields exactly as
         // they were.
         if (list != null && !list.isEmpty()) {
-            RouteViewModel viewModel2 = fragment.getViewModel();
+            MapViewModel viewModel2 = fragment.getViewModel();
             // Cleared before rebuilding, so session stays null when no target is picked below.
             viewModel2.session = null;
             viewModel2.pendingPoints.clear();
@@ -125,7 +125,7 @@ public final class RoutePointsUpdater extends SuspendLambda implements Function2
                 if (fragment.getViewModel().session.pointName.length() > 0) {
                     fragment.getViewModel().applyPointName(fragment.getViewModel().session.pointName);
                 } else {
-                    RouteViewModel viewModel3 = fragment.getViewModel();
+                    MapViewModel viewModel3 = fragment.getViewModel();
                     // An unnamed target is titled with its formatted coordinates as "latitude,
                     // longitude".
                     viewModel3.navigationTitle = new SpannableStringBuilder().append(viewModel3.formatLatitude(viewModel3.session.pointLatitude, false)).append(", ").append(viewModel3.formatLongitude(viewModel3.session.pointLongitude, false)).toString();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.routes.ui.RouteAdapter;
 import kotlin.ResultKt;
 
-public final class RouteRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RouteRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RoutesFragment owner;
 
     public RouteRefreshCoroutine(

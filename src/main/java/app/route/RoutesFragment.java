@@ -327,12 +327,12 @@ public final class RoutesFragment extends InjectableFragment {
         Lifecycle lifecycle = getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
         FlowKt.launchIn(FlowExtKt.flowWithLifecycle(routePointsUpdates, lifecycle, Lifecycle.State.STARTED), LifecycleOwnerKt.getLifecycleScope(this));
-        RouteViewModel model = getViewModel();
+        MapViewModel model = getViewModel();
         Lifecycle lifecycle2 = getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle2, "<get-lifecycle>(...)");
         Flow events = FlowExtKt.flowWithLifecycle(model.eventsFlow, lifecycle2, Lifecycle.State.STARTED);
         FlowKt.launchIn(FlowKt.onEach(events, new ObserveCoroutine(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
-        RouteViewModel model2 = getViewModel();
+        MapViewModel model2 = getViewModel();
         Lifecycle lifecycle3 = getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle3, "<get-lifecycle>(...)");
         Flow routes = FlowKt.distinctUntilChanged(FlowExtKt.flowWithLifecycle(model2.routeFlow, lifecycle3, Lifecycle.State.STARTED));
@@ -356,12 +356,12 @@ public final class RoutesFragment extends InjectableFragment {
         Intrinsics.checkNotNullExpressionValue(lifecycle5, "<get-lifecycle>(...)");
         Flow selection = FlowKt.distinctUntilChanged(FlowExtKt.flowWithLifecycle(selectionFlow, lifecycle5, Lifecycle.State.STARTED));
         FlowKt.launchIn(FlowKt.onEach(new IndexedFlow(selection, 17), new RoutesUpdateCoroutine(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
-        RouteViewModel model3 = getViewModel();
+        MapViewModel model3 = getViewModel();
         Lifecycle lifecycle6 = getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle6, "<get-lifecycle>(...)");
         Flow progress = FlowExtKt.flowWithLifecycle(model3.progressFlow, lifecycle6, Lifecycle.State.STARTED);
         FlowKt.launchIn(FlowKt.onEach(new IndexedFlow(progress, 12), new ShowRoutesCoroutine(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
-        RouteViewModel model4 = getViewModel();
+        MapViewModel model4 = getViewModel();
         MutableStateFlow selectionFlow2 = model4.selectionFlow;
         // This collector is given the view model itself, not the fragment.
         Flow selectedRoutes = FlowKt.distinctUntilChanged(new IndexedFlow(new IndexedFlow(selectionFlow2, 0), 1));
@@ -390,7 +390,7 @@ public final class RoutesFragment extends InjectableFragment {
     /**
      * Every access goes through the viewModel delegate. Nothing is cached in this class.
      */
-    public final RouteViewModel getViewModel() {
+    public final MapViewModel getViewModel() {
         return (MapViewModel) this.viewModel.getValue();
     }
 }

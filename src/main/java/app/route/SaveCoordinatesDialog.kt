@@ -10,17 +10,18 @@ import android.util.Log
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.NumberFormat
 import java.text.ParsePosition
 import java.util.regex.Pattern
 import kotlin.math.abs
-import app.viewbinding.R
+import alexander.tolmachev.mycronygps.R
 
 class SaveCoordinatesDialog : DialogFragment() {
 
+    @JvmField
     var listener: CoordinateListener? = null
 
     lateinit var longitudeInput: EditText
@@ -218,7 +219,8 @@ class SaveCoordinatesDialog : DialogFragment() {
         }
     }
 
-    val viewModel: MapViewModel by viewModels()
+    val viewModel: MapViewModel by activityViewModels()
+    @JvmField
     val fusedLocation = Location("fused")
 
 }

@@ -13,13 +13,15 @@ import androidx.fragment.app.DialogFragment
 /**
  * Edits a point's name; pointId is null when no point exists yet.
  */
-class SavePointDialog(val routeId: Long, val pointId: Int?, val name: String): DialogFragment() {
+class SavePointDialog(@JvmField val routeId: Long, @JvmField val pointId: Int?, val name: String): DialogFragment() {
 
     companion object {
         const val DEFAULT_FLAGS = Context.MODE_PRIVATE
     }
 
+    @JvmField
     var listener: PointDialogListener? = null
+    @JvmField
     var nameInput: EditText? = null
 
     /**

@@ -13,14 +13,17 @@ import androidx.fragment.app.DialogFragment
 /**
  * Edits a route's name and description.
  */
-class SaveRouteDialog(val routeId: Long, val name: String, val description: String): DialogFragment() {
+class SaveRouteDialog(@JvmField val routeId: Long, val name: String, val description: String): DialogFragment() {
 
     companion object {
         const val DEFAULT_FLAGS = Context.MODE_PRIVATE
     }
 
+    @JvmField
     var listener: RouteDialogListener? = null
+    @JvmField
     var nameInput: EditText? = null
+    @JvmField
     var descriptionInput: EditText? = null
 
     /**

@@ -7,12 +7,13 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
-import v2.DialogOwner
+import androidx.fragment.app.DialogFragment
 
-class SaveRoutePointDialog : DialogOwner() {
+class SaveRoutePointDialog : DialogFragment() {
 
     lateinit var nameInput: EditText
 
+    @JvmField
     var listener: DialogListener? = null
 
     companion object {

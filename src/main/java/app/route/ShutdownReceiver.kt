@@ -20,7 +20,7 @@ class ShutdownReceiver: BroadcastReceiver() {
         // Only a device shutdown sets the flag; the receiving context must be a MapsActivity.
         if (action == Intent.ACTION_SHUTDOWN) {
             shutdownListener?.run {
-                (this as MapsActivity).isShuttingDown = true
+                (this as MapsActivity).isShutdown = true
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun RouteViewModel.startRecordingJob(
+private suspend fun MapViewModel.startRecordingJob(
     moveTimeStamp: Long,
     lastAcc: Boolean
 ) {
@@ -12,10 +12,10 @@ private suspend fun RouteViewModel.startRecordingJob(
     // recordJob.
     awaitRecordingReady()
     recordJob = viewModelScope.launch(Dispatchers.Default) {
-        Coroutines.navigationPointsCoroutine(
-            this@startRecordingJob,
+        NavigationPointsCoroutine(
+            this@startRecordingJob, Unit,
             moveTimeStamp,
             lastAcc
-        )
+        ).run()
     }
 }

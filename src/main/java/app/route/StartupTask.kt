@@ -3,6 +3,6 @@ package app.route
 /**
  * Startup only loads the route history; nothing else runs here.
  */
-internal suspend fun RouteViewModel.startupTask() {
+internal suspend fun MapViewModel.startupTask() {
     loadRouteHistory()
 }

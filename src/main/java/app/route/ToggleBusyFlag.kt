@@ -2,9 +2,9 @@ package app.route
 
 import kotlinx.coroutines.delay
 
-internal suspend fun RouteViewModel.toggleBusyFlag() {
+internal suspend fun MapViewModel.toggleBusyFlag() {
     // busy.k receives false, then true after a one-second delay.
-    busy.k(false)
+    busy.postValue(false)
     delay(1000)
-    busy.k(true)
+    busy.postValue(true)
 }
