@@ -104,7 +104,7 @@ public final class CoordinateDialogListener implements DialogInterface.OnClickLi
                     coordsEntity1.longitude = location.getLongitude();
                     // homeCoords receives a fresh entity titled with the spoken home phrase and
                     // the new coordinates.
-                    mapsActivity.getViewModel().homeCoords.j(coordsEntity1);
+                    mapsActivity.getViewModel().homeCoords.setValue(coordsEntity1);
                     SharedPreferences sharedPreferences = mapsActivity.settingsPrefs;
                     // If settingsPrefs is missing, the throw happens only after the locations and
                     // homeCoords have already been updated.

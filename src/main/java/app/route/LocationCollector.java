@@ -92,7 +92,7 @@ public final class LocationCollector extends Lambda implements Function2 {
                     // keeps them in step. An index outside the list makes remove throw
                     // IndexOutOfBoundsException.
                     coordinatesAdapter2.items.remove(index);
-                    coordinatesAdapter2.a.f(index, 1);
+                    coordinatesAdapter2.notifyItemRangeRemoved(index, 1);
                     return;
                 }
                 return;
@@ -136,7 +136,7 @@ public final class LocationCollector extends Lambda implements Function2 {
                                 coordinatesFragment.getViewModel().setTargetTitle(coordinatesFragment.getViewModel().homeTitle);
                                 coordinatesFragment.getViewModel().refreshTarget();
                                 MapViewModel viewModel2 = coordinatesFragment.getViewModel();
-                                String string = coordinatesFragment.r(R.string.sayhome);
+                                String string = coordinatesFragment.getString(R.string.sayhome);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 viewModel2.spokenTitle = string;
                                 break selection;
@@ -175,7 +175,7 @@ public final class LocationCollector extends Lambda implements Function2 {
                 }
                 CoordinatesAdapter coordinatesAdapter5 = coordinatesFragment.listAdapter;
                 if (coordinatesAdapter5 != null) {
-                    coordinatesAdapter5.d();
+                    coordinatesAdapter5.notifyDataSetChanged();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
