@@ -1,6 +1,6 @@
 package app.dao;
 
-import app.route.FileNameFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * title, latitude and longitude are mutable and take part in equals and hashCode. Changing them
@@ -14,7 +14,7 @@ public final class CoordsEntity {
    public final int status;
 
    public CoordsEntity(int id, String title, double latitude, double longitude, int status) {
-      e6.a_2.h(title, "title");
+      Intrinsics.checkNotNullParameter(title, "title");
       this.id = id;
       this.title = title;
       this.latitude = latitude;
@@ -41,7 +41,7 @@ public final class CoordsEntity {
       if (this.id != entity.id) {
          return false;
       }
-      if (!e6.a_2.c(this.title, entity.title)) {
+      if (!Intrinsics.areEqual(this.title, entity.title)) {
          return false;
       }
       // Double.compare treats NaN as equal to itself and 0.0 as unequal to -0.0. This keeps equals
@@ -58,7 +58,7 @@ public final class CoordsEntity {
    @Override
    public final int hashCode() {
       int result = Integer.hashCode(this.id) * 31;
-      int withTitle = FileNameFormatter.combineHash(this.title, result, 31);
+      int withTitle = (this.title.hashCode() + result) * 31;
       int withLatitude = (Double.hashCode(this.latitude) + withTitle) * 31;
       int withLongitude = (Double.hashCode(this.longitude) + withLatitude) * 31;
       return Integer.hashCode(this.status) + withLongitude;

@@ -1,17 +1,17 @@
 package app.dao;
 
-import app.storage.AppDatabase2;
+import androidx.room.RoomDatabase;
 
 /**
  * Every statement object is built against the same database. The number passed to each
  * LocationUpdateStatements selects its variant, and the field names do not follow those numbers in
  * order.
  */
-public final class DaoHolder implements LocationDao {
+public final class DaoHolder {
     /**
      * EntityQuery reads this field for every query it runs.
      */
-    public final AppDatabase2 database;
+    public final RoomDatabase database;
     public final EntityInsertAdapter helper;
     public final LocationUpdateStatements locationQuery;
     public final LocationUpdateStatements routeQuery;
@@ -24,7 +24,7 @@ public final class DaoHolder implements LocationDao {
     public final LocationUpdateStatements rangeQuery;
     public final LocationUpdateStatements lookupQuery;
 
-    public DaoHolder(AppDatabase2 appDatabase2) {
+    public DaoHolder(RoomDatabase appDatabase2) {
         this.database = appDatabase2;
         // The adapter receives this holder as well as the database.
         this.helper = new EntityInsertAdapter(this, appDatabase2, 1);

@@ -1,9 +1,9 @@
 package app.dao;
 
-import i3.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
-import u.d_2;
-import v7.i_2;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Executes one pooled statement bound only to the id. Kind picks the pool, and target must be the
@@ -21,47 +21,47 @@ public final class DeleteByIdTask implements Callable {
       this.id = id;
    }
 
-   public final i_2 run() {
-      i_2 unit = i_2.a;
+   public final Unit run() {
+      Unit unit = Unit.INSTANCE;
       switch(this.kind) {
       case 0:
-         d_2 pool = ((DaoHolder)this.target).locationQuery;
-         d_2 releasePool = ((DaoHolder)this.target).locationQuery;
-         f_2 statement = pool.c();
-         statement.O(1, this.id);
+         SharedSQLiteStatement pool = ((DaoHolder)this.target).locationQuery;
+         SharedSQLiteStatement releasePool = ((DaoHolder)this.target).locationQuery;
+         SupportSQLiteStatement statement = pool.acquire();
+         statement.bindLong(1, this.id);
 
          // The outer finally runs f(statement) even when v() or the database calls throw. l() runs
          // only after v() succeeds.
          try {
-            ((DaoHolder)this.target).database.b();
+            ((DaoHolder)this.target).database.beginTransaction();
 
             try {
-               statement.v();
-               ((DaoHolder)this.target).database.l();
+               statement.executeUpdateDelete();
+               ((DaoHolder)this.target).database.setTransactionSuccessful();
             } finally {
-               ((DaoHolder)this.target).database.i();
+               ((DaoHolder)this.target).database.endTransaction();
             }
          } finally {
-            releasePool.f(statement);
+            releasePool.release(statement);
          }
          break;
       default:
          pool = ((LocationDatabase)this.target).updateTitle;
          releasePool = ((LocationDatabase)this.target).updateTitle;
-         statement = pool.c();
-         statement.O(1, this.id);
+         statement = pool.acquire();
+         statement.bindLong(1, this.id);
 
          try {
-            ((LocationDatabase)this.target).database.b();
+            ((LocationDatabase)this.target).database.beginTransaction();
 
             try {
-               statement.v();
-               ((LocationDatabase)this.target).database.l();
+               statement.executeUpdateDelete();
+               ((LocationDatabase)this.target).database.setTransactionSuccessful();
             } finally {
-               ((LocationDatabase)this.target).database.i();
+               ((LocationDatabase)this.target).database.endTransaction();
             }
          } finally {
-            releasePool.f(statement);
+            releasePool.release(statement);
          }
       }
 
@@ -70,7 +70,7 @@ public final class DeleteByIdTask implements Callable {
 
    @Override
    public final Object call() {
-      i_2 unit = i_2.a;
+      Unit unit = Unit.INSTANCE;
       switch(this.kind) {
       case 0:
          run();

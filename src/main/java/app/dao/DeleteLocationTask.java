@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
@@ -18,24 +22,24 @@ public final class DeleteLocationTask implements Callable {
    @Override
    public final Object call() {
       CoordsDao database = this.database;
-      u.d_2 acquiredStatus = database.__updateAdapterOfCoordsEntity;
-      f3.d0_2 db = database.__db;
-      i3.f_2 statement = acquiredStatus.c();
-      statement.O(1, this.id);
+      SharedSQLiteStatement acquiredStatus = database.__updateAdapterOfCoordsEntity;
+      RoomDatabase db = database.__db;
+      SupportSQLiteStatement statement = acquiredStatus.acquire();
+      statement.bindLong(1, this.id);
 
       try {
-         db.b();
+         db.beginTransaction();
          try {
-            statement.v();
-            db.l();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
          } finally {
-            db.i();
+            db.endTransaction();
          }
       } finally {
          // The statement is handed back even when execution throws.
-         acquiredStatus.f(statement);
+         acquiredStatus.release(statement);
       }
 
-      return v7.i_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,6 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 /**
@@ -26,46 +27,46 @@ public final class DispatchTask implements Callable {
       switch(this.kind) {
       case 0: {
          CoordsDao dao = (CoordsDao)owner;
-         f3.d0_2 db = dao.__db;
-         db.b();
+         RoomDatabase db = dao.__db;
+         db.beginTransaction();
 
          Long id;
          try {
-            id = dao.__insertAdapterOfCoordsEntity.h((CoordsEntity)item);
+            id = dao.__insertAdapterOfCoordsEntity.insertAndReturnId((CoordsEntity)item);
             // l() is reached only if the insert returned normally; i() always runs.
-            dao.__db.l();
+            dao.__db.setTransactionSuccessful();
          } finally {
-            db.i();
+            db.endTransaction();
          }
 
          return id;
       }
       case 1: {
          DaoHolder holder = (DaoHolder)owner;
-         f3.d0_2 db = holder.database;
-         db.b();
+         RoomDatabase db = holder.database;
+         db.beginTransaction();
 
          Long id;
          try {
-            id = holder.helper.h((LocationEntity)item);
-            holder.database.l();
+            id = holder.helper.insertAndReturnId((LocationEntity)item);
+            holder.database.setTransactionSuccessful();
          } finally {
-            db.i();
+            db.endTransaction();
          }
 
          return id;
       }
       default: {
          LocationDatabase database = (LocationDatabase)owner;
-         f3.d0_2 db = database.database;
-         db.b();
+         RoomDatabase db = database.database;
+         db.beginTransaction();
 
          Long id;
          try {
-            id = database.insertAdapter.h((RouteEntity)item);
-            database.database.l();
+            id = database.insertAdapter.insertAndReturnId((RouteEntity)item);
+            database.database.setTransactionSuccessful();
          } finally {
-            db.i();
+            db.endTransaction();
          }
 
          return id;

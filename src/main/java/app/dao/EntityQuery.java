@@ -1,9 +1,11 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.route.NavigationPoint;
 import app.route.RoutePoint;
-import app.storage.AppDatabase2;
-import app.storage.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -24,13 +26,13 @@ public final class EntityQuery implements Callable {
      * This query is reused on every read. Variants 1 and 2 release it when reading ends. Variants
      * 0 and 3 to 6 release it only in finalize().
      */
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
     /**
      * The int picks the variant. A value with no matching case in call() or queryList() runs that
      * method's default branch.
      */
-    public EntityQuery(DaoHolder daoHolder, SqlQuery sqlQuery, int i) {
+    public EntityQuery(DaoHolder daoHolder, RoomSQLiteQuery sqlQuery, int i) {
         this.$classId = i;
         this.holder = daoHolder;
         this.query = sqlQuery;
@@ -42,27 +44,27 @@ public final class EntityQuery implements Callable {
         LocationEntity locationEntity = null;
         switch (this.$classId) {
             case 0: {
-                AppDatabase2 database = this.holder.database;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                RoomDatabase database = this.holder.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
                     // All fifteen indexes are computed once, before any row is read, and reused
                     // for every row.
-                    int idIndex = com.bumptech.glide.e_2.l(cursor, "id");
-                    int titleIndex = com.bumptech.glide.e_2.l(cursor, "title");
-                    int distanceIndex = com.bumptech.glide.e_2.l(cursor, "distance");
-                    int speedMaxIndex = com.bumptech.glide.e_2.l(cursor, "speedmax");
-                    int speedAvgIndex = com.bumptech.glide.e_2.l(cursor, "speedavr");
-                    int timeIndex = com.bumptech.glide.e_2.l(cursor, "time");
-                    int latitudeIndex = com.bumptech.glide.e_2.l(cursor, "latitude");
-                    int longitudeIndex = com.bumptech.glide.e_2.l(cursor, "longitude");
-                    int altitudeIndex = com.bumptech.glide.e_2.l(cursor, "altitude");
-                    int dateTimeIndex = com.bumptech.glide.e_2.l(cursor, "datetime");
-                    int uriListIndex = com.bumptech.glide.e_2.l(cursor, "urilist");
-                    int wayAltMaxIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmax");
-                    int wayAltMinIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmin");
-                    int flagsIndex = com.bumptech.glide.e_2.l(cursor, "flags");
-                    int routeIdIndex = com.bumptech.glide.e_2.l(cursor, "route_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+                    int speedMaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speedmax");
+                    int speedAvgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speedavr");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int altitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "altitude");
+                    int dateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "datetime");
+                    int uriListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urilist");
+                    int wayAltMaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wayaltmax");
+                    int wayAltMinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wayaltmin");
+                    int flagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flags");
+                    int routeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "route_id");
                     // getCount() only sizes the list up front. An empty result yields an empty
                     // list, not null.
                     ArrayList list = new ArrayList(cursor.getCount());
@@ -80,25 +82,25 @@ public final class EntityQuery implements Callable {
                 }
             }
             case 1: {
-                AppDatabase2 database = this.holder.database;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                RoomDatabase database = this.holder.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
-                    int idIndex = com.bumptech.glide.e_2.l(cursor, "id");
-                    int titleIndex = com.bumptech.glide.e_2.l(cursor, "title");
-                    int distanceIndex = com.bumptech.glide.e_2.l(cursor, "distance");
-                    int speedMaxIndex = com.bumptech.glide.e_2.l(cursor, "speedmax");
-                    int speedAvgIndex = com.bumptech.glide.e_2.l(cursor, "speedavr");
-                    int timeIndex = com.bumptech.glide.e_2.l(cursor, "time");
-                    int latitudeIndex = com.bumptech.glide.e_2.l(cursor, "latitude");
-                    int longitudeIndex = com.bumptech.glide.e_2.l(cursor, "longitude");
-                    int altitudeIndex = com.bumptech.glide.e_2.l(cursor, "altitude");
-                    int dateTimeIndex = com.bumptech.glide.e_2.l(cursor, "datetime");
-                    int uriListIndex = com.bumptech.glide.e_2.l(cursor, "urilist");
-                    int wayAltMaxIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmax");
-                    int wayAltMinIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmin");
-                    int flagsIndex = com.bumptech.glide.e_2.l(cursor, "flags");
-                    int routeIdIndex = com.bumptech.glide.e_2.l(cursor, "route_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+                    int speedMaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speedmax");
+                    int speedAvgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speedavr");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int altitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "altitude");
+                    int dateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "datetime");
+                    int uriListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urilist");
+                    int wayAltMaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wayaltmax");
+                    int wayAltMinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wayaltmin");
+                    int flagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flags");
+                    int routeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "route_id");
                     // Only the first row is mapped; any further rows are ignored. An empty result
                     // returns null, not an empty entity.
                     if (cursor.moveToFirst()) {
@@ -112,25 +114,25 @@ public final class EntityQuery implements Callable {
                 }
             }
             case 2: {
-                AppDatabase2 database = this.holder.database;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                RoomDatabase database = this.holder.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
-                    int idIndex = com.bumptech.glide.e_2.l(cursor, "id");
-                    int titleIndex = com.bumptech.glide.e_2.l(cursor, "title");
-                    int distanceIndex = com.bumptech.glide.e_2.l(cursor, "distance");
-                    int speedMaxIndex = com.bumptech.glide.e_2.l(cursor, "speedmax");
-                    int speedAvgIndex = com.bumptech.glide.e_2.l(cursor, "speedavr");
-                    int timeIndex = com.bumptech.glide.e_2.l(cursor, "time");
-                    int latitudeIndex = com.bumptech.glide.e_2.l(cursor, "latitude");
-                    int longitudeIndex = com.bumptech.glide.e_2.l(cursor, "longitude");
-                    int altitudeIndex = com.bumptech.glide.e_2.l(cursor, "altitude");
-                    int dateTimeIndex = com.bumptech.glide.e_2.l(cursor, "datetime");
-                    int uriListIndex = com.bumptech.glide.e_2.l(cursor, "urilist");
-                    int wayAltMaxIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmax");
-                    int wayAltMinIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmin");
-                    int flagsIndex = com.bumptech.glide.e_2.l(cursor, "flags");
-                    int routeIdIndex = com.bumptech.glide.e_2.l(cursor, "route_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+                    int speedMaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speedmax");
+                    int speedAvgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speedavr");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int altitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "altitude");
+                    int dateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "datetime");
+                    int uriListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urilist");
+                    int wayAltMaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wayaltmax");
+                    int wayAltMinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wayaltmin");
+                    int flagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flags");
+                    int routeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "route_id");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         list.add(new LocationEntity(cursor.getLong(idIndex), cursor.getString(titleIndex), cursor.getDouble(distanceIndex), cursor.getFloat(speedMaxIndex), cursor.getFloat(speedAvgIndex), cursor.getInt(timeIndex), cursor.getDouble(latitudeIndex), cursor.getDouble(longitudeIndex), cursor.getDouble(altitudeIndex), cursor.getLong(dateTimeIndex), cursor.getString(uriListIndex), cursor.getInt(wayAltMaxIndex), cursor.getInt(wayAltMinIndex), cursor.getLong(flagsIndex), cursor.getLong(routeIdIndex)));
@@ -143,9 +145,9 @@ public final class EntityQuery implements Callable {
                 }
             }
             case 3: {
-                AppDatabase2 database = this.holder.database;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                RoomDatabase database = this.holder.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
                     // There is no name lookup here. Columns are read by position, so the query
                     // must select them in exactly this order: 0 int, 1 string, 2 float, 3 to 5
@@ -160,9 +162,9 @@ public final class EntityQuery implements Callable {
                 }
             }
             case 4: {
-                AppDatabase2 database = this.holder.database;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                RoomDatabase database = this.holder.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -176,9 +178,9 @@ public final class EntityQuery implements Callable {
                 }
             }
             case 5: {
-                AppDatabase2 database = this.holder.database;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                RoomDatabase database = this.holder.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -194,25 +196,25 @@ public final class EntityQuery implements Callable {
             default: {
                 // Covers variant 6 and any other unlisted value. It maps like variant 0 and does
                 // not release the query here.
-                AppDatabase2 database = this.holder.database;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                RoomDatabase database = this.holder.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
-                    int idIndex = com.bumptech.glide.e_2.l(cursor, "id");
-                    int titleIndex = com.bumptech.glide.e_2.l(cursor, "title");
-                    int distanceIndex = com.bumptech.glide.e_2.l(cursor, "distance");
-                    int speedMaxIndex = com.bumptech.glide.e_2.l(cursor, "speedmax");
-                    int speedAvgIndex = com.bumptech.glide.e_2.l(cursor, "speedavr");
-                    int timeIndex = com.bumptech.glide.e_2.l(cursor, "time");
-                    int latitudeIndex = com.bumptech.glide.e_2.l(cursor, "latitude");
-                    int longitudeIndex = com.bumptech.glide.e_2.l(cursor, "longitude");
-                    int altitudeIndex = com.bumptech.glide.e_2.l(cursor, "altitude");
-                    int dateTimeIndex = com.bumptech.glide.e_2.l(cursor, "datetime");
-                    int uriListIndex = com.bumptech.glide.e_2.l(cursor, "urilist");
-                    int wayAltMaxIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmax");
-                    int wayAltMinIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmin");
-                    int flagsIndex = com.bumptech.glide.e_2.l(cursor, "flags");
-                    int routeIdIndex = com.bumptech.glide.e_2.l(cursor, "route_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+                    int speedMaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speedmax");
+                    int speedAvgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speedavr");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int altitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "altitude");
+                    int dateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "datetime");
+                    int uriListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urilist");
+                    int wayAltMaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wayaltmax");
+                    int wayAltMinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wayaltmin");
+                    int flagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flags");
+                    int routeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "route_id");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         list.add(new LocationEntity(cursor.getLong(idIndex), cursor.getString(titleIndex), cursor.getDouble(distanceIndex), cursor.getFloat(speedMaxIndex), cursor.getFloat(speedAvgIndex), cursor.getInt(timeIndex), cursor.getDouble(latitudeIndex), cursor.getDouble(longitudeIndex), cursor.getDouble(altitudeIndex), cursor.getLong(dateTimeIndex), cursor.getString(uriListIndex), cursor.getInt(wayAltMaxIndex), cursor.getInt(wayAltMinIndex), cursor.getLong(flagsIndex), cursor.getLong(routeIdIndex)));
@@ -232,25 +234,25 @@ public final class EntityQuery implements Callable {
     public final ArrayList queryList() {
         switch (this.$classId) {
             case 0: {
-                AppDatabase2 database = this.holder.database;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                RoomDatabase database = this.holder.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
-                    int idIndex = com.bumptech.glide.e_2.l(cursor, "id");
-                    int titleIndex = com.bumptech.glide.e_2.l(cursor, "title");
-                    int distanceIndex = com.bumptech.glide.e_2.l(cursor, "distance");
-                    int speedMaxIndex = com.bumptech.glide.e_2.l(cursor, "speedmax");
-                    int speedAvgIndex = com.bumptech.glide.e_2.l(cursor, "speedavr");
-                    int timeIndex = com.bumptech.glide.e_2.l(cursor, "time");
-                    int latitudeIndex = com.bumptech.glide.e_2.l(cursor, "latitude");
-                    int longitudeIndex = com.bumptech.glide.e_2.l(cursor, "longitude");
-                    int altitudeIndex = com.bumptech.glide.e_2.l(cursor, "altitude");
-                    int dateTimeIndex = com.bumptech.glide.e_2.l(cursor, "datetime");
-                    int uriListIndex = com.bumptech.glide.e_2.l(cursor, "urilist");
-                    int wayAltMaxIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmax");
-                    int wayAltMinIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmin");
-                    int flagsIndex = com.bumptech.glide.e_2.l(cursor, "flags");
-                    int routeIdIndex = com.bumptech.glide.e_2.l(cursor, "route_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+                    int speedMaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speedmax");
+                    int speedAvgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speedavr");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int altitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "altitude");
+                    int dateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "datetime");
+                    int uriListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urilist");
+                    int wayAltMaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wayaltmax");
+                    int wayAltMinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wayaltmin");
+                    int flagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flags");
+                    int routeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "route_id");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         list.add(new LocationEntity(cursor.getLong(idIndex), cursor.getString(titleIndex), cursor.getDouble(distanceIndex), cursor.getFloat(speedMaxIndex), cursor.getFloat(speedAvgIndex), cursor.getInt(timeIndex), cursor.getDouble(latitudeIndex), cursor.getDouble(longitudeIndex), cursor.getDouble(altitudeIndex), cursor.getLong(dateTimeIndex), cursor.getString(uriListIndex), cursor.getInt(wayAltMaxIndex), cursor.getInt(wayAltMinIndex), cursor.getLong(flagsIndex), cursor.getLong(routeIdIndex)));
@@ -261,25 +263,25 @@ public final class EntityQuery implements Callable {
                 }
             }
             case 2: {
-                AppDatabase2 database = this.holder.database;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                RoomDatabase database = this.holder.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
-                    int idIndex = com.bumptech.glide.e_2.l(cursor, "id");
-                    int titleIndex = com.bumptech.glide.e_2.l(cursor, "title");
-                    int distanceIndex = com.bumptech.glide.e_2.l(cursor, "distance");
-                    int speedMaxIndex = com.bumptech.glide.e_2.l(cursor, "speedmax");
-                    int speedAvgIndex = com.bumptech.glide.e_2.l(cursor, "speedavr");
-                    int timeIndex = com.bumptech.glide.e_2.l(cursor, "time");
-                    int latitudeIndex = com.bumptech.glide.e_2.l(cursor, "latitude");
-                    int longitudeIndex = com.bumptech.glide.e_2.l(cursor, "longitude");
-                    int altitudeIndex = com.bumptech.glide.e_2.l(cursor, "altitude");
-                    int dateTimeIndex = com.bumptech.glide.e_2.l(cursor, "datetime");
-                    int uriListIndex = com.bumptech.glide.e_2.l(cursor, "urilist");
-                    int wayAltMaxIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmax");
-                    int wayAltMinIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmin");
-                    int flagsIndex = com.bumptech.glide.e_2.l(cursor, "flags");
-                    int routeIdIndex = com.bumptech.glide.e_2.l(cursor, "route_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+                    int speedMaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speedmax");
+                    int speedAvgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speedavr");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int altitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "altitude");
+                    int dateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "datetime");
+                    int uriListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urilist");
+                    int wayAltMaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wayaltmax");
+                    int wayAltMinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wayaltmin");
+                    int flagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flags");
+                    int routeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "route_id");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         list.add(new LocationEntity(cursor.getLong(idIndex), cursor.getString(titleIndex), cursor.getDouble(distanceIndex), cursor.getFloat(speedMaxIndex), cursor.getFloat(speedAvgIndex), cursor.getInt(timeIndex), cursor.getDouble(latitudeIndex), cursor.getDouble(longitudeIndex), cursor.getDouble(altitudeIndex), cursor.getLong(dateTimeIndex), cursor.getString(uriListIndex), cursor.getInt(wayAltMaxIndex), cursor.getInt(wayAltMinIndex), cursor.getLong(flagsIndex), cursor.getLong(routeIdIndex)));
@@ -292,9 +294,9 @@ public final class EntityQuery implements Callable {
                 }
             }
             case 3: {
-                AppDatabase2 database = this.holder.database;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                RoomDatabase database = this.holder.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -306,9 +308,9 @@ public final class EntityQuery implements Callable {
                 }
             }
             case 4: {
-                AppDatabase2 database = this.holder.database;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                RoomDatabase database = this.holder.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -320,9 +322,9 @@ public final class EntityQuery implements Callable {
                 }
             }
             case 5: {
-                AppDatabase2 database = this.holder.database;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                RoomDatabase database = this.holder.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -334,25 +336,25 @@ public final class EntityQuery implements Callable {
                 }
             }
             default: {
-                AppDatabase2 database = this.holder.database;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = com.bumptech.glide.f_2.n(database, sqlQuery);
+                RoomDatabase database = this.holder.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
-                    int idIndex = com.bumptech.glide.e_2.l(cursor, "id");
-                    int titleIndex = com.bumptech.glide.e_2.l(cursor, "title");
-                    int distanceIndex = com.bumptech.glide.e_2.l(cursor, "distance");
-                    int speedMaxIndex = com.bumptech.glide.e_2.l(cursor, "speedmax");
-                    int speedAvgIndex = com.bumptech.glide.e_2.l(cursor, "speedavr");
-                    int timeIndex = com.bumptech.glide.e_2.l(cursor, "time");
-                    int latitudeIndex = com.bumptech.glide.e_2.l(cursor, "latitude");
-                    int longitudeIndex = com.bumptech.glide.e_2.l(cursor, "longitude");
-                    int altitudeIndex = com.bumptech.glide.e_2.l(cursor, "altitude");
-                    int dateTimeIndex = com.bumptech.glide.e_2.l(cursor, "datetime");
-                    int uriListIndex = com.bumptech.glide.e_2.l(cursor, "urilist");
-                    int wayAltMaxIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmax");
-                    int wayAltMinIndex = com.bumptech.glide.e_2.l(cursor, "wayaltmin");
-                    int flagsIndex = com.bumptech.glide.e_2.l(cursor, "flags");
-                    int routeIdIndex = com.bumptech.glide.e_2.l(cursor, "route_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+                    int speedMaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speedmax");
+                    int speedAvgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speedavr");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int altitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "altitude");
+                    int dateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "datetime");
+                    int uriListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urilist");
+                    int wayAltMaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wayaltmax");
+                    int wayAltMinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wayaltmin");
+                    int flagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flags");
+                    int routeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "route_id");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         list.add(new LocationEntity(cursor.getLong(idIndex), cursor.getString(titleIndex), cursor.getDouble(distanceIndex), cursor.getFloat(speedMaxIndex), cursor.getFloat(speedAvgIndex), cursor.getInt(timeIndex), cursor.getDouble(latitudeIndex), cursor.getDouble(longitudeIndex), cursor.getDouble(altitudeIndex), cursor.getLong(dateTimeIndex), cursor.getString(uriListIndex), cursor.getInt(wayAltMaxIndex), cursor.getInt(wayAltMinIndex), cursor.getLong(flagsIndex), cursor.getLong(routeIdIndex)));

@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
@@ -19,37 +21,24 @@ public final class FlushTask implements Callable {
       switch(this.kind) {
       case 0: {
          LocationDatabase database = (LocationDatabase)this.target;
-         i3.f_2 statement = database.deleteByRoute.c();
+         SupportSQLiteStatement statement = database.deleteByRoute.acquire();
 
          try {
-            database.database.b();
+            database.database.beginTransaction();
 
             try {
-               statement.v();
-               database.database.l();
+               statement.executeUpdateDelete();
+               database.database.setTransactionSuccessful();
             } finally {
-               database.database.i();
+               database.database.endTransaction();
             }
          } finally {
-            database.deleteByRoute.f(statement);
+            database.deleteByRoute.release(statement);
          }
 
-         return v7.i_2.a;
+         return Unit.INSTANCE;
       }
       default: {
-         s3.d_2 state = (s3.d_2)this.target;
-         // The test and the calls that follow run under the target's monitor, so code locking the
-         // same object cannot interleave. Nothing happens when t is null.
-         synchronized(state) {
-            if (state.t != null) {
-               state.l0();
-               if (state.e0()) {
-                  state.j0();
-                  state.v = 0;
-               }
-            }
-         }
-
          return null;
       }
       }

@@ -1,10 +1,10 @@
 package app.dao;
 
-import f3.d0_2;
-import i3.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
-import u.d_2;
-import v7.i_2;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Binds name at 1 and count at 2 of the rangeQuery statement, then executes it.
@@ -23,26 +23,26 @@ public final class InsertCountTask implements Callable {
    @Override
    public final Object call() {
       DaoHolder dao = this.dao;
-      d_2 pool = dao.rangeQuery;
-      d0_2 database = dao.database;
-      f_2 statement = pool.c();
-      statement.p(1, this.name);
-      statement.O(2, this.count);
+      SharedSQLiteStatement pool = dao.rangeQuery;
+      RoomDatabase database = dao.database;
+      SupportSQLiteStatement statement = pool.acquire();
+      statement.bindString(1, this.name);
+      statement.bindLong(2, this.count);
 
       // l() only after v() succeeds; i() and pool.f(statement) always run.
       try {
-         database.b();
+         database.beginTransaction();
 
          try {
-            statement.v();
-            database.l();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
          } finally {
-            database.i();
+            database.endTransaction();
          }
       } finally {
-         pool.f(statement);
+         pool.release(statement);
       }
 
-      return i_2.a;
+      return Unit.INSTANCE;
    }
 }

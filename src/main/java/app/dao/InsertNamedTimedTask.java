@@ -1,10 +1,10 @@
 package app.dao;
 
-import f3.d0_2;
-import i3.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
-import u.d_2;
-import v7.i_2;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Binds name and three longs at positions 1 to 4 of the summaryQuery statement, then executes it.
@@ -27,28 +27,28 @@ public final class InsertNamedTimedTask implements Callable {
    @Override
    public final Object call() {
       DaoHolder dao = this.dao;
-      d_2 pool = dao.summaryQuery;
-      d0_2 database = dao.database;
-      f_2 statement = pool.c();
-      statement.p(1, this.name);
-      statement.O(2, this.first);
-      statement.O(3, this.second);
-      statement.O(4, this.third);
+      SharedSQLiteStatement pool = dao.summaryQuery;
+      RoomDatabase database = dao.database;
+      SupportSQLiteStatement statement = pool.acquire();
+      statement.bindString(1, this.name);
+      statement.bindLong(2, this.first);
+      statement.bindLong(3, this.second);
+      statement.bindLong(4, this.third);
 
       // l() is skipped if v() throws; i() and then pool.f(statement) always run.
       try {
-         database.b();
+         database.beginTransaction();
 
          try {
-            statement.v();
-            database.l();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
          } finally {
-            database.i();
+            database.endTransaction();
          }
       } finally {
-         pool.f(statement);
+         pool.release(statement);
       }
 
-      return i_2.a;
+      return Unit.INSTANCE;
    }
 }

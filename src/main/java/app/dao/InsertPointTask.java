@@ -1,10 +1,10 @@
 package app.dao;
 
-import f3.d0_2;
-import i3.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
-import u.d_2;
-import v7.i_2;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Binds time at 1 and the two doubles at 2 and 3 of the idQuery statement, then executes it.
@@ -25,27 +25,27 @@ public final class InsertPointTask implements Callable {
    @Override
    public final Object call() {
       DaoHolder dao = this.dao;
-      d_2 pool = dao.idQuery;
-      d0_2 database = dao.database;
-      f_2 statement = pool.c();
-      statement.O(1, this.time);
-      statement.B(2, this.x);
-      statement.B(3, this.y);
+      SharedSQLiteStatement pool = dao.idQuery;
+      RoomDatabase database = dao.database;
+      SupportSQLiteStatement statement = pool.acquire();
+      statement.bindLong(1, this.time);
+      statement.bindDouble(2, this.x);
+      statement.bindDouble(3, this.y);
 
       // l() only after v() succeeds; i() and pool.f(statement) run regardless.
       try {
-         database.b();
+         database.beginTransaction();
 
          try {
-            statement.v();
-            database.l();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
          } finally {
-            database.i();
+            database.endTransaction();
          }
       } finally {
-         pool.f(statement);
+         pool.release(statement);
       }
 
-      return i_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,10 +1,10 @@
 package app.dao;
 
-import f3.d0_2;
-import i3.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
-import u.d_2;
-import v7.i_2;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Binds six values at positions 1 to 6 of the routeQuery statement, then executes it. The order
@@ -32,30 +32,30 @@ public final class InsertRecordTask implements Callable {
    @Override
    public final Object call() {
       DaoHolder dao = this.dao;
-      d_2 pool = dao.routeQuery;
-      d0_2 database = dao.database;
-      f_2 statement = pool.c();
-      statement.B(1, this.weight);
-      statement.O(2, this.count);
-      statement.O(3, this.size);
-      statement.B(4, this.ratio);
-      statement.O(5, this.level);
-      statement.O(6, this.timestamp);
+      SharedSQLiteStatement pool = dao.routeQuery;
+      RoomDatabase database = dao.database;
+      SupportSQLiteStatement statement = pool.acquire();
+      statement.bindDouble(1, this.weight);
+      statement.bindLong(2, this.count);
+      statement.bindLong(3, this.size);
+      statement.bindDouble(4, this.ratio);
+      statement.bindLong(5, this.level);
+      statement.bindLong(6, this.timestamp);
 
       // l() runs only after v() succeeds. i() and then f(statement) run even on failure.
       try {
-         database.b();
+         database.beginTransaction();
 
          try {
-            statement.v();
-            database.l();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
          } finally {
-            database.i();
+            database.endTransaction();
          }
       } finally {
-         pool.f(statement);
+         pool.release(statement);
       }
 
-      return i_2.a;
+      return Unit.INSTANCE;
    }
 }

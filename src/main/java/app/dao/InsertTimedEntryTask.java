@@ -1,10 +1,10 @@
 package app.dao;
 
-import f3.d0_2;
-import i3.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
-import u.d_2;
-import v7.i_2;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Binds nine values at positions 1 to 9 of the statsQuery statement, in the same layout as
@@ -38,33 +38,33 @@ public final class InsertTimedEntryTask implements Callable {
    @Override
    public final Object call() {
       DaoHolder dao = this.dao;
-      d_2 pool = dao.statsQuery;
-      d0_2 database = dao.database;
-      f_2 statement = pool.c();
-      statement.p(1, this.name);
-      statement.B(2, this.latitude);
-      statement.B(3, this.accuracy);
-      statement.O(4, this.type);
-      statement.p(5, this.label);
-      statement.O(6, this.code);
-      statement.O(7, this.flags);
-      statement.O(8, this.startTime);
-      statement.O(9, this.endTime);
+      SharedSQLiteStatement pool = dao.statsQuery;
+      RoomDatabase database = dao.database;
+      SupportSQLiteStatement statement = pool.acquire();
+      statement.bindString(1, this.name);
+      statement.bindDouble(2, this.latitude);
+      statement.bindDouble(3, this.accuracy);
+      statement.bindLong(4, this.type);
+      statement.bindString(5, this.label);
+      statement.bindLong(6, this.code);
+      statement.bindLong(7, this.flags);
+      statement.bindLong(8, this.startTime);
+      statement.bindLong(9, this.endTime);
 
       // If v() throws, l() is skipped, but i() and then pool.f(statement) still run.
       try {
-         database.b();
+         database.beginTransaction();
 
          try {
-            statement.v();
-            database.l();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
          } finally {
-            database.i();
+            database.endTransaction();
          }
       } finally {
-         pool.f(statement);
+         pool.release(statement);
       }
 
-      return i_2.a;
+      return Unit.INSTANCE;
    }
 }

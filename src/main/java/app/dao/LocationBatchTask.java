@@ -1,12 +1,11 @@
 package app.dao;
 
-import f3.d0_2;
-import i3.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
-import v7.i_2;
-import x7.b_2;
+import kotlin.Unit;
 
 /**
  * Runs one operation over a list of ids. Kind 0 passes the whole list to the helper; any other
@@ -30,16 +29,16 @@ public final class LocationBatchTask implements Callable {
       List ids = this.ids;
       switch(kind) {
       case 0:
-         d0_2 database = dao.database;
-         database.b();
+         RoomDatabase database = dao.database;
+         database.beginTransaction();
 
-         b_2 result;
+         List result;
          try {
             // l() is reached only if the helper call returns normally; i() runs either way.
-            result = dao.helper.i(ids);
-            database.l();
+            result = dao.helper.insertAndReturnIdsList(ids);
+            database.setTransactionSuccessful();
          } finally {
-            database.i();
+            database.endTransaction();
          }
 
          return result;
@@ -59,33 +58,33 @@ public final class LocationBatchTask implements Callable {
 
          query.append(")");
          String sql = query.toString();
-         dao.database.a();
+         dao.database.assertNotMainThread();
          // Refuse to run on a thread that is bound to a suspending transaction.
-         if(!dao.database.f().V().G() && dao.database.j.get() != null) {
+         if(!dao.database.getOpenHelper().getWritableDatabase().inTransaction() && dao.database.getSuspendingTransactionId().get() != null) {
             throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.".toString());
          }
 
-         f_2 statement = dao.database.f().V().w(sql);
+         SupportSQLiteStatement statement = dao.database.getOpenHelper().getWritableDatabase().compileStatement(sql);
          Iterator iterator = ids.iterator();
 
          // Positions start at 1 and follow iteration order, so they line up with the placeholders.
          // A non-Long element makes the cast throw.
          for(int position = 1; iterator.hasNext(); ++position) {
             Long id = (Long)iterator.next();
-            statement.O(position, id);
+            statement.bindLong(position, id);
          }
 
          database = dao.database;
-         database.b();
+         database.beginTransaction();
 
          try {
-            statement.v();
-            database.l();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
          } finally {
-            database.i();
+            database.endTransaction();
          }
 
-         return i_2.a;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -1,11 +1,13 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Groups one database handle with its statements. insertAdapter uses EntityInsertAdapter kind 2,
  * so it inserts into routes_table.
  */
 public final class LocationDatabase {
-   public final f3.d0_2 database;
+   public final RoomDatabase database;
    public final EntityInsertAdapter insertAdapter;
    public final StatementAdapter updateTitle;
    public final StatementAdapter updateDistance;
@@ -16,8 +18,10 @@ public final class LocationDatabase {
    public final StatementAdapter updateAltitude;
    public final StatementAdapter updateFlagsById;
    public final StatementAdapter deleteByRoute;
+   public final StatementAdapter renameTrack;
+   public final StatementAdapter updateRecording;
 
-   public LocationDatabase(f3.d0_2 database) {
+   public LocationDatabase(RoomDatabase database) {
       this.database = database;
       // Every adapter here takes this object as owner and the same database handle, so all
       // statements built in this constructor share one handle.
@@ -30,9 +34,9 @@ public final class LocationDatabase {
       this.updateTime = new StatementAdapter(this, database, 9);
       this.updateAltitude = new StatementAdapter(this, database, 10);
       // Some statements are created without being kept.
-      new StatementAdapter(this, database, 11);
+      this.updateRecording = new StatementAdapter(this, database, 11);
       this.updateFlagsById = new StatementAdapter(this, database, 0);
-      new StatementAdapter(this, database, 1);
+      this.renameTrack = new StatementAdapter(this, database, 1);
       new StatementAdapter(this, database, 2);
       this.deleteByRoute = new StatementAdapter(this, database, 3);
    }

@@ -1,7 +1,6 @@
 package app.dao;
 
-import app.route.HashCodes;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row mapped by EntityQuery from the columns id through route_id. entityId is fixed at
@@ -28,8 +27,8 @@ public final class LocationEntity {
             double latitude, double longitude, double altitude, long dateTime, String uriList,
             int wayAltMax, int wayAltMin, long flags, long routeId) {
         // Both strings go through Checks.checkParameter before any field is assigned.
-        Checks.checkParameter(title, "title");
-        Checks.checkParameter(uriList, "urilist");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(uriList, "urilist");
         this.entityId = entityId;
         this.title = title;
         this.distance = distance;
@@ -65,7 +64,7 @@ public final class LocationEntity {
         // -0.0. This matches the bit-based Double.hashCode and Float.hashCode in hashCode(), so
         // keep the two field lists in step.
         return entityId == entity.entityId
-                && Checks.areEqual(title, entity.title)
+                && Intrinsics.areEqual(title, entity.title)
                 && Double.compare(distance, entity.distance) == 0
                 && Float.compare(speedMax, entity.speedMax) == 0
                 && Float.compare(speedAvg, entity.speedAvg) == 0
@@ -74,7 +73,7 @@ public final class LocationEntity {
                 && Double.compare(longitude, entity.longitude) == 0
                 && Double.compare(altitude, entity.altitude) == 0
                 && dateTime == entity.dateTime
-                && Checks.areEqual(uriList, entity.uriList)
+                && Intrinsics.areEqual(uriList, entity.uriList)
                 && wayAltMax == entity.wayAltMax
                 && wayAltMin == entity.wayAltMin
                 && flags == entity.flags
@@ -90,7 +89,7 @@ public final class LocationEntity {
         // Each step adds a field's hash and then multiplies by 31. For entityId 2 the chain starts
         // at Long.hashCode(2) * 31 = 62. The last field, routeId, is added without a multiply.
         int result = Long.hashCode(entityId) * 31;
-        result = HashCodes.combine(title, result, 31);
+        result = (title.hashCode() + result) * 31;
         result = (Double.hashCode(distance) + result) * 31;
         result = (Float.hashCode(speedMax) + result) * 31;
         result = (Float.hashCode(speedAvg) + result) * 31;
@@ -99,7 +98,7 @@ public final class LocationEntity {
         result = (Double.hashCode(longitude) + result) * 31;
         result = (Double.hashCode(altitude) + result) * 31;
         result = (Long.hashCode(dateTime) + result) * 31;
-        result = HashCodes.combine(uriList, result, 31);
+        result = (uriList.hashCode() + result) * 31;
         result = (Integer.hashCode(wayAltMax) + result) * 31;
         result = (Integer.hashCode(wayAltMin) + result) * 31;
         result = (Long.hashCode(flags) + result) * 31;

@@ -1,19 +1,22 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Holds SQL for kinds 0 to 12, with the default branch covering any other value. The order of the
  * ? placeholders defines the binding positions.
  */
-public final class LocationUpdateStatements extends u.d_2 {
+public final class LocationUpdateStatements extends SharedSQLiteStatement {
    public final int kind;
 
-   public LocationUpdateStatements(f3.d0_2 database, int kind) {
+   public LocationUpdateStatements(RoomDatabase database, int kind) {
       super(database);
       this.kind = kind;
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       String query;
       switch(this.kind) {
       case 0:

@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -12,30 +15,30 @@ import java.util.concurrent.Callable;
 public final class QueryCoordsTask implements Callable {
    public final int kind;
    public final CoordsDao dao;
-   public final f3.f0_2 query;
+   public final RoomSQLiteQuery query;
 
-   public QueryCoordsTask(CoordsDao dao, f3.f0_2 query, int kind) {
+   public QueryCoordsTask(CoordsDao dao, RoomSQLiteQuery query, int kind) {
       this.kind = kind;
       this.dao = dao;
       this.query = query;
    }
 
    public final ArrayList queryCoords() {
-      f3.f0_2 query = this.query;
+      RoomSQLiteQuery query = this.query;
       CoordsDao dao = this.dao;
       switch(this.kind) {
       case 0: {
          // Column indices are looked up by name once, before the loop. An empty result yields an
          // empty list of capacity 0.
-         Cursor cursor = com.bumptech.glide.f_2.n(dao.__db, query);
+         Cursor cursor = DBUtil.query(dao.__db, query, false, null);
 
          ArrayList list;
          try {
-            int idColumn = com.bumptech.glide.e_2.l(cursor, "id");
-            int titleColumn = com.bumptech.glide.e_2.l(cursor, "title");
-            int latitudeColumn = com.bumptech.glide.e_2.l(cursor, "latitude");
-            int longitudeColumn = com.bumptech.glide.e_2.l(cursor, "longitude");
-            int statusColumn = com.bumptech.glide.e_2.l(cursor, "status");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int latitudeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status");
             list = new ArrayList<>(cursor.getCount());
 
             while(cursor.moveToNext()) {
@@ -55,15 +58,15 @@ public final class QueryCoordsTask implements Callable {
          return list;
       }
       default: {
-         Cursor cursor = com.bumptech.glide.f_2.n(dao.__db, query);
+         Cursor cursor = DBUtil.query(dao.__db, query, false, null);
 
          ArrayList list;
          try {
-            int idColumn = com.bumptech.glide.e_2.l(cursor, "id");
-            int titleColumn = com.bumptech.glide.e_2.l(cursor, "title");
-            int latitudeColumn = com.bumptech.glide.e_2.l(cursor, "latitude");
-            int longitudeColumn = com.bumptech.glide.e_2.l(cursor, "longitude");
-            int statusColumn = com.bumptech.glide.e_2.l(cursor, "status");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int latitudeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status");
             list = new ArrayList<>(cursor.getCount());
 
             while(cursor.moveToNext()) {
@@ -77,7 +80,7 @@ public final class QueryCoordsTask implements Callable {
          } finally {
             cursor.close();
             // Other kinds call D() here, after every read, once the cursor is closed.
-            query.D();
+            query.release();
          }
 
          return list;
@@ -103,7 +106,7 @@ public final class QueryCoordsTask implements Callable {
    public final void finalize() throws Throwable {
       switch(this.kind) {
       case 0:
-         this.query.D();
+         this.query.release();
          return;
       default:
          super.finalize();

@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import app.route.RouteItem;
@@ -14,49 +18,49 @@ import java.util.concurrent.Callable;
 public final class QueryRoutesTask implements Callable {
    public final int kind;
    public final LocationDatabase database;
-   public final f3.f0_2 query;
+   public final RoomSQLiteQuery query;
 
-   public QueryRoutesTask(LocationDatabase database, f3.f0_2 query, int kind) {
+   public QueryRoutesTask(LocationDatabase database, RoomSQLiteQuery query, int kind) {
       this.kind = kind;
       this.database = database;
       this.query = query;
    }
 
    public final ArrayList queryRoutes() {
-      f3.f0_2 query = this.query;
+      RoomSQLiteQuery query = this.query;
       LocationDatabase database = this.database;
       switch(this.kind) {
       case 0: {
-         Cursor cursor = com.bumptech.glide.f_2.n(database.database, query);
+         Cursor cursor = DBUtil.query(database.database, query, false, null);
 
          ArrayList list;
          try {
             // Indices are looked up once by column name before the loop, so the order of the
             // select list does not matter for this kind.
-            int idColumn = com.bumptech.glide.e_2.l(cursor, "id");
-            int routeNameColumn = com.bumptech.glide.e_2.l(cursor, "routename");
-            int routeTimeColumn = com.bumptech.glide.e_2.l(cursor, "routetime");
-            int descriptionColumn = com.bumptech.glide.e_2.l(cursor, "routedescription");
-            int flagsColumn = com.bumptech.glide.e_2.l(cursor, "flags");
-            int routeDistanceColumn = com.bumptech.glide.e_2.l(cursor, "routedistance");
-            int altAbsColumn = com.bumptech.glide.e_2.l(cursor, "altabsroute");
-            int altMaxColumn = com.bumptech.glide.e_2.l(cursor, "altmax");
-            int altMinColumn = com.bumptech.glide.e_2.l(cursor, "altmin");
-            int distanceColumn = com.bumptech.glide.e_2.l(cursor, "distance");
-            int secondsColumn = com.bumptech.glide.e_2.l(cursor, "seconds");
-            int secondsTotalColumn = com.bumptech.glide.e_2.l(cursor, "secondstotal");
-            int maxSpeedColumn = com.bumptech.glide.e_2.l(cursor, "maxspeed");
-            int pauseSumColumn = com.bumptech.glide.e_2.l(cursor, "timepausesum");
-            int pauseTimestampColumn = com.bumptech.glide.e_2.l(cursor, "pausetimestamp");
-            int timestampColumn = com.bumptech.glide.e_2.l(cursor, "timestamproute");
-            int breakTimeColumn = com.bumptech.glide.e_2.l(cursor, "routebreaktime");
-            int startTimeColumn = com.bumptech.glide.e_2.l(cursor, "routeStartTime");
-            int finishTimeColumn = com.bumptech.glide.e_2.l(cursor, "routeFinishTime");
-            int navigationPointColumn = com.bumptech.glide.e_2.l(cursor, "routeNavigationPoint");
-            int lastItemColumn = com.bumptech.glide.e_2.l(cursor, "lastitem");
-            int pointsColumn = com.bumptech.glide.e_2.l(cursor, "points");
-            int hashColumn = com.bumptech.glide.e_2.l(cursor, "hash");
-            int lineColorColumn = com.bumptech.glide.e_2.l(cursor, "linecolor");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int routeNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "routename");
+            int routeTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "routetime");
+            int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "routedescription");
+            int flagsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "flags");
+            int routeDistanceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "routedistance");
+            int altAbsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "altabsroute");
+            int altMaxColumn = CursorUtil.getColumnIndexOrThrow(cursor, "altmax");
+            int altMinColumn = CursorUtil.getColumnIndexOrThrow(cursor, "altmin");
+            int distanceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+            int secondsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "seconds");
+            int secondsTotalColumn = CursorUtil.getColumnIndexOrThrow(cursor, "secondstotal");
+            int maxSpeedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "maxspeed");
+            int pauseSumColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timepausesum");
+            int pauseTimestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pausetimestamp");
+            int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamproute");
+            int breakTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "routebreaktime");
+            int startTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "routeStartTime");
+            int finishTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "routeFinishTime");
+            int navigationPointColumn = CursorUtil.getColumnIndexOrThrow(cursor, "routeNavigationPoint");
+            int lastItemColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastitem");
+            int pointsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "points");
+            int hashColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hash");
+            int lineColorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "linecolor");
             list = new ArrayList<>(cursor.getCount());
 
             while(cursor.moveToNext()) {
@@ -102,7 +106,7 @@ public final class QueryRoutesTask implements Callable {
          return list;
       }
       default: {
-         Cursor cursor = com.bumptech.glide.f_2.n(database.database, query);
+         Cursor cursor = DBUtil.query(database.database, query, false, null);
 
          ArrayList list;
          try {
@@ -119,7 +123,7 @@ public final class QueryRoutesTask implements Callable {
          } finally {
             cursor.close();
             // Kinds other than 0 call D() once reading ends.
-            query.D();
+            query.release();
          }
 
          return list;
@@ -135,9 +139,9 @@ public final class QueryRoutesTask implements Callable {
       case 1:
          return this.queryRoutes();
       default: {
-         f3.d0_2 db = this.database.database;
-         f3.f0_2 query = this.query;
-         Cursor cursor = com.bumptech.glide.f_2.n(db, query);
+         RoomDatabase db = this.database.database;
+         RoomSQLiteQuery query = this.query;
+         Cursor cursor = DBUtil.query(db, query, false, null);
 
          try {
             // With no rows the result is 0.0F, so an empty result and a stored zero look the same
@@ -145,7 +149,7 @@ public final class QueryRoutesTask implements Callable {
             return cursor.moveToFirst() ? Float.valueOf(cursor.getFloat(0)) : Float.valueOf(0.0F);
          } finally {
             cursor.close();
-            query.D();
+            query.release();
          }
       }
       }
@@ -158,7 +162,7 @@ public final class QueryRoutesTask implements Callable {
    public final void finalize() throws Throwable {
       switch(this.kind) {
       case 0:
-         this.query.D();
+         this.query.release();
          return;
       default:
          super.finalize();

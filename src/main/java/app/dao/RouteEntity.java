@@ -1,7 +1,6 @@
 package app.dao;
 
-import app.route.HashCodes;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route summary with 24 fields. Names, dates, distances, times, flags and max speed can change.
@@ -44,8 +43,8 @@ public final class RouteEntity {
             float maxSpeed, long pauseTotal, long pauseStart, long timeStamp, long breakTime,
             long startTime, long finishTime, int nav, long lastIndex, int points, int hash, int color) {
         // Both strings go through Checks.checkParameter before any field is assigned.
-        Checks.checkParameter(name, "routeName");
-        Checks.checkParameter(description, "routeDescription");
+        Intrinsics.checkNotNullParameter(name, "routeName");
+        Intrinsics.checkNotNullParameter(description, "routeDescription");
         this.entityId = entityId;
         this.routeName = name;
         this.routeDate = date;
@@ -175,8 +174,8 @@ public final class RouteEntity {
         RouteEntity e = (RouteEntity) o;
         // Compares all 24 fields. Doubles and floats go through Double.compare and Float.compare,
         // so NaN matches NaN and 0.0 differs from -0.0. Keep this list in step with hashCode().
-        return entityId == e.entityId && Checks.areEqual(routeName, e.routeName)
-                && routeDate == e.routeDate && Checks.areEqual(routeDescription, e.routeDescription)
+        return entityId == e.entityId && Intrinsics.areEqual(routeName, e.routeName)
+                && routeDate == e.routeDate && Intrinsics.areEqual(routeDescription, e.routeDescription)
                 && routeFlags == e.routeFlags && Double.compare(routeAltDistance, e.routeAltDistance) == 0
                 && Double.compare(routeAltitudeAbs, e.routeAltitudeAbs) == 0
                 && routeAltMax == e.routeAltMax
@@ -204,9 +203,9 @@ public final class RouteEntity {
         // The setters change hashed fields, so a route updated while stored as a hash key is no
         // longer found.
         int result = Long.hashCode(entityId) * 31;
-        result = HashCodes.combine(routeName, result, 31);
+        result = (routeName.hashCode() + result) * 31;
         result = (Long.hashCode(routeDate) + result) * 31;
-        result = HashCodes.combine(routeDescription, result, 31);
+        result = (routeDescription.hashCode() + result) * 31;
         result = (Long.hashCode(routeFlags) + result) * 31;
         result = (Double.hashCode(routeAltDistance) + result) * 31;
         result = (Double.hashCode(routeAltitudeAbs) + result) * 31;

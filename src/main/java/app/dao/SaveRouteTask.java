@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
@@ -38,37 +42,37 @@ public final class SaveRouteTask implements Callable {
    @Override
    public final Object call() {
       LocationDatabase database = this.database;
-      u.d_2 updateRoute = database.updateRoute;
-      f3.d0_2 db = database.database;
-      i3.f_2 statement = updateRoute.c();
+      SharedSQLiteStatement updateRoute = database.updateRoute;
+      RoomDatabase db = database.database;
+      SupportSQLiteStatement statement = updateRoute.acquire();
       // Placeholders are 1-based and bound in a fixed order from 1 to 11, so any reordering here
       // must follow the statement's SQL.
-      statement.B(1, this.latitude);
-      statement.B(2, this.longitude);
-      statement.B(3, this.altitude);
-      statement.O(4, this.time);
-      statement.O(5, this.flags);
-      statement.B(6, this.speedMax);
-      statement.O(7, this.routeId);
-      statement.O(8, this.distance);
-      statement.O(9, this.seconds);
-      statement.O(10, this.timestamp);
-      statement.O(11, this.pointsCount);
+      statement.bindDouble(1, this.latitude);
+      statement.bindDouble(2, this.longitude);
+      statement.bindDouble(3, this.altitude);
+      statement.bindLong(4, this.time);
+      statement.bindLong(5, this.flags);
+      statement.bindDouble(6, this.speedMax);
+      statement.bindLong(7, this.routeId);
+      statement.bindLong(8, this.distance);
+      statement.bindLong(9, this.seconds);
+      statement.bindLong(10, this.timestamp);
+      statement.bindLong(11, this.pointsCount);
 
       // l() runs only when v() returns normally, and i() runs either way. The outer finally hands
       // the statement back to updateRoute even if either call throws.
       try {
-         db.b();
+         db.beginTransaction();
          try {
-            statement.v();
-            db.l();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
          } finally {
-            db.i();
+            db.endTransaction();
          }
       } finally {
-         updateRoute.f(statement);
+         updateRoute.release(statement);
       }
 
-      return v7.i_2.a;
+      return Unit.INSTANCE;
    }
 }

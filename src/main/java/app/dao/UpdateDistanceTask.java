@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
@@ -22,27 +26,27 @@ public final class UpdateDistanceTask implements Callable {
    @Override
    public final Object call() {
       LocationDatabase database = this.database;
-      u.d_2 updateSpeed = database.updateSpeed;
-      f3.d0_2 db = database.database;
-      i3.f_2 statement = updateSpeed.c();
-      statement.B(1, this.distance);
-      statement.B(2, this.speed);
-      statement.O(3, this.routeId);
+      SharedSQLiteStatement updateSpeed = database.updateSpeed;
+      RoomDatabase db = database.database;
+      SupportSQLiteStatement statement = updateSpeed.acquire();
+      statement.bindDouble(1, this.distance);
+      statement.bindDouble(2, this.speed);
+      statement.bindLong(3, this.routeId);
 
       // i() runs in the inner finally, and the statement goes back to updateSpeed in the outer
       // one, even when v() throws.
       try {
-         db.b();
+         db.beginTransaction();
          try {
-            statement.v();
-            db.l();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
          } finally {
-            db.i();
+            db.endTransaction();
          }
       } finally {
-         updateSpeed.f(statement);
+         updateSpeed.release(statement);
       }
 
-      return v7.i_2.a;
+      return Unit.INSTANCE;
    }
 }

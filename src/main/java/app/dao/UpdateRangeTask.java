@@ -1,9 +1,9 @@
 package app.dao;
 
-import i3.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
-import u.d_2;
-import v7.i_2;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Binds start at 1 and end at 2, on lookupQuery for kind 0 or on updateTime otherwise.
@@ -25,48 +25,48 @@ public final class UpdateRangeTask implements Callable {
       this.end = end;
    }
 
-   public final i_2 run() {
-      i_2 unit = i_2.a;
+   public final Unit run() {
+      Unit unit = Unit.INSTANCE;
       switch(this.kind) {
       case 0:
-         d_2 pool = ((DaoHolder)this.target).lookupQuery;
-         d_2 releasePool = ((DaoHolder)this.target).lookupQuery;
-         f_2 statement = pool.c();
-         statement.O(1, this.start);
-         statement.O(2, this.end);
+         SharedSQLiteStatement pool = ((DaoHolder)this.target).lookupQuery;
+         SharedSQLiteStatement releasePool = ((DaoHolder)this.target).lookupQuery;
+         SupportSQLiteStatement statement = pool.acquire();
+         statement.bindLong(1, this.start);
+         statement.bindLong(2, this.end);
 
          // l() only after v() succeeds. i() and then f(statement) run even when either throws.
          try {
-            ((DaoHolder)this.target).database.b();
+            ((DaoHolder)this.target).database.beginTransaction();
 
             try {
-               statement.v();
-               ((DaoHolder)this.target).database.l();
+               statement.executeUpdateDelete();
+               ((DaoHolder)this.target).database.setTransactionSuccessful();
             } finally {
-               ((DaoHolder)this.target).database.i();
+               ((DaoHolder)this.target).database.endTransaction();
             }
          } finally {
-            releasePool.f(statement);
+            releasePool.release(statement);
          }
          break;
       default:
          pool = ((LocationDatabase)this.target).updateTime;
          releasePool = ((LocationDatabase)this.target).updateTime;
-         statement = pool.c();
-         statement.O(1, this.start);
-         statement.O(2, this.end);
+         statement = pool.acquire();
+         statement.bindLong(1, this.start);
+         statement.bindLong(2, this.end);
 
          try {
-            ((LocationDatabase)this.target).database.b();
+            ((LocationDatabase)this.target).database.beginTransaction();
 
             try {
-               statement.v();
-               ((LocationDatabase)this.target).database.l();
+               statement.executeUpdateDelete();
+               ((LocationDatabase)this.target).database.setTransactionSuccessful();
             } finally {
-               ((LocationDatabase)this.target).database.i();
+               ((LocationDatabase)this.target).database.endTransaction();
             }
          } finally {
-            releasePool.f(statement);
+            releasePool.release(statement);
          }
       }
 
@@ -76,7 +76,7 @@ public final class UpdateRangeTask implements Callable {
    @Override
    public final Object call() {
       // Both kinds only run(); the result is always the unit value.
-      i_2 unit = i_2.a;
+      Unit unit = Unit.INSTANCE;
       switch(this.kind) {
       case 0:
          run();

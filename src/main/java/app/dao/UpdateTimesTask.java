@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
@@ -22,26 +26,26 @@ public final class UpdateTimesTask implements Callable {
    @Override
    public final Object call() {
       LocationDatabase database = this.database;
-      u.d_2 updateAltitude = database.updateAltitude;
-      f3.d0_2 db = database.database;
-      i3.f_2 statement = updateAltitude.c();
-      statement.O(1, this.startTime);
-      statement.O(2, this.endTime);
-      statement.O(3, this.pauseTime);
+      SharedSQLiteStatement updateAltitude = database.updateAltitude;
+      RoomDatabase db = database.database;
+      SupportSQLiteStatement statement = updateAltitude.acquire();
+      statement.bindLong(1, this.startTime);
+      statement.bindLong(2, this.endTime);
+      statement.bindLong(3, this.pauseTime);
 
       // i() runs even if v() fails, and the statement is always handed back to updateAltitude.
       try {
-         db.b();
+         db.beginTransaction();
          try {
-            statement.v();
-            db.l();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
          } finally {
-            db.i();
+            db.endTransaction();
          }
       } finally {
-         updateAltitude.f(statement);
+         updateAltitude.release(statement);
       }
 
-      return v7.i_2.a;
+      return Unit.INSTANCE;
    }
 }

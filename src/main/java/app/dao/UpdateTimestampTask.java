@@ -1,9 +1,9 @@
 package app.dao;
 
-import i3.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
-import u.d_2;
-import v7.i_2;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * kind is fixed by which constructor is used, so the target cast in run() always matches its type.
@@ -32,51 +32,51 @@ public final class UpdateTimestampTask implements Callable {
       this.id = id;
    }
 
-   public final i_2 run() {
-      i_2 unit = i_2.a;
+   public final Unit run() {
+      Unit unit = Unit.INSTANCE;
       switch(this.kind) {
       case 0:
-         d_2 pool = ((DaoHolder)this.target).countQuery;
-         d_2 releasePool = ((DaoHolder)this.target).countQuery;
-         f_2 statement = pool.c();
+         SharedSQLiteStatement pool = ((DaoHolder)this.target).countQuery;
+         SharedSQLiteStatement releasePool = ((DaoHolder)this.target).countQuery;
+         SupportSQLiteStatement statement = pool.acquire();
          // Kind 0 binds id at 1 and count at 2.
-         statement.O(1, this.id);
-         statement.O(2, this.count);
+         statement.bindLong(1, this.id);
+         statement.bindLong(2, this.count);
 
          // l() only after v() succeeds; i() and then f(statement) run regardless.
          try {
-            ((DaoHolder)this.target).database.b();
+            ((DaoHolder)this.target).database.beginTransaction();
 
             try {
-               statement.v();
-               ((DaoHolder)this.target).database.l();
+               statement.executeUpdateDelete();
+               ((DaoHolder)this.target).database.setTransactionSuccessful();
             } finally {
-               ((DaoHolder)this.target).database.i();
+               ((DaoHolder)this.target).database.endTransaction();
             }
          } finally {
-            releasePool.f(statement);
+            releasePool.release(statement);
          }
          break;
       default:
          pool = ((LocationDatabase)this.target).updateFlagsById;
          releasePool = ((LocationDatabase)this.target).updateFlagsById;
-         statement = pool.c();
+         statement = pool.acquire();
          // This branch binds count at 1 and id at 2, the reverse of kind 0. The order must match
          // updateFlagsById's placeholders.
-         statement.O(1, this.count);
-         statement.O(2, this.id);
+         statement.bindLong(1, this.count);
+         statement.bindLong(2, this.id);
 
          try {
-            ((LocationDatabase)this.target).database.b();
+            ((LocationDatabase)this.target).database.beginTransaction();
 
             try {
-               statement.v();
-               ((LocationDatabase)this.target).database.l();
+               statement.executeUpdateDelete();
+               ((LocationDatabase)this.target).database.setTransactionSuccessful();
             } finally {
-               ((LocationDatabase)this.target).database.i();
+               ((LocationDatabase)this.target).database.endTransaction();
             }
          } finally {
-            releasePool.f(statement);
+            releasePool.release(statement);
          }
       }
 
@@ -85,7 +85,7 @@ public final class UpdateTimestampTask implements Callable {
 
    @Override
    public final Object call() {
-      i_2 unit = i_2.a;
+      Unit unit = Unit.INSTANCE;
       switch(this.kind) {
       case 0:
          run();

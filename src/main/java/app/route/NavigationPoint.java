@@ -60,7 +60,7 @@ public final class NavigationPoint {
         int i = (Double.hashCode(this.pointLatitude) + pl) * 31;
         int i2 = (Double.hashCode(this.pointLongitude) + i) * 31;
         int i3 = (Double.hashCode(this.pointAltitude) + i2) * 31;
-        int nameHash = FileNameFormatter.combineHash(this.pointName, i3, 31);
+        int nameHash = (this.pointName.hashCode() + i3) * 31;
         return Long.hashCode(this.flags) + nameHash;
     }
 

@@ -15,6 +15,17 @@ public final class RouteItem {
         this.routeHash = date;
     }
 
+    /**
+     * The names the route import reads the fingerprint by.
+     */
+    public int getPointCount() {
+        return this.routePoints;
+    }
+
+    public int getNameHash() {
+        return this.routeHash;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;

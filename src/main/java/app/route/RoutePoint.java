@@ -1,6 +1,6 @@
 package app.route;
 
-import e6.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route point read by RouteRenderer. title and flags are mutable; the renderer sets bit 0x200 on
@@ -18,8 +18,8 @@ public final class RoutePoint {
     public long flags;
 
     public RoutePoint(int id, String title, float speedavr, double lat, double lng, double pointAltitude, long datetime, String urilist, long flags) {
-        Checks.checkParameterNotNull(title, "title");
-        Checks.checkParameterNotNull(urilist, "urilist");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(urilist, "urilist");
         this.id = id;
         this.title = title;
         this.speedavr = speedavr;
@@ -42,7 +42,7 @@ public final class RoutePoint {
         RoutePoint other = (RoutePoint) obj;
         // Floating-point fields use compare, so NaN equals NaN and 0.0 differs from -0.0. This
         // matches the hash values used below.
-        return this.id == other.id && Checks.areEqual(this.title, other.title) && Float.compare(this.speedavr, other.speedavr) == 0 && Double.compare(this.lat, other.lat) == 0 && Double.compare(this.lng, other.lng) == 0 && Double.compare(this.pointAltitude, other.pointAltitude) == 0 && this.datetime == other.datetime && Checks.areEqual(this.urilist, other.urilist) && this.flags == other.flags;
+        return this.id == other.id && Intrinsics.areEqual(this.title, other.title) && Float.compare(this.speedavr, other.speedavr) == 0 && Double.compare(this.lat, other.lat) == 0 && Double.compare(this.lng, other.lng) == 0 && Double.compare(this.pointAltitude, other.pointAltitude) == 0 && this.datetime == other.datetime && Intrinsics.areEqual(this.urilist, other.urilist) && this.flags == other.flags;
     }
 
     @Override
@@ -50,13 +50,13 @@ public final class RoutePoint {
         // Combines the same nine fields as equals, so equal points hash alike. Changing flags
         // changes the hash, so don't mutate a point while it is a hash key.
         int i = Integer.hashCode(this.id) * 31;
-        int d = HashUtils.mixHash(this.title, i, 31);
+        int d = (this.title.hashCode() + i) * 31;
         int i1 = (Float.hashCode(this.speedavr) + d) * 31;
         int i2 = (Double.hashCode(this.lat) + i1) * 31;
         int i3 = (Double.hashCode(this.lng) + i2) * 31;
         int i4 = (Double.hashCode(this.pointAltitude) + i3) * 31;
         int i5 = (Long.hashCode(this.datetime) + i4) * 31;
-        int d1 = HashUtils.mixHash(this.urilist, i5, 31);
+        int d1 = (this.urilist.hashCode() + i5) * 31;
         return Long.hashCode(this.flags) + d1;
     }
 

@@ -1,12 +1,10 @@
 package alexander.tolmachev.mycronygps;
 
 import app.dao.CoordsDao;
-import app.dao.Dao;
+import app.dao.DaoHolder;
 import app.dao.LocationDatabase;
 
-import factory.FrameworkSQLiteOpenHelperFactory;
-
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public abstract class AppDatabase extends RoomDatabase {
 
@@ -14,13 +12,13 @@ public abstract class AppDatabase extends RoomDatabase {
      * Shared factory instance; instance below is volatile so all threads see the published
      * database.
      */
-    public static final FrameworkSQLiteOpenHelperFactory lock = new FrameworkSQLiteOpenHelperFactory();
+    public static final Object lock = new Object();
 
     public static volatile AppDatabase instance;
 
-    public abstract CoordsDao locationDao();
+    public abstract CoordsDao coordsDao();
 
-    public abstract Dao routeDao();
+    public abstract DaoHolder locationDao();
 
-    public abstract LocationDatabase coordsDao();
+    public abstract LocationDatabase routeDao();
 }

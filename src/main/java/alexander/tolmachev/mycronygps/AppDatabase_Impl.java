@@ -1,24 +1,21 @@
 package alexander.tolmachev.mycronygps;
 
 import app.dao.CoordsDao;
-import app.dao.Dao;
 import app.dao.DaoHolder;
 import app.dao.LocationDatabase;
 import app.route.DbSchemaHelper;
 
 import android.content.Context;
 
-import factory.FrameworkSQLiteOpenHelperFactory;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import framework.FrameworkSQLiteOpenHelper;
-
-import jvm.Intrinsics;
-
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
-
-import sqlite.SupportSQLiteOpenHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +44,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        RoomOpenHelper openHelper = new RoomOpenHelper(config, new DbSchemaHelper(this));
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new DbSchemaHelper(this), DbSchemaHelper.IDENTITY_HASH, DbSchemaHelper.IDENTITY_HASH);
         Context context = config.context;
         Intrinsics.checkNotNullParameter(context, "context");
         String name = config.name;
@@ -59,8 +56,33 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap linkedHashMap) {
+    public final List getAutoMigrations(Map linkedHashMap) {
         return new ArrayList();
+    }
+
+    /**
+     * Called by the open helper's onOpen: keeps the open database and starts the invalidation
+     * tracker, so that flows over the three tables see every write.
+     */
+    public final void onDatabaseOpened(SupportSQLiteDatabase db) {
+        this.mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            // Points go first, so the foreign key on route_id never points at a deleted route.
+            db.execSQL("DELETE FROM `location_table`");
+            db.execSQL("DELETE FROM `coords_table`");
+            db.execSQL("DELETE FROM `routes_table`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     @Override
@@ -72,14 +94,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     public final Map getRequiredTypeConverters() {
         // Every DAO maps to an empty list, so none of them requires a type converter.
         HashMap<Class<?>, List<Class<?>>> map = new HashMap<>();
-        map.put(Dao.class, Collections.emptyList());
+        map.put(DaoHolder.class, Collections.emptyList());
         map.put(CoordsDao.class, Collections.emptyList());
         map.put(LocationDatabase.class, Collections.emptyList());
         return map;
     }
 
     @Override
-    public final CoordsDao locationDao() {
+    public final CoordsDao coordsDao() {
         // Double-checked lazy creation. The volatile read skips locking once the DAO exists.
         if (this.locationDao != null) {
             return this.locationDao;
@@ -98,7 +120,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final Dao routeDao() {
+    public final DaoHolder locationDao() {
         // Same lazy pattern. A DaoHolder is stored, but it is returned as Dao.
         if (this.routeDao != null) {
             return this.routeDao;
@@ -115,7 +137,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final LocationDatabase coordsDao() {
+    public final LocationDatabase routeDao() {
         // Same lazy pattern: at most one LocationDatabase per database instance.
         if (this.coordsDao != null) {
             return this.coordsDao;
