@@ -1,13 +1,14 @@
 package app.route
 
+import androidx.room.CoroutinesRoom
 import app.dao.UpdateTimestampTask
 
 /**
  * Runs only an UpdateTimestampTask with timeStamp for routeId here.
  */
-internal suspend fun RouteViewModel.deleteRouteById(routeId: Long, timeStamp: Int) {
-    f3.j_2.c(
-        repository.pointDao.roomDatabase,
+internal suspend fun MapViewModel.deleteRouteById(routeId: Long, timeStamp: Int) {
+    CoroutinesRoom.execute(
+        repository.pointDao.database, true,
         UpdateTimestampTask(
             repository.pointDao,
             timeStamp,

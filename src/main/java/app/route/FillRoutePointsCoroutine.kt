@@ -2,26 +2,28 @@ package app.route
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.dao.EntityQuery
-import app.dao.RouteDaoOperation
-import app.storage.SqlQuery
-import app.storage.SqlRunner
 import java.time.Duration
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.stateIn
 
-private suspend fun MapViewModel.fillRoutePointsCoroutine(ids: Long) {
+@Suppress("UNCHECKED_CAST")
+suspend fun MapViewModel.fillRoutePointsCoroutine(ids: Long) {
     try {
         Log.d("HeccjNehbcnj", "fillRoutePoints started...")
         // isLoading stays false until the query succeeds. An exception leaves it false and
         // routePoints unchanged.
         isLoading.value = false
         startNanos = System.nanoTime()
-        val query = SqlQuery.create(
-            1, "SELECT id, title, speedavr, latitude, longitude, altitude, datetime, urilist, flags FROM location_table WHERE route_id=?"
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT id, title, speedavr, latitude, longitude, altitude, datetime, urilist, flags FROM location_table WHERE route_id=?", 1
         )
-        query.bind(1, ids)
+        query.bindLong(1, ids)
         // The flow watches location_table, but only its first emission is kept.
         routePoints =
-            (repository.routeDao as RouteDaoOperation).run { SqlRunner.createFlow(database, arrayOf("location_table"), EntityQuery(this, query, 3)) }.firstWithContext(viewModelScope)
+            (repository.database).run { CoroutinesRoom.createFlow(database, false, arrayOf("location_table"), EntityQuery(this, query, 3)) as Flow<ArrayList<RoutePoint>> }.stateIn(viewModelScope)
         // The route id is recorded only after its points have loaded.
         lastItemIndex = ids
 

@@ -1,15 +1,16 @@
 package app.route
 
 import android.util.Log
-import app.dao.PointDaoTask
+import androidx.room.CoroutinesRoom
+import app.dao.DispatchTask
 import app.dao.RouteEntity
 
 /**
  * Inserts [route] and makes the returned id the current route id.
  */
-private suspend fun RouteViewModel.insertRouteRecord(route: RouteEntity) {
+suspend fun MapViewModel.insertRouteRecord(route: RouteEntity) {
         val pointDao = repository.pointDao
-        newRouteId = f3.j_2.c(pointDao.roomDatabase, PointDaoTask(pointDao, 2, route))
+        newRouteId = CoroutinesRoom.execute(pointDao.database, true, DispatchTask(pointDao, 2, route)) as Long
         Log.d("HeccjNehbcnj", "insertToRoutesDatabase returned newrouteid = $newRouteId")
         // The current id and the route entity both take the new id to stay in step.
         currentRouteId = newRouteId

@@ -1,11 +1,12 @@
 package app.route
 
+import androidx.room.CoroutinesRoom
 import app.dao.InsertTimedEntryTask
 
 /**
  * Same as insertWaypoint without timeStart; routeId goes to the task last, after latLon.
  */
-private suspend fun RouteViewModel.insertTrackPoint(
+suspend fun MapViewModel.insertTrackPoint(
     routeId: Long,
     routeName: String,
     distance: Double,
@@ -16,8 +17,8 @@ private suspend fun RouteViewModel.insertTrackPoint(
     lastPointType: Int,
     latLon: Long
 ) {
-    f3.j_2.c(
-        repository.database.roomDatabase,
+    CoroutinesRoom.execute(
+        repository.database.database, true,
         InsertTimedEntryTask(
             repository.database,
             routeName,

@@ -1,12 +1,13 @@
 package app.route
 
+import androidx.room.CoroutinesRoom
 import app.dao.InsertEntryTask
 
 /**
  * Same fields as insertTrackPoint plus timeStart, passed after routeId; argument order must match
  * InsertEntryTask.
  */
-internal suspend fun RouteViewModel.insertWaypoint(
+internal suspend fun MapViewModel.insertWaypoint(
     routeId: Long,
     routeName: String,
     distance: Double,
@@ -18,8 +19,8 @@ internal suspend fun RouteViewModel.insertWaypoint(
     latLon: Long,
     timeStart: Long
 ) {
-    f3.j_2.c(
-        repository.database.roomDatabase,
+    CoroutinesRoom.execute(
+        repository.database.database, true,
         InsertEntryTask(
             repository.database,
             routeName,

@@ -1,9 +1,9 @@
 package app.route
 
-class LoadCounterCoroutine(private val viewModel : RouteViewModel, private val manager : Any,  private val selectedId : Long) {
+class LoadCounterCoroutine(private val viewModel : MapViewModel, private val manager : Any,  private val selectedId : Long) {
     suspend fun run() {
         // Calls updateRange from selectedId to viewModel.lastRouteId, with 0 as the third
         // argument.
-        viewModel.repository.coordsDao.updateRange(selectedId, viewModel.lastRouteId, 0)
+        viewModel.repository.routeDao.updateRange(selectedId, viewModel.lastRouteId)
     }
 }

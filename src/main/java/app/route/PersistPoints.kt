@@ -1,14 +1,15 @@
 package app.route
 
-import app.dao.CoordsEntity
+import androidx.room.CoroutinesRoom
 import app.dao.LocationBatchTask
 import app.dao.DaoHolder
+import app.dao.LocationEntity
 
 /**
  * All points go in one batch task; an empty list is still submitted.
  */
-suspend fun MapViewModel.persistPoints(points: List<CoordsEntity>) {
+suspend fun MapViewModel.persistPoints(points: List<LocationEntity>) {
     val dao = repository.database as DaoHolder
     val task = LocationBatchTask(dao, points, 0)
-    f3.j_2.c(dao.database, task)
+    CoroutinesRoom.execute(dao.database, true, task)
 }

@@ -8,8 +8,8 @@ import android.content.Context;
 import java.util.List;
 
 import app.dao.CoordsDao;
-import app.dao.LocationDao;
-import app.dao.RouteDao;
+import app.dao.DaoHolder;
+import app.dao.LocationDatabase;
 import app.location.LocationRepository;
 
 /**
@@ -92,13 +92,13 @@ public final class ProvidersFactory implements u7.c_2 {
                 // Double-checked creation. The instance is checked without the lock, then checked
                 // again while holding it, so threads that race past the first check still create
                 // only one database.
-                p6.e_2 lock = AppDatabase.lock;
+                Object lock = AppDatabase.lock;
                 AppDatabase database = AppDatabase.instance;
                 if (database == null) {
                     synchronized (lock) {
                         database = AppDatabase.instance;
                         if (database == null) {
-                            database = AppDatabase.instance = p6.e_2.r(context);
+                            database = AppDatabase.instance = androidx.room.Room.databaseBuilder(context, AppDatabase.class, AppDatabase.NAME).build();
                         }
                     }
                 }
@@ -108,24 +108,24 @@ public final class ProvidersFactory implements u7.c_2 {
             AppContainer container = this.component;
             // providerOne.get() is called once for each DAO, three times in total. All three DAOs
             // come from whatever that provider returns.
-            AppDatabase database = (AppDatabase) container.providerOne.get();
+            AppDatabase database = (AppDatabase) container.providerOne$delegate.get();
             container.config.getClass();
-            e6.a_2.h(database, "appDatabase");
-            RouteDao routeDao = database.routeDao();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "appDatabase");
+            DaoHolder routeDao = database.locationDao();
             com.bumptech.glide.f_2.c(routeDao);
             AppContainer container2 = this.component;
-            AppDatabase database2 = (AppDatabase) container2.providerOne.get();
+            AppDatabase database2 = (AppDatabase) container2.providerOne$delegate.get();
             container2.config.getClass();
-            e6.a_2.h(database2, "appDatabase");
-            LocationDao locationDao = database2.locationDao();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database2, "appDatabase");
+            CoordsDao locationDao = database2.coordsDao();
             com.bumptech.glide.f_2.c(locationDao);
             AppContainer container3 = this.component;
-            AppDatabase database3 = (AppDatabase) container3.providerOne.get();
+            AppDatabase database3 = (AppDatabase) container3.providerOne$delegate.get();
             container3.config.getClass();
-            e6.a_2.h(database3, "appDatabase");
-            CoordsDao coordsDao = database3.coordsDao();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database3, "appDatabase");
+            LocationDatabase coordsDao = database3.routeDao();
             com.bumptech.glide.f_2.c(coordsDao);
-            return new RouteRepository(routeDao, locationDao, coordsDao);
+            return new RoutePointQueries(routeDao, locationDao, coordsDao);
         }
     }
 }

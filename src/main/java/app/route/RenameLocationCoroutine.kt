@@ -1,11 +1,10 @@
 package app.route
 
-import app.dao.InsertNamedTask
-import app.dao.RouteDaoOperation
-import app.storage.SqlRunner
+import androidx.room.CoroutinesRoom
+import app.dao.InsertCountTask
 
-private suspend fun MapViewModel.renameLocationCoroutine(i: Int, s: String) {
-    val rd = repository.routeDao as RouteDaoOperation
+suspend fun MapViewModel.renameLocationCoroutine(i: Int, s: String) {
+    val rd = repository.database
     // The task takes the name before the index, the reverse of this signature.
-    SqlRunner.execute(rd.database, InsertNamedTask(rd, s, i))
+    CoroutinesRoom.execute(rd.database, true, InsertCountTask(rd, s, i))
 }

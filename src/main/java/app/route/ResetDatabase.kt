@@ -1,14 +1,15 @@
 package app.route
 
-import app.dao.ResetTask
+import androidx.room.CoroutinesRoom
+import app.dao.FlushTask
 
 /**
  * Runs ResetTask against the database the point DAO belongs to.
  */
-private suspend fun RouteViewModel.resetDatabase() {
-    f3.j_2.c(
-        repository.pointDao.roomDatabase,
-        ResetTask(
+suspend fun MapViewModel.resetDatabase() {
+    CoroutinesRoom.execute(
+        repository.pointDao.database, true,
+        FlushTask(
             0,
             repository.pointDao
         )

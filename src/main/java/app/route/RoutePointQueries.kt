@@ -1,27 +1,34 @@
 package app.route
 
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.dao.CoordsDao
 import app.dao.DeleteByIdTask
-import app.dao.Dao
 import app.dao.DaoHolder
+import app.dao.DispatchTask
+import app.dao.EntityQuery
 import app.dao.InsertRecordTask
 import app.dao.LocationDatabase
 import app.dao.LocationEntity
-import app.dao.QueryTask
+import kotlinx.coroutines.flow.Flow
 import kotlin.math.max
 import kotlin.math.min
 
-class RoutePointQueries(val database: Dao, private val routeDao: CoordsDao, private val pointDao: LocationDatabase) {
+@Suppress("UNCHECKED_CAST")
+class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val pointDao: LocationDatabase) {
+
+    /** The location_table DAO under the name the recording coroutines use. */
+    val routeDao get() = database
 
     /**
      * Returns every column for all rows of the route; location_table is named as the observed
      * table.
      */
     fun observeRoutePoints(routeId: Long) = (database as DaoHolder).let { dao ->
-        val query = f3.f0_2.u(1, "SELECT * FROM location_table WHERE route_id=?")
-        query.O(1, routeId)
-        f3.j_2.a(dao.database, arrayOf("location_table"), QueryTask(dao, query, 6))
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM location_table WHERE route_id=?", 1)
+        query.bindLong(1, routeId)
+        CoroutinesRoom.createFlow(dao.database, false, arrayOf("location_table"), EntityQuery(dao, query, 6)) as Flow<List<LocationEntity>>
     }
 
     /**
@@ -30,17 +37,17 @@ class RoutePointQueries(val database: Dao, private val routeDao: CoordsDao, priv
      */
     fun observeRoutePointsSorted(routeId: Long, ascending: Boolean) = if (ascending)
         (database as DaoHolder).let { dao ->
-            val query = f3.f0_2.u(1,
-                "SELECT id, latitude, longitude, altitude, title, flags FROM location_table WHERE route_id=?")
-            query.O(1, routeId)
-            f3.j_2.a(dao.database, arrayOf("location_table"), QueryTask(dao, query, 4))
+            val query = RoomSQLiteQuery.acquire(
+                "SELECT id, latitude, longitude, altitude, title, flags FROM location_table WHERE route_id=?", 1)
+            query.bindLong(1, routeId)
+            CoroutinesRoom.createFlow(dao.database, false, arrayOf("location_table"), EntityQuery(dao, query, 4)) as Flow<List<NavigationPoint>>
         }
     else
         (database as DaoHolder).let { dao ->
-            val query = f3.f0_2.u(1,
-                "SELECT id, latitude, longitude, altitude, title, flags FROM location_table WHERE route_id=? ORDER BY id DESC")
-            query.O(1, routeId)
-            f3.j_2.a(dao.database, arrayOf("location_table"), QueryTask(dao, query, 5))
+            val query = RoomSQLiteQuery.acquire(
+                "SELECT id, latitude, longitude, altitude, title, flags FROM location_table WHERE route_id=? ORDER BY id DESC", 1)
+            query.bindLong(1, routeId)
+            CoroutinesRoom.createFlow(dao.database, false, arrayOf("location_table"), EntityQuery(dao, query, 5)) as Flow<List<NavigationPoint>>
         }
 
     /**
@@ -50,8 +57,8 @@ class RoutePointQueries(val database: Dao, private val routeDao: CoordsDao, priv
     suspend fun updateRouteStatistics(fromId: Long, toId: Long) {
         val firstCursor = findPoint(fromId)
         val secondCursor = findPoint(toId)
-        val first = firstCursor
-        val second = secondCursor
+        val first = firstCursor ?: return
+        val second = secondCursor ?: return
         val distance = first.distance + second.distance
         val altMin = min(first.wayAltMin, second.wayAltMin)
         val altMax = max(first.wayAltMax, second.wayAltMax)
@@ -61,19 +68,38 @@ class RoutePointQueries(val database: Dao, private val routeDao: CoordsDao, priv
         val dao = database as DaoHolder
         val task = InsertRecordTask(dao, distance, altMin, altMax, speedMax, time, toId)
         // The merged record is written before fromId is deleted.
-        f3.j_2.c(dao.database, task)
-        f3.j_2.c(dao.database, DeleteByIdTask(0, fromId, dao))
+        CoroutinesRoom.execute(dao.database, true, task)
+        CoroutinesRoom.execute(dao.database, true, DeleteByIdTask(0, fromId, dao))
     }
 
     /**
      * LIMIT 1 because id selects a single row.
      */
-    private suspend fun findPoint(fromId: Long): LocationEntity {
+    private suspend fun findPoint(fromId: Long): LocationEntity? {
         val dao = database as DaoHolder
-        val query = f3.f0_2.u(1, "SELECT * FROM location_table WHERE id=? LIMIT 1")
-        query.O(1, fromId)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM location_table WHERE id=? LIMIT 1", 1)
+        query.bindLong(1, fromId)
         val signal = CancellationSignal()
-        return f3.j_2.b(dao.database, signal, QueryTask(dao, query, 1))
+        return CoroutinesRoom.execute(dao.database, false, signal, EntityQuery(dao, query, 1)) as LocationEntity?
     }
+
+    suspend fun insertPoints(points: List<LocationEntity>) = database.insertLocationBatch(points)
+
+    /** Writes the point over the row with its id (the insert replaces). */
+    suspend fun updatePoint(point: LocationEntity?) {
+        CoroutinesRoom.execute(database.database, true, DispatchTask(database, 1, point ?: return))
+    }
+
+    /** The totals of an imported route, written into its row once its points are in. */
+    suspend fun updateImportedRoute(
+        routeId: Long, name: String, routeTime: Long, description: String, distance: Double,
+        startTime: Long, finishTime: Long, seconds: Long, secondsTotal: Long, pauseTime: Long,
+        maxSpeed: Float, points: Int, hash: Int
+    ) = pointDao.insertRecording(name, routeTime, description, distance, startTime, finishTime,
+        seconds, secondsTotal, pauseTime, maxSpeed, points, hash, routeId)
+
+    suspend fun deleteRoute(routeId: Long) = pointDao.deleteById(routeId)
+
+    suspend fun getRouteFingerprints() = queryRoutes(this)
 
 }

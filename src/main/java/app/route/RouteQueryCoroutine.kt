@@ -1,11 +1,10 @@
 package app.route
 
-import app.dao.RouteDaoOperation
-import app.dao.RouteQueryTask
-import app.storage.SqlRunner
+import androidx.room.CoroutinesRoom
+import app.dao.UpdateTimestampTask
 
-private suspend fun MapViewModel.routeQueryCoroutine(i: Int, i2: Long) {
-    val rd = repository.routeDao as RouteDaoOperation
+suspend fun MapViewModel.routeQueryCoroutine(i: Int, i2: Long) {
+    val rd = repository.database
     // The task receives i2 before i, the reverse of this signature.
-    SqlRunner.execute(rd.database, RouteQueryTask(rd, i2, i))
+    CoroutinesRoom.execute(rd.database, true, UpdateTimestampTask(rd, i2, i))
 }

@@ -2,14 +2,15 @@ package app.route
 
 import android.os.CancellationSignal
 import app.dao.QueryRoutesTask
-import app.storage.SqlQuery
-import app.storage.StorageCoroutines
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
-suspend fun queryRoutes(db: RepositoryHolder) : List<RouteTime>? {
-    val database = db.locationDatabase
+@Suppress("UNCHECKED_CAST")
+suspend fun queryRoutes(db: RoutePointQueries) : List<RouteItem> {
+    val database = db.pointDao
     // Reads routetime, points and hash for every row of routes_table, with no filter or ordering.
-    val query = SqlQuery.create(0, "SELECT `routetime`, `points`, `hash` FROM (SELECT * FROM routes_table)")
+    val query = RoomSQLiteQuery.acquire("SELECT `routetime`, `points`, `hash` FROM (SELECT * FROM routes_table)", 0)
     val signal = CancellationSignal()
     val task = QueryRoutesTask(database, query, 1)
-    return StorageCoroutines.executeWithSignal(database.roomDatabase, signal, task)
+    return CoroutinesRoom.execute(database.database, false, signal, task) as List<RouteItem>
 }

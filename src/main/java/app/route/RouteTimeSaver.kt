@@ -1,11 +1,11 @@
 package app.route
 
 import app.dao.UpdateRangeTask
-import app.storage.StorageCoroutines
+import androidx.room.CoroutinesRoom
 
 suspend fun saveRouteTime(viewModel: MapViewModel, start: Long, duration: Long) {
-    val db = viewModel.repository.locationDatabase
+    val db = viewModel.repository.pointDao
     val task = UpdateRangeTask(db, duration, start, 1)
     // Note the argument order: duration is passed before start.
-    StorageCoroutines.execute(db.roomDatabase, task)
+    CoroutinesRoom.execute(db.database, true, task)
 }

@@ -1,8 +1,14 @@
 package app.route
 
-class SaveRouteCoroutine(private val viewModel : RouteViewModel, private val manager : Any, private val fromTime: Long, private val toTime: Long, private val routeName: String, private val routeDistance : Long) {
+import androidx.room.CoroutinesRoom
+import app.dao.UpdateTimestampTask
+
+class SaveRouteCoroutine(private val viewModel : MapViewModel, private val manager : Any, private val routeId: Long, private val pointId: Long, private val title: String, private val flags : Long) {
     suspend fun run() {
-        // Stores a named route spanning fromTime to toTime, with its distance.
-        viewModel.repository.coordsDao.insertNamedTimed(routeName, routeDistance, fromTime, toTime)
+        // Stores the point's title; its statement only ORs flags in, so the flags (with bit 4
+        // cleared by the caller) are then written as given.
+        viewModel.repository.routeDao.insertNamedTimed(title, flags, routeId, pointId)
+        val dao = viewModel.repository.database
+        CoroutinesRoom.execute(dao.database, true, UpdateTimestampTask(dao, flags, pointId.toInt()))
     }
 }

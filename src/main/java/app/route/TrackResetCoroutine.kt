@@ -7,8 +7,7 @@ internal class TrackResetCoroutine(
     private val trackId: Long
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // This calls routeDao.deletePointsById, unlike TrackDeleteCoroutine, which calls
-        // pointDao.deleteById with the same trackId.
-        viewModel.repository.routeDao.deletePointsById(trackId)
+        // trackId is the id of one point (RemovePointClickListener), which is deleted alone.
+        viewModel.repository.routeDao.deleteById(trackId)
     }
 }

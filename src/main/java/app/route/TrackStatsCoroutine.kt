@@ -1,7 +1,7 @@
 package app.route
 
 import app.dao.SaveRouteTask
-import app.storage.SqlRunner
+import androidx.room.CoroutinesRoom
 
 suspend fun MapViewModel.trackStatsCoroutine(
     i: Long, s: Double, d: Double,
@@ -11,8 +11,8 @@ suspend fun MapViewModel.trackStatsCoroutine(
 ) {
     // Arguments are passed in a different order from the parameters: i moves from first to last.
     val saveRoute = SaveRouteTask(
-        repository.routeStatsDao, s,
+        repository.pointDao, s,
         d, a, s2, s3, d4, l, l2, l3, l4, i
     )
-    SqlRunner.execute(repository.routeStatsDao.database, saveRoute)
+    CoroutinesRoom.execute(repository.pointDao.database, true, saveRoute)
 }

@@ -1,11 +1,10 @@
 package app.route
 
-import app.dao.InsertCountTask
-import app.dao.RouteDaoOperation
-import app.storage.SqlRunner
+import androidx.room.CoroutinesRoom
+import app.dao.InsertNamedTask
 
-private suspend fun MapViewModel.updateLocationCoroutine(ids: Long, i: Int, title: String) {
-    val rd = repository.routeDao as RouteDaoOperation
+suspend fun MapViewModel.updateLocationCoroutine(ids: Long, i: Int, title: String) {
+    val rd = repository.database
     // The task takes title first, then ids and i.
-    SqlRunner.execute(rd.database, InsertCountTask(rd, title, ids, i))
+    CoroutinesRoom.execute(rd.database, true, InsertNamedTask(rd, title, ids, i))
 }

@@ -1,5 +1,6 @@
 package app.route
 
+import androidx.room.CoroutinesRoom
 import app.dao.DaoHolder
 import app.dao.DispatchTask
 import app.dao.LocationEntity
@@ -9,5 +10,5 @@ import app.dao.LocationEntity
  */
 suspend fun MapViewModel.updateStats(background: LocationEntity) {
     val dao = repository.database as DaoHolder
-    f3.j_2.c(dao.database, DispatchTask(dao, 1, background))
+    CoroutinesRoom.execute(dao.database, true, DispatchTask(dao, 1, background))
 }

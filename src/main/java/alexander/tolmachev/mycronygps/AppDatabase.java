@@ -16,6 +16,11 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static volatile AppDatabase instance;
 
+    /**
+     * The database file in the app's databases folder.
+     */
+    public static final String NAME = "mycronygps.db";
+
     public abstract CoordsDao coordsDao();
 
     public abstract DaoHolder locationDao();
