@@ -121,7 +121,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public final DaoHolder locationDao() {
-        // Same lazy pattern. A DaoHolder is stored, but it is returned as Dao.
+        // Same lazy pattern for the location_table DAO.
         if (this.routeDao != null) {
             return this.routeDao;
         } else {
