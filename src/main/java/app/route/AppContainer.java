@@ -1,26 +1,19 @@
 package app.route;
 
-import components.RetainedComponentSource;
-import components.ServiceComponentSource;
-import generated.Closeable;
-import imaging.RasterDecoder;
-import injection.ApplicationInjector;
-import modules.AppModule;
-import providers.CachedProvider;
-import providers.ValueProvider;
+import javax.inject.Provider;
 
-public final class AppContainer implements AppComponent, ApplicationInjector, RetainedComponentSource, ServiceComponentSource, Closeable {
+public final class AppContainer implements AppComponent {
     public final AppContainer self = this;
-    public final RasterDecoder config;
+    public final AppConfig config;
     public final AppModule module;
-    public final ValueProvider providerOne$delegate;
-    public final ValueProvider providerSix$delegate;
-    public final ValueProvider providerThree$delegate;
-    public final ValueProvider providerTwo$delegate;
-    public final ValueProvider providersFive$delegate;
-    public final ValueProvider providersFour$delegate;
+    public final Provider providerOne$delegate;
+    public final Provider providerSix$delegate;
+    public final Provider providerThree$delegate;
+    public final Provider providerTwo$delegate;
+    public final Provider providersFive$delegate;
+    public final Provider providersFour$delegate;
 
-    public AppContainer(AppModule gnssModule, RasterDecoder config2) {
+    public AppContainer(AppModule gnssModule, AppConfig config2) {
         this.config = config2;
         this.module = gnssModule;
         // Each provider wraps a ProvidersFactory holding this container and an index. The indices

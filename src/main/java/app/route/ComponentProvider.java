@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ComponentProvider extends Lambda implements Function0 {
     public final int index;
-    public final v2.e0_2 owner;
+    public final androidx.fragment.app.Fragment owner;
 
-    public ComponentProvider(v2.e0_2 componentActivity, int i) {
+    public ComponentProvider(androidx.fragment.app.Fragment componentActivity, int i) {
         super(0);
         this.index = i;
         this.owner = componentActivity;
@@ -20,28 +20,28 @@ public final class ComponentProvider extends Lambda implements Function0 {
      * Every index resolves the same way, through owner.U().e(). Nothing is cached here, so each
      * call asks the owner again.
      */
-    public final y2.b_2 resolveInstance() {
+    public final androidx.lifecycle.viewmodel.CreationExtras resolveInstance() {
         switch (this.index) {
             case 0:
-                return this.owner.U().e();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             case 1:
-                return this.owner.U().e();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return this.owner.U().e();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             case 3:
-                return this.owner.U().e();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             case 4:
-                return this.owner.U().e();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             case 5:
-                return this.owner.U().e();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             case 6:
-                return this.owner.U().e();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             case 7:
-                return this.owner.U().e();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             case 8:
-                return this.owner.U().e();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.owner.U().e();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
         }
     }
 

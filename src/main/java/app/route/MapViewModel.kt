@@ -17,12 +17,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import data.Route
-import data.RoutePoint
-import document.DocumentEntry
-import gpx.DocumentParser
-import gpx.GpxReader
-import gpx.KmzParser
+import app.dao.RouteEntity as Route
+import app.dao.LocationEntity as RoutePoint
+import androidx.documentfile.provider.DocumentFile as DocumentEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
@@ -41,8 +38,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import parser.ParseHandler
-import service.LocationRepository
+import app.location.LocationRepository
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -61,7 +57,7 @@ import java.util.concurrent.Executors
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-class MapViewModel(private val repository: RepositoryHolder,
+class MapViewModel(val repository: RoutePointQueries,
                    private val filerepository: ImageSaver2,
                    private val serviceRepository: LocationRepository) : ViewModel() {
 
@@ -125,13 +121,13 @@ class MapViewModel(private val repository: RepositoryHolder,
     private val _importing = MutableStateFlow(false)
     val importing: StateFlow<Boolean> = _importing.asStateFlow()
 
-    private var routeFingerprints = ArrayList<RouteFingerprint>()
+    private var routeFingerprints = ArrayList<RouteItem>()
 
     /**
      * loadRoutes replaces this reference. A collector holding the earlier flow keeps seeing null.
      */
     var routes: StateFlow<List<Route>?> = MutableStateFlow<List<Route>?>(null).asStateFlow()
-    var routePoints: StateFlow<ArrayList<RoutePoint>> = MutableStateFlow(ArrayList<RoutePoint>()).asStateFlow()
+    var routePoints: StateFlow<ArrayList<app.route.RoutePoint>> = MutableStateFlow(ArrayList<app.route.RoutePoint>()).asStateFlow()
     var selectedRouteFlow: StateFlow<Route?> = MutableStateFlow<Route?>(null).asStateFlow()
     val pendingMarkers = ArrayList<Any>()
     var startPoint: StateFlow<LatLng?> = MutableStateFlow<LatLng?>(null).asStateFlow()
@@ -174,22 +170,22 @@ class MapViewModel(private val repository: RepositoryHolder,
      * The index order must match the RouteDetails constructor. Eager sharing keeps the value
      * current even with no collector.
      */
-    val routeDetails: StateFlow<RouteDetails> = combine(titleText, descriptionText, distanceText, durationText,
+    val routeDetails: StateFlow<MapUiState> = combine(titleText, descriptionText, distanceText, durationText,
         pauseText, averageSpeedText, maxSpeedText, ascentText, descentText, altitudeText) { values ->
-        RouteDetails(values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7],
+        MapUiState(values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7],
             values[8], values[9])
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, RouteDetails("", "", "", "", "", "", "", "", "", ""))
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, MapUiState("", "", "", "", "", "", "", "", "", ""))
 
-    val labels: StateFlow<LabelPair> = combine(MutableStateFlow(""), MutableStateFlow("")) { values ->
-        LabelPair(values[0], values[1])
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, LabelPair("", ""))
+    val labels: StateFlow<MapUiStateCamera> = combine(MutableStateFlow(""), MutableStateFlow("")) { values ->
+        MapUiStateCamera(values[0], values[1])
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, MapUiStateCamera("", ""))
 
     val imageCount = MutableStateFlow(-1)
     val matchedImageCount = MutableStateFlow(-1)
 
-    val photoMatch: StateFlow<PhotoMatch> = combine(imageCount, matchedImageCount) { values ->
-        PhotoMatch(values[0], values[1])
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, PhotoMatch(-1, -1))
+    val photoMatch: StateFlow<MapUiStateParams> = combine(imageCount, matchedImageCount) { values ->
+        MapUiStateParams(values[0], values[1])
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, MapUiStateParams(-1, -1))
 
     private val _snapshotRequested = MutableStateFlow(false)
     val snapshotRequested: StateFlow<Boolean> = _snapshotRequested.asStateFlow()
@@ -241,7 +237,6 @@ class MapViewModel(private val repository: RepositoryHolder,
 
     var debugMode = false
     var importRunning = false
-    var mapSettings: MapSettings? = null
     var keepScreenOn = false
 
     // Statistics of the current trip
@@ -329,7 +324,6 @@ class MapViewModel(private val repository: RepositoryHolder,
     var showScale = false
     var photoRadius = 0
     var routeStartTime = 0L
-    private var trackSegment: TrackSegment? = null
     var offline = false
 
     /**
@@ -371,6 +365,7 @@ class MapViewModel(private val repository: RepositoryHolder,
         return text
     }
 
+    /* Import (area K) and export (area J) bodies: compiled once their classes land.
     /**
      * The parse runs on the caller's thread. The stream is opened once only to pick the format,
      * then reopened for parsing. A missing file during the peek leaves isZip false. Only
@@ -419,6 +414,8 @@ class MapViewModel(private val repository: RepositoryHolder,
             }
         }
     }
+
+    */
 
     fun clear() {
         debugMode = false
@@ -595,6 +592,7 @@ class MapViewModel(private val repository: RepositoryHolder,
         }
     }
 
+    /* Export (area J), photo matching and import (area K): compiled once their classes land.
     /**
      * This is fire-and-forget. The caller learns of neither completion nor failure.
      */
@@ -826,6 +824,8 @@ class MapViewModel(private val repository: RepositoryHolder,
         }
     }
 
+    */
+
     fun updatePoint(point: RoutePoint?) {
         viewModelScope.launch(Dispatchers.IO) { repository.updatePoint(point) }
     }
@@ -835,12 +835,12 @@ class MapViewModel(private val repository: RepositoryHolder,
      * viewModelScope. Each call starts another collection and replaces routes.
      */
     suspend fun loadRoutes() {
-        routes = repository.routeDao.getNamedRoutes().stateIn(viewModelScope)
+        routes = repository.pointDao.getNamedRoutes().stateIn(viewModelScope)
         val value = routes.value
         if (value != null) {
             for (route in value) {
                 if (route.routeName.isNotEmpty() && !routeSelected) {
-                    val id = route.id
+                    val id = route.entityId
                     if (id == selectedRouteId && id != -1L) {
                         currentRoute = route
                         routeSelected = true
@@ -852,7 +852,7 @@ class MapViewModel(private val repository: RepositoryHolder,
         // taken, unless its id is -1.
         if (!routeSelected && routes.value != null) {
             if (!routes.value!!.isEmpty()) {
-                if (routes.value!!.first().id != -1L) {
+                if (routes.value!!.first().entityId != -1L) {
                     currentRoute = routes.value!!.first()
                     routeSelected = true
                 }
@@ -862,7 +862,7 @@ class MapViewModel(private val repository: RepositoryHolder,
         routeFingerprints = ArrayList()
         val fingerprints = repository.getRouteFingerprints()
         for (fingerprint in fingerprints.toMutableList()) {
-            routeFingerprints.add(RouteFingerprint(0L, fingerprint.pointCount, fingerprint.nameHash))
+            routeFingerprints.add(RouteItem(0L, fingerprint.pointCount, fingerprint.nameHash))
         }
     }
 

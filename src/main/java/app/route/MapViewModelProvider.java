@@ -1,8 +1,6 @@
 package app.route;
 
-import app.data.SettingsStore;
-
-public final class MapViewModelProvider implements u7.c_2 {
+public final class MapViewModelProvider implements javax.inject.Provider {
     public final AppContainer container;
 
     public MapViewModelProvider(AppContainer appContainer) {
@@ -17,6 +15,6 @@ public final class MapViewModelProvider implements u7.c_2 {
     public final Object get() {
         AppContainer appContainer;
         appContainer = this.container;
-        return new RouteViewModel((CoordsRepository) appContainer.coordsRepositoryProvider.get(), (RouteRepository) appContainer.routeRepositoryProvider.get(), (SettingsStore) appContainer.settingsStoreProvider.get());
+        return new MapViewModel((RoutePointQueries) appContainer.providerTwo$delegate.get(), (ImageSaver2) appContainer.providerThree$delegate.get(), (app.location.LocationRepository) appContainer.providersFive$delegate.get());
     }
 }

@@ -1,33 +1,40 @@
 package app.route;
 
-import d7.e_2;
-import u7.b_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Collections;
 import java.util.Map;
 
 /**
- * Holds the two dependencies used to build requests, and self refers to this same instance.
+ * The activity component: holds the application component, and self refers to this same instance.
  */
-public final class TripComponent implements CameraBinder, ComponentProvider, q7.a_2, r7.h_2, t7.a_2
+public final class TripComponent implements FragmentState, AppMarker
 {
 
     public final AppComponent cameraFactory;
-    public final ConfigHolder config;
     public final TripComponent self;
 
 
-    public TripComponent(AppComponent cameraFactory, ConfigHolder config)
+    public TripComponent(AppComponent cameraFactory)
     {
         self = this;
         this.cameraFactory = cameraFactory;
-        this.config = config;
     }
 
-    public final e_2 createRequest()
+    public final ViewModelProvider.Factory createRequest()
     {
-        // Each call builds a new request with a one-entry option map, "a.p4" set to true.
-        Map map = Collections.singletonMap("a.p4", Boolean.TRUE);
-        return new e_2(new b_2(map), new RequestFactory(cameraFactory, config, 0), 0);
+        // Each call builds a new factory with a one-entry key map, the view model's class name.
+        Map map = Collections.singletonMap(MapViewModel.class.getName(), Boolean.TRUE);
+        SessionHolder session = new SessionHolder((AppContainer) cameraFactory, null);
+        return new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                if (!map.containsKey(modelClass.getName())) {
+                    throw new IllegalArgumentException("No view model " + modelClass.getName());
+                }
+                return modelClass.cast(session.provider.get());
+            }
+        };
     }
 }

@@ -11,9 +11,9 @@ public final class ViewModelAccessor extends Lambda implements Function0 {
 
     public final int kind;
 
-    public final v2.e0_2 owner;
+    public final androidx.fragment.app.Fragment owner;
 
-    public ViewModelAccessor(final int kind, v2.e0_2 owner) {
+    public ViewModelAccessor(final int kind, androidx.fragment.app.Fragment owner) {
         super(0);
         this.kind = kind;
         this.owner = owner;
@@ -67,59 +67,59 @@ public final class ViewModelAccessor extends Lambda implements Function0 {
     }
 
     /**
-     * Every kind returns owner.U().i(), so the switch does not change the result.
+     * Every kind returns owner.requireActivity().getViewModelStore(), so the switch does not change the result.
      */
-    public final androidx.lifecycle.z1_2 defaultFactory() {
+    public final androidx.lifecycle.ViewModelStore defaultFactory() {
         switch(kind) {
             case 0:
-                return owner.U().i();
+                return owner.requireActivity().getViewModelStore();
             case 2:
-                return owner.U().i();
+                return owner.requireActivity().getViewModelStore();
             case 4:
-                return owner.U().i();
+                return owner.requireActivity().getViewModelStore();
             case 6:
-                return owner.U().i();
+                return owner.requireActivity().getViewModelStore();
             case 8:
-                return owner.U().i();
+                return owner.requireActivity().getViewModelStore();
             case 10:
-                return owner.U().i();
+                return owner.requireActivity().getViewModelStore();
             case 12:
-                return owner.U().i();
+                return owner.requireActivity().getViewModelStore();
             case 14:
-                return owner.U().i();
+                return owner.requireActivity().getViewModelStore();
             case 16:
-                return owner.U().i();
+                return owner.requireActivity().getViewModelStore();
         }
-        return owner.U().i();
+        return owner.requireActivity().getViewModelStore();
     }
 
     /**
-     * Odd kinds 1–19 return owner.U().p(). Any other kind reaching here, such as 20, 21 or a
+     * Odd kinds 1–19 return owner.requireActivity().getDefaultViewModelProviderFactory(). Any other kind reaching here, such as 20, 21 or a
      * negative kind, returns owner.n() instead.
      */
-    public final androidx.lifecycle.v1_2 viewModelStore() {
+    public final androidx.lifecycle.ViewModelProvider.Factory viewModelStore() {
         switch(kind) {
             case 1:
-                return owner.U().p();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
             case 3:
-                return owner.U().p();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
             case 5:
-                return owner.U().p();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
             case 7:
-                return owner.U().p();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
             case 9:
-                return owner.U().p();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
             case 11:
-                return owner.U().p();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
             case 13:
-                return owner.U().p();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
             case 15:
-                return owner.U().p();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
             case 17:
-                return owner.U().p();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
             case 19:
-                return owner.U().p();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
         }
-        return owner.n();
+        return owner.getDefaultViewModelProviderFactory();
     }
 }

@@ -1,21 +1,23 @@
 package alexander.tolmachev.mycronygps;
 
 import app.route.AppComponent;
-import app.route.ComponentProvider;
+import app.route.AppConfig;
+import app.route.AppContainer;
+import app.route.AppModule;
 
 import android.app.Application;
 
 import com.yandex.mapkit.MapKitFactory;
 
-import managers.ApplicationComponentManager;
+import app.route.ApplicationComponentManager;
 
-import internal.GeneratedComponentManager;
+import app.route.GeneratedComponentManager;
 
 public final class App extends Application implements GeneratedComponentManager {
 
     public boolean initialized = false;
 
-    public final ApplicationComponentManager appComponent = new ApplicationComponentManager(new ComponentProvider(0, this));
+    public final ApplicationComponentManager appComponent = new ApplicationComponentManager(() -> new AppContainer(new AppModule(this), new AppConfig()));
 
     /**
      * Sets the flag before touching the component, so the component lookup runs at most once per
