@@ -1,6 +1,8 @@
 package app.route;
 
+/* until FullscreenActivity (area L) compiles:
 import alexander.tolmachev.mycronygps.FullscreenActivity;
+*/
 import alexander.tolmachev.mycronygps.MapsActivity;
 
 import android.os.Bundle;
@@ -98,7 +100,9 @@ public abstract class InjectedActivity extends AppCompatActivity implements Gene
                 if (!injected) {
                     injected = true;
                     FragmentState component = (FragmentState) generatedComponent();
+                    /* until FullscreenActivity (area L) compiles:
                     FullscreenActivity activity = (FullscreenActivity) this;
+                    */
                     component.getClass();
                 }
                 return;

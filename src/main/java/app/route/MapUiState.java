@@ -91,14 +91,14 @@ public final class MapUiState {
         // Fields are folded in with multiplier 31 in declaration order, so reordering them changes
         // every hash value.
         int i = this.tvTitle.hashCode() * 31;
-        int d = FileNameFormatter.combineHash(this.tvDescription, i, 31);
-        int d1 = FileNameFormatter.combineHash(this.tvSummaryRight, d, 31);
-        int d2 = FileNameFormatter.combineHash(this.tvSummary, d1, 31);
-        int d3 = FileNameFormatter.combineHash(this.tvSummaryText, d2, 31);
-        int d4 = FileNameFormatter.combineHash(this.tvSummary2, d3, 31);
-        int d5 = FileNameFormatter.combineHash(this.tvSummaryText2, d4, 31);
-        int d6 = FileNameFormatter.combineHash(this.tvSummary2Right, d5, 31);
-        int d7 = FileNameFormatter.combineHash(this.tvSummary3, d6, 31);
+        int d = (this.tvDescription.hashCode() + i) * 31;
+        int d1 = (this.tvSummaryRight.hashCode() + d) * 31;
+        int d2 = (this.tvSummary.hashCode() + d1) * 31;
+        int d3 = (this.tvSummaryText.hashCode() + d2) * 31;
+        int d4 = (this.tvSummary2.hashCode() + d3) * 31;
+        int d5 = (this.tvSummaryText2.hashCode() + d4) * 31;
+        int d6 = (this.tvSummary2Right.hashCode() + d5) * 31;
+        int d7 = (this.tvSummary3.hashCode() + d6) * 31;
         return this.tvSummary3Right.hashCode() + d7;
     }
 

@@ -31,11 +31,13 @@ public final class ServiceFactory extends Lambda implements Function0 {
       int kind = this.kind;
       Object target = this.target;
       switch(kind) {
+      /* Camera (area L): compiled once CameraFragment and OrientationTracker land.
       case 0: {
          CameraFragment fragment = (CameraFragment)target;
          Context context = fragment.requireContext();
          return new OrientationTracker(fragment, context);
       }
+      */
       case 1:
          return ((ImageSaver2)target).context.getContentResolver();
       case 2: {

@@ -64,6 +64,7 @@ public final class ActivityMapsBinding {
     public final TextView downText;
     public final TextView upText;
     public final ImageView wifiIcon;
+    public final ImageButton cameraButton;
 
     /**
      * Stores the arguments as given, with no null checks. Only inflate() guarantees non-null
@@ -100,7 +101,8 @@ public final class ActivityMapsBinding {
             TextView debugText,
             TextView downText,
             TextView upText,
-            ImageView wifiIcon
+            ImageView wifiIcon,
+            ImageButton cameraButton
     ) {
         this.rootView = rootView;
         this.bottomSheet = bottomSheet;
@@ -133,6 +135,7 @@ public final class ActivityMapsBinding {
         this.downText = downText;
         this.upText = upText;
         this.wifiIcon = wifiIcon;
+        this.cameraButton = cameraButton;
     }
 
     /**
@@ -404,6 +407,11 @@ public final class ActivityMapsBinding {
             throw missingId(host, R.id.wifi);
         }
 
+        final ImageButton cameraButton = ViewBindings.findChildViewById(host, R.id.button_camera);
+        if (cameraButton == null) {
+            throw missingId(host, R.id.button_camera);
+        }
+
         // The order must match the constructor parameters. Many neighbours share the type TextView
         // or ImageView, so a swap compiles and binds the wrong view.
         return new ActivityMapsBinding(
@@ -437,7 +445,8 @@ public final class ActivityMapsBinding {
                 debugText,
                 downText,
                 upText,
-                wifiIcon
+                wifiIcon,
+                cameraButton
         );
     }
 

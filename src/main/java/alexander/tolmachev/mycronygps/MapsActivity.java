@@ -1,0 +1,133 @@
+package alexander.tolmachev.mycronygps;
+
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.util.Locale;
+
+import app.route.CoordinateListener;
+import app.route.DialogListener;
+import app.route.FeedbackDialogListener;
+import app.route.FragmentCallback;
+import app.route.InjectedActivity;
+import app.route.MapViewModel;
+import app.route.PointDialogListener;
+import app.route.RouteDialogListener;
+import app.route.SaveRouteDialogListener;
+import app.route.ServiceFactory;
+import app.viewbinding.ActivityMapsBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * The launcher activity: the info panel with the speed dial, the buttons, the bottom sheet with the
+ * readings, and the fragment container R.id.parent for the other screens.
+ */
+public final class MapsActivity extends InjectedActivity implements FragmentCallback, ShutDownListener,
+        PointDialogListener, RouteDialogListener, FeedbackDialogListener, SaveRouteDialogListener,
+        CoordinateListener, DialogListener {
+
+    public static final int zeroConstant = 0;
+    public static final int stability = 0;
+
+    public ActivityMapsBinding binding;
+    public BottomSheetBehavior<?> bottomSheetBehavior;
+    public boolean bottomSheetExpanded;
+    public String receivedText;
+
+    // Recording, route and waypoints
+    public long startTimestamp = -1;
+    public boolean resetPending;
+    public boolean isShutdown;
+    public String pendingWaypoint;
+    public long lastLocationTime;
+    public String routePointName;
+    public File testFilePath;
+    public File testFile;
+    public PrintWriter testFileWriter;
+    public long pauseTimeStamp;
+
+    // Location and GNSS
+    public long lastFixElapsedTime;
+    public int satellitesInView;
+    public int satellitesUsed;
+    public boolean gpsSearching;
+    public boolean pendingStart;
+    public int startupCount;
+    public int updateCount;
+    public Location lastLocation;
+    public int distanceResetCount;
+    public final Lazy<FusedLocationProviderClient> locationClientProvider = LazyKt.lazy(new ServiceFactory(2, this));
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public SharedPreferences settingsPrefs;
+    public String latParamKey = "latitude";
+    public String lngParamKey = "longitude";
+
+    private MapViewModel viewModel;
+
+    public MapsActivity() {
+        super(1);
+    }
+
+    /** The shared view model, one per activity, from the app's factory. */
+    public MapViewModel getViewModel() {
+        if (viewModel == null) {
+            viewModel = new ViewModelProvider(this).get(MapViewModel.class);
+        }
+        return viewModel;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityMapsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        settingsPrefs = getSharedPreferences("settings", MODE_PRIVATE);
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.sheet);
+        getViewModel();
+        updateInfoPanel(true, 0, 0, 0);
+    }
+
+    /**
+     * Refreshes the info panel: the trip time, the distance and the speed on the dial.
+     */
+    public void updateInfoPanel(boolean paused, long time, double distance, float speed) {
+        if (binding == null) {
+            return;
+        }
+        binding.bottomSheet.time.setText(formatDuration((int) (time / 1000)));
+        binding.bottomSheet.distance.setText(formatDistance(distance));
+        binding.bottomSheet.display.setText(formatSpeed(speed));
+        binding.clockView.setSpeed(paused ? 0 : speed);
+    }
+
+    /** Seconds as H:MM:SS. */
+    public static String formatDuration(int seconds) {
+        return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    /** Metres as kilometres with two decimals. */
+    public CharSequence formatDistance(double distance) {
+        return String.format(Locale.getDefault(), "%.2f km", distance / 1000);
+    }
+
+    /** Metres per second as km/h. */
+    public String formatSpeed(float speed) {
+        return String.format(Locale.getDefault(), "%.1f km/h", speed * 3.6f);
+    }
+
+    /** Average speed in km/h over a distance in metres and a time in seconds. */
+    public String formatAverageSpeed(double distance, long seconds) {
+        return formatSpeed(seconds > 0 ? (float) (distance / seconds) : 0f);
+    }
+}

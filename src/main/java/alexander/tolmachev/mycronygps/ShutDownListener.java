@@ -1,0 +1,7 @@
+package alexander.tolmachev.mycronygps;
+
+/**
+ * Implemented by MapsActivity: the shutdown receiver casts its context to it.
+ */
+public interface ShutDownListener {
+}
