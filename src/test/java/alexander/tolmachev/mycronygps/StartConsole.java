@@ -1,0 +1,227 @@
+package alexander.tolmachev.mycronygps;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start console: boots the app in Robolectric as Android does (the Application from the
+ * manifest, then the launcher activity) and reads typed commands from standard input, or from the
+ * file named by the system property start.commands. See README, "Start".
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartConsole {
+    private Activity top;
+    private final PrintStream out = System.out;
+
+    /** Starts the launcher activity of the app's package, as the home screen does. */
+    public static Activity launch() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        try {
+            Class<? extends Activity> launcher =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        top = launch();
+        String file = System.getProperty("start.commands");
+        BufferedReader in = new BufferedReader(file == null || file.isEmpty()
+                ? new InputStreamReader(System.in) : new FileReader(file));
+        out.println("started " + top.getClass().getName());
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            out.println("> " + line);
+            try {
+                if (!command(line)) {
+                    break;
+                }
+            } catch (RuntimeException e) {
+                out.println("error: " + e);
+            }
+            out.flush();
+        }
+    }
+
+    private boolean command(String line) throws InterruptedException {
+        String[] words = line.split("\\s+", 3);
+        switch (words[0]) {
+            case "screen":
+                out.print(screen(top));
+                return true;
+            case "tap": {
+                View view = find(line.substring(4).trim());
+                view.performClick();
+                idle();
+                out.println("tapped " + describe(view));
+                return true;
+            }
+            case "type": {
+                View view = find(words[1]);
+                ((EditText) view).setText(words.length > 2 ? words[2] : "");
+                idle();
+                return true;
+            }
+            case "back":
+                ((ComponentActivity) top).getOnBackPressedDispatcher().onBackPressed();
+                idle();
+                return true;
+            case "wait": {
+                long ms = Long.parseLong(words[1]);
+                // Virtual time for the main looper, real time for the background threads.
+                for (long step = 0; step < ms; step += 50) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+                }
+                return true;
+            }
+            case "quit":
+                return false;
+            default:
+                out.println("unknown command: " + words[0]);
+                return true;
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The windows on screen, the top one last: the activity, then the shown dialogs. */
+    private static List<View> windows(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+        }
+        return roots;
+    }
+
+    /** The visible views of the activity, its fragments and dialogs, one a line. */
+    public static String screen(Activity activity) {
+        StringBuilder text = new StringBuilder();
+        for (View root : windows(activity)) {
+            text.append("[window ").append(root.getContext().getClass().getSimpleName()).append("]\n");
+            list(root, text);
+        }
+        return text.toString();
+    }
+
+    private static void list(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() != View.NO_ID || view instanceof TextView) {
+            text.append(describe(view)).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                list(group.getChildAt(i), text);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return "-";
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return "#" + view.getId();
+        }
+    }
+
+    private static CharSequence label(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText();
+        }
+        return view.getContentDescription();
+    }
+
+    private static String describe(View view) {
+        StringBuilder line = new StringBuilder(idName(view)).append(' ').append(view.getClass().getSimpleName());
+        CharSequence label = label(view);
+        if (label != null && label.length() > 0) {
+            line.append(" \"").append(label).append('"');
+        }
+        line.append(view.isEnabled() ? " enabled" : " disabled");
+        if (view instanceof Checkable) {
+            line.append(((Checkable) view).isChecked() ? " checked" : " unchecked");
+        }
+        return line.toString();
+    }
+
+    /** A visible view by id name or by its text, searched from the top window down. */
+    private View find(String key) {
+        List<View> roots = windows(top);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), key);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("no view " + key);
+    }
+
+    private static View find(View view, String key) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        CharSequence label = label(view);
+        if (idName(view).equals(key) || (label != null && label.toString().equalsIgnoreCase(key))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
