@@ -1,8 +1,8 @@
 package app.route;
 
-public final class DeferredInitializer implements androidx.activity.contextaware.OnContextAvailableListener {
+public final class DeferredInitializer implements m.b_2 {
     public final int kind;
-    public final InjectedActivity activity;
+    public final q.m_2 activity;
 
     public DeferredInitializer(InjectedActivity injectedActivity, int kind) {
         this.kind = kind;
@@ -14,9 +14,9 @@ public final class DeferredInitializer implements androidx.activity.contextaware
      * then passes it the value stored under the key "androidx:appcompat".
      */
     @Override
-    public final void onContextAvailable(android.content.Context context) {
+    public final void a() {
         int kind = this.kind;
-        InjectedActivity activity = this.activity;
+        q.m_2 activity = this.activity;
         switch (kind) {
             case 0:
                 ((InjectedActivity) activity).inject();
@@ -25,6 +25,9 @@ public final class DeferredInitializer implements androidx.activity.contextaware
                 ((InjectedActivity) activity).inject();
                 return;
             default:
+                q.s_2 delegate = activity.v();
+                delegate.a();
+                delegate.d(activity.p.b.a("androidx:appcompat"));
                 return;
         }
     }

@@ -2,7 +2,6 @@ package alexander.tolmachev.mycronygps;
 
 import app.route.FullscreenClickListener;
 import app.route.FullscreenTask;
-import app.route.InjectedActivity;
 import app.route.PopupMenuClickHandler;
 
 import android.content.Context;
@@ -40,7 +39,7 @@ import kotlin.collections.CollectionsKt;
  * Shows the image named by the "image_url" extra full screen. A content URI offers delete in the
  * popup; any other URI offers save.
  */
-public final class FullscreenActivity extends InjectedActivity {
+public final class FullscreenActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public final Handler handler;
 
@@ -59,7 +58,7 @@ public final class FullscreenActivity extends InjectedActivity {
     public final FullscreenTask hideAction;
 
     public FullscreenActivity() {
-        super(0);
+        super();
         Looper lo = Looper.myLooper();
         // Bound to the looper of the thread that constructs the activity; closeFullscreen posts to
         // it.

@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.File;
@@ -19,12 +20,14 @@ import app.route.CoordinateListener;
 import app.route.DialogListener;
 import app.route.FeedbackDialogListener;
 import app.route.FragmentCallback;
-import app.route.InjectedActivity;
+import app.route.AppComponent;
+import app.route.GeneratedComponentManager;
+import app.route.TripComponent;
+import androidx.appcompat.app.AppCompatActivity;
 import app.route.MapViewModel;
 import app.route.PointDialogListener;
 import app.route.RouteDialogListener;
 import app.route.SaveRouteDialogListener;
-import app.route.ServiceFactory;
 import app.viewbinding.ActivityMapsBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -33,7 +36,7 @@ import kotlin.LazyKt;
  * The launcher activity: the info panel with the speed dial, the buttons, the bottom sheet with the
  * readings, and the fragment container R.id.parent for the other screens.
  */
-public final class MapsActivity extends InjectedActivity implements FragmentCallback, ShutDownListener,
+public final class MapsActivity extends AppCompatActivity implements FragmentCallback, ShutDownListener,
         PointDialogListener, RouteDialogListener, FeedbackDialogListener, SaveRouteDialogListener,
         CoordinateListener, DialogListener {
 
@@ -67,7 +70,7 @@ public final class MapsActivity extends InjectedActivity implements FragmentCall
     public int updateCount;
     public Location lastLocation;
     public int distanceResetCount;
-    public final Lazy<FusedLocationProviderClient> locationClientProvider = LazyKt.lazy(new ServiceFactory(2, this));
+    public final Lazy<FusedLocationProviderClient> locationClientProvider = LazyKt.lazy(() -> LocationServices.getFusedLocationProviderClient(getApplicationContext()));
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public SharedPreferences settingsPrefs;
     public String latParamKey = "latitude";
@@ -75,8 +78,16 @@ public final class MapsActivity extends InjectedActivity implements FragmentCall
 
     private MapViewModel viewModel;
 
-    public MapsActivity() {
-        super(1);
+    /** The activity component over the application's, made once (TripComponent). */
+    private TripComponent component;
+
+    /** The activity's view models come from the activity component's factory. */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        if (component == null) {
+            component = new TripComponent((AppComponent) ((GeneratedComponentManager) getApplication()).generatedComponent());
+        }
+        return component.createRequest();
     }
 
     /** The shared view model, one per activity, from the app's factory. */
