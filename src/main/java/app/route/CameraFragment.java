@@ -26,7 +26,7 @@ import java.util.concurrent.Executor;
  * Camera screen. It starts the camera once CAMERA is granted and wires two buttons and two sliders
  * to listeners.
  */
-public final class CameraFragment extends InjectableFragment {
+public final class CameraFragment extends g1_2 {
     public static final String[] REQUIRED_PERMISSIONS;
 
     static {
@@ -38,14 +38,14 @@ public final class CameraFragment extends InjectableFragment {
                 new String[]{"android.permission.CAMERA"};
     }
 
-    public androidx.camera.core.ImageCapture imageCapture;
-    public androidx.camera.core.Preview videoCapture;
-    public androidx.camera.core.Camera cameraProvider;
-    public final androidx.activity.result.ActivityResultLauncher permissionLauncher;
+    public h0.j0_2 imageCapture;
+    public h0.y0_2 videoCapture;
+    public z0.b_2 cameraProvider;
+    public final n.e_2 permissionLauncher;
     public CameraViewBinding binding;
     public MapViewModel viewModel;
-    public androidx.camera.core.CameraSelector cameraSelector;
-    public final kotlin.Lazy orientationListener;
+    public h0.u_2 cameraSelector;
+    public final v7.f_2 orientationListener;
     public Executor executor;
     public int orientation;
     public int flashMode;
@@ -54,48 +54,48 @@ public final class CameraFragment extends InjectableFragment {
 
     public CameraFragment() {
         super(0);
-        this.cameraSelector = androidx.camera.core.CameraSelector.DEFAULT_BACK_CAMERA;
+        this.cameraSelector = h0.u_2.c;
         // photoPath starts empty and zoomRatio starts at 1.0 until a photo or a zoom change sets
         // them.
         this.photoPath = "";
         this.zoomRatio = 1.0F;
-        androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions contract = new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions();
-        this.permissionLauncher = this.registerForActivityResult(contract, new CallbackAdapter(0, this));
-        this.orientationListener = kotlin.LazyKt.lazy(() -> new OrientationTracker(this, requireContext()));
+        o.a_2 contract = new o.a_2();
+        this.permissionLauncher = this.T(new CallbackDispatcher(0, this), contract);
+        this.orientationListener = new v7.f_2(new LazyInitializer(0, this));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inf, ViewGroup parent, Bundle args) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inf, "inflater");
+    public final View F(LayoutInflater inf, ViewGroup parent, Bundle args) {
+        e6.a_2.h(inf, "inflater");
         // attachToRoot is false, so the inflated view is returned for the caller to attach.
         View view = inf.inflate(R.layout.fragment_camera, parent, false);
 
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
         int id = R.id.button;
-        ImageButton button = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button);
+        ImageButton button = (ImageButton) h0.d_2.d(view, R.id.button);
         if (button != null) {
             id = R.id.button_left;
-            ImageButton buttonLeft = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button_left);
+            ImageButton buttonLeft = (ImageButton) h0.d_2.d(view, R.id.button_left);
             if (buttonLeft != null) {
                 id = R.id.expo;
-                TextView expo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.expo);
+                TextView expo = (TextView) h0.d_2.d(view, R.id.expo);
                 if (expo != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     id = R.id.preview;
-                    PreviewView pView = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.preview);
+                    PreviewView pView = (PreviewView) h0.d_2.d(view, R.id.preview);
                     if (pView != null) {
                         id = R.id.seekbar;
-                        Slider seekbar = (Slider) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.seekbar);
+                        Slider seekbar = (Slider) h0.d_2.d(view, R.id.seekbar);
                         if (seekbar != null) {
                             id = R.id.slider;
-                            Slider slider = (Slider) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.slider);
+                            Slider slider = (Slider) h0.d_2.d(view, R.id.slider);
                             if (slider != null) {
                                 id = R.id.zoom;
-                                TextView zoom = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.zoom);
+                                TextView zoom = (TextView) h0.d_2.d(view, R.id.zoom);
                                 if (zoom != null) {
                                     this.binding = new CameraViewBinding(root, button, buttonLeft, expo, pView, seekbar, slider, zoom);
-                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                    e6.a_2.g(root, "getRoot(...)");
                                     return root;
                                 }
                             }
@@ -112,77 +112,77 @@ public final class CameraFragment extends InjectableFragment {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
-        Context context = requireActivity().getApplicationContext();
+    public final void L() {
+        P = true;
+        Context context = U().getApplicationContext();
 
         String permission = "android.permission.CAMERA";
 
         // Only CAMERA is checked here. If it is granted, the media permissions are not requested,
         // even on API 33 and up.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-            this.permissionLauncher.launch(REQUIRED_PERMISSIONS);
+        if (com.bumptech.glide.e_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            this.permissionLauncher.a(REQUIRED_PERMISSIONS);
         } else {
             this.startCamera();
         }
 
         // Both sliders are reset every time L runs: slider to 0 and seekbar to 1.
-        this.binding.exposureSlider.setValue(0.0F);
-        this.binding.zoomSlider.setValue(1.0F);
+        this.binding.slider.setValue(0.0F);
+        this.binding.seekbar.setValue(1.0F);
     }
 
     @Override
-    public final void onStart() {
+    public final void N() {
         // N enables and O disables the same listener object returned by orientationListener.a().
-        super.onStart();
-        ((OrientationTracker) this.orientationListener.getValue()).enable();
+        P = true;
+        ((OrientationListener) this.orientationListener.a()).enable();
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
-        ((OrientationTracker) this.orientationListener.getValue()).disable();
+    public final void O() {
+        P = true;
+        ((OrientationListener) this.orientationListener.a()).disable();
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+    public final void P(View view, Bundle savedInstanceState) {
+        e6.a_2.h(view, "view");
 
-        androidx.activity.ComponentActivity activity;
+        l.m_2 activity;
         // The view model comes from a provider built on the object returned by U(), not on this
         // fragment.
-        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider((activity = this.requireActivity()).getViewModelStore(), ((androidx.lifecycle.HasDefaultViewModelProviderFactory) activity).getDefaultViewModelProviderFactory(), activity.getDefaultViewModelCreationExtras());
-        this.viewModel = (MapViewModel) provider.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MapViewModel.class));
+        androidx.lifecycle.y1_2 provider = new androidx.lifecycle.y1_2((activity = this.U()).i(), ((i1_2) activity).p(), activity.e());
+        this.viewModel = (MapViewModel) provider.a(g8.q_2.a(MapViewModel.class));
 
-        Executor mainExecutor = androidx.core.content.ContextCompat.getMainExecutor(this.requireActivity().getApplicationContext());
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mainExecutor, "getMainExecutor(...)");
+        Executor mainExecutor = com.bumptech.glide.e_2.m(this.U().getApplicationContext());
+        e6.a_2.g(mainExecutor, "getMainExecutor(...)");
         // executor has to be set before startCamera, which throws while it is still null. That is
         // why this step comes before the permission check.
         this.executor = mainExecutor;
 
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this.requireActivity().getApplicationContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+        if (com.bumptech.glide.e_2.a(this.U().getApplicationContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             this.startCamera();
         } else {
-            this.permissionLauncher.launch(REQUIRED_PERMISSIONS);
+            this.permissionLauncher.a(REQUIRED_PERMISSIONS);
         }
 
         MapViewModel model = this.getViewModel();
-        androidx.lifecycle.Lifecycle lifecycle = this.getLifecycle();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
+        androidx.lifecycle.i0_2 lifecycle = this.a0;
+        e6.a_2.g(lifecycle, "<get-lifecycle>(...)");
         // stateFlow is collected in step with the fragment's lifecycle object a0.
-        kotlinx.coroutines.flow.Flow flow = androidx.lifecycle.FlowExtKt.flowWithLifecycle(model.stateFlow, lifecycle, androidx.lifecycle.Lifecycle.State.STARTED);
-        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(flow, new ItemBindContinuation(this, null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+        s8.c_2 flow = l0.d_2.d(model.stateFlow, lifecycle);
+        j6.k_2.o(j6.k_2.q(new ItemBindContinuation(this, null), flow), com.bumptech.glide.d_2.r(this));
 
-        this.binding.switchCameraButton.setOnClickListener(new ControlClickListener(this, 0));
+        this.binding.buttonLeft.setOnClickListener(new ControlClickListener(this, 0));
 
-        this.binding.zoomSlider.addOnSliderTouchListener(new SliderListener(this, 0));
+        this.binding.seekbar.y.add(new SliderListener(this, 0));
 
-        ContentResolver contentResolver = this.requireActivity().getApplicationContext().getContentResolver();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
+        ContentResolver contentResolver = this.U().getApplicationContext().getContentResolver();
+        e6.a_2.g(contentResolver, "getContentResolver(...)");
 
-        this.binding.flashButton.setOnClickListener(new ControlClickListener(this, 1));
+        this.binding.button.setOnClickListener(new ControlClickListener(this, 1));
 
-        this.binding.exposureSlider.addOnSliderTouchListener(new SliderListener(this, 1));
+        this.binding.slider.y.add(new SliderListener(this, 1));
     }
 
     /**
@@ -191,7 +191,7 @@ public final class CameraFragment extends InjectableFragment {
     public final MapViewModel getViewModel() {
         MapViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            e6.a_2.C("viewModel");
             throw null;
         }
         return viewModel;
@@ -199,8 +199,8 @@ public final class CameraFragment extends InjectableFragment {
 
     public final void startCamera() { // Work with CameraX and its providers
         z0.d_2 provider = z0.d_2.h;
-        Context applicationContext = this.requireActivity().getApplicationContext();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        Context applicationContext = this.U().getApplicationContext();
+        e6.a_2.g(applicationContext, "getApplicationContext(...)");
         z0.d_2 instance = z0.d_2.h;
         a7.a_2 providerFuture;
         // The provider future is created at most once under instance.a's lock and cached in
@@ -224,7 +224,7 @@ public final class CameraFragment extends InjectableFragment {
         ProviderListener listener = new ProviderListener(future, 0, this);
         Executor executor = this.executor;
         if (executor == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("executor");
+            e6.a_2.C("executor");
             throw null;
         }
         // The listener runs on the executor set in P, so calling startCamera before P throws.

@@ -163,13 +163,13 @@ public final class CameraTaskRunnable implements Runnable {
                 }
                 case 1: {
                     // Loads the elevation grid from the raw resource.
-                    MapViewModel routeViewModel = (MapViewModel) this.target;
+                    RouteViewModel routeViewModel = (RouteViewModel) this.target;
                     Handler handler = (Handler) this.argument;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routeViewModel, "this$0");
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "$handler");
+                    checks.Checks.checkParameterNotNull(routeViewModel, "this$0");
+                    checks.Checks.checkParameterNotNull(handler, "$handler");
                     ElevationGrid elevationGrid = new ElevationGrid();
                     InputStream openRawResource = appcontext.AppContext.resources().openRawResource(R.raw.ww15mgh);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openRawResource, "openRawResource(...)");
+                    checks.Checks.checkExpressionNotNull(openRawResource, "openRawResource(...)");
                     try {
                         ThreadSafeMap threadSafeMap = new ThreadSafeMap();
                         // These entries make the bytes read as 16-bit big-endian values, which is
@@ -192,7 +192,7 @@ public final class CameraTaskRunnable implements Runnable {
                         BufferHolder data = elevationGrid.data;
                         if (data != null) {
                             Buffer buffer = data.buffer;
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(buffer);
+                            checks.Checks.checkNotNull(buffer);
                             byteCount = ((ShortBuffer) buffer).capacity() * 2;
                         }
                         Log.d("HeccjNehbcnj", builder.append(byteCount).append(" bytes").toString());
@@ -206,7 +206,7 @@ public final class CameraTaskRunnable implements Runnable {
                     // The grid is published and the handler notified only after the whole resource
                     // has loaded.
                     routeViewModel.grid = elevationGrid;
-                    handler.post(new MapViewModelTask(0, routeViewModel));
+                    handler.post(new RouteViewModelTask(0, routeViewModel));
                     return;
                 }
                 case 2: {
@@ -413,7 +413,7 @@ public final class CameraTaskRunnable implements Runnable {
                 case 25: {
                     // Saves the captured photo to MediaStore and, if enabled, writes the location to its EXIF data.
                     takepicture.PictureRequest request = (takepicture.PictureRequest) this.target;
-                    androidx.camera.core.ImageProxy image = (androidx.camera.core.ImageProxy) this.argument;
+                    capture.CapturedImage image = (capture.CapturedImage) this.argument;
                     PhotoErrorHandler photoErrorHandler = request.callback;
                     Objects.requireNonNull(photoErrorHandler);
                     Objects.requireNonNull(image);
@@ -421,30 +421,30 @@ public final class CameraTaskRunnable implements Runnable {
                     CameraFragment cameraFragment = photoErrorHandler.fragment;
                     provider.BoundCamera boundCamera = cameraFragment.camera;
                     if (boundCamera == null) {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("camera");
+                        checks.Checks.throwUninitializedProperty("camera");
                         throw null;
                     }
                     boundCamera.useCaseAdapter.cameraHandles.control.refresh();
                     // Plane 0 is decoded as a complete encoded image. get() copies the remaining
                     // bytes and advances the buffer position.
                     ByteBuffer buffer = image.getPlanes()[0].getBuffer();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buffer, "getBuffer(...)");
+                    checks.Checks.checkExpressionNotNull(buffer, "getBuffer(...)");
                     int remaining = buffer.remaining();
                     byte[] bytes = new byte[remaining];
                     buffer.get(bytes);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, remaining);
                     // decodeByteArray returns null for undecodable bytes, and this check then
                     // throws before anything is inserted.
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "decodeByteArray(...)");
+                    checks.Checks.checkExpressionNotNull(bitmap, "decodeByteArray(...)");
                     Matrix matrix = new Matrix();
                     // Rotating by the reported degrees turns the decoded image upright, for
                     // example 90 turns a 4000x3000 bitmap into 3000x4000.
                     matrix.postRotate(image.getImageInfo().getRotationDegrees());
                     Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                             matrix, true);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
+                    checks.Checks.checkExpressionNotNull(createBitmap, "createBitmap(...)");
                     Context applicationContext = cameraFragment.requireContext().getApplicationContext();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                    checks.Checks.checkExpressionNotNull(applicationContext, "getApplicationContext(...)");
                     String fileName = Texts.concat(new StringBuilder(), cameraFragment.photoPath, ".jpg");
                     ContentResolver contentResolver = applicationContext.getContentResolver();
                     ContentValues contentValues = new ContentValues();
@@ -482,10 +482,10 @@ public final class CameraTaskRunnable implements Runnable {
                                         Log.e("ImageSaver", "Failed to open OutputStream");
                                     }
                                 } catch (Throwable e) {
-                                    kotlin.io.CloseableKt.closeFinally(openOutputStream, e);
+                                    closing.CloseHelper.closeFinally(openOutputStream, e);
                                     throw e;
                                 }
-                                kotlin.io.CloseableKt.closeFinally(openOutputStream, null);
+                                closing.CloseHelper.closeFinally(openOutputStream, null);
                             } catch (Exception e) {
                                 Log.e("ImageSaver", "Error writing image to MediaStore", e);
                             }
@@ -567,8 +567,8 @@ public final class CameraTaskRunnable implements Runnable {
                         }
                     }
                     CameraViewBinding binding = cameraFragment.binding;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-                    Drawable drawable = androidx.core.content.ContextCompat.getDrawable(cameraFragment.requireActivity(), R.drawable.round_button);
+                    checks.Checks.checkNotNull(binding);
+                    Drawable drawable = com.bumptech.glide.c_2.g(cameraFragment.requireActivity(), R.drawable.round_button);
                     binding.flashButton.setBackground(drawable);
                     // This task owns the captured image handed over by the capture callback and
                     // closes it once the save is done.

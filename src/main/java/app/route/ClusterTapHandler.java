@@ -5,7 +5,7 @@ import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.Cluster;
 import com.yandex.mapkit.map.ClusterTapListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlinchecks.Intrinsics;
 
 public final class ClusterTapHandler implements ClusterTapListener {
     public final MapFragment owner;

@@ -33,17 +33,17 @@ public final class ControlClickListener implements View.OnClickListener {
       switch (action) {
          case 0: {
             String[] permissions = CameraFragment.REQUIRED_PERMISSIONS;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-            androidx.camera.core.CameraSelector current = fragment.cameraSelector;
+            e6.a_2.h(fragment, "this$0");
+            h0.u_2 current = fragment.cameraSelector;
             // toggle between the two camera selectors
-            androidx.camera.core.CameraSelector selector = androidx.camera.core.CameraSelector.DEFAULT_BACK_CAMERA;
+            h0.u_2 selector = h0.u_2.c;
             // If the current selector equals c, b is chosen. Any other value, including null,
             // yields c. startCamera must follow so the new selector is applied.
-            if (kotlin.jvm.internal.Intrinsics.areEqual(current, selector)) {
-               selector = androidx.camera.core.CameraSelector.DEFAULT_FRONT_CAMERA;
-               kotlin.jvm.internal.Intrinsics.checkNotNull(selector);
+            if (e6.a_2.c(current, selector)) {
+               selector = h0.u_2.b;
+               e6.a_2.e(selector);
             } else {
-               kotlin.jvm.internal.Intrinsics.checkNotNull(selector);
+               e6.a_2.e(selector);
             }
 
             fragment.cameraSelector = selector;
@@ -52,14 +52,14 @@ public final class ControlClickListener implements View.OnClickListener {
          }
          default: {
             String[] permissions = CameraFragment.REQUIRED_PERMISSIONS;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+            e6.a_2.h(fragment, "this$0");
             CameraViewBinding binding = fragment.binding;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(fragment.requireContext(), R.drawable.round_button_selected);
+            e6.a_2.e(binding);
+            Drawable drawable = com.bumptech.glide.c_2.g(fragment.V(), R.drawable.round_button_selected);
             binding.flashButton.setBackground(drawable);
 
             // apply the current orientation as the capture's target rotation
-            androidx.camera.core.ImageCapture imageCapture = fragment.imageCapture;
+            h0.j0_2 imageCapture = fragment.imageCapture;
             if (imageCapture != null) {
                int orientation = fragment.orientation;
                // The previous rotation is read with default 0, and the target with -1 meaning
@@ -138,24 +138,24 @@ public final class ControlClickListener implements View.OnClickListener {
             // A US locale keeps the digits ASCII on any device. The name has one-second
             // resolution, so two captures in the same second share it.
             String timestamp = (new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", new Locale("US"))).format(Long.valueOf(System.currentTimeMillis()));
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timestamp, "format(...)");
+            e6.a_2.g(timestamp, "format(...)");
             fragment.photoPath = timestamp;
             if (fragment.imageCapture != null) {
                MapViewModel viewModel = fragment.getViewModel();
                // The loading coroutine starts with true before the capture begins;
                // PhotoErrorHandler receives the capture's outcome.
-               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadingToggleCoroutine(viewModel, null, true));
-               androidx.camera.core.ImageCapture capture = fragment.imageCapture;
+               s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), p8.e0_2.a, 0, new LoadingToggleCoroutine(viewModel, null, true), 2);
+               h0.j0_2 capture = fragment.imageCapture;
                if (capture != null) {
                   Executor executor = fragment.executor;
                   // The executor must be set before a capture; otherwise the click ends with an
                   // exception.
                   if (executor == null) {
-                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("executor");
+                     e6.a_2.C("executor");
                      throw null;
                   }
 
-                  capture.takePicture(executor, new PhotoErrorHandler(fragment));
+                  capture.E(executor, new PhotoErrorHandler(fragment));
                }
             }
             return;

@@ -8,8 +8,9 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.widget.ImageView;
 
-import kotlin.jvm.internal.Intrinsics;
-import androidx.appcompat.app.ActionBar;
+import e6.Intrinsics;
+import q.q0_2;
+import s5.i_2;
 
 /**
  * One runnable for three actions on the activity, picked by mode: 0 hides the system bars, 1 shows
@@ -44,7 +45,7 @@ public final class FullscreenTask implements Runnable
                 // visibility flags on the same view instead.
                 if (Build.VERSION.SDK_INT >= 30)
                 {
-                    ImageView imageView = this_.contentView;
+                    ImageView imageView = this_.fullscreenContent;
                     if (imageView != null)
                     {
                         WindowInsetsController windowInsetsController = imageView.getWindowInsetsController();
@@ -61,7 +62,7 @@ public final class FullscreenTask implements Runnable
                     }
                 } else
                 {
-                    View view = this_.contentView;
+                    View view = this_.fullscreenContent;
                     if (view != null)
                     {
                         view.setSystemUiVisibility(4871);
@@ -77,10 +78,17 @@ public final class FullscreenTask implements Runnable
             {
                 // Show the action bar again if it was hidden.
                 Intrinsics.checkNotNullParameter(this_, "this$0");
-                ActionBar actionBar = this_.getSupportActionBar();
+                i_2 actionBar = this_.w();
                 if (actionBar != null)
                 {
-                    actionBar.show();
+                    q0_2 actionBarDelegate = (q0_2) actionBar;
+                    if (actionBarDelegate.q)
+                    {
+                        // The flag is cleared before A(false) runs, so a second run of mode 1
+                        // finds it false and does nothing.
+                        actionBarDelegate.q = false;
+                        actionBarDelegate.A(false);
+                    }
                 }
             }
             break;

@@ -10,13 +10,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
-import com.bumptech.glide.request.target.CustomTarget;
+import imaging.ImageTarget;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.io.CloseableKt;
+import support.ResourceCloser;
 
 import java.io.OutputStream;
 
-public final class ImageSaver extends CustomTarget<Bitmap> {
+public final class ImageSaver extends ImageTarget {
     public final FullscreenActivity activity;
 
     public ImageSaver(final FullscreenActivity activity) {
@@ -32,7 +32,7 @@ public final class ImageSaver extends CustomTarget<Bitmap> {
      * logged here and not rethrown.
      */
     @Override
-    public final void onResourceReady(final Bitmap resource, final com.bumptech.glide.request.transition.Transition transition) {
+    public final void onResourceReady(final Object resource) {
         final Bitmap bitmap = (Bitmap) resource;
         final FullscreenActivity activity = this.activity;
         final Context applicationContext = activity.getApplicationContext();
@@ -79,11 +79,11 @@ public final class ImageSaver extends CustomTarget<Bitmap> {
                         throw th;
                     } catch (Throwable th2) {
                         // The stream is closed while the original error is kept and rethrown.
-                        CloseableKt.closeFinally(outputStream, th);
+                        ResourceCloser.closeFinally(outputStream, th);
                         throw th2;
                     }
                 }
-                CloseableKt.closeFinally(outputStream, null);
+                ResourceCloser.closeFinally(outputStream, null);
             } catch (Exception e) {
                 Log.e("ImageSaver", "Error writing image to MediaStore", e);
             }

@@ -59,9 +59,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 import alexander.tolmachev.mycronygps.R
-import app.viewbinding.FragmentMapBinding
-import app.data.PlacemarkColor
-import app.data.PlacemarkUserData
+import adapter.MapObjectManager
+import databinding.FragmentMapBinding
+import model.PlacemarkColor
+import model.PlacemarkUserData
 
 class MapFragment : InjectableFragment(2) {
 
@@ -72,80 +73,86 @@ class MapFragment : InjectableFragment(2) {
      */
     val binding get() = _binding!!
 
-    lateinit var mapWindow: MapWindow
-    lateinit var map: Map
-    @JvmField var searchResultMarker: PlacemarkMapObject? = null
-    @JvmField var pinMarker: PlacemarkMapObject? = null
-    @JvmField var mapReady = false
+    private lateinit var mapWindow: MapWindow
+    private lateinit var map: Map
+    private var searchResultMarker: PlacemarkMapObject? = null
+    private var pinMarker: PlacemarkMapObject? = null
+    private var mapReady = false
     private var contentResolver: ContentResolver? = null
-    @JvmField var hasPendingZoom = false
-    val pendingActions: ArrayDeque<() -> Unit> = ArrayDeque()
-    @JvmField val markers = arrayListOf<PlacemarkMapObject>()
-    lateinit var bottomSheetLayout: RelativeLayout
-    lateinit var bottomSheetBehavior: BottomSheetBehavior<RelativeLayout>
-    lateinit var collection: MapObjectCollection
-    @JvmField var routePolyline: PolylineMapObject? = null
-    @JvmField var locationCircle: CircleMapObject? = null
-    @JvmField var clasterizedCollection: ClusterizedPlacemarkCollection? = null
+    private lateinit var mapObjectManager: MapObjectManager
+    private var pendingZoom = false
+    private val pendingActions: ArrayDeque<() -> Unit> = ArrayDeque()
+    private val markers = arrayListOf<PlacemarkMapObject>()
+    private lateinit var bottomSheetLayout: RelativeLayout
+    private lateinit var bottomSheetBehavior: BottomSheetBehavior<RelativeLayout>
+    private lateinit var collection: MapObjectCollection
+    private lateinit var currentPolyline: PolylineMapObject
+    private lateinit var currentCircle: CircleMapObject
+    private var clusterCollection: ClusterizedPlacemarkCollection? = null
     private lateinit var cameraPosition: CameraPosition
-    @JvmField var followLocation: Boolean = false
+    private var followUser: Boolean = false
     private var selectedZoomIndex: Int = 0
-    @JvmField var selectedPointFlags: Long = 0
-    @JvmField var lastUpdateTime: Long = 0
-    @JvmField var lastLatitude = 0.0
-    @JvmField var lastLongitude = 0.0
-    val viewModel: MapViewModel by activityViewModels()
+    private var zoomLevel: Long = 0
+    private var lastUpdate: Long = 0
+    private var lastKnownLatitude = 0.0
+    private var lastKnownLongitude = 0.0
+    private val viewModel: MainViewModel by activityViewModels()
     private var points: List<DLestablishmentsProjection> = ArrayList()
     var routePointsList: List<APIRoutePointsMap> = ArrayList()
     var trackPointsList: List<APITrackPointsMap> = ArrayList()
-    @JvmField var currentLocation = LatLng(0.0, 0.0)
-    @JvmField var startLocation = LatLng(0.0, 0.0)
-    @JvmField var targetLocation = LatLng(0.0, 0.0)
-    @JvmField var savedLocation = LatLng(0.0, 0.0)
-    @JvmField var selectedPointId = -1
-    // The route drawing (RouteRenderer) and the point deletion (MapRouteClickListener) state.
-    @JvmField var pointIndex = 0
-    @JvmField var selectedIndex = 0
-    @JvmField var lastPointTime: Long = 0
-    @JvmField var routeHidden = false
-    @JvmField var routeSegments: MutableList<RouteLine> = ArrayList()
-    @JvmField var savedPoints: MutableList<RouteLine> = ArrayList()
-    @JvmField var currentTrack: MutableList<Point> = ArrayList()
-    @JvmField var gapPoints: MutableList<Point> = ArrayList()
-    @JvmField var routePoints: MutableList<Point> = ArrayList()
-    @JvmField var trackPoints: MutableList<Point> = ArrayList()
-    @JvmField val mapMarkers = ArrayList<PlacemarkMapObject>()
-    @JvmField val deletedPointIds = ArrayList<Long>()
-    lateinit var mapObjectCollection: MapObjectCollection
-    // MapKit holds its listeners weakly, so they are kept in fields.
-    @JvmField val mapObjectTapListener: MapObjectTapListener = MapTapListener2(this, 2)
-    @JvmField val tapListener: MapObjectTapListener = MapTapListener2(this, 0)
+    var currentGeoPoint = LatLng(0.0, 0.0)
+    private var startGeoPoint = LatLng(0.0, 0.0)
+    var finishGeoPoint = LatLng(0.0, 0.0)
+    var mapGeoPoint = LatLng(0.0, 0.0)
+    private var pinnedPointIndex = -1
 
     private val cameraListener = CameraListener { _, position, cameraUpdateReason, _ ->
         cameraPosition = position
-        if (cameraUpdateReason == CameraUpdateReason.GESTURES) followLocation = false
+        if (cameraUpdateReason == CameraUpdateReason.GESTURES) followUser = false
     }
 
     private val sizeChangedListener = SizeChangedListener { _, _, _ ->
         updateFocusRect()
     }
 
-    private val circleTapListener: MapObjectTapListener = MapTapListener()
+    private val circleTapListener = MapObjectTapListener { _, _ ->
+        true // вернем true, чтобы событие использовать только в этом листенере и дальше не передавать
+    }
 
     /**
      * This consumes taps without doing anything, so they do not reach the map.
      */
     private val placemarkTapListener = MapObjectTapListener { _, _ -> true }
 
-    private val inputListener: InputListener = MapInputListener(this)
+    private val inputListener = object : InputListener {
+        override fun onMapTap(map: Map, point: Point) {
+            binding.mapbottomsheet.textTitle.text = ""
+            // INVISIBLE keeps the sheet's layout space. The sheet is shown again only by a tap on
+            // a point marker.
+            bottomSheetLayout.visibility = View.INVISIBLE
+        }
 
-    private val mapTapListener: GeoObjectTapListener = GeoObjectTapHandler(this)
+        override fun onMapLongTap(map: Map, point: Point) {
+            showSearchResult(point)
+        }
+    }
+
+    private val mapTapListener = GeoObjectTapListener { event ->
+        binding.mapbottomsheet.textTitle.text = event.geoObject.name
+        true
+    }
 
     /**
      * This cast throws if a tapped object's userData is not a PlacemarkUserData. Every placemark
      * given this listener in this class gets one first.
      */
-    private val pointTapListener: MapObjectTapListener = MapTapListener2(this, 1)
+    private val pointTapListener = MapObjectTapListener { mapObject, _ ->
+        val userData = mapObject.userData as PlacemarkUserData
+        binding.mapbottomsheet.textTitle.text = userData.title
+        bottomSheetLayout.visibility = View.VISIBLE
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        true // вернем true, чтобы событие использовать только в этом листенере и дальше не передавать
+    }
 
     private val markerTapListener = MapObjectTapListener { _, _ -> true }
 
@@ -153,9 +160,12 @@ class MapFragment : InjectableFragment(2) {
      * clusterTapListener is declared further down, but it is read only when a cluster is added, by
      * which point it is initialised.
      */
-    @JvmField val clusterListener: ClusterListener = ClusterAddedListener(this)
+    private val clusterListener = ClusterListener { cluster ->
+        cluster.appearance.setText(cluster.size.toString())
+        cluster.addClusterTapListener(clusterTapListener)
+    }
 
-    @JvmField val zoomListener: ClusterTapListener = ClusterTapHandler(this)
+    private val clusterTapListener = ClusterTapListener { true }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -202,8 +212,8 @@ class MapFragment : InjectableFragment(2) {
         // scope after the fragment has stopped, does not read fragment fields. It gets the values
         // as they were at stop time.
         val model = viewModel
-        val index = selectedPointId
-        val time = selectedPointFlags
+        val index = pinnedPointIndex
+        val time = zoomLevel
         model.viewModelScope.launch(Dispatchers.IO) {
             model.updateTrackPoint(index, time)
         }
@@ -212,10 +222,18 @@ class MapFragment : InjectableFragment(2) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bottomSheetLayout = binding.bottomSheet.linearLayoutBottomSheet
+        bottomSheetLayout = binding.mapbottomsheet.linearLayoutBottomSheet
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout)
         mapWindow = binding.mapview.mapWindow
         map = mapWindow.map
+        // pinnedPointIndex is an Int, so the manager gets its value at this moment and does not
+        // see later changes. The URI lambda reads contentResolver each time it runs.
+        mapObjectManager = MapObjectManager(
+            mutableListOf<String>(),
+            { uri -> uri.toAbsolutePath(contentResolver)?.let { convertUriToBitmap(it) } },
+            pinnedPointIndex,
+            null,
+        )
         if (!viewModel.debug) {
             map.addInputListener(inputListener)
             map.addTapListener(mapTapListener)
@@ -288,7 +306,7 @@ class MapFragment : InjectableFragment(2) {
         // size.
         updateFocusRect()
         // длина одного сантиметра экрана в пикселях для масштабной линейки
-        val screenWidthPx = ScreenMetricsKt.getScreenRect().width()
+        val screenWidthPx = getScreenRect().width()
         // Converts the screen width in pixels to centimetres (pixels / xdpi gives inches, and
         // dividing by 0.3937 inches per centimetre gives centimetres), then takes dp per
         // centimetre and turns that back into pixels. For example, a 1080 px wide screen at xdpi
@@ -296,7 +314,7 @@ class MapFragment : InjectableFragment(2) {
         // 165 px at density 2.625.
         val centimeterPx = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
-            (ScreenMetricsKt.getScreenBoundsDp().width() / (screenWidthPx / ScreenMetricsKt.getDisplayMetrics().xdpi / 0.3937007874)).toFloat(),
+            (getScreenBoundsDp().width() / (screenWidthPx / getDisplayMetrics().xdpi / 0.3937007874)).toFloat(),
             resources.displayMetrics
         )
         // Получаем LayoutParams для нижней линейки
@@ -324,11 +342,11 @@ class MapFragment : InjectableFragment(2) {
         }
 
         binding.buttonMinus.setOnClickListener {
-            zoomBy(-1f)
+            changeZoom(-1f)
         }
 
         binding.buttonPlus.setOnClickListener {
-            zoomBy(1f)
+            changeZoom(1f)
         }
 
         binding.buttonLocation.setOnClickListener {
@@ -364,7 +382,7 @@ class MapFragment : InjectableFragment(2) {
 
         // The accuracy circle is drawn once, at the network location as it is at view creation,
         // with a radius of 2 m. Taps on it are consumed.
-        locationCircle = collection.addCircle(
+        currentCircle = collection.addCircle(
             Circle(
                 Point(viewModel.networkLocation!!.latitude, viewModel.networkLocation!!.longitude),
                 2.0f
@@ -380,7 +398,7 @@ class MapFragment : InjectableFragment(2) {
                 if (!viewModel.debug) {
                     // Each emission adds another polyline, and currentPolyline keeps only the
                     // latest one.
-                    routePolyline = collection.addPolyline(Polyline(polylinePoints)).apply {
+                    currentPolyline = collection.addPolyline(Polyline(polylinePoints)).apply {
                         strokeColor = Color.BLACK
                         strokeWidth = 6f
                     }
@@ -448,7 +466,7 @@ class MapFragment : InjectableFragment(2) {
         viewModel.selectedLocationFlow
             .flowWithLifecycle(lifecycle)
             .onEach { location ->
-                location?.let { updateNavigationIcon(it.latitude, it.longitude) }
+                location?.let { updateNavigationButton(it.latitude, it.longitude) }
             }
             .launchIn(lifecycleScope)
 
@@ -560,7 +578,7 @@ class MapFragment : InjectableFragment(2) {
         placemarkMapObject.addTapListener(pointTapListener)
     }
 
-    fun zoomBy(delta: Float) {
+    fun changeZoom(delta: Float) {
         val currentPosition = map.cameraPosition
         val position = CameraPosition(
             currentPosition.target,
@@ -568,7 +586,7 @@ class MapFragment : InjectableFragment(2) {
             currentPosition.azimuth,
             currentPosition.tilt
         )
-        map.move(position, SMOOTH_ANIMATION, null)
+        map.move(position, ANIMATION_SMOOTH, null)
         // The requested zoom is stored straight away, before the 0.4 s animation finishes. For
         // example, 15 plus 1 stores 16.
         viewModel.zoomLevel = currentPosition.zoom + delta
@@ -606,12 +624,12 @@ class MapFragment : InjectableFragment(2) {
         )
     }
 
-    fun updateNavigationIcon(latitude: Double, longitude: Double) {
+    fun updateNavigationButton(latitude: Double, longitude: Double) {
         // The red icon is shown only when the selected point exactly equals the network location
         // as doubles.
         if (latitude == viewModel.networkLocation!!.latitude && longitude == viewModel.networkLocation!!.longitude) {
             if (latitude == viewModel.networkLocation!!.latitude && longitude == viewModel.networkLocation!!.longitude) {
-                binding.bottomSheet.navigationButton.setImageDrawable(
+                binding.mapbottomsheet.navigationButton.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_baseline_navigation_red_24
@@ -620,7 +638,7 @@ class MapFragment : InjectableFragment(2) {
             }
             return
         }
-        binding.bottomSheet.navigationButton.setImageDrawable(
+        binding.mapbottomsheet.navigationButton.setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.ic_outline_navigation_24
@@ -635,7 +653,7 @@ class MapFragment : InjectableFragment(2) {
             viewModel.networkLocation!!.longitude = longitude
             viewModel.updateLocation()
             viewModel.networkMarkerLabel = markerLabel
-            binding.bottomSheet.navigationButton.setImageDrawable(
+            binding.mapbottomsheet.navigationButton.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_baseline_navigation_red_24
@@ -649,7 +667,7 @@ class MapFragment : InjectableFragment(2) {
             viewModel.networkLocation!!.longitude = viewModel.gpsLocation!!.longitude
             viewModel.updateLocation()
             viewModel.networkMarkerLabel = getString(R.string.sayhome)
-            binding.bottomSheet.navigationButton.setImageDrawable(
+            binding.mapbottomsheet.navigationButton.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_outline_navigation_24
@@ -677,9 +695,7 @@ class MapFragment : InjectableFragment(2) {
         private val CIRCLE_DEFAULT_CENTER = Point(55.75128, 37.62972)
         private val CAMERA_DEFAULT_POSITION = CameraPosition(CIRCLE_DEFAULT_CENTER, 17f, 150.0f, 30f)
         private val ANIMATION_LINEAR = Animation(Animation.Type.LINEAR, 1f)
-        @JvmField val SMOOTH_ANIMATION = Animation(Animation.Type.SMOOTH, 0.4f)
-
-        @JvmStatic fun newInstance() = MapFragment()
+        val ANIMATION_SMOOTH = Animation(Animation.Type.SMOOTH, 0.4f)
         private const val ZOOM_LEVEL: Float = 15.0f
         private val CAMERA_STARTING_POSITION = CameraPosition(Point(54.70759, 20.508898), ZOOM_LEVEL, 0.0f, 0.0f)
         private val LOCATION_TEST_LIST = listOf(

@@ -18,19 +18,19 @@ import java.util.List;
  * A one-argument function whose work depends on offset: 0 draws coordinate and home markers, and
  * any other value reads markerItems.
  */
-public final class MapMarkersFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class MapMarkersFunction extends g8.j_2 implements f8.l_2 {
     public final int offset;
     public final MapsGoogleFragment fragment;
 
     public MapMarkersFunction(MapsGoogleFragment fragment, int offset) {
-        super(1);
         this.offset = offset;
         this.fragment = fragment;
+        super(1);
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+    public final Object i(Object p0) {
+        v7.i_2 unit = v7.i_2.a;
         LatLng location = null;
         MapsGoogleFragment fragment = this.fragment;
         switch (offset) {
@@ -39,12 +39,12 @@ public final class MapMarkersFunction extends kotlin.jvm.internal.Lambda impleme
                 String[] permissions = MapsGoogleFragment.REQUIRED_PERMISSIONS;
                 // Coordinate markers are drawn only when coordsList holds a non-empty collection.
                 // With null or empty, the code goes straight to the home marker.
-                if (fragment.getViewModel().coordsList.getValue() != null) {
-                    Object value = fragment.getViewModel().coordsList.getValue();
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+                if (fragment.getViewModel().coordsList.d() != null) {
+                    Object value = fragment.getViewModel().coordsList.d();
+                    e6.a_2.e(value);
                     if (!((Collection) value).isEmpty()) {
-                        Object coords = fragment.getViewModel().coordsList.getValue();
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(coords);
+                        Object coords = fragment.getViewModel().coordsList.d();
+                        e6.a_2.e(coords);
                         int count = 0;
                         for (CoordsEntity coord : (Iterable<CoordsEntity>) coords) {
                             double lat = coord.latitude;
@@ -69,37 +69,37 @@ public final class MapMarkersFunction extends kotlin.jvm.internal.Lambda impleme
 
                             // A coordinate equal to currentLocation is drawn with 240. Every other
                             // coordinate is drawn with 120.
-                            if (!kotlin.jvm.internal.Intrinsics.areEqual(last, current)) {
-                                com.google.android.gms.maps.GoogleMap map = fragment.map;
+                            if (!e6.a_2.c(last, current)) {
+                                c0_2 map = fragment.map;
                                 // While map is null, markers are skipped, but count has already
                                 // grown, so those coordinates still use up the 100 slots.
                                 if (map == null) continue;
 
-                                com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
-                                markerOptions.position(pos);
-                                markerOptions.title(title);
-                                markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(120.0F));
+                                p5.a_2 markerOptions = new p5.a_2();
+                                markerOptions.l = pos;
+                                markerOptions.m = title;
+                                markerOptions.o = com.bumptech.glide.e_2.j(120.0F);
                                 // The snippet is the text form of the coordinate's LatLng.
-                                markerOptions.snippet(latLng.toString());
+                                markerOptions.n = latLng.toString();
 
-                                map.addMarker(markerOptions);
+                                map.j(markerOptions);
                             } else {
-                                com.google.android.gms.maps.GoogleMap map = fragment.map;
+                                c0_2 map = fragment.map;
                                 if (map == null) continue;
 
-                                com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
-                                markerOptions.position(pos);
-                                markerOptions.title(title);
-                                markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(240.0F));
-                                markerOptions.snippet(latLng.toString());
+                                p5.a_2 markerOptions = new p5.a_2();
+                                markerOptions.l = pos;
+                                markerOptions.m = title;
+                                markerOptions.o = com.bumptech.glide.e_2.j(240.0F);
+                                markerOptions.n = latLng.toString();
 
-                                map.addMarker(markerOptions);
+                                map.j(markerOptions);
                             }
                         }
                     }
                 }
 
-                String home = fragment.getString(R.string.sayhome);
+                String home = fragment.r(R.string.sayhome);
 
                 // Latitude and longitude both come from homeLocation. If homeLocation is null,
                 // both stay null and homeLatLng is null.
@@ -119,27 +119,27 @@ public final class MapMarkersFunction extends kotlin.jvm.internal.Lambda impleme
 
                 // The home marker is drawn with 240 when the current location equals home, and
                 // with 210 otherwise.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(fragment.getViewModel().currentLocation, fragment.getViewModel().homeLocation)) {
-                    com.google.android.gms.maps.GoogleMap map = fragment.map;
+                if (e6.a_2.c(fragment.getViewModel().currentLocation, fragment.getViewModel().homeLocation)) {
+                    c0_2 map = fragment.map;
                     if (map != null) {
-                        com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(location);
-                        markerOptions.position(location);
-                        markerOptions.title(home);
-                        markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(240.0F));
-                        markerOptions.snippet(String.valueOf(homeLatLng));
-                        map.addMarker(markerOptions);
+                        p5.a_2 markerOptions = new p5.a_2();
+                        e6.a_2.e(location);
+                        markerOptions.l = location;
+                        markerOptions.m = home;
+                        markerOptions.o = com.bumptech.glide.e_2.j(240.0F);
+                        markerOptions.n = String.valueOf(homeLatLng);
+                        map.j(markerOptions);
                     }
                 } else {
-                    com.google.android.gms.maps.GoogleMap map = fragment.map;
+                    c0_2 map = fragment.map;
                     if (map != null) {
-                        com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(location);
-                        markerOptions.position(location);
-                        markerOptions.title(home);
-                        markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(210.0F));
-                        markerOptions.snippet(String.valueOf(homeLatLng));
-                        map.addMarker(markerOptions);
+                        p5.a_2 markerOptions = new p5.a_2();
+                        e6.a_2.e(location);
+                        markerOptions.l = location;
+                        markerOptions.m = home;
+                        markerOptions.o = com.bumptech.glide.e_2.j(210.0F);
+                        markerOptions.n = String.valueOf(homeLatLng);
+                        map.j(markerOptions);
                     }
                 }
                 return unit;
@@ -148,12 +148,12 @@ public final class MapMarkersFunction extends kotlin.jvm.internal.Lambda impleme
             default: {
                 ArrayList list = (ArrayList) p0;
                 String[] permissions = MapsGoogleFragment.REQUIRED_PERMISSIONS;
-                if (fragment.getViewModel().markerItems.getValue() != null) {
-                    Object value = fragment.getViewModel().markerItems.getValue();
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+                if (fragment.getViewModel().markerItems.d() != null) {
+                    Object value = fragment.getViewModel().markerItems.d();
+                    e6.a_2.e(value);
                     if (!((Collection) value).isEmpty()) {
-                        Object items = fragment.getViewModel().markerItems.getValue();
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(items);
+                        Object items = fragment.getViewModel().markerItems.d();
+                        e6.a_2.e(items);
                         Iterator iterator = ((Iterable) items).iterator();
                         if (iterator.hasNext()) {
                             FileNameFormatter.failCast(iterator.next());

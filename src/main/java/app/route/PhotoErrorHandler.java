@@ -11,11 +11,11 @@ public final class PhotoErrorHandler {
         this.fragment = fragment;
     }
 
-    public final void onPhotoError(androidx.camera.core.ImageCaptureException exception) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
+    public final void onPhotoError(h0.k0_2 exception) {
+        e6.a_2.h(exception, "exception");
         CameraFragment cameraFragment = this.fragment;
         // The toast uses the application context, and the same text is also logged as a warning.
-        Context context = cameraFragment.requireActivity().getApplicationContext();
+        Context context = cameraFragment.U().getApplicationContext();
         Toast.makeText(context, "Photo failed: " + exception.getMessage(), Toast.LENGTH_SHORT).show();
         String message = "Photo failed: " + exception.getMessage();
         Log.w("HeccjNehbcnj", message);

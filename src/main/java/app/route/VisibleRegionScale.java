@@ -5,35 +5,35 @@ import android.location.Location;
 import com.yandex.mapkit.geometry.BoundingBox;
 import com.yandex.mapkit.map.VisibleRegion;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
+import b8.SuspendBlock;
+import e6.Checks;
+import f8.TwoArgFunction;
+import m5.ResultChecks;
+import v7.NoResult;
+import z7.SuspendContinuation;
 
 /**
  * Posts the visible map width in metres to scaleLiveData on each region change.
  */
-public final class VisibleRegionScale extends SuspendLambda implements Function2 {
+public final class VisibleRegionScale extends SuspendBlock implements TwoArgFunction {
    public Object region;
-   public final MapViewModel owner;
+   public final RouteViewModel owner;
 
-   public VisibleRegionScale(MapViewModel viewModel, Continuation continuation) {
+   public VisibleRegionScale(RouteViewModel viewModel, SuspendContinuation continuation) {
       super(2, continuation);
       this.owner = viewModel;
    }
 
    @Override
    public final Object invoke(Object visibleRegion, Object continuation) {
-      VisibleRegionScale scale = (VisibleRegionScale)this.create((VisibleRegion)visibleRegion, (Continuation)continuation);
-      Unit unit = Unit.INSTANCE;
+      VisibleRegionScale scale = (VisibleRegionScale)this.create((VisibleRegion)visibleRegion, (SuspendContinuation)continuation);
+      NoResult unit = NoResult.INSTANCE;
       scale.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Continuation create(Object region, Continuation continuation) {
+   public final SuspendContinuation create(Object region, SuspendContinuation continuation) {
       VisibleRegionScale scale = new VisibleRegionScale(this.owner, continuation);
       // The region is carried on the new instance for invokeSuspend to read.
       scale.region = region;
@@ -42,10 +42,10 @@ public final class VisibleRegionScale extends SuspendLambda implements Function2
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ResultKt.throwOnFailure(result);
+      ResultChecks.rethrowFailure(result);
       VisibleRegion visibleRegion = (VisibleRegion)this.region;
-      MapViewModel viewModel = this.owner;
-      Intrinsics.checkNotNullParameter(visibleRegion, "<this>");
+      RouteViewModel viewModel = this.owner;
+      Checks.checkParameterNotNull(visibleRegion, "<this>");
       BoundingBox box = new BoundingBox(visibleRegion.getBottomLeft(), visibleRegion.getTopRight());
       // Width along the bottom edge
       double bottomLat = box.getSouthWest().getLatitude();
@@ -68,12 +68,12 @@ public final class VisibleRegionScale extends SuspendLambda implements Function2
       width = (width + topResult[0]) / 2;
       // At zoom 3.5 or below, 0 is posted instead of a width.
       if (viewModel.zoom > 3.5F) {
-         viewModel.scaleLiveData.postValue(new Float(width));
+         viewModel.scaleLiveData.i(new Float(width));
       }
       else {
-         viewModel.scaleLiveData.postValue(new Float(0.0F));
+         viewModel.scaleLiveData.i(new Float(0.0F));
       }
 
-      return Unit.INSTANCE;
+      return NoResult.INSTANCE;
    }
 }

@@ -2,6 +2,7 @@ package alexander.tolmachev.mycronygps;
 
 import app.route.FullscreenClickListener;
 import app.route.FullscreenTask;
+import app.route.InjectedActivity;
 import app.route.PopupMenuClickHandler;
 
 import android.content.Context;
@@ -23,23 +24,27 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import java.util.List;
 
-import kotlin.text.StringsKt;
+import text.StringSplitter;
 
 import binding.ActivityFullscreenBinding;
 
-import androidx.appcompat.app.ActionBar;
+import actionbar.ActionBarDelegate;
 
-import kotlin.collections.CollectionsKt;
+import compat.ActionBarCompat;
+
+import widget.ToolbarWrapper;
+
+import collections.ListFactory;
 
 /**
  * Shows the image named by the "image_url" extra full screen. A content URI offers delete in the
  * popup; any other URI offers save.
  */
-public final class FullscreenActivity extends androidx.appcompat.app.AppCompatActivity {
+public final class FullscreenActivity extends InjectedActivity {
 
     public final Handler handler;
 
@@ -58,7 +63,7 @@ public final class FullscreenActivity extends androidx.appcompat.app.AppCompatAc
     public final FullscreenTask hideAction;
 
     public FullscreenActivity() {
-        super();
+        super(0);
         Looper lo = Looper.myLooper();
         // Bound to the looper of the thread that constructs the activity; closeFullscreen posts to
         // it.
@@ -78,9 +83,13 @@ public final class FullscreenActivity extends androidx.appcompat.app.AppCompatAc
      * is called.
      */
     public final void closeFullscreen() {
-        ActionBar actionBar = this.getSupportActionBar();
+        ActionBarCompat actionBar = this.getActionBarCompat();
         if (actionBar != null) {
-            actionBar.hide();
+            ActionBarDelegate actionBarDelegate = (ActionBarDelegate) actionBar;
+            if (!actionBarDelegate.hiddenByApp) {
+                actionBarDelegate.hiddenByApp = true;
+                actionBarDelegate.updateVisibility(false);
+            }
         }
 
         this.controlsVisible = false;
@@ -97,20 +106,26 @@ public final class FullscreenActivity extends androidx.appcompat.app.AppCompatAc
         int id = R.id.dummy_button;
         // id tracks the lookup in progress so the exception at the end names the view that was
         // missing.
-        ImageButton button = (ImageButton) ViewBindings.findChildViewById(view, id);
+        ImageButton button = (ImageButton) ViewFinder.findChildViewById(view, id);
         if (button != null) {
             id = R.id.fullscreen_content;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView image = (ImageView) ViewFinder.findChildViewById(view, id);
             if (image != null) {
                 binding = new ActivityFullscreenBinding((HorizontalScrollView) view, button, image, 2);
                 setContentView((HorizontalScrollView) view);
 
                 getApplicationContext().getContentResolver();
 
-                ActionBar actionBar = getSupportActionBar();
+                ActionBarCompat actionBar = getActionBarCompat();
                 if (actionBar != null) {
+                    ActionBarDelegate actionBarDelegate = (ActionBarDelegate) actionBar;
+
                     // enable the home-as-up display option
-                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBarDelegate.toolbar;
+                    int flags = toolbarWrapper.displayOptions;
+                    actionBarDelegate.displayHomeAsUpSet = true;
+                    // Clears and sets bit 4 only, leaving the other display options as they were.
+                    toolbarWrapper.setDisplayOptions(flags & ~4 | 4);
                 }
 
                 this.controlsVisible = true;
@@ -138,9 +153,9 @@ public final class FullscreenActivity extends androidx.appcompat.app.AppCompatAc
                     List list = null;
                     if (s2 != null) {
                         // Example: "a/b/c.png" splits on '/' and fileName becomes "c.png".
-                        list = StringsKt.split(s2, new char[]{'/'}, false, 0);
+                        list = StringSplitter.split(s2, new char[]{'/'});
                     }
-                    this.fileName = (String) CollectionsKt.last(list);
+                    this.fileName = (String) ListFactory.last(list);
                 }
                 imageView = (ImageView) this.binding.fullscreenContent;
 
@@ -149,11 +164,11 @@ public final class FullscreenActivity extends androidx.appcompat.app.AppCompatAc
                 if (context == null) {
                     throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 }
-                RequestManager reqManager = Glide.with(context);
+                RequestManager reqManager = Glide.get(context).p.b(context);
 
                 // Loads the URL string as a Drawable straight into the full-screen image view.
-                RequestBuilder req_manager_obj = reqManager.asDrawable()
-                        .load(this.imageUrl);
+                RequestBuilder req_manager_obj = new RequestBuilder(reqManager.glide, reqManager, Drawable.class,
+                        reqManager.context).load(this.imageUrl);
 
                 ImageView imagin = (ImageView) this.binding.fullscreenContent;
 
@@ -186,7 +201,7 @@ public final class FullscreenActivity extends androidx.appcompat.app.AppCompatAc
         // the URI scheme.
         showMenu.getMenu().findItem(R.id.mfrProcess).setTitle(saveButtonLabel);
         showMenu.setOnMenuItemClickListener(
-                new PopupMenuClickHandler(0, this));
+                new PopupMenuClickHandler(this, 0));
         showMenu.show();
     }
 

@@ -16,12 +16,12 @@ import com.google.android.gms.maps.model.LatLngBounds
 import app.route.InjectableFragment
 import app.route.MapViewModel
 import app.route.MapsFragmentHolder
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
-import com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import app.route.MultiRoleHolder
+import n5.b_2
+import n5.c_2
+import o.a_2
 
-class MapsGoogleFragment : InjectableFragment(1), OnMarkerClickListener, OnMyLocationButtonClickListener {
+class MapsGoogleFragment : InjectableFragment(1), b_2, c_2 {
 
 
     /**
@@ -29,10 +29,10 @@ class MapsGoogleFragment : InjectableFragment(1), OnMarkerClickListener, OnMyLoc
      * started.
      */
     private val permissionLauncher =
-        registerForActivityResult(RequestMultiplePermissions()) {}
+        registerForActivityResult(a_2()) {}
 
 
-    private var mapController: GoogleMap? = null
+    private var mapController: MultiRoleHolder? = null
 
 
     private lateinit var tikToker: Runnable
@@ -112,7 +112,7 @@ class MapsGoogleFragment : InjectableFragment(1), OnMarkerClickListener, OnMyLoc
      * destroyed view.
      */
     override fun onDestroyView() {
-        mapController?.clear()
+        mapController?.close()
         mapView?.onDestroy()
         mapView = null
         super.onDestroyView()

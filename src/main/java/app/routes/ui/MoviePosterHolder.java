@@ -4,9 +4,9 @@ import androidx.cardview.widget.CardView;
 
 import databinding.ActivityFullscreenBinding;
 
-import androidx.recyclerview.widget.RecyclerView;
+import e3.v1_2;
 
-public final class MoviePosterHolder extends RecyclerView.ViewHolder {
+public final class MoviePosterHolder extends v1_2 {
    public final ActivityFullscreenBinding binding;
 
    /**
