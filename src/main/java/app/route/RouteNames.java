@@ -8,16 +8,16 @@ import java.util.Map;
  * added to the other.
  */
 public final class RouteNames {
-    public final androidx.documentfile.provider.DocumentFile dir;
+    public final o2.a_2 dir;
     public final String name;
     public final Map name2file;
     public final File cacheDir;
 
-    public RouteNames(androidx.documentfile.provider.DocumentFile dir, String str, Map map, File file) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dir, "dir");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "name");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "name2file");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "cacheDir");
+    public RouteNames(o2.a_2 dir, String str, Map map, File file) {
+        e6.a_2.h(dir, "dir");
+        e6.a_2.h(str, "name");
+        e6.a_2.h(map, "name2file");
+        e6.a_2.h(file, "cacheDir");
         this.dir = dir;
         this.name = str;
         this.name2file = map;
@@ -33,17 +33,17 @@ public final class RouteNames {
             return false;
         }
         RouteNames other = (RouteNames) obj;
-        androidx.documentfile.provider.DocumentFile otherDir = other.dir;
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dir, otherDir)) {
+        o2.a_2 otherDir = other.dir;
+        if (!e6.a_2.c(this.dir, otherDir)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name)) {
+        if (!e6.a_2.c(this.name, other.name)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name2file, other.name2file)) {
+        if (!e6.a_2.c(this.name2file, other.name2file)) {
             return false;
         }
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.cacheDir, other.cacheDir);
+        return e6.a_2.c(this.cacheDir, other.cacheDir);
     }
 
     @Override

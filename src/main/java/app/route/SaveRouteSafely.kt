@@ -4,14 +4,14 @@ import android.database.SQLException
 import android.util.Log
 import app.dao.RouteEntity
 
-internal suspend fun MapViewModel.saveRouteSafely(request: RouteNames) {
+internal suspend fun RouteViewModel.saveRouteSafely(request: RouteNames) {
     try {
         // Save the route
-        importRoute(
+        saveRouteData(
             RouteEntity(), request
         )
         saveProgress += 1.0f
-        routeLiveData.postValue(saveProgress)
+        routeLiveData.k(saveProgress)
     } catch (e: SQLException) {
         e.localizedMessage?.let { Log.e("HeccjNehbcnj", it) }
     }

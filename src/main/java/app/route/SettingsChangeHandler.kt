@@ -8,17 +8,17 @@ import android.util.Patterns
 import android.webkit.URLUtil
 import androidx.preference.Preference
 import app.colorpicker.ColorPickerDialogs
-import androidx.preference.Preference.OnPreferenceChangeListener
-import androidx.preference.Preference.OnPreferenceClickListener
+import app.settings.SettingChangeListener
+import app.settings.SettingClickListener
 import java.io.Serializable
 import java.net.URL
 
 class SettingsChangeHandler(
     val fragment: SettingsFragment,
     val id: Int
-) : OnPreferenceChangeListener, OnPreferenceClickListener {
+) : SettingChangeListener, SettingClickListener {
 
-    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Serializable?) {
       // Boolean switches map to single bits: ids 3 and 4 set gpsFlags 0x40 and 0x80, ids 2, 5 and
       // 6 set mapFlags 0x80, 0x40 and 0x20, and id 1 sets displayFlags 0x10. Only Boolean true
       // sets a bit; false, null or anything else clears it, and each clear mask also drops any bit
@@ -79,25 +79,24 @@ class SettingsChangeHandler(
                     // Clear the stored title before returning so a rejected entry never keeps the
                     // previous one.
                     fragment.settings.fileTitle = ""
-                    preference.setSummary("URL is not valid!")
-                    return true
+                    preference.z("URL is not valid!")
+                    return
                 }
                 fragment.settings.fileTitle = checked
-                preference.setSummary(fragment.settings.fileTitle)
+                preference.z(fragment.settings.fileTitle)
             } else {
                 fragment.settings.fileTitle = ""
-                preference.setSummary("URL is not valid!")
+                preference.z("URL is not valid!")
             }
         }
       }
-      return true
     }
 
-    override fun onPreferenceClick(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference) {
          when (id) {
             0 -> {
                 // Throws if the fragment callback is not a MapsActivity.
-                val activity = fragment.host as MapsActivity
+                val activity = fragment.fragmentCallback as MapsActivity
                 val colorNumber = activity.resources.getIntArray(R.array.colorNumberList)
                 val dialog = ColorPickerDialogs.create()
                 dialog.titleRes = R.string.colorpicker
@@ -109,22 +108,21 @@ class SettingsChangeHandler(
                 dialog.showHex = true
                 dialog.colorShape = 1
                 dialog.dialogStyle = 1
-                dialog.build().show(activity.supportFragmentManager, "color-picker-dialog")
+                dialog.build().show(activity.dialogHost.getFragmentManager(), "color-picker-dialog")
             }
             1 -> {
-                val activity = fragment.host as MapsActivity
+                val activity = fragment.fragmentCallback as MapsActivity
                 val intent =  Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 activity.filePickerLauncher.launch(intent)
                 fragment.settings.filePickerLauncher.launch(null)
             }
             else -> {
                 // Every id other than 0 and 1 opens the folder tree picker.
-                val activity = fragment.host as MapsActivity
+                val activity = fragment.fragmentCallback as MapsActivity
                 val intent =  Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 activity.folderPickerLauncher.launch(intent)
             }
          }
-        return true
     }
 
 }

@@ -23,15 +23,15 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import prefs.PrefInflater;
 import prefs.PrefManager;
-import kotlin.reflect.KClass;
-import kotlin.jvm.internal.Reflection;
-import androidx.documentfile.provider.DocumentFile;
+import runtime.ClassHandle;
+import runtime.ClassHandles;
+import storage.DirectoryInfo;
 
 /**
  * Settings screen whose preference listeners act on the shared MapViewModel. The host activity
  * must implement FragmentCallback.
  */
-public final class SettingsFragment extends HiltFragmentBase
+public final class SettingsFragment extends Hilt_SettingsFragment
 {
     public FragmentCallback host;
     public final ViewModelLazy viewModel;
@@ -42,10 +42,10 @@ public final class SettingsFragment extends HiltFragmentBase
      */
     public SettingsFragment()
     {
-        final KClass viewModelClass = Reflection.getOrCreateKotlinClass(MapViewModel.class);
-        ViewModelAccessor factory = new ViewModelAccessor(18, this);
-        ComponentProvider initializer = new ComponentProvider(this, 9);
-        ViewModelAccessor ownerFactory = new ViewModelAccessor(19, this);
+        final ClassHandle viewModelClass = ClassHandles.of(MapViewModel.class);
+        ViewModelFactoryLambda factory = new ViewModelFactoryLambda(18, this);
+        ViewModelInitializer initializer = new ViewModelInitializer(this, 9);
+        ViewModelFactoryLambda ownerFactory = new ViewModelFactoryLambda(19, this);
 
         this.viewModel = new ViewModelLazy(viewModelClass, factory, ownerFactory, initializer);
     }
@@ -87,105 +87,105 @@ public final class SettingsFragment extends HiltFragmentBase
         seekBarPref = (SeekBarPreference)findPreference("seekbar");
         if (seekBarPref != null)
         {
-            seekBarPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 5));
+            seekBarPref.p = new SettingsPreferenceHandler(this, 5);
         }
 
         seekBarPref = (SeekBarPreference)findPreference("distancebar");
         if (seekBarPref != null)
         {
-            seekBarPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 8));
+            seekBarPref.p = new SettingsPreferenceHandler(this, 8);
         }
 
         seekBarPref = (SeekBarPreference)findPreference("acceleration");
         if (seekBarPref != null)
         {
-            seekBarPref.setOnPreferenceChangeListener(new SettingsChangeHandler(this, 0));
+            seekBarPref.p = new SettingsChangeHandler(this, 0);
         }
 
         final SwitchPreferenceCompat switchPref =
                 (SwitchPreferenceCompat)findPreference("sensor");
         if (switchPref != null)
         {
-            switchPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 9));
+            switchPref.p = new SettingsPreferenceHandler(this, 9);
         }
 
         SwitchPreferenceCompat switchPref1 =
                 (SwitchPreferenceCompat)findPreference("gpsfilter");
         if (switchPref1 != null)
         {
-            switchPref1.setOnPreferenceChangeListener(new SettingsChangeHandler(this, 1));
+            switchPref1.p = new SettingsChangeHandler(this, 1);
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("altitude_unit");
         if (switchPref1 != null)
         {
-            switchPref1.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 10));
+            switchPref1.p = new SettingsPreferenceHandler(this, 10);
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("altitude_mode");
         if (switchPref1 != null)
         {
-            switchPref1.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 11));
+            switchPref1.p = new SettingsPreferenceHandler(this, 11);
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("showsos");
         if (switchPref1 != null)
         {
-            switchPref1.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 12));
+            switchPref1.p = new SettingsPreferenceHandler(this, 12);
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("savegps");
         if (switchPref1 != null)
         {
-            switchPref1.setOnPreferenceChangeListener(
-                    new SettingsChangeHandler(this, 2));
+            switchPref1.p =
+                    new SettingsChangeHandler(this, 2);
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("kmzext");
         if (switchPref1 != null)
         {
-            switchPref1.setOnPreferenceChangeListener(
-                    new SettingsChangeHandler(this, 3));
+            switchPref1.p =
+                    new SettingsChangeHandler(this, 3);
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("usegallery");
         if (switchPref1 != null)
         {
-            switchPref1.setOnPreferenceChangeListener(
-                    new SettingsChangeHandler(this, 4));
+            switchPref1.p =
+                    new SettingsChangeHandler(this, 4);
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("mode");
         if (switchPref1 != null)
         {
-            switchPref1.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 0));
+            switchPref1.p = new SettingsPreferenceHandler(this, 0);
         }
 
         final ListPreference listPref =
                 (ListPreference)findPreference("saveroute");
         if (listPref != null)
         {
-            listPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 1));
+            listPref.p = new SettingsPreferenceHandler(this, 1);
         }
 
         Preference preference =
                 (ListPreference)findPreference("showreadings");
         if (preference != null)
         {
-            preference.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 2));
+            preference.p = new SettingsPreferenceHandler(this, 2);
         }
 
         preference = (ListPreference)findPreference("export");
         if (preference != null)
         {
-            preference.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 3));
+            preference.p = new SettingsPreferenceHandler(this, 3);
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("compass");
         if (switchPref1 != null)
         {
-            switchPref1.setOnPreferenceChangeListener(
-                    new SettingsPreferenceHandler(this, 4));
+            switchPref1.p =
+                    new SettingsPreferenceHandler(this, 4);
         }
 
         // The switch state is copied from the view model before the change handler is attached
@@ -196,9 +196,11 @@ public final class SettingsFragment extends HiltFragmentBase
             final MapViewModel mapViewModel = this.getSettings();
             final boolean flag = mapViewModel.magnetEnabled;
             // Update the checked state and notify dependents only when it changes
-            if (switchPref1.isChecked() != flag)
+            if (switchPref1.A != flag)
             {
-                switchPref1.setChecked(flag);
+                switchPref1.A = flag;
+                switchPref1.l(switchPref1.A());
+                switchPref1.k();
             }
         }
 
@@ -206,15 +208,15 @@ public final class SettingsFragment extends HiltFragmentBase
         // switch exists.
         if (switchPref1 != null)
         {
-            switchPref1.setOnPreferenceChangeListener(
-                    new SettingsChangeHandler(this, 5));
+            switchPref1.p =
+                    new SettingsChangeHandler(this, 5);
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("mapview");
         if (switchPref1 != null)
         {
-            switchPref1.setOnPreferenceChangeListener(
-                    new SettingsChangeHandler(this, 6));
+            switchPref1.p =
+                    new SettingsChangeHandler(this, 6);
         }
 
         preference = (Preference)this.findPreference("exported");
@@ -222,31 +224,31 @@ public final class SettingsFragment extends HiltFragmentBase
         // URI leaves a null summary.
         if (this.getSettings().startPhoto != null && preference != null)
         {
-            DocumentFile startPhoto = this.getSettings().startPhoto;
+            DirectoryInfo startPhoto = this.getSettings().startPhoto;
             String lastPathSegment = null;
             if (null != startPhoto)
             {
-                Uri docUri = startPhoto.getUri();
+                Uri docUri = startPhoto.docUri;
                 if (docUri != null)
                 {
                     lastPathSegment = docUri.getLastPathSegment();
                 }
             }
-            preference.setSummary(lastPathSegment);
+            preference.z(lastPathSegment);
         }
 
         // This runs whether or not a start photo is set, so the handler is present even before a
         // directory is chosen.
         if (preference != null)
         {
-            preference.setOnPreferenceClickListener(new SettingsChangeHandler(this, 1));
+            preference.q = new SettingsChangeHandler(this, 1);
         }
 
         preference = (EditTextPreference)findPreference("edittext_path");
         if (preference != null)
         {
             // The summary mirrors the export path currently held by the view model.
-            preference.setSummary(getSettings().exportPath);
+            preference.z(getSettings().exportPath);
         }
 
         // This is the same object as the "edittext_path" preference. The cast only narrows the
@@ -255,50 +257,50 @@ public final class SettingsFragment extends HiltFragmentBase
                 (EditTextPreference)preference;
         if (editTextPref != null)
         {
-            editTextPref.setOnPreferenceChangeListener(new SettingsChangeHandler(this, 7));
+            editTextPref.p = new SettingsChangeHandler(this, 7);
         }
 
         editTextPref = this.findPreference("imported");
         // Mirrors the "exported" block, using the end photo for the "imported" summary.
         if (this.getSettings().endPhoto != null && editTextPref != null)
         {
-            DocumentFile endPhoto = this.getSettings().endPhoto;
+            DirectoryInfo endPhoto = this.getSettings().endPhoto;
             String lastPathSegment = null;
             if (null != endPhoto)
             {
-                Uri docUri = endPhoto.getUri();
+                Uri docUri = endPhoto.docUri;
                 if (docUri != null)
                 {
                     lastPathSegment = docUri.getLastPathSegment();
                 }
             }
-            editTextPref.setSummary(lastPathSegment);
+            editTextPref.z(lastPathSegment);
         }
 
         if (editTextPref != null)
         {
-            editTextPref.setOnPreferenceClickListener(new SettingsChangeHandler(this, 2));
+            editTextPref.q = new SettingsChangeHandler(this, 2);
         }
 
         editTextPref =
                 findPreference("route_color");
         if (editTextPref != null)
         {
-            editTextPref.setOnPreferenceClickListener(new SettingsChangeHandler(this, 0));
+            editTextPref.q = new SettingsChangeHandler(this, 0);
         }
 
         ListPreference speedLimitPref =
                 (ListPreference)findPreference("speedometer");
         if (speedLimitPref != null)
         {
-            speedLimitPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 6));
+            speedLimitPref.p = new SettingsPreferenceHandler(this, 6);
         }
 
         final ListPreference distancePerSecPref =
                 (ListPreference)findPreference("distance");
         if (distancePerSecPref != null)
         {
-            distancePerSecPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 7));
+            distancePerSecPref.p = new SettingsPreferenceHandler(this, 7);
         }
     }
 
@@ -319,10 +321,10 @@ public final class SettingsFragment extends HiltFragmentBase
             Preference pref = preference;
             OptionDialogFragment f = new OptionDialogFragment();
             Bundle bundle = new Bundle(1);
-            bundle.putString("key", pref.getKey());
+            bundle.putString("key", pref.w);
             f.setArguments(bundle);
             // The dialog reaches back to this fragment through its target fragment.
-            f.setTargetFragment(this, 0);
+            f.setTargetFragment(this);
             // The tag matches the one the preference library uses for its own dialogs.
             f.show(this.getParentFragmentManager(),
                  "androidx.preference.PreferenceFragment.DIALOG");

@@ -1,15 +1,15 @@
 package app.route
 
 import androidx.preference.Preference
-import androidx.preference.Preference.OnPreferenceChangeListener
+import app.settings.SettingChangeListener
 import java.io.Serializable
 
 class SettingsPreferenceHandler(
     val fragment: SettingsFragment,
     val id: Int
-) : OnPreferenceChangeListener {
+) : SettingChangeListener {
 
-    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Serializable?) {
         // Each id owns its own bit field: recordFlags uses 0x03, 0x04, 0x08, 0x30, 0x40 and 0x80;
         // gpsFlags uses 0x0F and 0x30; mapFlags uses 0x0F and 0x10. Every clear mask also drops
         // bits above 0xFF. String values outside the listed ones, or non-strings, leave the flags
@@ -120,6 +120,5 @@ class SettingsPreferenceHandler(
                 else
                     fragment.settings.recordFlags = fragment.settings.recordFlags and 0x0fb
         }
-        return true
     }
 }

@@ -2,7 +2,7 @@ package app.storage;
 
 import app.route.RouteCallback2;
 
-import androidx.documentfile.provider.DocumentFile;
+import document.DirectoryInfo;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Index over a Storage Access Framework document tree; each entry is a DocumentFile whose URI was
+ * Index over a Storage Access Framework document tree; each entry is a DirectoryInfo whose URI was
  * built from the tree URI.
  */
 public final class DocumentTreeSource extends PathTreeIndex {
@@ -26,28 +26,28 @@ public final class DocumentTreeSource extends PathTreeIndex {
 
     @Override
     public final String displayName(Object ref) {
-        DocumentFile f = (DocumentFile) ref;
+        DirectoryInfo f = (DirectoryInfo) ref;
         // Names come from the provider's _display_name column; PathTreeIndex lowercases them into
         // index keys.
-        return f.getName();
+        return com.bumptech.glide.d_2.D(f.context, f.uri, "_display_name");
     }
 
     @Override
     public final String toUriString(Object ref) {
-        return ((DocumentFile) ref).getUri().toString();
+        return ((DirectoryInfo) ref).uri.toString();
     }
 
     @Override
     public final Object[] listChildren(Object ref) {
-        return listChildDocuments((DocumentFile) ref);
+        return listChildDocuments((DirectoryInfo) ref);
     }
 
     /** Lists the child documents of a directory document; null when it is missing or not a directory */
-    public static DocumentFile[] listChildDocuments(DocumentFile documentFile) {
+    public static DirectoryInfo[] listChildDocuments(DirectoryInfo documentFile) {
         if (documentFile == null) {
             return null;
         }
-        Uri self = documentFile.getUri();
+        Uri self = documentFile.uri;
         ContentResolver selfResolver = documentFile.context.getContentResolver();
         Cursor c = null;
         boolean exists = false;
@@ -61,10 +61,10 @@ public final class DocumentTreeSource extends PathTreeIndex {
         } finally {
             com.bumptech.glide.d_2.d(c);
         }
-        DocumentFile[] result = null;
+        DirectoryInfo[] result = null;
         // Only documents whose MIME type is the directory type are listed; files and unknown types
         // return null.
-        if (exists && DocumentsContract.Document.MIME_TYPE_DIR.equals(com.bumptech.glide.d_2.D(documentFile.context, documentFile.getUri(), DocumentsContract.Document.COLUMN_MIME_TYPE))) {
+        if (exists && DocumentsContract.Document.MIME_TYPE_DIR.equals(com.bumptech.glide.d_2.D(documentFile.context, documentFile.uri, DocumentsContract.Document.COLUMN_MIME_TYPE))) {
             ContentResolver resolver = documentFile.context.getContentResolver();
             Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(self, DocumentsContract.getDocumentId(self));
             final List<Uri> results = new ArrayList<>();
@@ -91,9 +91,9 @@ public final class DocumentTreeSource extends PathTreeIndex {
                 }
             }
             Uri[] uris = results.toArray(new Uri[results.size()]);
-            result = new DocumentFile[uris.length];
+            result = new DirectoryInfo[uris.length];
             for (int i = 0; i < uris.length; i++) {
-                result[i] = new DocumentFile(documentFile.context, uris[i]);
+                result[i] = new DirectoryInfo(documentFile.context, uris[i]);
             }
         }
         return result;

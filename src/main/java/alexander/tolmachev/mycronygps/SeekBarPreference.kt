@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import com.skydoves.powerspinner.PowerSpinnerView
+import k7.b_2
 
 class SeekBarPreference(context: Context, attrs: AttributeSet?): Preference(context,attrs) {
 
@@ -35,7 +36,7 @@ class SeekBarPreference(context: Context, attrs: AttributeSet?): Preference(cont
         noteEditText.setText(Editable.Factory.getInstance().newEditable("грибное место"))
         Log.d("HeccjNehbcnj", "onBind")
 
-        spinnerView.selectItemByIndex(2)
+        (spinnerView.w as b_2).h(2)
 
     }
 }
