@@ -15,15 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-/** The database, its DAOs and the repository, built and joined as ProvidersFactory does (ids 1 and 0). */
+/** The database, its DAOs and the repository, as the app's container gives them (ProvidersFactory ids 1 and 0). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DataLayerTest {
     private val context = RuntimeEnvironment.getApplication()
-    private var db = open()
-    private val repository get() = RoutePointQueries(db.locationDao(), db.coordsDao(), db.routeDao())
+    private val container = (context as GeneratedComponentManager).generatedComponent() as AppContainer
+    private var db = container.`providerOne$delegate`.get() as AppDatabase
+    private var repository = container.`providerTwo$delegate`.get() as RoutePointQueries
 
     private fun open() = Room.databaseBuilder(context, AppDatabase::class.java, AppDatabase.NAME).build()
 
@@ -33,8 +32,12 @@ class DataLayerTest {
     private fun point(title: String, routeId: Long) =
         LocationEntity(0, title, 0.0, 0f, 0f, 0, 55.7, 37.6, 120.0, 1L, "", 0, 0, 0, routeId)
 
+    /** The database is a process-wide singleton; each test's app gets its own files, so it starts anew. */
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        AppDatabase.instance = null
+    }
 
     @Test
     fun routeWithPointsIsReadBackInOrderAndDeletedWithItsPoints() = runBlocking {
@@ -76,6 +79,7 @@ class DataLayerTest {
         SQLiteDatabase.openDatabase(file, null, SQLiteDatabase.OPEN_READWRITE).use { it.execSQL("DROP TABLE room_master_table") }
 
         db = open()
+        repository = RoutePointQueries(db.locationDao(), db.coordsDao(), db.routeDao())
         assertEquals(listOf("Kept"), repository.pointDao.getNamedRoutes().first().map { it.routeName })
     }
 
