@@ -1,6 +1,6 @@
 package app.route;
 
-import app.viewbinding.CoordinatesBinding;
+import app.routes.ui.CoordinatesBinding;
 import app.viewbinding.RouteItemBinding;
 
 import kotlin.Unit;

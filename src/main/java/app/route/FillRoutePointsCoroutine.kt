@@ -36,3 +36,12 @@ suspend fun MapViewModel.fillRoutePointsCoroutine(ids: Long) {
         Log.d("HeccjNehbcnj", text)
     }
 }
+
+/** Loads a route's points for the map ("show" on the routes list and the current route's card). */
+internal class FillRoutePointsCoroutine(
+    private val viewModel: MapViewModel,
+    private val routeId: Long,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.fillRoutePointsCoroutine(routeId)
+}

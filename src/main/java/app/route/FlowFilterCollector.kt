@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.route
 
 import android.location.Location
@@ -45,7 +46,7 @@ class FlowFilterCollector(
             16 -> {
                 // Id 16 unwraps a DataStore State. Read errors are rethrown into the flow, and
                 // Data values are forwarded even when null.
-                when (val result = value as State<*>) {
+                when (val result = value as androidx.datastore.core.State<*>) {
                     is ReadException<*> -> throw result.readException
                     is Data<*> -> collector.emit(result.value)
                     is UnInitialized, is Final<*> -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")

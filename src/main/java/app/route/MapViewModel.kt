@@ -90,11 +90,14 @@ class MapViewModel(val repository: RoutePointQueries,
     private var endAddress = ""
     private var importedDescription = ""
     private var searchQuery = ""
+    @JvmField
     var pendingRouteId = -1L
+    @JvmField
     var selectedRouteId = -1L
 
     var lastLocation: Location = Location("fused")
     var centerLocation: Location? = Location("fused")
+    @JvmField
     var gpsLocation: Location? = Location("GPS")
     private val fusedLocation = Location("fused")
 
@@ -111,7 +114,7 @@ class MapViewModel(val repository: RoutePointQueries,
     private val _showProgress = MutableStateFlow(false)
     val showProgress: StateFlow<Boolean> = _showProgress.asStateFlow()
     private val _routeLoaded = MutableStateFlow(false)
-    val routeLoaded: StateFlow<Boolean> = _routeLoaded.asStateFlow()
+    @JvmField var routeLoaded = false
 
     val speedLiveData = MutableLiveData<Any>()
     val distanceLiveData = MutableLiveData<Any>()
@@ -212,6 +215,7 @@ class MapViewModel(val repository: RoutePointQueries,
         executor.execute { shutterSound.load(MediaActionSound.SHUTTER_CLICK) }
     }
 
+    @JvmField
     var recording = false
     private var initialized = false
 
@@ -864,6 +868,96 @@ class MapViewModel(val repository: RoutePointQueries,
         for (fingerprint in fingerprints.toMutableList()) {
             routeFingerprints.add(RouteItem(0L, fingerprint.pointCount, fingerprint.nameHash))
         }
+    }
+
+    // ---- Routes list and a route's points (areas G, H): the members their screens use ----
+    @JvmField var currentRouteId = -1L
+    @JvmField var recordingRouteId = -1L
+    @JvmField var openedRouteId = -1L
+    @JvmField var selectedRouteName: String? = ""
+    @JvmField var selectedRoute: Route? = null
+    @JvmField var routeToExport: Route? = null
+    @JvmField var mapRoute: Route? = null
+    @JvmField var cacheDir: File? = null
+    @JvmField var routeRestored = false
+    @JvmField var paused = false
+    @JvmField var followingRoute = false
+    @JvmField var playbackPending = false
+    @JvmField var pointSelected = false
+    @JvmField var networkReady = false
+    @JvmField var listExpanded = false
+    @JvmField var sortOrder = 0
+    @JvmField var settingsFlags = 0
+    @JvmField var defaultMode = 0
+    @JvmField var mode = 0
+    @JvmField var speechText = ""
+    @JvmField var defaultTitle = ""
+    @JvmField var displayTitle = ""
+    @JvmField var selectedTitle = ""
+    @JvmField var navigationTitle: CharSequence = ""
+    @JvmField var navigationActive = false
+    @JvmField var currentPosition: LatLng? = null
+    /** The navigation target (the circle's centre). */
+    @JvmField var networkLocation: Location? = centerLocation
+    /** Positions of the expanded rows of the routes list. */
+    @JvmField val photoUris = ArrayList<Number>()
+    /** Named routes, newest first; one flow for the life of the view model. */
+    @JvmField val selectionFlow = MutableStateFlow<List<Route>?>(null)
+    @JvmField val routeFlow: StateFlow<MapUiState> = routeDetails
+    @JvmField val eventsFlow = MutableSharedFlow<String>()
+    @JvmField val settingsFlow = MutableStateFlow(0)
+    @JvmField val refreshFlow = MutableStateFlow(0L)
+    /** True once a route's points for the map have loaded (FillRoutePointsCoroutine). */
+    val isLoading = MutableStateFlow(false)
+    @JvmField val progressFlow: StateFlow<Boolean> = isLoading
+    var startNanos = 0L
+    var lastItemIndex = -1L
+    /** The titled points of the opened route (LocationLoadCoroutine). */
+    @JvmField var routeLocations: LiveData<List<RoutePoint>> = MutableLiveData()
+    /** Point delete confirmed (true) or cancelled (false). */
+    @JvmField val flagFlow = MutableSharedFlow<Boolean>()
+    @JvmField val routeNameData = MutableLiveData<String>()
+    @JvmField val routeDescriptionData = MutableLiveData<String>()
+    @JvmField val routesData: LiveData<List<Route>?> = MutableLiveData()
+
+    // Read by the other dialogs that DialogButtonHandler serves (saved places, area I)
+    @JvmField var isRecordingActive = false
+    @JvmField var rawLocation = Location("map")
+
+    // Navigation along a saved route (StartRecordingJob, NavigationPointsCoroutine, RoutePointsUpdater)
+    val resetPending = MutableStateFlow(false)
+    @JvmField val routePointsFlow: StateFlow<Boolean> = resetPending
+    @JvmField val pendingPoints = ArrayList<NavigationPoint>()
+    @JvmField var startFlow: StateFlow<List<NavigationPoint>> = MutableStateFlow(emptyList())
+    @JvmField var session: NavigationPoint? = null
+    var recordJob: Job? = null
+
+    init {
+        viewModelScope.launch { repository.pointDao.getNamedRoutes().collect { selectionFlow.value = it } }
+    }
+
+    /** Stops the navigation job of an earlier route before another one starts. */
+    suspend fun awaitRecordingReady() {
+        recordJob?.cancelAndJoin()
+    }
+
+    fun applyMode(mode: Int) {
+        this.mode = mode
+    }
+
+    fun selectTitle(title: String?) {
+        selectedTitle = title ?: ""
+        displayTitle = selectedTitle
+    }
+
+    fun applyPointName(name: String) {
+        navigationTitle = name
+    }
+
+    /** Moves the circle onto the navigation target and logs where it is. */
+    fun logCircleState() {
+        Log.d("HeccjNehbcnj", "circle at ${networkLocation?.latitude} ${networkLocation?.longitude}")
+        updateCircle()
     }
 
     companion object {

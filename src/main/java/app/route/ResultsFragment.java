@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class ResultsFragment extends InjectableFragment {
+public final class ResultsFragment extends androidx.fragment.app.Fragment {
     public static final int UNSET_VALUE = 0;
     public ContentResolver contentResolver;
     public FragmentResultsBinding binding;
@@ -41,7 +41,7 @@ public final class ResultsFragment extends InjectableFragment {
     public final ViewModelLazy viewModel;
 
     public ResultsFragment() {
-        super(3);
+        super();
         KClass kClass = Reflection.getOrCreateKotlinClass(MapViewModel.class);
         int i = 8;
         ViewModelAccessor storeProducer = new ViewModelAccessor(i, this);
@@ -113,7 +113,13 @@ public final class ResultsFragment extends InjectableFragment {
         Log.d("HeccjNehbcnj", "ON Resume");
         // The observer is registered on every resume against the view lifecycle, so observation
         // ends with the view.
-        getViewModel().resultsLiveData.observe(getViewLifecycleOwner(), new FunctionObserver(3, new PipelineStep(0, this)));
+        // The results observer (PipelineStep kind 0): the points, reversed while the list is expanded.
+        getViewModel().routeLocations.observe(getViewLifecycleOwner(), new FunctionObserver(3, list -> {
+            if (list != null && listAdapter != null) {
+                listAdapter.setItems(getViewModel().listExpanded ? kotlin.collections.CollectionsKt.asReversed((java.util.List) list) : (java.util.List) list);
+            }
+            return kotlin.Unit.INSTANCE;
+        }));
     }
 
     @Override
@@ -128,9 +134,10 @@ public final class ResultsFragment extends InjectableFragment {
         FragmentResultsBinding listFragmentBinding = this.binding;
         // binding is set in onCreateView, which runs before this method.
         Intrinsics.checkNotNull(listFragmentBinding);
-        ((TextView) listFragmentBinding.logoSavedRoutes).setText(getViewModel().subtitle);
+        ((TextView) listFragmentBinding.logoSavedRoutes).setText(getViewModel().selectedRouteName);
         RouteActionHandler openFunction = new RouteActionHandler(this, 0);
-        ImageUriHandler imageUriHandler = new ImageUriHandler(1, this);
+        // A point's photo opens in the viewer (ImageUriHandler variant 1) once the camera screens are in the build.
+        kotlin.jvm.functions.Function3 imageUriHandler = null;
         RouteActionHandler shareFunction = new RouteActionHandler(this, 1);
         RouteActionHandler deleteItemFunction = new RouteActionHandler(this, 2);
         FragmentCallback fragmentCallback2 = this.fragmentCallback;
@@ -144,7 +151,7 @@ public final class ResultsFragment extends InjectableFragment {
             if (routesAdapter2 != null) {
                 // The sort mode is copied from the view model before loading starts.
                 routesAdapter2.sortMode = getViewModel().sortOrder;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationLoadCoroutine(getViewModel(), getViewModel().lastRouteTime, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationLoadCoroutine(getViewModel(), getViewModel().openedRouteId, null));
                 // The map center is set only when a network location exists and networkReady is
                 // true. Otherwise the adapter keeps its own value.
                 if (getViewModel().networkLocation != null && getViewModel().networkReady) {
@@ -163,8 +170,19 @@ public final class ResultsFragment extends InjectableFragment {
                 }
                 FragmentResultsBinding binding3 = this.binding;
                 Intrinsics.checkNotNull(binding3);
-                ((ImageButton) binding3.rewindButton).setOnClickListener(new ToggleClickListener(1, this));
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentRefreshCoroutine(this, null));
+                // Rewind (ToggleClickListener kind 1): reverse the list and turn the arrow.
+                ((ImageButton) binding3.rewindButton).setOnClickListener(button -> {
+                    MapViewModel model = getViewModel();
+                    model.listExpanded = !model.listExpanded;
+                    listAdapter.expanded = model.listExpanded;
+                    java.util.List results = model.routeLocations.getValue();
+                    if (results != null) {
+                        listAdapter.submitList(model.listExpanded ? kotlin.collections.CollectionsKt.asReversed(results) : results);
+                    }
+                    ((ImageButton) button).setImageResource(model.listExpanded ? R.drawable.arrow_down : R.drawable.arrow_up);
+                });
+                // A confirmed point delete (DeleteConfirmDialog) arrives on flagFlow.
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(getViewModel().flagFlow, new RouteDeleteCoroutine(this, null)), LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("listAdapter");

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.dao.RouteEntity;
 import app.routes.ui.RouteAdapter;
-import app.viewbinding.CoordinatesBinding;
+import app.routes.ui.CoordinatesBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -216,7 +216,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                 // instead.
                 if (routeId == fragment.getViewModel().recordingRouteId) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
-                    builder.setMessage("alert_message").setCancelable(false).setPositiveButton(17039370, new DialogButtonListener(2));
+                    builder.setMessage(R.string.alert_message).setCancelable(false).setPositiveButton(17039370, new DialogButtonListener(2));
                     Dialog alert = builder.create();
                     Intrinsics.checkNotNullExpressionValue(alert, "create(...)");
                     alert.show();
@@ -231,7 +231,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
             case 8:
                 Intrinsics.checkNotNullParameter(a, "a");
                 permissions = RoutesFragment.MEDIA_PERMISSIONS;
-                fragment.getViewModel().playedRoute = a;
+                fragment.getViewModel().mapRoute = a;
                 viewModel = fragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FillRoutePointsCoroutine(viewModel, a.entityId, null));
                 fragment.getViewModel().openedRouteId = a.entityId;

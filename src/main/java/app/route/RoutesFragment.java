@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.routes.ui.RouteAdapter;
-import app.viewbinding.CoordinatesBinding;
+import app.routes.ui.CoordinatesBinding;
 import app.viewbinding.RouteItemBinding;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -42,9 +42,11 @@ import kotlinx.coroutines.flow.StateFlow;
  * adapter and starts collecting the view-model flows, each wrapped with the a0 lifecycle and
  * launched in the scope from com.bumptech.glide.d_2.r(this).
  */
-public final class RoutesFragment extends InjectableFragment {
+public final class RoutesFragment extends androidx.fragment.app.Fragment {
 
     public static final String[] MEDIA_PERMISSIONS;
+    /** Read by RouteMenuListener; holds nothing. */
+    public static final String[] shareID = new String[0];
     public CoordinatesBinding binding;
     public FragmentCallback fragmentCallback;
     public RouteAdapter routesAdapter;
@@ -58,9 +60,14 @@ public final class RoutesFragment extends InjectableFragment {
     }
 
     public RoutesFragment() {
-        super(5);
+        super();
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MapViewModel.class), new ViewModelAccessor(14, this), new ViewModelAccessor(15, this), new ComponentProvider(this, 7));
-        this.permissionRequest = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new CallbackAdapter(1, this));
+        // The media permission result (CallbackAdapter variant 1): any refusal shows enable_mediastore.
+        this.permissionRequest = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), grants -> {
+            if (((java.util.Map<String, Boolean>) grants).containsValue(Boolean.FALSE) && binding != null) {
+                com.google.android.material.snackbar.Snackbar.make(binding.root, getString(R.string.enable_mediastore), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
+            }
+        });
     }
 
     @Override
@@ -360,7 +367,7 @@ public final class RoutesFragment extends InjectableFragment {
         Lifecycle lifecycle6 = getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle6, "<get-lifecycle>(...)");
         Flow progress = FlowExtKt.flowWithLifecycle(model3.progressFlow, lifecycle6, Lifecycle.State.STARTED);
-        FlowKt.launchIn(FlowKt.onEach(new IndexedFlow(progress, 12), new ShowRoutesCoroutine(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
+        // Loaded points open the map in fragment_routes (ShowRoutesCoroutine) once the map screen is in the build.
         MapViewModel model4 = getViewModel();
         MutableStateFlow selectionFlow2 = model4.selectionFlow;
         // This collector is given the view model itself, not the fragment.

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun MapViewModel.startRecordingJob(
+internal suspend fun MapViewModel.startRecordingJob(
     moveTimeStamp: Long,
     lastAcc: Boolean
 ) {
@@ -18,4 +18,14 @@ private suspend fun MapViewModel.startRecordingJob(
             lastAcc
         ).run()
     }
+}
+
+/** Follows a saved route forward or back (the routes list's navigation button). */
+internal class StartRecordingJob(
+    private val viewModel: MapViewModel,
+    private val routeId: Long,
+    private val ascending: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.startRecordingJob(routeId, ascending)
 }

@@ -11,3 +11,12 @@ internal class TrackDeleteCoroutine(
         viewModel.repository.pointDao.deleteById(trackId)
     }
 }
+
+/** The routes list's delete (RouteActionHandler2 case 7) launches the route delete under this name. */
+internal class TrackLoaderCoroutine(
+    private val viewModel: MapViewModel,
+    private val trackId: Long,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = TrackDeleteCoroutine(viewModel, trackId)(scope)
+}

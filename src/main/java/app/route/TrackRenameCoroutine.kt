@@ -13,3 +13,14 @@ internal class TrackRenameCoroutine(
         viewModel.repository.pointDao.renameTrack(name, description, trackId)
     }
 }
+
+/** The route edit dialog (DialogButtonHandler case 1) launches the rename under this name. */
+internal class UpdateRouteTask(
+    private val viewModel: MapViewModel,
+    private val trackId: Long,
+    private val name: String,
+    private val description: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = TrackRenameCoroutine(viewModel, trackId, name, description)(scope)
+}

@@ -41,6 +41,7 @@ public final class App extends Application implements GeneratedComponentManager 
     @Override
     public final void onCreate() {
         initialize();
+        util.AppContextProvider.init(this);
         // Set after initialize(), before any MapKit use.
         MapKitFactory.setApiKey("YOUR_MAPKIT_API_KEY");
     }

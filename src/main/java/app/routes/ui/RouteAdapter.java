@@ -74,7 +74,10 @@ public final class RouteAdapter extends ListAdapter {
     * The argument order differs from the field order: onPhotoClick comes fourth, before
     * onShareClick. expandedRouteIds starts empty, so every row starts collapsed.
     */
-   public RouteAdapter(RouteActionHandler2 onDeleteClick, RouteActionHandler2 onEditClick, RouteActionHandler2 onInfoClick, RouteActionHandler2 onPhotoClick, RouteActionHandler2 onShareClick, RouteActionHandler2 onSaveClick, RouteActionHandler2 onShowClick, RouteActionHandler2 onNavfClick, RouteActionHandler2 onToggleNav, RouteActionHandler2 onChipClick, FragmentCallback host) {
+   // In the order RoutesFragment passes its handlers 6, 7, 8, 9, 0, 1, 2, 3, 4, 5 (expand, delete,
+   // play/show, photos, points, save, edit, share, follow, direction), the actions RouteMenuListener
+   // gives the same buttons on the current route's card.
+   public RouteAdapter(RouteActionHandler2 onNavfClick, RouteActionHandler2 onDeleteClick, RouteActionHandler2 onShowClick, RouteActionHandler2 onPhotoClick, RouteActionHandler2 onInfoClick, RouteActionHandler2 onSaveClick, RouteActionHandler2 onEditClick, RouteActionHandler2 onShareClick, RouteActionHandler2 onToggleNav, RouteActionHandler2 onChipClick, FragmentCallback host) {
       super(companion);
       this.onDeleteClick = onDeleteClick;
       this.onEditClick = onEditClick;
@@ -218,7 +221,8 @@ public final class RouteAdapter extends ListAdapter {
          itemView.shareButton.setOnClickListener(new RouteClickListener(this, route, holder1, 3));
          itemView.saveButton.setOnClickListener(new RouteClickListener(this, route, holder1, 4));
          itemView.showButton.setOnClickListener(new RouteClickListener(this, route, holder1, 5));
-         itemView.navf.setOnClickListener(new RouteClickListener(this, route, holder1, 6));
+         // A tap on the card expands or collapses the row (navf gets the navigation toggle below).
+         itemView.itemRoutes.setOnClickListener(new RouteClickListener(this, route, holder1, 6));
          itemView.photoButton.setOnClickListener(new RouteClickListener(this, route, holder1, 7));
 
          boolean forward = this.forward;

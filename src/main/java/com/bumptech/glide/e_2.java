@@ -1,0 +1,13 @@
+package com.bumptech.glide;
+
+/** The app's great-circle distance (the code reaches it under this name). */
+public final class e_2 {
+    /** Distance in km between two points given in degrees (haversine, mean earth radius). */
+    public static double p(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371.0088 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}
