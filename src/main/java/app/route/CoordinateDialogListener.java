@@ -104,7 +104,7 @@ public final class CoordinateDialogListener implements DialogInterface.OnClickLi
                     coordsEntity1.longitude = location.getLongitude();
                     // homeCoords receives a fresh entity titled with the spoken home phrase and
                     // the new coordinates.
-                    mapsActivity.getViewModel().homeCoords.setValue(coordsEntity1);
+                    mapsActivity.getViewModel().coordsEvent.setValue(coordsEntity1);
                     SharedPreferences sharedPreferences = mapsActivity.settingsPrefs;
                     // If settingsPrefs is missing, the throw happens only after the locations and
                     // homeCoords have already been updated.
@@ -128,7 +128,7 @@ public final class CoordinateDialogListener implements DialogInterface.OnClickLi
                             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                             String string2 = mapsActivity.getString(R.string.speak_saved_coords);
                             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                            com.bumptech.glide.f_2.t(applicationContext, string2);
+                            Speech.speak(applicationContext, string2);
                         }
                         ActivityMapsBinding activityMapsBinding = mapsActivity.binding;
                         if (activityMapsBinding != null) {

@@ -33,16 +33,17 @@ import androidx.core.content.ContextCompat;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class CoordinatesFragment extends InjectableFragment {
+public final class CoordinatesFragment extends androidx.fragment.app.Fragment {
     public CoordinatesBinding binding;
     public CoordinatesAdapter listAdapter;
     public int position;
     public final ViewModelLazy viewModel$delegate;
     public FragmentCallback fragmentCallback;
     public static final int INITIAL_INDEX = 0;
+    public static final int staticMarker = 0;
 
     public CoordinatesFragment() {
-        super(4);
+        super();
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(MapViewModel.class);
         ViewModelAccessor storeProducer = new ViewModelAccessor(10, this);
         ComponentProvider extrasProducer = new ComponentProvider(this, 5);
@@ -167,7 +168,7 @@ public final class CoordinatesFragment extends InjectableFragment {
             // Observers are bound to the view lifecycle so they stop before onDestroyView clears
             // the binding.
             resultCoordinates.observe(getViewLifecycleOwner(), new FunctionObserver(4, new TourUiUpdater(this, 1)));
-            getViewModel().resultAddress.observe(getViewLifecycleOwner(), new FunctionObserver(4, new TourUiUpdater(this, 0)));
+            getViewModel().coordsEvent.observe(getViewLifecycleOwner(), new FunctionObserver(4, new TourUiUpdater(this, 0)));
             // The home position is set only when a network location exists; otherwise the adapter
             // keeps whatever homeLatLng it already had.
             if (getViewModel().networkLocation != null) {
@@ -204,7 +205,7 @@ public final class CoordinatesFragment extends InjectableFragment {
 
             // The navigation icon shows the red variant while not navigating and the glicinia
             // variant while navigating.
-            if (!getViewModel().navigating) {
+            if (!getViewModel().targetSelected) {
                 CoordinatesBinding coordinatesBinding4 = this.binding;
                 Intrinsics.checkNotNull(coordinatesBinding4);
                 ((ImageButton) ((HomeLayoutBinding) coordinatesBinding4.homeLayout).navigationButton).setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_navigation_red_24));
@@ -215,7 +216,7 @@ public final class CoordinatesFragment extends InjectableFragment {
             }
             CoordinatesBinding coordinatesBinding6 = this.binding;
             Intrinsics.checkNotNull(coordinatesBinding6);
-            ((ImageButton) coordinatesBinding6.addButton).setOnClickListener(new ToggleClickListener(2, this));
+            ((ImageButton) coordinatesBinding6.addButton).setOnClickListener(v -> new SaveCoordinatesDialog().show(getParentFragmentManager(), "SaveCoordinatesDialogFull"));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("listAdapter");

@@ -174,7 +174,7 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                     // An active recording is stopped through the start button first, before
                     // currentRoute is replaced below.
                     if (activity.getViewModel().isTracking) {
-                        activity.binding.startButton.performClick();
+                        activity.binding.goButton.performClick();
                     }
                     File cacheDir = activity.getCacheDir();
                     activity.testFilePath = cacheDir;
@@ -224,7 +224,7 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                     activity.binding.goButton.setText("START");
                     Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.right_arrow_play_icon_svg);
                     activity.binding.goButton.setIcon(drawable);
-                    activity.binding.routeActionButton.setEnabled(true);
+                    activity.binding.showSosButton.setEnabled(true);
                     activity.binding.cameraButton.setEnabled(true);
                     activity.binding.cameraButton.setImageResource(R.drawable.baseline_photo_camera_24);
                     // When the value-4 bit of settingsFlags is set, StartRouteTask is also

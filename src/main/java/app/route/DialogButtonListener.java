@@ -18,7 +18,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
    public final void onClick(DialogInterface dialog, int which) {
       switch(this.action) {
       case 0: {
-         int stability = FeedbackDialog.stability;
          return;
       }
       case 1: {
@@ -27,11 +26,9 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
          return;
       }
       case 2: {
-         String[] fileTypes = RoutesFragment.fileTypes;
          return;
       }
       default: {
-         int stability = NoticeDialog.stability;
          return;
       }
       }

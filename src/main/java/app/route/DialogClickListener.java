@@ -47,7 +47,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CountersDialog fragment = (CountersDialog) owner;
                 int initialCode = CountersDialog.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ((MapViewModel) fragment.viewModel.getValue()).resetCounters(true);
+                ((MapViewModel) fragment.viewModel.getValue()).resetStatistics(true);
                 return;
             }
             case 2: {

@@ -44,7 +44,7 @@ class FeedbackDialog: DialogFragment() {
     override fun onStart() {
         super.onStart()
         (dialog as AlertDialog?)?.let {
-            (it.getButton(AlertDialog.BUTTON_POSITIVE) as Button).setOnClickListener(DialogOkClickListener(this, it, 2)
+            (it.getButton(AlertDialog.BUTTON_POSITIVE) as Button).setOnClickListener(DialogButtonHandler(this, it, 2)
             )
         }
     }

@@ -1,7 +1,11 @@
 package app.route
 
-class LoadRouteCoroutine(private val viewModel : MapViewModel, private val manager : Any,  private val selectedId : Int) {
-    suspend fun run() {
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+class LoadRouteCoroutine(private val viewModel : MapViewModel, private val selectedId : Int,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Deletes the location with id selectedId. Nothing is loaded here.
         viewModel.repository.locationDao.deleteLocation(selectedId)
     }

@@ -20,6 +20,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * One callback type that serves several uses, chosen by kind. Kinds 0 and 1 handle a list entry
@@ -196,21 +202,21 @@ public final class LocationCollector extends Lambda implements Function2 {
                 return unit;
             default:
                 int intValue = ((Number) first).intValue();
-                z7.h_2 element = (z7.h_2) second;
-                z7.i_2 key = element.getKey();
-                z7.h_2 collectElement = ((t8.b0_2) this.receiver).p.D(key);
+                CoroutineContext.Element element = (CoroutineContext.Element) second;
+                CoroutineContext.Key key = element.getKey();
+                CoroutineContext.Element collectElement = ((SafeCollector) this.receiver).collectContext.get(key);
                 // A non-job element that differs from the collector's own element yields
                 // Integer.MIN_VALUE; a matching one adds one to the count. If the value is fed
                 // back as the next count, later matches cannot make it non-negative: MIN_VALUE
                 // plus two matches is still negative.
-                if (key != p8.v_2.m) {
+                if (key != Job.Key) {
                     return element != collectElement ? Integer.MIN_VALUE : intValue + 1;
                 }
-                p8.v0_2 collectJob = (p8.v0_2) collectElement;
-                p8.v0_2 emissionJob = (p8.v0_2) element;
+                Job collectJob = (Job) collectElement;
+                Job emissionJob = (Job) element;
                 // Walk up the emitting job's parents until the collecting job or a non-scope job is reached
                 while (true) {
-                    p8.v0_2 parentJob = null;
+                    Job parentJob = null;
                     // Running out of parents ends the walk with null.
                     if (emissionJob == null) {
                         emissionJob = null;
@@ -218,10 +224,10 @@ public final class LocationCollector extends Lambda implements Function2 {
                     }
                     // Only jobs of type u8.s_2 are stepped through. Any other job stops the walk
                     // and must itself be the collecting job.
-                    if (emissionJob == collectJob || !(emissionJob instanceof u8.s_2)) {
+                    if (emissionJob == collectJob || !(emissionJob instanceof ScopeCoroutine)) {
                         break;
                     }
-                    p8.j_2 parentHandle = (p8.j_2) p8.e1_2.m.get((p8.e1_2) emissionJob);
+                    ChildHandle parentHandle = ((JobSupport) emissionJob).getParentHandle$kotlinx_coroutines_core();
                     if (parentHandle != null) {
                         parentJob = parentHandle.getParent();
                     }

@@ -18,6 +18,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import app.dao.RouteEntity as Route
+import app.dao.CoordsEntity
 import app.dao.LocationEntity as RoutePoint
 import androidx.documentfile.provider.DocumentFile as DocumentEntry
 import kotlinx.coroutines.Dispatchers
@@ -94,7 +95,9 @@ class MapViewModel(val repository: RoutePointQueries,
     var selectedRouteId = -1L
 
     var lastLocation: Location = Location("fused")
-    var centerLocation: Location? = Location("fused")
+    @JvmField
+    var networkLocation: Location? = Location("fused")
+    @JvmField
     var gpsLocation: Location? = Location("GPS")
     private val fusedLocation = Location("fused")
 
@@ -240,6 +243,7 @@ class MapViewModel(val repository: RoutePointQueries,
     var keepScreenOn = false
 
     // Statistics of the current trip
+    @JvmField
     var lastLatLng: LatLng? = null
     var lastAltitude = 0.0
     var tripDistance = 0.0
@@ -317,12 +321,14 @@ class MapViewModel(val repository: RoutePointQueries,
     var waypointColorIndex = 0
     var markerSize = 0
 
+    @JvmField
     var nightMode = false
     var satelliteView = false
     private var traffic = false
     var coordinateFormat = 0
     var showScale = false
     var photoRadius = 0
+    @JvmField
     var routeStartTime = 0L
     var offline = false
 
@@ -494,9 +500,9 @@ class MapViewModel(val repository: RoutePointQueries,
      * centerLocation must be non-null, or this throws.
      */
     fun updateCircle() {
-        val center = LatLng(centerLocation!!.latitude, centerLocation!!.longitude)
+        val center = LatLng(networkLocation!!.latitude, networkLocation!!.longitude)
         circleCenter.value = center
-        Log.e("HeccjNehbcnj", "Circle state " + centerLocation!!.latitude + " " + centerLocation!!.longitude)
+        Log.e("HeccjNehbcnj", "Circle state " + networkLocation!!.latitude + " " + networkLocation!!.longitude)
     }
 
     /**
@@ -864,6 +870,48 @@ class MapViewModel(val repository: RoutePointQueries,
         for (fingerprint in fingerprints.toMutableList()) {
             routeFingerprints.add(RouteItem(0L, fingerprint.pointCount, fingerprint.nameHash))
         }
+    }
+
+    // Saved places, home and the navigation target (coordinates screen, its dialog, the menu)
+    @JvmField val resultCoordinates = MutableLiveData<List<CoordsEntity>>()
+    @JvmField val coordsEvent = MutableLiveData<CoordsEntity>()
+    @JvmField var targetSelected = false
+    @JvmField var targetTitle = ""
+    @JvmField var homeTitle = ""
+    @JvmField var spokenTitle = ""
+    @JvmField var dialogShown = false
+    @JvmField var isCoordsDialogOpen = false
+    @JvmField var pendingUpdate = false
+    @JvmField var rawLocation: Location? = Location("tap")
+    @JvmField var optionFlags = 0
+    @JvmField var colorMode = 0
+    @JvmField var homeSent = false
+
+    fun setTargetTitle(title: String) {
+        targetTitle = title
+    }
+
+    /** The target (networkLocation) has moved: the circle follows it. */
+    fun refreshTarget() = updateCircle()
+
+    // BUILD-ONLY (branch coords): members DialogButtonHandler cases 0, 1 and 3 read; the `routes`
+    // and `rec` branches own them. At merge keep theirs and delete this block.
+    @JvmField var currentRouteId = -1L
+    @JvmField val routeNameData = MutableLiveData<String>()
+    @JvmField val routeDescriptionData = MutableLiveData<String>()
+    @JvmField val routesData = MutableLiveData<List<Route>>()
+    @JvmField var isTracking = false
+    @JvmField var routeName = ""
+    @JvmField var fileName = ""
+    @JvmField var routeDescription = ""
+    @JvmField var isRouteCreated = false
+    @JvmField var paused = false
+    @JvmField var distance = 0.0f
+    @JvmField var isNewRoute = false
+    @JvmField var settingsFlags = 0
+    @JvmField val newRouteDialogData = MutableLiveData<Boolean>()
+    fun setPaused(value: Boolean) {
+        paused = value
     }
 
     companion object {

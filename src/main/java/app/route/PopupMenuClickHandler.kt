@@ -120,7 +120,6 @@ class PopupMenuClickHandler(private val kind:Int, private val host:Any) : PopupM
                         )
                         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         transaction.commit()
-                        transaction.commitNow()
                     }
                     // With no treeUri yet, the user picks a folder in the document-tree picker.
                     // Once treeUri is set, imports read from that folder without asking.
@@ -161,7 +160,6 @@ class PopupMenuClickHandler(private val kind:Int, private val host:Any) : PopupM
                             SettingsFragment()
                         )
                         transaction.commit()
-                        transaction.commitNow()
                     }
                     R.id.miSOS -> {
                         // The SOS text with the formatted last position goes to the clipboard

@@ -68,7 +68,7 @@ class SaveCoordinatesDialog : DialogFragment() {
 
         // While recording, the fields are prefilled from the raw fix, otherwise from the last map
         // position. Whichever is used must be non-null or !! throws.
-        if (viewModel.isRecordingActive) {
+        if (viewModel.pendingUpdate) {
             latitudeInput.text = Editable.Factory.getInstance()
                 .newEditable(
                     viewModel.formatLatitude(

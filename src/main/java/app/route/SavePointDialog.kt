@@ -44,7 +44,7 @@ class SavePointDialog(@JvmField val routeId: Long, @JvmField val pointId: Int?, 
     override fun onStart() {
         super.onStart()
         (dialog as AlertDialog?)?.let {
-            (it.getButton(AlertDialog.BUTTON_POSITIVE) as Button).setOnClickListener(DialogOkClickListener(this, it, 0))
+            (it.getButton(AlertDialog.BUTTON_POSITIVE) as Button).setOnClickListener(DialogButtonHandler(this, it, 0))
         }
     }
 
@@ -60,7 +60,7 @@ class SavePointDialog(@JvmField val routeId: Long, @JvmField val pointId: Int?, 
             .setIcon(R.drawable.robot)
             .setNegativeButton(android.R.string.cancel, null)
             .setPositiveButton(android.R.string.ok,
-                DialogButtonListener2(this, 2)
+                DialogClickListener(this, 2)
             )
         return builder.create()
     }

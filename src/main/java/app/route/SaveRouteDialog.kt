@@ -46,7 +46,7 @@ class SaveRouteDialog(@JvmField val routeId: Long, val name: String, val descrip
     override fun onStart() {
         super.onStart()
         (dialog as AlertDialog?)?.let {
-            (it.getButton(AlertDialog.BUTTON_POSITIVE) as Button).setOnClickListener(DialogOkClickListener(this, it, 1))
+            (it.getButton(AlertDialog.BUTTON_POSITIVE) as Button).setOnClickListener(DialogButtonHandler(this, it, 1))
         }
     }
 
@@ -64,7 +64,7 @@ class SaveRouteDialog(@JvmField val routeId: Long, val name: String, val descrip
             .setIcon(R.drawable.robot)
             .setNegativeButton(android.R.string.cancel, null)
             .setPositiveButton(android.R.string.ok,
-                DialogButtonListener2(this, 3)
+                DialogClickListener(this, 3)
             )
         return builder.create()
     }

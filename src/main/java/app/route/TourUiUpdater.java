@@ -43,7 +43,7 @@ public final class TourUiUpdater extends Lambda implements Function1 {
             CoordsEntity coords = (CoordsEntity) value;
             int staticMarker = CoordinatesFragment.staticMarker;
             // The icon is red while navigation is inactive and glicinia while it is active.
-            if (!fragment.getViewModel().navigating) {
+            if (!fragment.getViewModel().targetSelected) {
                CoordinatesBinding binding = fragment.binding;
                // Throws if the binding is null, so this callback must run only while the binding
                // is set.

@@ -25,7 +25,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
       // 0 is TextToSpeech.SUCCESS, and the text is passed on. Any other status asks the system to
       // install voice data.
       if (status == 0) {
-         com.bumptech.glide.f_2.s(context, text);
+         Speech.say(text);
       } else {
          // If no app handles the install action, the failure is ignored and nothing is spoken.
          try {

@@ -1,6 +1,15 @@
 package alexander.tolmachev.mycronygps;
 
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.Toast;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +26,11 @@ import java.io.PrintWriter;
 import java.util.Locale;
 
 import app.route.CoordinateListener;
+import app.route.CountersDialog;
+import app.route.DeleteConfirmDialog2;
+import app.route.FeedbackDialog;
+import app.route.SaveRouteDialog2;
+import com.google.android.gms.maps.model.LatLng;
 import app.route.DialogListener;
 import app.route.FeedbackDialogListener;
 import app.route.FragmentCallback;
@@ -135,6 +149,59 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
     /** Metres per second as km/h. */
     public String formatSpeed(float speed) {
         return String.format(Locale.getDefault(), "%.1f km/h", speed * 3.6f);
+    }
+
+    /** BUILD-ONLY (branch coords) for DialogButtonHandler case 3 (`rec`'s): keep rec's at merge. */
+    public void showMessage(String message) {
+        com.google.android.material.snackbar.Snackbar.make(binding.rootView, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
+    }
+
+    /**
+     * The main menu over the menu button. PopupMenuClickHandler (kind 1) handles it in full once the
+     * full-screen viewer and settings screens compile; until then the items whose screens are in the
+     * build are handled here as that handler does.
+     */
+    public void showPopup(View anchor) {
+        PopupMenu popup = new PopupMenu(this, anchor);
+        popup.getMenuInflater().inflate(R.menu.main_menu, popup.getMenu());
+        popup.setOnMenuItemClickListener(this::onMainMenuItem);
+        popup.show();
+    }
+
+    boolean onMainMenuItem(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.miNewRoute) {
+            new SaveRouteDialog2().show(getSupportFragmentManager(), "NewRouteDialog");
+        } else if (id == R.id.miClearRoutes) {
+            new DeleteConfirmDialog2().show(getSupportFragmentManager(), "ConfirmDeleteRoutesDialog");
+        } else if (id == R.id.miClearCounters) {
+            new CountersDialog().show(getSupportFragmentManager(), "ConfirmResetDialog");
+        } else if (id == R.id.miSOS) {
+            LatLng last = getViewModel().lastLatLng;
+            if (last != null) {
+                String sosMessage = getString(R.string.sos_message, getViewModel().formatLatitude(last.latitude, false),
+                        getViewModel().formatLongitude(last.longitude, false));
+                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("mygpslocation", sosMessage));
+                new FeedbackDialog().show(getSupportFragmentManager(), "FeedbackDialog");
+            } else {
+                Toast.makeText(this, "There are no GPS location yet!", Toast.LENGTH_SHORT).show();
+            }
+        } else if (id == R.id.miFeedback) {
+            Intent selectorIntent = new Intent(Intent.ACTION_SENDTO);
+            selectorIntent.setData(Uri.parse("mailto:"));
+            Intent emailIntent = new Intent(Intent.ACTION_SEND);
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@app.example"});
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "MyCronyGPS Feedback");
+            emailIntent.putExtra(Intent.EXTRA_TEXT, "");
+            emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            emailIntent.setSelector(selectorIntent);
+            try {
+                startActivity(Intent.createChooser(emailIntent, null));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+            }
+        }
+        return true;
     }
 
     /** Average speed in km/h over a distance in metres and a time in seconds. */

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -113,12 +114,54 @@ public class StartConsole {
                 }
                 return true;
             }
+            case "menu": {
+                // The shown popup menu: its items, or the item with that title chosen.
+                android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+                for (int i = 0; i < popup.getMenu().size(); i++) {
+                    android.view.MenuItem item = popup.getMenu().getItem(i);
+                    if (words.length == 1) {
+                        out.println("item \"" + item.getTitle() + "\"");
+                    } else if (item.getTitle().toString().equalsIgnoreCase(line.substring(4).trim())) {
+                        popup.dismiss();
+                        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                        idle();
+                        out.println("chose " + item.getTitle());
+                    }
+                }
+                return true;
+            }
+            case "intents":
+                for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    intents.add(intent);
+                }
+                for (Intent intent : intents) {
+                    out.println("intent " + intent(intent));
+                }
+                return true;
             case "quit":
                 return false;
             default:
                 out.println("unknown command: " + words[0]);
                 return true;
         }
+    }
+
+    private final List<Intent> intents = new ArrayList<>();
+
+    /** Action, type and extras of an intent, with the intent a chooser wraps. */
+    private static String intent(Intent intent) {
+        StringBuilder text = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getType() != null) {
+            text.append(" type ").append(intent.getType());
+        }
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                Object value = intent.getExtras().get(key);
+                text.append(' ').append(key).append('=').append(value instanceof Intent ? "[" + intent((Intent) value) + "]"
+                        : value instanceof String[] ? java.util.Arrays.toString((String[]) value) : value);
+            }
+        }
+        return text.toString();
     }
 
     private static void idle() {

@@ -1,0 +1,29 @@
+package app.route
+
+import app.dao.RouteEntity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+// BUILD-ONLY placeholders (branch coords): DialogButtonHandler cases 0, 1 and 3 belong to the
+// `routes` and `rec` branches, which write these tasks for real. They are here only so that the
+// shared DialogButtonHandler compiles on this branch; at merge keep theirs and delete this file.
+
+class RenamePointTask(vm: MapViewModel, routeId: Long, pointId: Int, name: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {}
+}
+
+class UpdateRouteTask(vm: MapViewModel, routeId: Long, name: String, description: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {}
+}
+
+class InsertRouteTask(vm: MapViewModel, route: RouteEntity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {}
+}
+
+class StartRouteTask(vm: MapViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {}
+}
