@@ -1,0 +1,19 @@
+package app.route
+
+import app.dao.RouteEntity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+// BUILD-ONLY placeholders (branch coords): DialogButtonHandler cases 0, 1 and 3 belong to the
+// `routes` and `rec` branches, which write these tasks for real. They are here only so that the
+// shared DialogButtonHandler compiles on this branch; at merge keep theirs and delete this file.
+
+class InsertRouteTask(vm: MapViewModel, route: RouteEntity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {}
+}
+
+class StartRouteTask(vm: MapViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {}
+}
