@@ -52,24 +52,24 @@ public final class ExportCollector extends kotlin.coroutines.jvm.internal.Suspen
         Log.e("HeccjNehbcnj", " Called file exported collector " + mapsActivity.getViewModel().getExportRoute().routeName);
         MapViewModel routeViewModel = mapsActivity.getViewModel();
         File cacheDir = mapsActivity.getCacheDir();
-        routeViewModel.cacheDirectory = cacheDir;
+        routeViewModel.cacheDir = cacheDir;
         // The extension follows the format bits. 0x10 gives .kml and wins when 0x20 is also set;
         // 0x20 alone gives .kmz; neither bit gives .gpx.
-        if ((mapsActivity.getViewModel().exportFormat & 0x10) > 0) {
+        if ((mapsActivity.getViewModel().exportFlags & 0x10) > 0) {
             StringBuilder sb = new StringBuilder();
             kotlin.jvm.internal.Intrinsics.checkNotNull(RouteEntry);
-            fileName = TextConcat.join(sb, RouteEntry.routeName, ".kml");
-        } else if ((mapsActivity.getViewModel().exportFormat & 0x20) > 0) {
+            fileName = FileNameFormatter.appendName(sb, RouteEntry.routeName, ".kml");
+        } else if ((mapsActivity.getViewModel().exportFlags & 0x20) > 0) {
             StringBuilder sb2 = new StringBuilder();
             kotlin.jvm.internal.Intrinsics.checkNotNull(RouteEntry);
-            fileName = TextConcat.join(sb2, RouteEntry.routeName, ".kmz");
+            fileName = FileNameFormatter.appendName(sb2, RouteEntry.routeName, ".kmz");
         } else {
             StringBuilder sb3 = new StringBuilder();
             kotlin.jvm.internal.Intrinsics.checkNotNull(RouteEntry);
-            fileName = TextConcat.join(sb3, RouteEntry.routeName, ".gpx");
+            fileName = FileNameFormatter.appendName(sb3, RouteEntry.routeName, ".gpx");
         }
         // Mode 3 combines the read and write URI grants for the file under getFilePath().
-        mapsActivity.grantUriPermission("com.example.mycronygps", FileProvider.getUriForFile(mapsActivity, "alexander.tolmachev.mycronygps.fileprovider", new File(mapsActivity.getViewModel().getFilePath(), fileName)), 3);
+        mapsActivity.grantUriPermission(mapsActivity.getPackageName(), FileProvider.getUriForFile(mapsActivity, "alexander.tolmachev.mycronygps.fileprovider", new File(mapsActivity.getViewModel().getFilePath(), fileName)), 3);
         File sourceDir = mapsActivity.getCacheDir();
         // Without a chosen tree, the document-tree picker is launched and the route is stored back
         // in exportedRoute. Nothing is written in this pass.
@@ -81,12 +81,12 @@ public final class ExportCollector extends kotlin.coroutines.jvm.internal.Suspen
             String mimeType = "application/vnd.google-earth.kmz";
             // MIME type: kmz when 0x20 is set, otherwise kml. It becomes gpx when neither 0x10 nor
             // 0x20 is set.
-            if ((mapsActivity.getViewModel().exportFormat & 0x20) <= 0) {
+            if ((mapsActivity.getViewModel().exportFlags & 0x20) <= 0) {
                 mimeType = "application/vnd.google-earth.kml+xml";
             }
             // Each side is 1 when its bit is clear, so the bitwise and is 1 only when both bits
             // are clear.
-            if ((((mapsActivity.getViewModel().exportFormat & 0x10) <= 0 ? 1 : 0) & ((mapsActivity.getViewModel().exportFormat & 0x20) > 0 ? 0 : 1)) != 0) {
+            if ((((mapsActivity.getViewModel().exportFlags & 0x10) <= 0 ? 1 : 0) & ((mapsActivity.getViewModel().exportFlags & 0x20) > 0 ? 0 : 1)) != 0) {
                 mimeType = "application/gpx+xml";
             }
             androidx.documentfile.provider.DocumentFile exportTree = mapsActivity.getViewModel().startPhoto;

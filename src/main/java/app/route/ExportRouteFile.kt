@@ -10,6 +10,7 @@ import java.io.File
  */
 internal suspend fun MapViewModel.exportRouteFile(exportRoute: RouteEntity, file: File) {
     selectedRoute = exportRoute
+    routeToExport = exportRoute
     exportFile = file
 
     // Bit 0x10 selects KML, bit 0x20 selects KMZ, otherwise GPX

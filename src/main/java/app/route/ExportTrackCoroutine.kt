@@ -3,12 +3,16 @@ package app.route
 import androidx.lifecycle.viewModelScope
 import app.dao.RouteEntity
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.stateIn
 
 suspend fun MapViewModel.exportTrackCoroutine(
     currentRoute: RouteEntity,
     dir: File
 ) {
     selectedRoute = currentRoute
+    routeToExport = currentRoute
     selectedDir = dir
 
     // 0x10 selects KML, 0x20 selects KMZ, anything else exports GPX
@@ -26,7 +30,7 @@ suspend fun MapViewModel.exportTrackCoroutine(
     if (existFile.exists()) existFile.delete()
     // Only the first emission of this route's locations is taken.
     endFlow =
-        repository.routeLocations(currentRoute.entityId).firstWithContext(viewModelScope)
+        repository.observeRoutePoints(currentRoute.entityId).stateIn(viewModelScope)
 
     // KML and KMZ both go through the KML exporter. If both bits are set, the name above gets the
     // .kml extension.
@@ -35,4 +39,14 @@ suspend fun MapViewModel.exportTrackCoroutine(
     } else {
         exportGpxFile(exportContext(), route, false)
     }
+}
+
+/** The export of one route as Java launches it: `new ExportTrackCoroutine(vm, route, dir, null)`. */
+internal class ExportTrackCoroutine(
+    private val viewModel: MapViewModel,
+    private val route: RouteEntity,
+    private val dir: File,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) = viewModel.exportTrackCoroutine(route, dir)
 }

@@ -188,7 +188,7 @@ public final class GpxExportCoroutine extends kotlin.coroutines.jvm.internal.Sus
                     trackSegmentBuilder.append("\">\n        <ele>");
                     trackSegmentBuilder.append(trackPoint.altitude);
                     trackSegmentBuilder.append("</ele>");
-                    trackSegmentBuilder.append("  // was alt\n        <time>");
+                    trackSegmentBuilder.append("\n        <time>");
                     trackSegmentBuilder.append(formatTimestamp);
                     trackSegmentBuilder.append("</time>\n      </trkpt>");
                     printWriter.append(trackSegmentBuilder.toString());

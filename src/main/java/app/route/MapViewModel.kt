@@ -1,6 +1,7 @@
 package app.route
 
 import android.content.ContentUris
+import android.content.Context
 import android.database.Cursor
 import android.database.SQLException
 import android.location.Location
@@ -38,6 +39,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.withContext
 import app.data.LocationRepository
 import java.io.BufferedInputStream
 import java.io.File
@@ -223,8 +227,68 @@ class MapViewModel(val repository: RoutePointQueries,
     }
 
     lateinit var currentRoute: Route
-    lateinit var exportRoute: Route
-    lateinit var filePath: File
+    val exportRoute: Route get() = routeToExport!!
+    val filePath: File get() = cacheDir
+
+    // Export and share (area J). The format bits (the settings' gpsFlags): 0x10 KML, 0x20 KMZ,
+    // otherwise GPX; 0x40 links the photos under imageBaseUrl instead of packing them.
+    @JvmField var exportFlags = 0
+    @JvmField var imageBaseUrl = ""
+    /** The export folder (getFilePath): the app's cache folder, which res/xml/file_paths.xml shares. */
+    @JvmField var cacheDir: File = filerepository.context.cacheDir
+    /** The route being exported (getExportRoute); the routes list also keeps its pick in selectedRoute. */
+    @JvmField var routeToExport: Route? = null
+    @JvmField var selectedRoute: Route? = null
+    var title: Route?
+        get() = routeToExport
+        set(value) { routeToExport = value }
+    @JvmField var selectedDir: File? = null
+    @JvmField var exportFile: File? = null
+    /** The points of the route being exported, read by the writers. */
+    @JvmField var endFlow: StateFlow<List<RoutePoint>> = MutableStateFlow(emptyList())
+    /** A written route for the picked folder (ExportCollector). */
+    @JvmField val exportedRoute = MutableStateFlow<Route?>(null)
+    /** True when an export for sharing is written (ShareFileSender collects [shared]). */
+    @JvmField val exportDone = MutableStateFlow(false)
+    @JvmField val exportFlag = exportDone
+    val shared: Flow<Boolean> = exportDone.filter { it }
+    @JvmField val fileRepository = filerepository
+    var exportTreeUri: DocumentEntry?
+        get() = startPhoto
+        set(value) { startPhoto = value }
+    lateinit var routeList: StateFlow<List<Route>>
+    var routeCount = 0
+    var routeJob: Job? = null
+    var exportProgress = 0f
+    val exportProgressLive = MutableLiveData<Float>()
+
+    fun getExportDir() = filePath
+    fun exportDirectory() = filePath
+    fun getContext(): Context = filerepository.context
+    fun exportContext() = getContext()
+
+    /** Writes the route as GPX in the export folder, in the caller's coroutine. */
+    suspend fun exportRoute(route: Route?, fileName: String, notify: Boolean) =
+        (GpxExportCoroutine(this, fileName, route, notify, null) as suspend (CoroutineScope) -> Unit)(viewModelScope)
+    suspend fun exportGpxFile(context: Context, fileName: String, notify: Boolean) = exportRoute(exportRoute, fileName, notify)
+    suspend fun writeGpx(context: Context, fileName: String, notify: Boolean) = exportRoute(exportRoute, fileName, notify)
+
+    /** Writes the route as KML, or as KMZ in dir, in the caller's coroutine. */
+    suspend fun exportRouteWithFile(route: Route?, fileName: String, dir: File, notify: Boolean) =
+        (RouteExporter(this, fileName, route, dir, notify, null) as suspend (CoroutineScope) -> Unit)(viewModelScope)
+    suspend fun exportKmlFile(context: Context, fileName: String, dir: File, notify: Boolean) =
+        exportRouteWithFile(exportRoute, fileName, dir, notify)
+    suspend fun writeKml(context: Context, fileName: String, dir: File, notify: Boolean) =
+        exportRouteWithFile(exportRoute, fileName, dir, notify)
+
+    /**
+     * Waits for the export of one route (routeJob), then lets the main thread's collector take its
+     * exportedRoute before the next export replaces it.
+     */
+    suspend fun endFlow() {
+        routeJob?.join()
+        withContext(Dispatchers.Main) {}
+    }
     private var editRoute: Route? = null
 
     private var routeNameInput: String? = null
@@ -286,7 +350,7 @@ class MapViewModel(val repository: RoutePointQueries,
     private var importedPauseTime = 0L
 
     var importDocument: DocumentEntry? = null
-    private var exportDocument: DocumentEntry? = null
+    @JvmField var startPhoto: DocumentEntry? = null
 
     private var photosLoaded = false
     var permissionsGranted = false
@@ -592,21 +656,22 @@ class MapViewModel(val repository: RoutePointQueries,
         }
     }
 
-    /* Export (area J), photo matching and import (area K): compiled once their classes land.
     /**
      * This is fire-and-forget. The caller learns of neither completion nor failure.
      */
     fun saveRouteData(route: Route?, fileName: String, clear: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            filerepository.exportRoute(route, fileName, clear)
+            exportRoute(route, fileName, clear)
         }
     }
 
     fun exportRouteFile(route: Route?, fileName: String, src: File, clear: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            filerepository.exportRoute(route, fileName, src, clear)
+            exportRouteWithFile(route, fileName, src, clear)
         }
     }
+
+    /* Photo matching and import (area K): compiled once their classes land.
 
     // Adds geotagged pictures that were taken near a titled route point to that point
     suspend fun matchImagesToRoute(routeId: Long, year: Int?, month: Int?, day: Int?) {
@@ -867,6 +932,14 @@ class MapViewModel(val repository: RoutePointQueries,
     }
 
     companion object {
+        /** The export's own time, as the GPX metadata and the KML document carry it. */
+        @JvmStatic
+        fun formatLocalTime(viewModel: MapViewModel, millis: Long) = viewModel.formatTimestamp(millis)
+
+        /** A point's time; non-zero flags go into the low three bits of the milliseconds. */
+        @JvmStatic
+        fun formatTimestamp(viewModel: MapViewModel, millis: Long, flags: Long) = viewModel.formatOffsetTime(millis, flags)
+
         // Counts how often each value occurs, keyed in ascending order of the values
         @JvmStatic
         fun countOccurrences(list: List<Int>): LinkedHashMap<Int, Int> {

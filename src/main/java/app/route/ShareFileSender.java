@@ -53,7 +53,7 @@ public final class ShareFileSender extends SuspendLambda implements Function2<Ob
       File cacheDir = activity.getCacheDir();
       Intrinsics.checkNotNullExpressionValue(cacheDir, "getCacheDir(...)");
       // Stores the activity's cache directory on the view model before sharing.
-      viewModel.cacheDirectory = cacheDir;
+      viewModel.cacheDir = cacheDir;
 
       // Extension precedence: bit 0x10 gives .kml, otherwise bit 0x20 gives .kmz, otherwise .gpx.
       // The name must match the file written under getFilePath().

@@ -3,21 +3,23 @@ package app.route
 import androidx.lifecycle.viewModelScope
 import app.dao.RouteEntity
 import java.io.File
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.stateIn
 
 internal class TrackExportCoroutine(
     private val viewModel: MapViewModel,
     private val track: RouteEntity,
-    private val file: File
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+    private val file: File,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.title = track
-        viewModel.fileTitle = file
+        viewModel.selectedDir = file
         // Gereedmaken voor juiste formaat
-        val fileName = if ((viewModel.flags and 0x10) > 0) {
+        val fileName = if ((viewModel.exportFlags and 0x10) > 0) {
             track.routeName + ".kml"
-        } else if ((viewModel.flags and 0x20) > 0) {
+        } else if ((viewModel.exportFlags and 0x20) > 0) {
             track.routeName + ".kmz"
         } else {
             track.routeName + ".gpx"
@@ -27,8 +29,8 @@ internal class TrackExportCoroutine(
         // Bestaand bestand eerst verwijderen
         if (file.exists()) file.delete()
         // Punten ophalen en bestand exporteren
-        viewModel.exportJob = viewModel.repository.getLocationsOnce(track.entityId).stateIn(viewModel.viewModelScope)
-        if (((viewModel.flags and 0x10) > 0) or ((viewModel.flags and 0x20) > 0)) {
+        viewModel.endFlow = viewModel.repository.observeRoutePoints(track.entityId).stateIn(viewModel.viewModelScope)
+        if (((viewModel.exportFlags and 0x10) > 0) or ((viewModel.exportFlags and 0x20) > 0)) {
             viewModel.writeKml(viewModel.getContext(), fileName, viewModel.getExportDir(), true)
         } else {
             viewModel.writeGpx(viewModel.getContext(), fileName, true)

@@ -16,6 +16,25 @@ import java.io.File;
 import java.io.PrintWriter;
 import java.util.Locale;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
+import app.route.ExportCollector;
+import app.route.RouteListLoader;
+import app.route.ShareFileSender;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+
 import app.route.CoordinateListener;
 import app.route.DialogListener;
 import app.route.FeedbackDialogListener;
@@ -78,6 +97,45 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
 
     private MapViewModel viewModel;
 
+    // Export and share (area J): the folder picks of the export, and the export of all routes.
+    /** Picks the folder for one exported route, then copies the route waiting in exportedRoute there. */
+    public final ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (exportFolderPicked(result) && getViewModel().exportedRoute.getValue() != null) {
+                    new ExportCollector(this, null).invoke(getViewModel().exportedRoute.getValue(), null);
+                }
+            });
+    /** Picks the folder for the menu's Export, then exports every route into it. */
+    public final ActivityResultLauncher<Intent> saveFileLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (exportFolderPicked(result)) {
+                    startFileCopy();
+                }
+            });
+
+    private boolean exportFolderPicked(ActivityResult result) {
+        Uri tree = result.getData() == null ? null : result.getData().getData();
+        if (result.getResultCode() != RESULT_OK || tree == null) {
+            return false;
+        }
+        getViewModel().startPhoto = DocumentFile.fromTreeUri(this, tree);
+        return true;
+    }
+
+    /** Exports every named route and copies each file into the picked folder (exportTreeUri). */
+    public void startFileCopy() {
+        MapViewModel vm = getViewModel();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new RouteListLoader(vm, vm.getFilePath(), null));
+    }
+
+    /** A written route goes to the picked folder (ExportCollector), a shared one to the chooser. */
+    private void collectExports() {
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+        FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().exportedRoute), new ExportCollector(this, null)), scope);
+        FlowKt.launchIn(FlowKt.onEach(getViewModel().getShared(), new ShareFileSender(this, null)), scope);
+    }
+
     /** The activity component over the application's, made once (TripComponent). */
     private TripComponent component;
 
@@ -107,6 +165,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.sheet);
         getViewModel();
         updateInfoPanel(true, 0, 0, 0);
+        collectExports();
     }
 
     /**
