@@ -23,17 +23,13 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.documentfile.provider.DocumentFile;
-import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 
-import app.route.ExportCollector;
+import app.route.ExportCollectorsKt;
 import app.route.RouteListLoader;
-import app.route.ShareFileSender;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.flow.FlowKt;
 
 import app.route.CoordinateListener;
 import app.route.DialogListener;
@@ -102,7 +98,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
     public final ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (exportFolderPicked(result) && getViewModel().exportedRoute.getValue() != null) {
-                    new ExportCollector(this, null).invoke(getViewModel().exportedRoute.getValue(), null);
+                    ExportCollectorsKt.copyExport(this, getViewModel().exportedRoute.getValue());
                 }
             });
     /** Picks the folder for the menu's Export, then exports every route into it. */
@@ -127,13 +123,6 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         MapViewModel vm = getViewModel();
         BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 new RouteListLoader(vm, vm.getFilePath(), null));
-    }
-
-    /** A written route goes to the picked folder (ExportCollector), a shared one to the chooser. */
-    private void collectExports() {
-        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        FlowKt.launchIn(FlowKt.onEach(FlowKt.filterNotNull(getViewModel().exportedRoute), new ExportCollector(this, null)), scope);
-        FlowKt.launchIn(FlowKt.onEach(getViewModel().getShared(), new ShareFileSender(this, null)), scope);
     }
 
     /** The activity component over the application's, made once (TripComponent). */
@@ -165,7 +154,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.sheet);
         getViewModel();
         updateInfoPanel(true, 0, 0, 0);
-        collectExports();
+        ExportCollectorsKt.collectExports(this);
     }
 
     /**
