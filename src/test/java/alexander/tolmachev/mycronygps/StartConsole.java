@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -113,12 +116,48 @@ public class StartConsole {
                 }
                 return true;
             }
+            case "intents":
+                // The activities the app started since the last look (a chooser with its shared intent).
+                for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+                    out.println(describe(intent) + (shared != null ? " -> " + describe(shared) : ""));
+                }
+                return true;
+            case "files": {
+                // The files of a folder of this machine, or of the app's data folder (files cache).
+                File dir = new File(words[1]).isAbsolute() ? new File(words[1]) : new File(top.getCacheDir().getParentFile(), words[1]);
+                File[] files = dir.listFiles();
+                for (File file : files != null ? files : new File[0]) {
+                    out.println(file.getName() + " " + file.length());
+                }
+                return true;
+            }
+            case "pick": {
+                // Answers the open folder pick (OPEN_DOCUMENT_TREE) with a folder of this machine.
+                ShadowActivity.IntentForResult pick = shadowOf(top).getNextStartedActivityForResult();
+                if (pick == null || !Intent.ACTION_OPEN_DOCUMENT_TREE.equals(pick.intent.getAction())) {
+                    out.println("no folder pick open");
+                    return true;
+                }
+                Uri tree = FolderDocumentsProvider.treeUri(new File(words[1]).getAbsoluteFile());
+                shadowOf(top).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(tree));
+                idle();
+                out.println("picked " + tree);
+                return true;
+            }
             case "quit":
                 return false;
             default:
                 out.println("unknown command: " + words[0]);
                 return true;
         }
+    }
+
+    private static String describe(Intent intent) {
+        Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        return intent.getAction() + (intent.getType() != null ? " type=" + intent.getType() : "")
+                + (stream != null ? " stream=" + stream : "")
+                + (intent.getStringExtra(Intent.EXTRA_TITLE) != null ? " title=" + intent.getStringExtra(Intent.EXTRA_TITLE) : "");
     }
 
     private static void idle() {
