@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -116,11 +117,28 @@ public class StartConsole {
                 }
                 return true;
             }
+            case "menu": {
+                // The shown popup menu: its items, or the item with that title chosen.
+                android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+                for (int i = 0; i < popup.getMenu().size(); i++) {
+                    android.view.MenuItem item = popup.getMenu().getItem(i);
+                    if (words.length == 1) {
+                        out.println("item \"" + item.getTitle() + "\"");
+                    } else if (item.getTitle().toString().equalsIgnoreCase(line.substring(4).trim())) {
+                        popup.dismiss();
+                        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                        idle();
+                        out.println("chose " + item.getTitle());
+                    }
+                }
+                return true;
+            }
             case "intents":
-                // The activities the app started since the last look (a chooser with its shared intent).
                 for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                    Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
-                    out.println(describe(intent) + (shared != null ? " -> " + describe(shared) : ""));
+                    intents.add(intent);
+                }
+                for (Intent intent : intents) {
+                    out.println("intent " + intent(intent));
                 }
                 return true;
             case "files": {
@@ -153,11 +171,22 @@ public class StartConsole {
         }
     }
 
-    private static String describe(Intent intent) {
-        Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
-        return intent.getAction() + (intent.getType() != null ? " type=" + intent.getType() : "")
-                + (stream != null ? " stream=" + stream : "")
-                + (intent.getStringExtra(Intent.EXTRA_TITLE) != null ? " title=" + intent.getStringExtra(Intent.EXTRA_TITLE) : "");
+    private final List<Intent> intents = new ArrayList<>();
+
+    /** Action, type and extras of an intent, with the intent a chooser wraps. */
+    private static String intent(Intent intent) {
+        StringBuilder text = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getType() != null) {
+            text.append(" type ").append(intent.getType());
+        }
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                Object value = intent.getExtras().get(key);
+                text.append(' ').append(key).append('=').append(value instanceof Intent ? "[" + intent((Intent) value) + "]"
+                        : value instanceof String[] ? java.util.Arrays.toString((String[]) value) : value);
+            }
+        }
+        return text.toString();
     }
 
     private static void idle() {
