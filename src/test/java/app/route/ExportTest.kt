@@ -69,7 +69,6 @@ class ExportTest {
         vm.exportFlags = format
         vm.viewModelScope.launch(Dispatchers.IO, block = TrackExportCoroutine(vm, route, vm.filePath, null))
         settle { vm.exportDone.value }
-        shadowOf(Looper.getMainLooper()).idle()
         return File(vm.filePath, route.routeName + mapOf(0 to ".gpx", 0x10 to ".kml", 0x20 to ".kmz")[format])
     }
 
@@ -112,6 +111,7 @@ class ExportTest {
     @Test
     fun shareStartsAChooserWithTheFilesContentUriAndType() {
         val file = save(record("Lake"), 0x20)
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
