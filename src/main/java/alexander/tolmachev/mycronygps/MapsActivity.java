@@ -25,6 +25,21 @@ import java.io.File;
 import java.io.PrintWriter;
 import java.util.Locale;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.lifecycle.ViewModelKt;
+
+import app.route.ExportCollectorsKt;
+import app.route.RouteListLoader;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import app.route.CoordinateListener;
 import app.route.CountersDialog;
 import app.route.DeleteConfirmDialog2;
@@ -92,6 +107,38 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
 
     private MapViewModel viewModel;
 
+    // Export and share (area J): the folder picks of the export, and the export of all routes.
+    /** Picks the folder for one exported route, then copies the route waiting in exportedRoute there. */
+    public final ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (exportFolderPicked(result) && getViewModel().exportedRoute.getValue() != null) {
+                    ExportCollectorsKt.copyExport(this, getViewModel().exportedRoute.getValue());
+                }
+            });
+    /** Picks the folder for the menu's Export, then exports every route into it. */
+    public final ActivityResultLauncher<Intent> saveFileLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (exportFolderPicked(result)) {
+                    startFileCopy();
+                }
+            });
+
+    private boolean exportFolderPicked(ActivityResult result) {
+        Uri tree = result.getData() == null ? null : result.getData().getData();
+        if (result.getResultCode() != RESULT_OK || tree == null) {
+            return false;
+        }
+        getViewModel().startPhoto = DocumentFile.fromTreeUri(this, tree);
+        return true;
+    }
+
+    /** Exports every named route and copies each file into the picked folder (exportTreeUri). */
+    public void startFileCopy() {
+        MapViewModel vm = getViewModel();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new RouteListLoader(vm, vm.getFilePath(), null));
+    }
+
     /** The activity component over the application's, made once (TripComponent). */
     private TripComponent component;
 
@@ -121,6 +168,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.sheet);
         getViewModel();
         updateInfoPanel(true, 0, 0, 0);
+        ExportCollectorsKt.collectExports(this);
     }
 
     /**
@@ -185,6 +233,13 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
                 new FeedbackDialog().show(getSupportFragmentManager(), "FeedbackDialog");
             } else {
                 Toast.makeText(this, "There are no GPS location yet!", Toast.LENGTH_SHORT).show();
+            }
+        } else if (id == R.id.exportr) {
+            // Export (as PopupMenuClickHandler): the folder is asked for once, then every route is copied there.
+            if (getViewModel().getExportTreeUri() == null) {
+                saveFileLauncher.launch(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE));
+            } else {
+                startFileCopy();
             }
         } else if (id == R.id.miFeedback) {
             Intent selectorIntent = new Intent(Intent.ACTION_SENDTO);
