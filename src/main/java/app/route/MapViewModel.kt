@@ -1025,6 +1025,11 @@ class MapViewModel(val repository: RoutePointQueries,
         updateCircle()
     }
 
+    /** Photo matching of the routes list (RouteRefreshJob); matchImagesToRoute lands with area K. */
+    suspend fun loadPhotosForDate(routeId: Long, year: Int?, month: Int?, day: Int?) {
+        Log.w("HeccjNehbcnj", "photo matching for route $routeId is not in the build yet")
+    }
+
     // Saved places, home and the navigation target (coordinates screen, its dialog, the menu)
     @JvmField val resultCoordinates = MutableLiveData<List<CoordsEntity>>()
     @JvmField val coordsEvent = MutableLiveData<CoordsEntity>()
