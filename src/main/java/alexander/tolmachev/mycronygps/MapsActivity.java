@@ -220,6 +220,9 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         int id = item.getItemId();
         if (id == R.id.miNewRoute) {
             new SaveRouteDialog2().show(getSupportFragmentManager(), "NewRouteDialog");
+        } else if (id == R.id.submenu2) {
+            // The routes list replaces what R.id.parent holds, with no back stack (as PopupMenuClickHandler).
+            getSupportFragmentManager().beginTransaction().replace(R.id.parent, new app.route.RoutesFragment()).commit();
         } else if (id == R.id.miClearRoutes) {
             new DeleteConfirmDialog2().show(getSupportFragmentManager(), "ConfirmDeleteRoutesDialog");
         } else if (id == R.id.miClearCounters) {

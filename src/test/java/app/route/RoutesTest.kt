@@ -1,0 +1,147 @@
+package app.route
+
+import alexander.tolmachev.mycronygps.AppDatabase
+import alexander.tolmachev.mycronygps.MapsActivity
+import alexander.tolmachev.mycronygps.R
+import alexander.tolmachev.mycronygps.StartConsole
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.dao.LocationEntity
+import app.dao.RouteEntity
+import app.viewbinding.RouteItemViews
+import app.routes.ui.RouteItemHolder
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+
+/** The routes list (issue 9): two recorded routes, their statistics and each row action. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "h1200dp") // room for the current route's card and both rows
+class RoutesTest {
+    /** The database is a process-wide singleton; each test's app has its own files. */
+    @After
+    fun closeDatabase() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
+    private val activity = StartConsole.launch() as MapsActivity
+    private val vm = activity.viewModel
+    private val lake = route("Lake", "by the lake", 1_700_000_000_000)
+    private val hill = route("Hill", "up the hill", 1_700_100_000_000)
+    private val fragment = RoutesFragment()
+
+    /** 1.5 km in 30 min (5 of them paused), top speed 5 m/s, with two points, as recording leaves a route. */
+    private fun route(name: String, description: String, start: Long): Long = runBlocking {
+        val id = vm.repository.pointDao.insert(RouteEntity(0, name, start, description, 0, 1500.0, 0.0, 0, 0, 1500.0,
+            1800, 1800, 5f, 300, 0, 0, 300_000, start, start + 2_100_000, 0, 0, 2, 0, 0))
+        vm.repository.insertPoints(listOf(
+            LocationEntity(0, "", 0.0, 0f, 0f, 0, 55.70, 37.60, 120.0, start, "", 0, 0, 0, id),
+            LocationEntity(0, "Summit", 1500.0, 5f, 1f, 1800, 55.71, 37.61, 131.5, start + 1_800_000, "", 0, 0, 0, id)))
+        id
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Opens the list as the routes button does (ActionClickListener case 6) and waits for both rows. */
+    private fun open(count: Int = 2) {
+        activity.supportFragmentManager.beginTransaction().replace(R.id.parent, fragment).addToBackStack(null).commit()
+        settle { fragment.routesAdapter?.itemCount == count && list().childCount == count }
+    }
+
+    private fun list() = fragment.binding!!.routesList as RecyclerView
+
+    private fun row(name: String): RouteItemViews {
+        val list = list()
+        return (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as RouteItemHolder).binding }
+            .single { it.routeNameView.text.toString() == name }
+    }
+
+    private fun names() = runBlocking { vm.repository.pointDao.getNamedRoutes().first().map { it.routeName } }
+
+    private fun pointCount(id: Long) = runBlocking { vm.repository.observeRoutePoints(id).first().size }
+
+    @Test
+    fun bothRoutesAreListedNewestFirstWithTheirStatisticsUnderTheCurrentRoutesCard() {
+        vm.currentRouteId = hill
+        vm.setRouteDetails("Hill", "up the hill", "1.50 km", "0:35:00", "", "", "", "", "")
+        open()
+        val card = fragment.binding!!.itemBinding as app.viewbinding.RouteItemBinding
+        assertEquals(View.VISIBLE, card.routeCard.visibility)
+        assertEquals(listOf("Hill", "up the hill"), listOf(card.titleView.text.toString(), card.descriptionView.text.toString()))
+        val screen = StartConsole.screen(activity)
+        assertTrue(screen, screen.indexOf("\"Hill\"") in 0 until screen.indexOf("\"Lake\""))
+        val lake = row("Lake")
+        assertEquals("1.50 km", lake.titleView.text.toString())
+        assertEquals("Max speed 18.0 km/h", lake.pathView.text.toString())
+        // Moving 30:00 minus 5:00 paused; total = finish - start - break = 35:00 - 5:00.
+        assertEquals("0:25:00, 3.6 km/h", lake.summaryView.text.toString())
+        assertEquals("0:30:00, 3.0 km/h", lake.summary2RightView.text.toString())
+        assertEquals("by the lake", lake.descriptionView.text.toString())
+        assertTrue(lake.startView.text.startsWith("Start: ") && lake.stopView.text.startsWith("Stop: "))
+        assertEquals(View.GONE, lake.buttonLayout.visibility)
+
+        lake.itemRoutes.performClick()
+        settle { row("Lake").buttonLayout.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, row("Lake").navigationLayout.visibility)
+        assertEquals(View.GONE, row("Hill").buttonLayout.visibility)
+    }
+
+    @Test
+    fun editRenamesTheRouteInTheListAndTheDatabase() {
+        open()
+        row("Lake").editButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val edit = fragment.childFragmentManager.findFragmentByTag("EditRouteDialog") as SaveRouteDialog
+        edit.nameInput!!.setText("Lake loop")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { names().contains("Lake loop") }
+        settle { runCatching { row("Lake loop") }.isSuccess }
+        assertEquals(listOf("Hill", "Lake loop"), names())
+    }
+
+    @Test
+    fun deleteRemovesTheRouteAndItsPointsButWarnsForTheRouteBeingRecorded() {
+        open()
+        vm.recordingRouteId = hill
+        row("Hill").deleteButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val warning = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.alert_message), shadowOf(warning).message.toString())
+        warning.dismiss()
+
+        row("Lake").deleteButton.performClick()
+        settle { fragment.routesAdapter!!.itemCount == 1 }
+        assertEquals(listOf("Hill"), names())
+        assertEquals(0, pointCount(lake))
+        assertEquals(2, pointCount(hill))
+    }
+
+    @Test
+    fun showLoadsTheRouteForTheMap() {
+        open()
+        row("Lake").showButton.performClick()
+        settle { vm.isLoading.value }
+        assertEquals(lake, vm.mapRoute!!.entityId)
+        assertEquals(listOf("", "Summit"), vm.routePoints.value!!.map { it.title })
+    }
+}
