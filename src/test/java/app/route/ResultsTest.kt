@@ -35,6 +35,9 @@ class ResultsTest {
         AppDatabase.instance = null
     }
 
+    init {
+        closeDatabase() // a class that ran before may have left its database open
+    }
     private val activity = StartConsole.launch() as MapsActivity
     private val vm = activity.viewModel
     /** A walk with three titled points between two untitled fixes; each point holds the leg that ends there. */

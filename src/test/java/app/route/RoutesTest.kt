@@ -37,6 +37,9 @@ class RoutesTest {
         AppDatabase.instance = null
     }
 
+    init {
+        closeDatabase() // a class that ran before may have left its database open
+    }
     private val activity = StartConsole.launch() as MapsActivity
     private val vm = activity.viewModel
     private val lake = route("Lake", "by the lake", 1_700_000_000_000)

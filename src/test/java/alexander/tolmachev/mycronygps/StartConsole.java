@@ -163,6 +163,16 @@ public class StartConsole {
                 out.println("picked " + tree);
                 return true;
             }
+            case "route":
+                // A finished route in the database (ConsoleRoute), until the console records one from fixes.
+                out.println("route " + ConsoleRoute.record(((MapsActivity) top).getViewModel(), line.substring(5).trim()));
+                return true;
+            case "routes":
+                // The routes list as the routes button opens it (ActionClickListener case 6), until that button is wired.
+                ((androidx.fragment.app.FragmentActivity) top).getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.parent, new app.route.RoutesFragment()).addToBackStack(null).commit();
+                idle();
+                return true;
             case "quit":
                 return false;
             default:
@@ -261,35 +271,37 @@ public class StartConsole {
         return line.toString();
     }
 
-    /** A visible view by id name or by its text, searched from the top window down. */
+    /**
+     * A visible view by id name or by its text, searched from the top window down; KEY#N is the
+     * N-th such view (the rows of a list share their ids).
+     */
     private View find(String key) {
+        int wanted = key.matches(".*#\\d+") ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
+        String name = key.matches(".*#\\d+") ? key.substring(0, key.lastIndexOf('#')) : key;
+        List<View> found = new ArrayList<>();
         List<View> roots = windows(top);
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), key);
-            if (found != null) {
-                return found;
-            }
+            find(roots.get(i), name, found);
         }
-        throw new IllegalArgumentException("no view " + key);
+        if (found.size() < wanted) {
+            throw new IllegalArgumentException("no view " + key);
+        }
+        return found.get(wanted - 1);
     }
 
-    private static View find(View view, String key) {
+    private static void find(View view, String key, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         CharSequence label = label(view);
         if (idName(view).equals(key) || (label != null && label.toString().equalsIgnoreCase(key))) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), key);
-                if (found != null) {
-                    return found;
-                }
+                find(group.getChildAt(i), key, found);
             }
         }
-        return null;
     }
 }
