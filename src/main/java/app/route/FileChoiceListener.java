@@ -4,12 +4,12 @@ import alexander.tolmachev.mycronygps.MapsActivity;
 
 import android.content.DialogInterface;
 
-import e6.Intrinsics;
-import g8.IntRef;
-import g8.ObjectRef;
-import o2.DirectoryInfo;
-import w7.m_2;
-import w7.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import androidx.documentfile.provider.DocumentFile;
+import kotlin.collections.CollectionsKt;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public final class FileChoiceListener implements DialogInterface.OnClickListener
 {
 
     public final Map name2file;
-    public final DirectoryInfo dir;
+    public final DocumentFile dir;
     public final ObjectRef listNames;
     public final IntRef index;
     public final MapsActivity activity;
@@ -36,7 +36,7 @@ public final class FileChoiceListener implements DialogInterface.OnClickListener
     /**
      * Builds kind 0. The two constructors differ only in parameter order and kind.
      */
-    public FileChoiceListener(IntRef index, Boolean[] indexArray, MapsActivity activity, DirectoryInfo dir, ObjectRef listNames, HashMap name2file, ArrayList found)
+    public FileChoiceListener(IntRef index, Boolean[] indexArray, MapsActivity activity, DocumentFile dir, ObjectRef listNames, HashMap name2file, ArrayList found)
     {
         kind = 0;
         this.index = index;
@@ -48,7 +48,7 @@ public final class FileChoiceListener implements DialogInterface.OnClickListener
         this.found = found;
     }
 
-    public FileChoiceListener(IntRef index, ObjectRef listNames, Boolean[] indexArray, MapsActivity activity, DirectoryInfo dir, HashMap name2file, ArrayList found)
+    public FileChoiceListener(IntRef index, ObjectRef listNames, Boolean[] indexArray, MapsActivity activity, DocumentFile dir, HashMap name2file, ArrayList found)
     {
         kind = 1;
         this.index = index;
@@ -64,7 +64,7 @@ public final class FileChoiceListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface arg0, int arg1)
     {
         int id = kind;
-        DirectoryInfo dirInfo = dir;
+        DocumentFile dirInfo = dir;
         MapsActivity activity = this.activity;
         Map name2file = this.name2file;
         List found = this.found;
@@ -119,7 +119,7 @@ public final class FileChoiceListener implements DialogInterface.OnClickListener
                 // The shared list is replaced before filling. In this loop indexArray only sets
                 // the count, and every entry of found up to that count is added whether or not it
                 // is checked.
-                listNames.element = m_2.E(o_2.l);
+                listNames.element = CollectionsKt.toMutableList(Collections.emptyList());
                 for (Boolean item : indexArray)
                 {
                     ((List) listNames.element).add(String.valueOf(found.get(i.element)));

@@ -9,4 +9,9 @@ public final class FileNameFormatter {
     public static String appendName(StringBuilder builder, String a, String b) {
         return builder.append(a).append(b).toString();
     }
+
+    /** Folds a string into a hash: (s.hashCode() + hash) * multiplier (RouteNames.hashCode). */
+    public static int combineHash(String s, int hash, int multiplier) {
+        return (s.hashCode() + hash) * multiplier;
+    }
 }

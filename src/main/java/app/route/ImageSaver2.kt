@@ -4,11 +4,13 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
+import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry
+import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
 
 /**
@@ -42,5 +44,41 @@ class ImageSaver2(@JvmField val context: Context) {
                 input.use { it.copyTo(zip) }
             }
         }
+    }
+
+    // ---- Import (area K): the stream of a picked route file; a KMZ is unpacked first ----
+
+    /**
+     * The stream of the route file at uri. A zipped one (KMZ, .gpx.zip ...) is unpacked into
+     * cacheFile(cacheDir, name) and the stream is its first GPX, KML or POI entry, so that links such
+     * as images/photo.jpg resolve in that folder.
+     */
+    fun openImportStream(cacheDir: File, uri: Uri, name: String?, isZip: Boolean?): BufferedInputStream? {
+        if (isZip != true) {
+            return contentResolver.openInputStream(uri)?.let { BufferedInputStream(it) }
+        }
+        val dir = cacheFile(cacheDir, name)
+        dir.deleteRecursively()
+        var route: File? = null
+        ZipInputStream(contentResolver.openInputStream(uri) ?: return null).use { zip ->
+            while (true) {
+                val entry = zip.nextEntry ?: break
+                val file = File(dir, entry.name)
+                // An entry that would land outside the folder ("../x") is left out.
+                if (entry.isDirectory || !file.canonicalPath.startsWith(dir.canonicalPath + File.separator)) continue
+                file.parentFile?.mkdirs()
+                FileOutputStream(file).use { zip.copyTo(it) }
+                if (route == null && ROUTE_SUFFIXES.any { entry.name.lowercase().endsWith(it) }) route = file
+            }
+        }
+        return route?.let { BufferedInputStream(FileInputStream(it)) }
+    }
+
+    companion object {
+        private val ROUTE_SUFFIXES = listOf(".gpx", ".kml", ".poi")
+
+        /** The folder a zipped route file is unpacked into: cacheDir/unzip/<name>. */
+        @JvmStatic
+        fun cacheFile(cacheDir: File, name: String?): File = File(File(cacheDir, "unzip"), name ?: "route")
     }
 }

@@ -61,6 +61,14 @@ import java.util.TimeZone
 import java.util.concurrent.Executors
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import app.route.RouteCallback2 as RouteImportHandler
+import app.route.RouteNames as ImportRequest
+import app.storage.DocumentTreeSource as DocumentParser
+import app.storage.FileTreeSource as KmzParser
+import app.storage.GpsFileParser as GpxReader
+import route.RouteListener as ParseHandler
+
+private typealias RouteFingerprint = RouteItem
 
 class MapViewModel(val repository: RoutePointQueries,
                    private val filerepository: ImageSaver2,
@@ -303,7 +311,7 @@ class MapViewModel(val repository: RoutePointQueries,
     private var timerJob: Job? = null
     private var saveJob: Job? = null
 
-    private var cacheFile: File? = null
+    private var cacheFile: File? by ::unzipFileDir
 
     var debugMode = false
     var importRunning = false
@@ -329,7 +337,7 @@ class MapViewModel(val repository: RoutePointQueries,
     var tripLastUpdate = 0L
 
     // Statistics of the whole route
-    var totalDistance = 0.0
+    @JvmField var totalDistance = 0.0
     var totalStartTime = 0L
     var totalAscent = 0.0
     var totalDescent = 0.0
@@ -366,7 +374,7 @@ class MapViewModel(val repository: RoutePointQueries,
     var endLatLng: LatLng? = null
 
     private var accuracy = 0.0f
-    private var routeLiveData: LiveData<Any>? = null
+    val routeLiveData = MutableLiveData<Any>()
     private var duplicateCount = 0.0f
     private var tilt = 0.0f
     private var mapBearing = 0.0f
@@ -438,7 +446,6 @@ class MapViewModel(val repository: RoutePointQueries,
         return text
     }
 
-    /* Import (area K) and export (area J) bodies: compiled once their classes land.
     /**
      * The parse runs on the caller's thread. The stream is opened once only to pick the format,
      * then reopened for parsing. A missing file during the peek leaves isZip false. Only
@@ -488,7 +495,6 @@ class MapViewModel(val repository: RoutePointQueries,
         }
     }
 
-    */
 
     fun clear() {
         debugMode = false
@@ -813,8 +819,10 @@ class MapViewModel(val repository: RoutePointQueries,
         matchedImageCount.value = matched
     }
 
+    */
+
     suspend fun importRoute(route: Route, request: ImportRequest) {
-        val routeId = repository.routeDao.insert(route)
+        val routeId = repository.pointDao.insert(route)
         val documents = request.documents
         val fileName = request.fileName
         // The documents map must be keyed by lowercased names, because the lookup lowercases with
@@ -839,6 +847,7 @@ class MapViewModel(val repository: RoutePointQueries,
             importedMovingTime = 0L
             importedPauseTime = 0L
             loadGeoPointDtos(routeId, uri, request.document, documents, fileName, request.cacheDir)
+            takeImportResults()
             // The distance from the file wins. Only when it is 0 is the computed one used: file
             // 0.0 and computed 12.5 gives 12.5.
             val calculatedDistance = importedCalculatedDistance
@@ -898,7 +907,6 @@ class MapViewModel(val repository: RoutePointQueries,
         }
     }
 
-    */
 
     fun updatePoint(point: RoutePoint?) {
         viewModelScope.launch(Dispatchers.IO) { repository.updatePoint(point) }
@@ -1059,7 +1067,76 @@ class MapViewModel(val repository: RoutePointQueries,
         paused = value
     }
 
+    // ---- Import (area K): the members the import files use ----
+    /** The import folder (Settings' "Import folder", the menu's Import): its DocumentFile. */
+    var treeUri: DocumentEntry?
+        get() = importDocument
+        set(value) { importDocument = value }
+    /** Files imported so far and the count of files to import (MapsActivityCallback 0 divides by it). */
+    @JvmField var saveProgress = 0f
+    var toGo: Float
+        get() = progressLimit
+        set(value) { progressLimit = value }
+    /** The running import of one file (ImportRoutes). */
+    var exportJob: Job? = null
+    suspend fun importItemWork(task: ImportRequest) = saveRouteSafely(task)
+    suspend fun awaitImport() {
+        exportJob?.join()
+    }
+
+    /** Imports the named files of the folder one after another, on IO (MapsActivity.importSelectedFiles). */
+    fun importFiles(dir: DocumentEntry, names: MutableList<String>, nameToFile: MutableMap<String, Any>) =
+        viewModelScope.launch(Dispatchers.IO) { importRoutes(dir, names, nameToFile, filerepository.context.cacheDir) }
+
+    // What RouteCallback2 collects while a file is parsed; importRoute takes it over after the parse.
+    @JvmField var startMillis = 0L
+    @JvmField var endMillis = 0L
+    @JvmField var durationMs = 0L
+    @JvmField var movingMs = 0L
+    @JvmField var pausedMs = 0L
+    /** The route's max speed (the file's, else estimated from the points' speeds). */
+    @JvmField var avgSpeed = 0f
+    @JvmField var lastDistance = 0.0
+    @JvmField var startLabel: String? = ""
+    @JvmField var endLabel = ""
+    /** Track points counted, and all items (track points and waypoints) counted. */
+    @JvmField var photoCount = 0
+    @JvmField var routeId = 0
+    @JvmField var photoList = ArrayList<RoutePoint>()
+    /** Speed levels (m/s * 36) of the moving segments, for the max speed estimate. */
+    @JvmField val routeSummaries = ArrayList<Int>()
+    @JvmField var live = false
+    /** The folder a zipped route file is unpacked into (ImageSaver2.cacheFile). */
+    @JvmField var unzipFileDir: File? = null
+
+    private fun takeImportResults() {
+        importedStartTime = startMillis
+        importedEndTime = endMillis
+        importedDuration = durationMs
+        importedMovingTime = movingMs
+        importedPauseTime = pausedMs
+        importedMaxSpeed = avgSpeed
+        importedDistance = totalDistance
+        importedCalculatedDistance = lastDistance
+        importedName = startLabel
+        importedDescription = endLabel
+        importedPointCount = photoCount
+        importedWaypointCount = routeId
+        importedPoints = photoList
+    }
+
+    // BUILD-ONLY (branch import) for MapsActivityCallback, which rec's branch brings with the same
+    // lines: keep rec's at merge.
+    @JvmField var routeActive = false
+    @JvmField var progressLimit = 100.0f
+    @JvmField var secondProgressLimit = 100.0f
+    @JvmField val busy = MutableLiveData<Boolean>()
+
     companion object {
+        /** The count of each speed level, ascending (RouteCallback2's max speed estimate). */
+        @JvmStatic
+        fun countRuns(list: List<Int>) = countOccurrences(list)
+
         /** The export's own time, as the GPX metadata and the KML document carry it. */
         @JvmStatic
         fun formatLocalTime(viewModel: MapViewModel, millis: Long) = viewModel.formatTimestamp(millis)

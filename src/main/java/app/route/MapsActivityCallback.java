@@ -71,7 +71,7 @@ public final class MapsActivityCallback extends Lambda implements Function1 {
                     int unused = MapsActivity.zeroConstant;
                     // The icon changes only when the flag is true and the route is neither active
                     // nor paused.
-                    if (!mapsActivity.getViewModel().routeActive && !mapsActivity.getViewModel().routePaused) {
+                    if (!mapsActivity.getViewModel().routeActive && !mapsActivity.getViewModel().paused) {
                         ActivityMapsBinding activityMapsBinding2 = mapsActivity.binding;
                         if (activityMapsBinding2 != null) {
                             activityMapsBinding2.wifiIcon.setImageResource(R.drawable.baseline_cell_wifi_24);

@@ -13,9 +13,9 @@ import android.util.Log;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.dao.LocationEntity;
-import e6.Intrinsics;
-import g.RouteData;
-import g.RouteListener;
+import kotlin.jvm.internal.Intrinsics;
+import route.RouteData;
+import route.RouteListener;
 import p6.RasterDecoder;
 
 import java.io.File;
@@ -43,7 +43,7 @@ public final class RouteCallback2 implements RouteListener {
     }
 
     @Override
-    public final void onRouteData(g.RouteData routeData) {
+    public final void resolve(RouteData routeData) {
         MapViewModel mapViewModel = this.tracker;
         long trackId = this.trackId;
         Intrinsics.checkNotNullParameter(mapViewModel, "this$0");
@@ -211,20 +211,20 @@ public final class RouteCallback2 implements RouteListener {
                 locationEntity.altitude = altitude;
                 locationEntity.wayAltMin = wayAltMin;
                 locationEntity.wayAltMax = wayAltMax;
-                locationEntity.urilist = "";
+                locationEntity.uriList = "";
                 if (!imageNames.isEmpty()) {
                     ArrayList<String> savedUris = new ArrayList<>();
                     for (String imageName : imageNames) {
                         // Names for which this check passes are stored unchanged without copying a
                         // file. All others are resolved inside the unzip directory.
-                        if (!n8.l_2.H(imageName, "http")) {
+                        if (!kotlin.text.StringsKt.startsWith(imageName, "http", false)) {
                             File unzipFileDir = mapViewModel.unzipFileDir;
                             // A missing unzip directory aborts the whole callback with an
                             // exception, so the point is never added.
                             if (unzipFileDir != null) {
                                 ImageSaver2 imageSaver = mapViewModel.fileRepository;
                                 imageSaver.getClass();
-                                String fileName = (String) w7.m_2.z(n8.l_2.c0(imageName, new char[]{'/'}));
+                                String fileName = (String) kotlin.collections.CollectionsKt.last(kotlin.text.StringsKt.split(imageName, new char[]{'/'}, false, 0));
                                 File imageFile = new File(unzipFileDir, imageName);
                                 String savedUri;
                                 // Names that resolve outside the unzip directory, for example
@@ -270,10 +270,10 @@ public final class RouteCallback2 implements RouteListener {
                                                         Log.e("ImageSaver", "Failed to open OutputStream");
                                                     }
                                                 } catch (Throwable th) {
-                                                    m5.f_2.f(outputStream, th);
+                                                    kotlin.io.CloseableKt.closeFinally(outputStream, th);
                                                     throw th;
                                                 }
-                                                m5.f_2.f(outputStream, null);
+                                                kotlin.io.CloseableKt.closeFinally(outputStream, null);
                                             } catch (Exception e) {
                                                 Log.e("ImageSaver", "Error writing image to MediaStore", e);
                                             }
@@ -311,7 +311,7 @@ public final class RouteCallback2 implements RouteListener {
                             savedUris.add(imageName);
                         }
                     }
-                    locationEntity.urilist = w7.m_2.y(savedUris, ",", null, null, null, 62);
+                    locationEntity.uriList = String.join(",", savedUris);
                 }
                 mapViewModel.photoList.add(locationEntity);
                 return;
@@ -373,7 +373,7 @@ public final class RouteCallback2 implements RouteListener {
                             // The threshold grows with the spread between the fastest and slowest
                             // samples so far. With a spread of 5 - 1 = 4 the argument is 4 * 36 *
                             // 0.05 = 7.2.
-                            minLevel = com.bumptech.glide.f_2.p((maxSpeed - minSpeed) * 36.0f * 0.05);
+                            minLevel = kotlin.math.MathKt.roundToInt((maxSpeed - minSpeed) * 36.0f * 0.05);
                             // Only segments with noticeable movement count as moving time and speed samples
                             if (speed >= 0.3) {
                                 movingTime += elapsed;
@@ -435,7 +435,7 @@ public final class RouteCallback2 implements RouteListener {
                         // Matching uses exact double equality and takes the first hit. The stored
                         // entity's values are kept, the new point's data is discarded, and the
                         // entry moves to the end of the list.
-                        point = new LocationEntity(found.entityId, found.title, found.distance, found.speedMax, found.speedAvg, found.time, found.latitude, found.longitude, found.altitude, found.dateTime, found.urilist, found.wayAltMax, found.wayAltMin, found.flags, found.routeId);
+                        point = new LocationEntity(found.entityId, found.title, found.distance, found.speedMax, found.speedAvg, found.time, found.latitude, found.longitude, found.altitude, found.dateTime, found.uriList, found.wayAltMax, found.wayAltMin, found.flags, found.routeId);
                         Log.w("HeccjNehbcnj", "POINT " + index + " FOUND " + point);
                         mapViewModel.photoList.remove(found);
                     }
@@ -468,10 +468,27 @@ public final class RouteCallback2 implements RouteListener {
             if (mapViewModel.durationMs == 0) {
                 // movingTime is the sum of elapsed seconds over segments whose speed is at least
                 // 0.3.
-                mapViewModel.durationMs = com.bumptech.glide.f_2.q(movingTime);
+                mapViewModel.durationMs = kotlin.math.MathKt.roundToLong(movingTime);
             }
             Log.i("HeccjNehbcnj", "ROUTE POINTS " + mapViewModel.startLabel + " " + mapViewModel.photoCount + " " + mapViewModel.totalDistance + " " + mapViewModel.avgSpeed + " " + index);
         }
+    }
+
+    /**
+     * Starts a file (MapViewModel.loadGeoPointDtos): the counters and results of the last one are
+     * dropped, so each file's route gets only its own points and totals.
+     */
+    public final void start(Object unused) {
+        MapViewModel vm = tracker;
+        vm.startMillis = vm.endMillis = vm.durationMs = vm.movingMs = vm.pausedMs = 0;
+        vm.avgSpeed = 0;
+        vm.totalDistance = vm.lastDistance = 0;
+        vm.startLabel = "";
+        vm.endLabel = "";
+        vm.photoCount = vm.routeId = 0;
+        vm.photoList = new ArrayList<>();
+        vm.routeSummaries.clear();
+        vm.live = false;
     }
 
     /**

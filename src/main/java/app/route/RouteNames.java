@@ -8,20 +8,35 @@ import java.util.Map;
  * added to the other.
  */
 public final class RouteNames {
-    public final o2.a_2 dir;
+    public final androidx.documentfile.provider.DocumentFile dir;
     public final String name;
     public final Map name2file;
     public final File cacheDir;
 
-    public RouteNames(o2.a_2 dir, String str, Map map, File file) {
-        e6.a_2.h(dir, "dir");
-        e6.a_2.h(str, "name");
-        e6.a_2.h(map, "name2file");
-        e6.a_2.h(file, "cacheDir");
+    public RouteNames(androidx.documentfile.provider.DocumentFile dir, String str, Map map, File file) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dir, "dir");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "name2file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "cacheDir");
         this.dir = dir;
         this.name = str;
         this.name2file = map;
         this.cacheDir = file;
+    }
+
+    // The names the import reads (MapViewModel.importRoute): the folder, the file's name and the
+    // folder's files by lowercased name.
+    public final androidx.documentfile.provider.DocumentFile getDocument() {
+        return dir;
+    }
+
+    public final String getFileName() {
+        return name;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final Map<String, androidx.documentfile.provider.DocumentFile> getDocuments() {
+        return name2file;
     }
 
     @Override
@@ -33,17 +48,17 @@ public final class RouteNames {
             return false;
         }
         RouteNames other = (RouteNames) obj;
-        o2.a_2 otherDir = other.dir;
-        if (!e6.a_2.c(this.dir, otherDir)) {
+        androidx.documentfile.provider.DocumentFile otherDir = other.dir;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dir, otherDir)) {
             return false;
         }
-        if (!e6.a_2.c(this.name, other.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!e6.a_2.c(this.name2file, other.name2file)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name2file, other.name2file)) {
             return false;
         }
-        return e6.a_2.c(this.cacheDir, other.cacheDir);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.cacheDir, other.cacheDir);
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.database.SQLException
 import android.util.Log
 import app.dao.RouteEntity
 
-internal suspend fun RouteViewModel.saveRouteSafely(request: RouteNames) {
+internal suspend fun MapViewModel.saveRouteSafely(request: RouteNames) {
     try {
         // Save the route
-        saveRouteData(
+        importRoute(
             RouteEntity(), request
         )
         saveProgress += 1.0f
-        routeLiveData.k(saveProgress)
+        routeLiveData.postValue(saveProgress)
     } catch (e: SQLException) {
         e.localizedMessage?.let { Log.e("HeccjNehbcnj", it) }
     }

@@ -2,12 +2,6 @@ package app.storage;
 
 import android.util.Log;
 
-import future.FutureState;
-import future.ListenerNode;
-import future.WaiterNode;
-
-import geo.GeoPoint;
-
 import parser.RouteXmlHandler;
 
 import route.RouteData;
@@ -79,11 +73,4 @@ public abstract class GpsFileParser {
             e.printStackTrace();
         }
     }
-    
-    public abstract boolean visitValues(FutureState key, Object val1, Object val2);
-    public abstract boolean visitBounds(FutureState key, ListenerNode coordinate1, ListenerNode coordinate2);
-    public abstract boolean visitPoints(FutureState key, WaiterNode first, WaiterNode second);
-    public abstract void visitPoint(final float lon, final float lat, final GeoPoint point);
-    public abstract void visitLine(final WaiterNode point1, final WaiterNode point2);
-    public abstract void visitThread(final WaiterNode source, Thread thread);
 }

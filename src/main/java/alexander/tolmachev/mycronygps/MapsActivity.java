@@ -61,6 +61,17 @@ import app.viewbinding.ActivityMapsBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import androidx.appcompat.app.AlertDialog;
+import app.route.FileChoiceListener;
+import app.route.FunctionObserver;
+import app.route.MapsActivityCallback;
+import app.storage.GpsFileParser;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import kotlin.jvm.internal.Ref;
+
 /**
  * The launcher activity: the info panel with the speed dial, the buttons, the bottom sheet with the
  * readings, and the fragment container R.id.parent for the other screens.
@@ -139,6 +150,67 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
                 new RouteListLoader(vm, vm.getFilePath(), null));
     }
 
+    // Import (area K): the import folder's pick, its route files offered in a dialog, their import.
+    /** Picks the import folder (menu Import, Settings), then offers its route files. */
+    public final ActivityResultLauncher<Intent> folderPickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                Uri tree = result.getData() == null ? null : result.getData().getData();
+                if (result.getResultCode() == RESULT_OK && tree != null) {
+                    getViewModel().setTreeUri(DocumentFile.fromTreeUri(this, tree));
+                    importGeoFiles(tree);
+                }
+            });
+
+    /**
+     * Lists the route files of the folder (GpsFileParser.EXTENSIONS) in a dialog: OK imports the
+     * checked ones (FileChoiceListener 0), All every one (FileChoiceListener 1).
+     */
+    public void importGeoFiles(Uri treeUri) {
+        DocumentFile dir = DocumentFile.fromTreeUri(this, treeUri);
+        HashMap<String, DocumentFile> name2file = new HashMap<>();
+        ArrayList<String> found = new ArrayList<>();
+        for (DocumentFile file : dir.listFiles()) {
+            String name = file.getName();
+            if (name == null) {
+                continue;
+            }
+            // importRoute looks the files up by lowercased name.
+            name2file.put(name.toLowerCase(Locale.getDefault()), file);
+            for (String extension : GpsFileParser.EXTENSIONS) {
+                if (file.isFile() && name.toLowerCase(Locale.ROOT).endsWith(extension)) {
+                    found.add(name);
+                    break;
+                }
+            }
+        }
+        Boolean[] checked = new Boolean[found.size()];
+        Ref.IntRef index = new Ref.IntRef();
+        Ref.ObjectRef<List<String>> listNames = new Ref.ObjectRef<>();
+        listNames.element = new ArrayList<>();
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.import_routes)
+                .setMultiChoiceItems(found.toArray(new String[0]), null, (dialog, which, isChecked) -> checked[which] = isChecked)
+                .setPositiveButton(android.R.string.ok, new FileChoiceListener(index, checked, this, dir, listNames, name2file, found))
+                .setNeutralButton("All", new FileChoiceListener(index, listNames, checked, this, dir, name2file, found))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** Imports the named files of the folder one after another; the progress bar follows them. */
+    public void importSelectedFiles(DocumentFile dir, List<String> names, Map name2file) {
+        if (names.isEmpty()) {
+            return;
+        }
+        getViewModel().saveProgress = 0f;
+        binding.eiProgress.setProgress(0);
+        binding.eiProgress.setVisibility(View.VISIBLE);
+        getViewModel().importFiles(dir, names, name2file);
+    }
+
+    /** BUILD-ONLY (branch import) for MapsActivityCallback 3 (rec's stop flag): keep rec's at merge. */
+    public void stopRoute() {
+    }
+
     /** The activity component over the application's, made once (TripComponent). */
     private TripComponent component;
 
@@ -169,6 +241,9 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         getViewModel();
         updateInfoPanel(true, 0, 0, 0);
         ExportCollectorsKt.collectExports(this);
+        // Import and export progress (MapsActivityCallback 0 and 1).
+        getViewModel().getRouteLiveData().observe(this, new FunctionObserver(0, new MapsActivityCallback(this, 0)));
+        getViewModel().getExportProgressLive().observe(this, new FunctionObserver(1, new MapsActivityCallback(this, 1)));
     }
 
     /**
@@ -240,6 +315,13 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
                 saveFileLauncher.launch(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE));
             } else {
                 startFileCopy();
+            }
+        } else if (id == R.id.importr) {
+            // Import (as PopupMenuClickHandler): the folder is asked for once, then its route files are offered.
+            if (getViewModel().getTreeUri() == null) {
+                folderPickerLauncher.launch(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE));
+            } else {
+                importGeoFiles(getViewModel().getTreeUri().getUri());
             }
         } else if (id == R.id.miFeedback) {
             Intent selectorIntent = new Intent(Intent.ACTION_SENDTO);

@@ -1,0 +1,11 @@
+package p6;
+
+import route.RouteData;
+
+/** The app's skip rule for parsed route items (RouteCallback2). */
+public final class RasterDecoder {
+    /** True for an item to skip: one with no position at all (no track points and no waypoint position). */
+    public static boolean isValid(RouteData routeData) {
+        return routeData.latitudeList.isEmpty() && (Double.isNaN(routeData.latitude) || Double.isNaN(routeData.longitude));
+    }
+}
