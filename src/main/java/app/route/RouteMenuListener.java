@@ -44,6 +44,8 @@ public final class RouteMenuListener implements View.OnClickListener {
                 // The selected name and id are recorded before the results screen is opened.
                 f.getViewModel().selectedRouteName = f.getViewModel().getCurrentRoute().routeName;
                 f.getViewModel().selectedRouteId = f.getViewModel().getCurrentRoute().entityId;
+                // ResultsFragment loads the points of openedRouteId (as the rows' info sets it).
+                f.getViewModel().openedRouteId = f.getViewModel().getCurrentRoute().entityId;
 
                 FragmentManager activityFragmentManager = f.getParentFragmentManager();
 
