@@ -39,6 +39,12 @@ class ExportTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
     private val activity = StartConsole.launch() as MapsActivity
+
+    @org.junit.After
+    fun closeDatabase() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
     private val vm = activity.viewModel
     private val photo = File(activity.cacheDir, "summit.jpg").apply { writeText("jpeg") }
 
