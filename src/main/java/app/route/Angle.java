@@ -1,7 +1,6 @@
 package app.route;
 
 import kotlin.jvm.internal.Intrinsics;
-import raster.RasterDecoder;
 
 public final class Angle {
     public static final int NONE;
@@ -9,15 +8,6 @@ public final class Angle {
 
     static {
         NONE = 0;
-        RasterDecoder.checkValue(0.0);
-        RasterDecoder.checkValue(90.0);
-        RasterDecoder.checkValue(-90.0);
-        RasterDecoder.checkValue(180.0);
-        RasterDecoder.checkValue(-180.0);
-        RasterDecoder.checkValue(360.0);
-        RasterDecoder.checkValue(-360.0);
-        RasterDecoder.checkValue(0.016666666666666666);
-        RasterDecoder.checkValue(0.0002777777777777778);
     }
 
     public Angle(final double value) {

@@ -16,3 +16,14 @@ suspend fun MapViewModel.insertRouteRecord(route: RouteEntity) {
         currentRouteId = newRouteId
         currentRoute.entityId = newRouteId
 }
+
+/** The launchable form of insertRouteRecord (the new-route dialog, DialogButtonHandler 3). */
+internal class InsertRouteTask(
+    private val viewModel: MapViewModel,
+    private val route: RouteEntity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.insertRouteRecord(route)
+    }
+}

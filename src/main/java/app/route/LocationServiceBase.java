@@ -14,26 +14,25 @@ import androidx.lifecycle.LifecycleRegistry;
  * Base for the location service: owns a lifecycle registry and lazily creates the component
  * manager. onCreate injects once, then reports ON_CREATE.
  */
-public abstract class LocationServiceBase extends Service implements t7.b_2, LifecycleOwner {
+public abstract class LocationServiceBase extends Service implements LifecycleOwner {
 
    public final androidx.lifecycle.ServiceLifecycleDispatcher lifecycleRegistry =
            new androidx.lifecycle.ServiceLifecycleDispatcher(this);
-   public volatile r7.k_2 componentManager;
+   public volatile Object componentManager;
    public final Object componentLock = new Object();
    public boolean created = false;
 
-   @Override
    public final Object b() {
       // Double-checked creation. The field is volatile so a second thread sees a fully built
       // manager, and the lock is only taken until one exists.
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new r7.k_2(this);
+               this.componentManager = ((GeneratedComponentManager) getApplication()).generatedComponent();
             }
          }
       }
-      return this.componentManager.b();
+      return this.componentManager;
    }
 
    public final IBinder onBindInternal(Intent intent) {
@@ -77,13 +76,12 @@ public abstract class LocationServiceBase extends Service implements t7.b_2, Lif
       // inject the service's dependencies once, before the lifecycle starts
       if (!this.created) {
          this.created = true;
-         LocationUpdateServiceInjector injector = (LocationUpdateServiceInjector) b();
+         AppContainer injector = (AppContainer) b();
          // The cast only succeeds when the concrete service is LocationUpdateService; any other
          // subclass throws ClassCastException here.
          LocationUpdateService service = (LocationUpdateService) this;
-         SingletonComponentImpl singletonComponent = ((ServiceComponentImpl) injector).singletonComponent;
-         service.locationRepository = (app.data.LocationRepository) singletonComponent.serviceDependencyProvider.get();
-         new c.b_2((androidx.datastore.core.DataStore) singletonComponent.constructorDependencyProvider.get());
+         AppContainer singletonComponent = injector;
+         service.locationRepository = (app.data.LocationRepository) singletonComponent.providersFive$delegate.get();
       }
       // Runs on every call, so ON_CREATE is reported even when the injection block is skipped.
       onCreateInternal();

@@ -59,7 +59,7 @@ import kotlin.time.toDuration
 
 class MapViewModel(val repository: RoutePointQueries,
                    private val filerepository: ImageSaver2,
-                   private val serviceRepository: LocationRepository) : ViewModel() {
+                   @JvmField val serviceRepository: LocationRepository) : ViewModel() {
 
     var routeFileName: String = ""
     private val shutterSound = MediaActionSound()
@@ -95,7 +95,7 @@ class MapViewModel(val repository: RoutePointQueries,
 
     var lastLocation: Location = Location("fused")
     var centerLocation: Location? = Location("fused")
-    var gpsLocation: Location? = Location("GPS")
+    @JvmField var gpsLocation: Location? = Location("GPS")
     private val fusedLocation = Location("fused")
 
     private var zoomLevel = 12.0f
@@ -270,7 +270,7 @@ class MapViewModel(val repository: RoutePointQueries,
 
     var bearing = 0.0f
     var selectedTab = 0
-    private var exporting = false
+    @JvmField var exporting = false
 
     // Values collected while parsing an imported route file
     private var importedName: String? = null
@@ -317,14 +317,104 @@ class MapViewModel(val repository: RoutePointQueries,
     var waypointColorIndex = 0
     var markerSize = 0
 
-    var nightMode = false
+    @JvmField var nightMode = false
     var satelliteView = false
     private var traffic = false
     var coordinateFormat = 0
     var showScale = false
     var photoRadius = 0
-    var routeStartTime = 0L
+    @JvmField var routeStartTime = 0L
     var offline = false
+
+    // Recording (issue 5): the route being recorded, its pause accounting, the fix state and the panel.
+    /** The route being recorded; -1 = none yet (Go then opens the new-route dialog). */
+    @JvmField var currentRouteId = -1L
+    @JvmField var newRouteId = -1L
+    /** The row StatsRefreshCoroutine writes: the current route. */
+    val lastRouteRef: Long get() = currentRouteId
+    /** Recording (not paused); DialogButtonHandler reads it as isTracking. */
+    @JvmField var routeActive = false
+    @JvmField var routePaused = false
+    fun setPaused(paused: Boolean) { routePaused = paused }
+    @JvmField var recordingRequested = false
+    /** Record settings: &3 waypoint mode, &8 voice prompts muted. */
+    @JvmField var flags = 0
+    @JvmField var settingsFlags = 0
+    /** Speed dial scale (low nibble) and compass rose (0x10), as the settings write it. */
+    @JvmField var mapFlags = 0x10
+    @JvmField var pauseTime = 0L
+    @JvmField var lastPauseTime = 0L
+    @JvmField var startTime = 0L
+    @JvmField var firstFixTime = 0L
+    @JvmField var pausedSeconds = 0L
+    @JvmField var pausedTotalSeconds = 0L
+    @JvmField var previousLatLng: LatLng? = null
+    @JvmField var hasFix = false
+    @JvmField var locationFrozen = false
+    @JvmField var ignoreUpdates = false
+    @JvmField var gpsFixed = false
+    @JvmField var gnssStopped = false
+    @JvmField var gpsEnabled = false
+    @JvmField var homeSent = false
+    @JvmField var panelVisible = true
+    @JvmField var locationReady = false
+    @JvmField var restartRequested = false
+    @JvmField val pendingFlag = MutableLiveData<Boolean>()
+    @JvmField val busy = MutableLiveData<Boolean>()
+    /** The altitude above sea level of the last fix, metres. */
+    @JvmField var altitude = 0.0
+    /** The recorded distance of the current route, metres. */
+    @JvmField var distance = 0.0f
+    @JvmField var pendingPhotos: MutableList<String> = ArrayList()
+    @JvmField var colorMode = 0
+    @JvmField var currentTag = ""
+    @JvmField var selectedTag = ""
+    @JvmField var homeLabel = ""
+    @JvmField val coordsEvent = MutableLiveData<app.dao.CoordsEntity>()
+    @JvmField var progressLimit = 100.0f
+    @JvmField var secondProgressLimit = 100.0f
+    /** The EGM96 geoid heights (R.raw.ww15mgh), loaded once on IO. */
+    @JvmField var grid: ElevationGrid? = null
+    @JvmField var routeName = ""
+    @JvmField var fileName = ""
+    @JvmField var routeDescription = ""
+    @JvmField var isRouteCreated = false
+    @JvmField var isNewRoute = false
+    @JvmField var isCoordsDialogOpen = false
+    @JvmField val newRouteDialogData = MutableLiveData<Boolean>()
+    @JvmField val routesData = MutableLiveData<List<Route>>()
+
+    /** Stores a recorded fix as a point of the route and writes the route's statistics. */
+    fun savePoint(point: RoutePoint, route: Route) {
+        viewModelScope.launch(Dispatchers.IO) {
+            updateStats(point)
+            trackStatsCoroutine(route.entityId, route.routeDistance, route.routeAltitudeAbs, route.routeAltDistance,
+                route.routeTravelTimeSec, route.routeTravelTimeSecTotal, route.routeMaxSpeed,
+                route.routePauseTimeTotalSec, route.routePauseStartTime, route.routeTimeStamp, route.routeBreakTime)
+        }
+    }
+
+    /** Writes the route's statistics (at the end of a route). */
+    fun saveRouteStatistics(route: Route) {
+        viewModelScope.launch(Dispatchers.IO) {
+            trackStatsCoroutine(route.entityId, route.routeDistance, route.routeAltitudeAbs, route.routeAltDistance,
+                route.routeTravelTimeSec, route.routeTravelTimeSecTotal, route.routeMaxSpeed,
+                route.routePauseTimeTotalSec, route.routePauseStartTime, route.routeTimeStamp, route.routeBreakTime)
+        }
+    }
+
+    /** Loads the geoid grid from the raw resource once. */
+    fun loadGrid(resources: android.content.res.Resources) {
+        if (grid != null) return
+        viewModelScope.launch(Dispatchers.IO) {
+            val bytes = resources.openRawResource(alexander.tolmachev.mycronygps.R.raw.ww15mgh).use { it.readBytes() }
+            grid = ElevationGrid().apply { data = ElevationData(java.nio.ByteBuffer.wrap(bytes)) }
+        }
+    }
+
+    /** The geoid height above the ellipsoid at a point, metres (0 until the grid is loaded). */
+    fun geoidHeight(latitude: Double, longitude: Double): Double =
+        grid?.getInterpolatedElevation(Angle(latitude), Angle(longitude)) ?: 0.0
 
     /**
      * Milliseconds are dropped by whole-second division, so SSS always prints 000. For example,

@@ -9,3 +9,15 @@ suspend fun saveRouteTime(viewModel: MapViewModel, start: Long, duration: Long) 
     // Note the argument order: duration is passed before start.
     CoroutinesRoom.execute(db.database, true, task)
 }
+
+/** The launchable form of saveRouteTime (ActionClickListener creates it from Java on the first start). */
+internal class RouteTimeSaver(
+    private val viewModel: MapViewModel,
+    private val start: Long,
+    private val duration: Long,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        saveRouteTime(viewModel, start, duration)
+    }
+}

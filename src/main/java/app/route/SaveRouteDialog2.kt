@@ -62,7 +62,7 @@ class SaveRouteDialog2 : DialogFragment() {
                         .setTitle(R.string.attachment_title)
                         .setIcon(R.drawable.robot)
                         .setNegativeButton(android.R.string.cancel, null)
-                        .setPositiveButton(android.R.string.ok, DialogButtonListener2(this, 4))
+                        .setPositiveButton(android.R.string.ok, DialogClickListener(this, 4))
 
                 val dialog = mBuilder.create()
                 return dialog

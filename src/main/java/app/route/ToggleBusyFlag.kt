@@ -8,3 +8,13 @@ internal suspend fun MapViewModel.toggleBusyFlag() {
     delay(1000)
     busy.postValue(true)
 }
+
+/** The launchable form of toggleBusyFlag (MapsActivityCallback 4 creates it from Java). */
+internal class ToggleBusyFlag(
+    private val viewModel: MapViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.toggleBusyFlag()
+    }
+}

@@ -31,6 +31,8 @@ class LocationUpdateService() : LocationServiceBase() {
 
     companion object{
         private const val defaultFlags: Int = 0
+        /** The id of the foreground notification (startForeground below). */
+        @JvmField val NOTIFICATION_ID = 1
 
     }
 
@@ -38,7 +40,7 @@ class LocationUpdateService() : LocationServiceBase() {
      * Location emissions are ignored until onStartCommand sets isNotificationShown, which then
      * shows the current value itself.
      */
-    private fun updateNotification(location: Location?) =
+    fun updateNotification(location: Location?) =
         if(isNotificationShown)
         locationUpdateNotification(location)
     else Unit

@@ -1,22 +1,44 @@
 package alexander.tolmachev.mycronygps;
 
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.hardware.GeomagneticField;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.widget.Toast;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
+import app.dao.LocationEntity;
+import app.dao.RouteEntity;
 import app.route.CoordinateListener;
+import app.route.GnssStatusListener;
+import app.route.LocationUpdateCallback;
+import app.route.ShutdownReceiver;
 import app.route.DialogListener;
 import app.route.FeedbackDialogListener;
 import app.route.FragmentCallback;
@@ -107,6 +129,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.sheet);
         getViewModel();
         updateInfoPanel(true, 0, 0, 0);
+        startRecordingMachinery();
     }
 
     /**
@@ -119,7 +142,8 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         binding.bottomSheet.time.setText(formatDuration((int) (time / 1000)));
         binding.bottomSheet.distance.setText(formatDistance(distance));
         binding.bottomSheet.display.setText(formatSpeed(speed));
-        binding.clockView.setSpeed(paused ? 0 : speed);
+        binding.clockView.setSpeed(paused ? 0 : speed * 3.6f);
+        binding.clockView.invalidate();
     }
 
     /** Seconds as H:MM:SS. */
@@ -140,5 +164,204 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
     /** Average speed in km/h over a distance in metres and a time in seconds. */
     public String formatAverageSpeed(double distance, long seconds) {
         return formatSpeed(seconds > 0 ? (float) (distance / seconds) : 0f);
+    }
+    // Recording (issue 5): fixes, the service, the watchdog, GNSS status, compass and receivers.
+    public final LocationUpdateCallback locationCallback = new LocationUpdateCallback(this);
+    public final GnssStatusListener gnssStatusListener = new GnssStatusListener(this);
+    public final ShutdownReceiver shutdownReceiver = new ShutdownReceiver();
+    /** The 10 s location watchdog (the rule of RunnableDispatcher case 1, which stays excluded). */
+    public final Runnable tickerRunnable = this::checkLocationUpdates;
+    private final SensorEventListener compassListener = new SensorEventListener() {
+        @Override
+        public void onSensorChanged(SensorEvent event) {
+            showCompass(event.values);
+        }
+
+        @Override
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        }
+    };
+    /** The last fix recorded into the route; null after a pause, so paused movement is not counted. */
+    private Location lastRecorded;
+
+    private void startRecordingMachinery() {
+        MapViewModel vm = getViewModel();
+        vm.loadGrid(getResources());
+        binding.clockView.setMask(vm.mapFlags);
+        ContextCompat.registerReceiver(this, shutdownReceiver, new IntentFilter(Intent.ACTION_SHUTDOWN),
+                ContextCompat.RECEIVER_EXPORTED);
+        if (hasLocationPermission()) {
+            startLocationUpdates();
+        } else {
+            requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 123);
+        }
+        SensorManager sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
+        Sensor rotation = sensors.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+        if (rotation != null) {
+            sensors.registerListener(compassListener, rotation, SensorManager.SENSOR_DELAY_UI);
+        }
+        mainHandler.postDelayed(tickerRunnable, 10000);
+    }
+
+    private boolean hasLocationPermission() {
+        return ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && hasLocationPermission()) {
+            startLocationUpdates();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mainHandler.removeCallbacks(tickerRunnable);
+        unregisterReceiver(shutdownReceiver);
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(compassListener);
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).unregisterGnssStatusCallback(gnssStatusListener);
+        locationClientProvider.getValue().removeLocationUpdates(locationCallback);
+        super.onDestroy();
+    }
+
+    /** Requests fused fixes every second with locationCallback, and the GNSS status. */
+    @SuppressWarnings("MissingPermission")
+    public void startLocationUpdates() {
+        locationClientProvider.getValue().requestLocationUpdates(new LocationRequest.Builder(1000).build(),
+                locationCallback, Looper.getMainLooper());
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).registerGnssStatusCallback(gnssStatusListener, mainHandler);
+    }
+
+    /** Service active and no fix for more than 9 s: restart location updates; runs again 10 s after the last fix. */
+    public void checkLocationUpdates() {
+        MapViewModel vm = getViewModel();
+        vm.restartRequested = false;
+        long elapsed = SystemClock.elapsedRealtime() - lastFixElapsedTime;
+        if (elapsed > 9000L && vm.serviceRepository.active) {
+            distanceResetCount++;
+            locationClientProvider.getValue().removeLocationUpdates(locationCallback);
+            startLocationUpdates();
+        }
+        mainHandler.postDelayed(tickerRunnable, 10000 - elapsed);
+    }
+
+    /**
+     * Every accepted fix: the notification's location, the panel, and while recording a point of
+     * the route with the route's statistics (distance, speeds, times).
+     */
+    public void onLocationUpdated(Location location, boolean hasFix) {
+        MapViewModel vm = getViewModel();
+        lastLocation = location;
+        lastLocationTime = location.getTime();
+        lastFixElapsedTime = SystemClock.elapsedRealtime();
+        vm.updateLocation(location);
+        vm.setLastLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
+        double geoid = vm.geoidHeight(location.getLatitude(), location.getLongitude());
+        vm.altitude = location.hasAltitude() ? location.getAltitude() - geoid : 0.0;
+        float speed = location.hasSpeed() ? location.getSpeed() : 0f;
+        binding.bottomSheet.accuracy.setText(String.format(Locale.US, "\u00b1%.0f m", location.getAccuracy()));
+        binding.bottomSheet.altitude.setText(String.format(Locale.US, "%.1f m", vm.altitude));
+        binding.bottomSheet.correction.setText(String.format(Locale.US, "%.1f m", geoid));
+        binding.bottomSheet.latlong.setText(vm.formatLatitude(location.getLatitude(), false) + " "
+                + vm.formatLongitude(location.getLongitude(), false));
+        if (!vm.routeActive || vm.currentRouteId == -1) {
+            lastRecorded = null;
+            binding.bottomSheet.display.setText(formatSpeed(speed));
+            return;
+        }
+        RouteEntity route = vm.getCurrentRoute();
+        double step = lastRecorded == null ? 0.0 : com.bumptech.glide.e_2.p(lastRecorded.getLatitude(),
+                lastRecorded.getLongitude(), location.getLatitude(), location.getLongitude()) * 1000.0;
+        if (!location.hasSpeed() && lastRecorded != null && location.getTime() > lastRecorded.getTime()) {
+            speed = (float) (step * 1000.0 / (location.getTime() - lastRecorded.getTime()));
+        }
+        lastRecorded = location;
+        long now = System.currentTimeMillis();
+        long seconds = Math.max(0, (now - vm.startTime) / 1000 - vm.pausedSeconds);
+        vm.distance += (float) step;
+        route.routeDistance = vm.distance;
+        route.routeMaxSpeed = Math.max(route.routeMaxSpeed, speed);
+        route.routeTravelTimeSec = seconds;
+        route.routeTravelTimeSecTotal = (now - vm.startTime) / 1000;
+        String title = pendingWaypoint == null ? "" : pendingWaypoint;
+        pendingWaypoint = null;
+        float average = seconds > 0 ? (float) (vm.distance / seconds) : speed;
+        vm.savePoint(new LocationEntity(0L, title, vm.distance, route.routeMaxSpeed, average, (int) seconds,
+                location.getLatitude(), location.getLongitude(), vm.altitude, location.getTime(), "", 0, 0, 0L,
+                route.entityId), route);
+        updateInfoPanel(false, seconds * 1000, vm.distance, speed);
+        if (title.equals(getString(R.string.waypointend))) {
+            endRoute();
+        }
+    }
+
+    /** The compass from the rotation vector: magnetic and true (with the declination) bearings. */
+    public void showCompass(float[] rotationVector) {
+        float[] matrix = new float[9];
+        float[] orientation = new float[3];
+        SensorManager.getRotationMatrixFromVector(matrix, rotationVector);
+        SensorManager.getOrientation(matrix, orientation);
+        float magnetic = (float) ((Math.toDegrees(orientation[0]) + 360) % 360);
+        float declination = lastLocation == null ? 0f : new GeomagneticField((float) lastLocation.getLatitude(),
+                (float) lastLocation.getLongitude(), (float) lastLocation.getAltitude(), System.currentTimeMillis()).getDeclination();
+        float trueBearing = (magnetic + declination + 360) % 360;
+        binding.bottomSheet.compassmagnvalue.setText(String.format(Locale.US, "%.0f\u00b0", magnetic));
+        binding.bottomSheet.compasstruevalue.setText(String.format(Locale.US, "%.0f\u00b0", trueBearing));
+        binding.clockView.updateBearing(trueBearing, lastLocation == null ? 0f : lastLocation.getBearing());
+        binding.clockView.invalidate();
+    }
+
+    /** Enables what needs a good fix: the waypoint button's GPS check. */
+    public void setControlsEnabled(boolean enabled) {
+        getViewModel().gpsEnabled = enabled;
+    }
+
+    public void showSnackbar(String text) {
+        Snackbar.make(binding.getRoot(), text, Snackbar.LENGTH_LONG).show();
+    }
+
+    public void showMessage(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_LONG).show();
+    }
+
+    /** Ends the recorded route: stops the service, writes the last statistics and resets the controls. */
+    public void endRoute() {
+        MapViewModel vm = getViewModel();
+        if (vm.currentRouteId != -1) {
+            RouteEntity route = vm.getCurrentRoute();
+            route.routeFinishTime = System.currentTimeMillis();
+            vm.saveRouteStatistics(route);
+        }
+        stopService(new Intent(this, LocationUpdateService.class));
+        vm.serviceRepository.running = false;
+        vm.routeActive = false;
+        vm.currentRouteId = -1;
+        vm.startTime = 0;
+        vm.firstFixTime = 0;
+        vm.pauseTime = 0;
+        vm.lastPauseTime = 0;
+        vm.pausedSeconds = 0;
+        vm.distance = 0f;
+        vm.exporting = false;
+        startTimestamp = -1;
+        lastRecorded = null;
+        binding.goButton.setText("START");
+        binding.goButton.setIcon(ContextCompat.getDrawable(this, R.drawable.right_arrow_play_icon_svg));
+        binding.showSosButton.setEnabled(false);
+        updateInfoPanel(true, 0, 0, 0);
+    }
+
+    /** The stop flag (MapsActivityCallback 3): ends a route being recorded. */
+    public void stopRoute() {
+        if (getViewModel().currentRouteId != -1) {
+            endRoute();
+        }
+    }
+
+    /** The automatic waypoint name: the time of the last fix. */
+    public String makeWaypointName(long time) {
+        return new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date(time));
     }
 }

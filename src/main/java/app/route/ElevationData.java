@@ -1,0 +1,13 @@
+package app.route;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * The geoid grid's heights: the raw bytes read as big-endian 16-bit values (centimetres).
+ */
+public final class ElevationData extends BufferHolder {
+    public ElevationData(ByteBuffer bytes) {
+        this.buffer = bytes.order(ByteOrder.BIG_ENDIAN).asShortBuffer();
+    }
+}
