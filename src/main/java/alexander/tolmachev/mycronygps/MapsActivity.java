@@ -234,7 +234,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         ((LocationManager) getSystemService(LOCATION_SERVICE)).registerGnssStatusCallback(gnssStatusListener, mainHandler);
     }
 
-    /** Service active and no fix for more than 9 s: restart location updates; runs again 10 s after the last fix. */
+    /** Service active and no fix for more than 9 s: restart location updates. */
     public void checkLocationUpdates() {
         MapViewModel vm = getViewModel();
         vm.restartRequested = false;
@@ -244,7 +244,9 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
             locationClientProvider.getValue().removeLocationUpdates(locationCallback);
             startLocationUpdates();
         }
-        mainHandler.postDelayed(tickerRunnable, 10000 - elapsed);
+        // The next run lines up 10 s after the last fix; with no recent fix, 10 s from now (a
+        // negative delay would run it again at once, without end).
+        mainHandler.postDelayed(tickerRunnable, elapsed < 10000 ? 10000 - elapsed : 10000);
     }
 
     /**

@@ -2,6 +2,14 @@ package alexander.tolmachev.mycronygps;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.location.GnssStatus;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
@@ -18,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.GnssStatusBuilder;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -26,7 +36,9 @@ import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +57,8 @@ public class StartConsole {
     /** Starts the launcher activity of the app's package, as the home screen does. */
     public static Activity launch() {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // The user grants the location permission the app asks for.
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.POST_NOTIFICATIONS");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         try {
             Class<? extends Activity> launcher =
@@ -74,14 +88,14 @@ public class StartConsole {
                 if (!command(line)) {
                     break;
                 }
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 out.println("error: " + e);
             }
             out.flush();
         }
     }
 
-    private boolean command(String line) throws InterruptedException {
+    private boolean command(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "screen":
@@ -113,6 +127,25 @@ public class StartConsole {
                 }
                 return true;
             }
+            case "gps": {
+                String[] parts = line.split("\\s+");
+                double[] values = new double[parts.length - 1];
+                for (int i = 1; i < parts.length; i++) {
+                    values[i - 1] = Double.parseDouble(parts[i]);
+                }
+                gps(values);
+                out.println("fix " + line.substring(4));
+                return true;
+            }
+            case "satellites":
+                satellites(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                return true;
+            case "notifications":
+                out.print(notifications());
+                return true;
+            case "notification-action":
+                notificationAction(line.substring(20).trim());
+                return true;
             case "quit":
                 return false;
             default:
@@ -123,6 +156,106 @@ public class StartConsole {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        runServices();
+    }
+
+    // Recording (issue 5): GPS fixes, satellites, the notifications, and services run as Android does.
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** Starts, commands and destroys the app's services as their start/stop requests ask. */
+    public static void runServices() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> controller = services.get(name);
+            try {
+                if (controller == null) {
+                    controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                    services.put(name, controller);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            controller.withIntent(intent).startCommand(0, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> controller = services.remove(intent.getComponent().getClassName());
+            if (controller != null) {
+                controller.destroy();
+            }
+        }
+        services.values().removeIf(controller -> {
+            if (shadowOf(controller.get()).isStoppedBySelf()) {
+                controller.destroy();
+                return true;
+            }
+            return false;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A fix from the GPS receiver: latitude, longitude [altitude speed bearing accuracy]. */
+    public static void gps(double... values) {
+        // Fixes come a second apart, as the app requests them.
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(values[0]);
+        location.setLongitude(values[1]);
+        if (values.length > 2) location.setAltitude(values[2]);
+        if (values.length > 3) location.setSpeed((float) values[3]);
+        if (values.length > 4) location.setBearing((float) values[4]);
+        location.setAccuracy(values.length > 5 ? (float) values[5] : 5f);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(location);
+        idle();
+    }
+
+    /** The GNSS status: satellites in view, the first USED of them used in the fix. */
+    public static void satellites(int inView, int used) {
+        GnssStatusBuilder builder = GnssStatusBuilder.create();
+        for (int i = 0; i < inView; i++) {
+            builder.addSatellite(GnssStatusBuilder.GnssSatelliteInfo.builder()
+                    .setConstellation(GnssStatus.CONSTELLATION_GPS).setSvid(i + 1).setCn0DbHz(30f).setElevation(45f).setAzimuth(90f).setHasEphemeris(true).setHasAlmanac(true).setCarrierFrequencyHz(null)
+                    .setUsedInFix(i < used).build());
+        }
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateGnssStatus(builder.build());
+        idle();
+    }
+
+    /** The posted notifications: title, text and actions, one a line. */
+    public static String notifications() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        StringBuilder text = new StringBuilder();
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            text.append(notification.extras.getCharSequence(Notification.EXTRA_TITLE)).append(": ")
+                    .append(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            if (notification.actions != null) {
+                for (Notification.Action action : notification.actions) {
+                    text.append(" [").append(action.title).append(']');
+                }
+            }
+            text.append('\n');
+        }
+        return text.toString();
+    }
+
+    /** Presses the action of a posted notification by its title. */
+    public static void notificationAction(String title) throws android.app.PendingIntent.CanceledException {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+                if (action.title.toString().equalsIgnoreCase(title)) {
+                    action.actionIntent.send();
+                    idle();
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no notification action " + title);
     }
 
     /** The windows on screen, the top one last: the activity, then the shown dialogs. */
