@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.GnssStatusBuilder;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -215,11 +214,10 @@ public class StartConsole {
 
     /** The GNSS status: satellites in view, the first USED of them used in the fix. */
     public static void satellites(int inView, int used) {
-        GnssStatusBuilder builder = GnssStatusBuilder.create();
+        GnssStatus.Builder builder = new GnssStatus.Builder();
         for (int i = 0; i < inView; i++) {
-            builder.addSatellite(GnssStatusBuilder.GnssSatelliteInfo.builder()
-                    .setConstellation(GnssStatus.CONSTELLATION_GPS).setSvid(i + 1).setCn0DbHz(30f).setElevation(45f).setAzimuth(90f).setHasEphemeris(true).setHasAlmanac(true).setCarrierFrequencyHz(null)
-                    .setUsedInFix(i < used).build());
+            builder.addSatellite(GnssStatus.CONSTELLATION_GPS, i + 1, 30f, 45f, 90f, true, true, i < used,
+                    false, 0f, false, 0f);
         }
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateGnssStatus(builder.build());
