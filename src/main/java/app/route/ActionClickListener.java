@@ -24,7 +24,6 @@ import app.dao.RouteEntity;
 import app.viewbinding.ActivityMapsBinding;
 
 import androidx.core.content.ContextCompat;
-import com.bumptech.glide.Speech;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.yandex.mapkit.Animation;
 
@@ -333,7 +332,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 fragmentManager.getClass();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 Animation animation = MapConstants.SMOOTH_ANIMATION;
-                fragmentTransaction.replace(R.id.parent, new MapFragment());
+                fragmentTransaction.replace(R.id.parent, mapsActivity.screen("app.route.MapFragment"));
                 // Being on the back stack lets the back button return to the map after the
                 // replace.
                 fragmentTransaction.addToBackStack(null);
@@ -467,7 +466,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FragmentManager fragmentManager2 = mapsActivity.getSupportFragmentManager();
                 fragmentManager2.getClass();
                 FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
-                fragmentTransaction2.replace(R.id.parent, new RoutesFragment());
+                fragmentTransaction2.replace(R.id.parent, mapsActivity.screen("app.route.RoutesFragment"));
                 fragmentTransaction2.addToBackStack(null);
                 fragmentTransaction2.commit();
                 return;
@@ -618,7 +617,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FragmentManager fragmentManager3 = mapsActivity.getSupportFragmentManager();
                 fragmentManager3.getClass();
                 FragmentTransaction fragmentTransaction3 = fragmentManager3.beginTransaction();
-                fragmentTransaction3.add(R.id.parent, new CameraFragment());
+                fragmentTransaction3.add(R.id.parent, mapsActivity.screen("app.route.CameraFragment"));
                 fragmentTransaction3.addToBackStack(null);
                 fragmentTransaction3.commit();
                 return;

@@ -18,6 +18,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import app.dao.RouteEntity as Route
+import app.dao.CoordsEntity
 import app.dao.LocationEntity as RoutePoint
 import androidx.documentfile.provider.DocumentFile as DocumentEntry
 import kotlinx.coroutines.Dispatchers
@@ -90,12 +91,16 @@ class MapViewModel(val repository: RoutePointQueries,
     private var endAddress = ""
     private var importedDescription = ""
     private var searchQuery = ""
+    @JvmField
     var pendingRouteId = -1L
+    @JvmField
     var selectedRouteId = -1L
 
     var lastLocation: Location = Location("fused")
-    var centerLocation: Location? = Location("fused")
-    @JvmField var gpsLocation: Location? = Location("GPS")
+    @JvmField
+    var networkLocation: Location? = Location("fused")
+    @JvmField
+    var gpsLocation: Location? = Location("GPS")
     private val fusedLocation = Location("fused")
 
     private var zoomLevel = 12.0f
@@ -111,7 +116,7 @@ class MapViewModel(val repository: RoutePointQueries,
     private val _showProgress = MutableStateFlow(false)
     val showProgress: StateFlow<Boolean> = _showProgress.asStateFlow()
     private val _routeLoaded = MutableStateFlow(false)
-    val routeLoaded: StateFlow<Boolean> = _routeLoaded.asStateFlow()
+    @JvmField var routeLoaded = false
 
     val speedLiveData = MutableLiveData<Any>()
     val distanceLiveData = MutableLiveData<Any>()
@@ -212,6 +217,7 @@ class MapViewModel(val repository: RoutePointQueries,
         executor.execute { shutterSound.load(MediaActionSound.SHUTTER_CLICK) }
     }
 
+    @JvmField
     var recording = false
     private var initialized = false
 
@@ -240,6 +246,7 @@ class MapViewModel(val repository: RoutePointQueries,
     var keepScreenOn = false
 
     // Statistics of the current trip
+    @JvmField
     var lastLatLng: LatLng? = null
     var lastAltitude = 0.0
     var tripDistance = 0.0
@@ -317,29 +324,26 @@ class MapViewModel(val repository: RoutePointQueries,
     var waypointColorIndex = 0
     var markerSize = 0
 
-    @JvmField var nightMode = false
+    @JvmField
+    var nightMode = false
     var satelliteView = false
     private var traffic = false
     var coordinateFormat = 0
     var showScale = false
     var photoRadius = 0
-    @JvmField var routeStartTime = 0L
+    @JvmField
+    var routeStartTime = 0L
     var offline = false
 
     // Recording (issue 5): the route being recorded, its pause accounting, the fix state and the panel.
-    /** The route being recorded; -1 = none yet (Go then opens the new-route dialog). */
-    @JvmField var currentRouteId = -1L
     @JvmField var newRouteId = -1L
     /** The row StatsRefreshCoroutine writes: the current route. */
     val lastRouteRef: Long get() = currentRouteId
-    /** Recording (not paused); DialogButtonHandler reads it as isTracking. */
+    /** Recording (not paused). */
     @JvmField var routeActive = false
-    @JvmField var routePaused = false
-    fun setPaused(paused: Boolean) { routePaused = paused }
     @JvmField var recordingRequested = false
     /** Record settings: &3 waypoint mode, &8 voice prompts muted. */
     @JvmField var flags = 0
-    @JvmField var settingsFlags = 0
     /** Speed dial scale (low nibble) and compass rose (0x10), as the settings write it. */
     @JvmField var mapFlags = 0x10
     @JvmField var pauseTime = 0L
@@ -355,7 +359,6 @@ class MapViewModel(val repository: RoutePointQueries,
     @JvmField var gpsFixed = false
     @JvmField var gnssStopped = false
     @JvmField var gpsEnabled = false
-    @JvmField var homeSent = false
     @JvmField var panelVisible = true
     @JvmField var locationReady = false
     @JvmField var restartRequested = false
@@ -363,26 +366,14 @@ class MapViewModel(val repository: RoutePointQueries,
     @JvmField val busy = MutableLiveData<Boolean>()
     /** The altitude above sea level of the last fix, metres. */
     @JvmField var altitude = 0.0
-    /** The recorded distance of the current route, metres. */
-    @JvmField var distance = 0.0f
     @JvmField var pendingPhotos: MutableList<String> = ArrayList()
-    @JvmField var colorMode = 0
     @JvmField var currentTag = ""
     @JvmField var selectedTag = ""
     @JvmField var homeLabel = ""
-    @JvmField val coordsEvent = MutableLiveData<app.dao.CoordsEntity>()
     @JvmField var progressLimit = 100.0f
     @JvmField var secondProgressLimit = 100.0f
     /** The EGM96 geoid heights (R.raw.ww15mgh), loaded once on IO. */
     @JvmField var grid: ElevationGrid? = null
-    @JvmField var routeName = ""
-    @JvmField var fileName = ""
-    @JvmField var routeDescription = ""
-    @JvmField var isRouteCreated = false
-    @JvmField var isNewRoute = false
-    @JvmField var isCoordsDialogOpen = false
-    @JvmField val newRouteDialogData = MutableLiveData<Boolean>()
-    @JvmField val routesData = MutableLiveData<List<Route>>()
 
     /** Stores a recorded fix as a point of the route and writes the route's statistics. */
     fun savePoint(point: RoutePoint, route: Route) {
@@ -584,9 +575,9 @@ class MapViewModel(val repository: RoutePointQueries,
      * centerLocation must be non-null, or this throws.
      */
     fun updateCircle() {
-        val center = LatLng(centerLocation!!.latitude, centerLocation!!.longitude)
+        val center = LatLng(networkLocation!!.latitude, networkLocation!!.longitude)
         circleCenter.value = center
-        Log.e("HeccjNehbcnj", "Circle state " + centerLocation!!.latitude + " " + centerLocation!!.longitude)
+        Log.e("HeccjNehbcnj", "Circle state " + networkLocation!!.latitude + " " + networkLocation!!.longitude)
     }
 
     /**
@@ -954,6 +945,127 @@ class MapViewModel(val repository: RoutePointQueries,
         for (fingerprint in fingerprints.toMutableList()) {
             routeFingerprints.add(RouteItem(0L, fingerprint.pointCount, fingerprint.nameHash))
         }
+    }
+
+    // ---- Routes list and a route's points (areas G, H): the members their screens use ----
+    @JvmField var currentRouteId = -1L
+    @JvmField var recordingRouteId = -1L
+    @JvmField var openedRouteId = -1L
+    @JvmField var selectedRouteName: String? = ""
+    @JvmField var selectedRoute: Route? = null
+    @JvmField var routeToExport: Route? = null
+    @JvmField var mapRoute: Route? = null
+    @JvmField var cacheDir: File? = null
+    @JvmField var routeRestored = false
+    @JvmField var paused = false
+    @JvmField var followingRoute = false
+    @JvmField var playbackPending = false
+    @JvmField var pointSelected = false
+    @JvmField var networkReady = false
+    @JvmField var listExpanded = false
+    @JvmField var sortOrder = 0
+    @JvmField var settingsFlags = 0
+    @JvmField var defaultMode = 0
+    @JvmField var mode = 0
+    @JvmField var speechText = ""
+    @JvmField var defaultTitle = ""
+    @JvmField var displayTitle = ""
+    @JvmField var selectedTitle = ""
+    @JvmField var navigationTitle: CharSequence = ""
+    @JvmField var navigationActive = false
+    @JvmField var currentPosition: LatLng? = null
+    /** Positions of the expanded rows of the routes list. */
+    @JvmField val photoUris = ArrayList<Number>()
+    /** Named routes, newest first; one flow for the life of the view model. */
+    @JvmField val selectionFlow = MutableStateFlow<List<Route>?>(null)
+    @JvmField val routeFlow: StateFlow<MapUiState> = routeDetails
+    @JvmField val eventsFlow = MutableSharedFlow<String>()
+    @JvmField val settingsFlow = MutableStateFlow(0)
+    @JvmField val refreshFlow = MutableStateFlow(0L)
+    /** True once a route's points for the map have loaded (FillRoutePointsCoroutine). */
+    val isLoading = MutableStateFlow(false)
+    @JvmField val progressFlow: StateFlow<Boolean> = isLoading
+    var startNanos = 0L
+    var lastItemIndex = -1L
+    /** The titled points of the opened route (LocationLoadCoroutine). */
+    @JvmField var routeLocations: LiveData<List<RoutePoint>> = MutableLiveData()
+    /** Point delete confirmed (true) or cancelled (false). */
+    @JvmField val flagFlow = MutableSharedFlow<Boolean>()
+    @JvmField val routeNameData = MutableLiveData<String>()
+    @JvmField val routeDescriptionData = MutableLiveData<String>()
+    @JvmField val routesData: LiveData<List<Route>?> = MutableLiveData()
+
+    // Read by the other dialogs that DialogButtonHandler serves (saved places, area I)
+    @JvmField var isRecordingActive = false
+    @JvmField var rawLocation = Location("map")
+
+    // Navigation along a saved route (StartRecordingJob, NavigationPointsCoroutine, RoutePointsUpdater)
+    val resetPending = MutableStateFlow(false)
+    @JvmField val routePointsFlow: StateFlow<Boolean> = resetPending
+    @JvmField val pendingPoints = ArrayList<NavigationPoint>()
+    @JvmField var startFlow: StateFlow<List<NavigationPoint>> = MutableStateFlow(emptyList())
+    @JvmField var session: NavigationPoint? = null
+    var recordJob: Job? = null
+
+    init {
+        viewModelScope.launch { repository.pointDao.getNamedRoutes().collect { selectionFlow.value = it } }
+    }
+
+    /** Stops the navigation job of an earlier route before another one starts. */
+    suspend fun awaitRecordingReady() {
+        recordJob?.cancelAndJoin()
+    }
+
+    fun applyMode(mode: Int) {
+        this.mode = mode
+    }
+
+    fun selectTitle(title: String?) {
+        selectedTitle = title ?: ""
+        displayTitle = selectedTitle
+    }
+
+    fun applyPointName(name: String) {
+        navigationTitle = name
+    }
+
+    /** Moves the circle onto the navigation target and logs where it is. */
+    fun logCircleState() {
+        Log.d("HeccjNehbcnj", "circle at ${networkLocation?.latitude} ${networkLocation?.longitude}")
+        updateCircle()
+    }
+
+    // Saved places, home and the navigation target (coordinates screen, its dialog, the menu)
+    @JvmField val resultCoordinates = MutableLiveData<List<CoordsEntity>>()
+    @JvmField val coordsEvent = MutableLiveData<CoordsEntity>()
+    @JvmField var targetSelected = false
+    @JvmField var targetTitle = ""
+    @JvmField var homeTitle = ""
+    @JvmField var spokenTitle = ""
+    @JvmField var dialogShown = false
+    @JvmField var isCoordsDialogOpen = false
+    @JvmField var pendingUpdate = false
+    @JvmField var optionFlags = 0
+    @JvmField var colorMode = 0
+    @JvmField var homeSent = false
+
+    fun setTargetTitle(title: String) {
+        targetTitle = title
+    }
+
+    /** The target (networkLocation) has moved: the circle follows it. */
+    fun refreshTarget() = updateCircle()
+
+    // The new-route dialog (DialogButtonHandler case 3)
+    @JvmField var routeName = ""
+    @JvmField var fileName = ""
+    @JvmField var routeDescription = ""
+    @JvmField var isRouteCreated = false
+    @JvmField var distance = 0.0f
+    @JvmField var isNewRoute = false
+    @JvmField val newRouteDialogData = MutableLiveData<Boolean>()
+    fun setPaused(value: Boolean) {
+        paused = value
     }
 
     companion object {

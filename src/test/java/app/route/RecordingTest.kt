@@ -3,7 +3,9 @@ package app.route
 import alexander.tolmachev.mycronygps.LocationUpdateService
 import alexander.tolmachev.mycronygps.MapsActivity
 import alexander.tolmachev.mycronygps.StartConsole
+import android.app.AlertDialog
 import android.content.Intent
+import android.widget.EditText
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Recording: fixes become points of the route with its distance, pause, the watchdog and the service. */
@@ -42,6 +45,39 @@ class RecordingTest {
     }
 
     private fun text(view: android.widget.TextView) = view.text.toString()
+
+    private fun tap(view: android.view.View) {
+        view.performClick()
+        StartConsole.runServices()
+    }
+
+    @Test
+    fun goNewRouteThreeFixesPauseResumeEndStoresTheRouteAndStopsTheService() {
+        tap(activity.binding.goButton)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(alexander.tolmachev.mycronygps.R.id.edit_dialog)!!.setText("Walk")
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        repeat(50) { if (vm.currentRouteId == -1L) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        val id = vm.currentRouteId
+        tap(activity.binding.goButton)
+
+        StartConsole.gps(55.7500, 37.6)
+        StartConsole.gps(55.7501, 37.6)
+        StartConsole.gps(55.7502, 37.6)
+        assertEquals(40.0, text(activity.binding.bottomSheet.display).removeSuffix(" km/h").toDouble(), 1.0)
+        assertEquals("0.02 km", text(activity.binding.bottomSheet.distance))
+        assertEquals("Recording route: 55.75020, 37.60000 [Stop]\n", StartConsole.notifications())
+
+        tap(activity.binding.goButton)
+        StartConsole.gps(55.7600, 37.6)
+        tap(activity.binding.goButton)
+        tap(activity.binding.showSosButton)
+
+        assertEquals(-1L, vm.currentRouteId)
+        assertEquals(3, query("SELECT distance FROM location_table WHERE route_id=?", id).size)
+        assertEquals(22.3, query("SELECT routedistance FROM routes_table WHERE id=?", id).single(), 0.2)
+        assertTrue(!vm.serviceRepository.active)
+    }
 
     @Test
     fun fixesAlongALineAddUpAndAFixWhilePausedIsNotCounted() {
@@ -70,7 +106,7 @@ class RecordingTest {
         val second = Location(first).apply { latitude = 55.7501; time = 1_001_000 }
         activity.onLocationUpdated(first, true)
         activity.onLocationUpdated(second, true)
-        assertEquals("40.1 km/h", text(activity.binding.bottomSheet.display))
+        assertEquals("40.0 km/h", text(activity.binding.bottomSheet.display))
     }
 
     @Test

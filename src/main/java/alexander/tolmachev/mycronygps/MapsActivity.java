@@ -11,13 +11,23 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.Toast;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -35,10 +45,15 @@ import java.util.Locale;
 
 import app.dao.LocationEntity;
 import app.dao.RouteEntity;
+import app.route.ActionClickListener;
 import app.route.CoordinateListener;
 import app.route.GnssStatusListener;
 import app.route.LocationUpdateCallback;
 import app.route.ShutdownReceiver;
+import app.route.CountersDialog;
+import app.route.DeleteConfirmDialog2;
+import app.route.FeedbackDialog;
+import app.route.SaveRouteDialog2;
 import app.route.DialogListener;
 import app.route.FeedbackDialogListener;
 import app.route.FragmentCallback;
@@ -130,6 +145,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         getViewModel();
         updateInfoPanel(true, 0, 0, 0);
         startRecordingMachinery();
+        wireButtons();
     }
 
     /**
@@ -159,6 +175,59 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
     /** Metres per second as km/h. */
     public String formatSpeed(float speed) {
         return String.format(Locale.getDefault(), "%.1f km/h", speed * 3.6f);
+    }
+
+    /** BUILD-ONLY (branch coords) for DialogButtonHandler case 3 (`rec`'s): keep rec's at merge. */
+    public void showMessage(String message) {
+        com.google.android.material.snackbar.Snackbar.make(binding.rootView, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
+    }
+
+    /**
+     * The main menu over the menu button. PopupMenuClickHandler (kind 1) handles it in full once the
+     * full-screen viewer and settings screens compile; until then the items whose screens are in the
+     * build are handled here as that handler does.
+     */
+    public void showPopup(View anchor) {
+        PopupMenu popup = new PopupMenu(this, anchor);
+        popup.getMenuInflater().inflate(R.menu.main_menu, popup.getMenu());
+        popup.setOnMenuItemClickListener(this::onMainMenuItem);
+        popup.show();
+    }
+
+    boolean onMainMenuItem(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.miNewRoute) {
+            new SaveRouteDialog2().show(getSupportFragmentManager(), "NewRouteDialog");
+        } else if (id == R.id.miClearRoutes) {
+            new DeleteConfirmDialog2().show(getSupportFragmentManager(), "ConfirmDeleteRoutesDialog");
+        } else if (id == R.id.miClearCounters) {
+            new CountersDialog().show(getSupportFragmentManager(), "ConfirmResetDialog");
+        } else if (id == R.id.miSOS) {
+            LatLng last = getViewModel().lastLatLng;
+            if (last != null) {
+                String sosMessage = getString(R.string.sos_message, getViewModel().formatLatitude(last.latitude, false),
+                        getViewModel().formatLongitude(last.longitude, false));
+                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("mygpslocation", sosMessage));
+                new FeedbackDialog().show(getSupportFragmentManager(), "FeedbackDialog");
+            } else {
+                Toast.makeText(this, "There are no GPS location yet!", Toast.LENGTH_SHORT).show();
+            }
+        } else if (id == R.id.miFeedback) {
+            Intent selectorIntent = new Intent(Intent.ACTION_SENDTO);
+            selectorIntent.setData(Uri.parse("mailto:"));
+            Intent emailIntent = new Intent(Intent.ACTION_SEND);
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@app.example"});
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "MyCronyGPS Feedback");
+            emailIntent.putExtra(Intent.EXTRA_TEXT, "");
+            emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            emailIntent.setSelector(selectorIntent);
+            try {
+                startActivity(Intent.createChooser(emailIntent, null));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+            }
+        }
+        return true;
     }
 
     /** Average speed in km/h over a distance in metres and a time in seconds. */
@@ -259,7 +328,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         lastLocationTime = location.getTime();
         lastFixElapsedTime = SystemClock.elapsedRealtime();
         vm.updateLocation(location);
-        vm.setLastLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
+        vm.lastLatLng = (new LatLng(location.getLatitude(), location.getLongitude()));
         double geoid = vm.geoidHeight(location.getLatitude(), location.getLongitude());
         vm.altitude = location.hasAltitude() ? location.getAltitude() - geoid : 0.0;
         float speed = location.hasSpeed() ? location.getSpeed() : 0f;
@@ -324,10 +393,6 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         Snackbar.make(binding.getRoot(), text, Snackbar.LENGTH_LONG).show();
     }
 
-    public void showMessage(String text) {
-        Toast.makeText(this, text, Toast.LENGTH_LONG).show();
-    }
-
     /** Ends the recorded route: stops the service, writes the last statistics and resets the controls. */
     public void endRoute() {
         MapViewModel vm = getViewModel();
@@ -366,4 +431,41 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
     public String makeWaypointName(long time) {
         return new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date(time));
     }
+    // The main screen's buttons, each with its ActionClickListener case.
+    private void wireButtons() {
+        binding.bottomSheet.sheet.setOnClickListener(new ActionClickListener(this, 0));
+        binding.goButton.setOnClickListener(new ActionClickListener(this, 1));
+        binding.saveButton.setOnClickListener(new ActionClickListener(this, 2));
+        binding.mapButton.setOnClickListener(new ActionClickListener(this, 3));
+        binding.showPopupButton.setOnClickListener(new ActionClickListener(this, 4));
+        binding.settingsButton.setOnClickListener(new ActionClickListener(this, 5));
+        binding.routesButton.setOnClickListener(new ActionClickListener(this, 6));
+        binding.nightButton.setOnClickListener(new ActionClickListener(this, 9));
+        binding.showSosButton.setOnClickListener(new ActionClickListener(this, 10));
+        binding.cameraButton.setOnClickListener(new ActionClickListener(this, 11));
+        binding.latLngButton.setOnClickListener(new ActionClickListener(this, 12));
+        binding.locationButton.setOnClickListener(new ActionClickListener(this, 12));
+    }
+
+    /** A screen for R.id.parent by its class name (the map, routes and camera screens join the build by issue). */
+    public Fragment screen(String className) {
+        return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
+    }
+
+    /** Closes the bottom-sheet panel. */
+    public void closePanel() {
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetExpanded = false;
+    }
+
+    /** Voice input for a waypoint name (waypoint mode 1): the first result names the next point. */
+    public final ActivityResultLauncher<Intent> permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+                    java.util.ArrayList<String> words = result.getData().getStringArrayListExtra("android.speech.extra.RESULTS");
+                    if (words != null && !words.isEmpty()) {
+                        pendingWaypoint = words.get(0);
+                    }
+                }
+            });
 }

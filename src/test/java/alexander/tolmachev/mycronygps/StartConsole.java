@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -145,12 +146,54 @@ public class StartConsole {
             case "notification-action":
                 notificationAction(line.substring(20).trim());
                 return true;
+            case "menu": {
+                // The shown popup menu: its items, or the item with that title chosen.
+                android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+                for (int i = 0; i < popup.getMenu().size(); i++) {
+                    android.view.MenuItem item = popup.getMenu().getItem(i);
+                    if (words.length == 1) {
+                        out.println("item \"" + item.getTitle() + "\"");
+                    } else if (item.getTitle().toString().equalsIgnoreCase(line.substring(4).trim())) {
+                        popup.dismiss();
+                        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                        idle();
+                        out.println("chose " + item.getTitle());
+                    }
+                }
+                return true;
+            }
+            case "intents":
+                for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    intents.add(intent);
+                }
+                for (Intent intent : intents) {
+                    out.println("intent " + intent(intent));
+                }
+                return true;
             case "quit":
                 return false;
             default:
                 out.println("unknown command: " + words[0]);
                 return true;
         }
+    }
+
+    private final List<Intent> intents = new ArrayList<>();
+
+    /** Action, type and extras of an intent, with the intent a chooser wraps. */
+    private static String intent(Intent intent) {
+        StringBuilder text = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getType() != null) {
+            text.append(" type ").append(intent.getType());
+        }
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                Object value = intent.getExtras().get(key);
+                text.append(' ').append(key).append('=').append(value instanceof Intent ? "[" + intent((Intent) value) + "]"
+                        : value instanceof String[] ? java.util.Arrays.toString((String[]) value) : value);
+            }
+        }
+        return text.toString();
     }
 
     private static void idle() {
@@ -194,6 +237,8 @@ public class StartConsole {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static final long EPOCH_OFFSET = System.currentTimeMillis() - SystemClock.elapsedRealtime();
+
     /** A fix from the GPS receiver: latitude, longitude [altitude speed bearing accuracy]. */
     public static void gps(double... values) {
         // Fixes come a second apart, as the app requests them.
@@ -205,7 +250,8 @@ public class StartConsole {
         if (values.length > 3) location.setSpeed((float) values[3]);
         if (values.length > 4) location.setBearing((float) values[4]);
         location.setAccuracy(values.length > 5 ? (float) values[5] : 5f);
-        location.setTime(System.currentTimeMillis());
+        // The fix's clock follows the device clock (virtual here), one second a fix.
+        location.setTime(EPOCH_OFFSET + SystemClock.elapsedRealtime());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);
