@@ -237,7 +237,7 @@ public class StartConsole {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static final long EPOCH_OFFSET = System.currentTimeMillis() - SystemClock.elapsedRealtime();
+    private static Long epochOffset;
 
     /** A fix from the GPS receiver: latitude, longitude [altitude speed bearing accuracy]. */
     public static void gps(double... values) {
@@ -251,7 +251,10 @@ public class StartConsole {
         if (values.length > 4) location.setBearing((float) values[4]);
         location.setAccuracy(values.length > 5 ? (float) values[5] : 5f);
         // The fix's clock follows the device clock (virtual here), one second a fix.
-        location.setTime(EPOCH_OFFSET + SystemClock.elapsedRealtime());
+        if (epochOffset == null) {
+            epochOffset = System.currentTimeMillis() - SystemClock.elapsedRealtime();
+        }
+        location.setTime(epochOffset + SystemClock.elapsedRealtime());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);
