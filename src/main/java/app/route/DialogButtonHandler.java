@@ -173,7 +173,7 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                     String description = renameDialog.descriptionInput.getText().toString();
                     // An active recording is stopped through the start button first, before
                     // currentRoute is replaced below.
-                    if (activity.getViewModel().isTracking) {
+                    if (activity.getViewModel().routeActive) {
                         activity.binding.goButton.performClick();
                     }
                     File cacheDir = activity.getCacheDir();

@@ -1,19 +1,18 @@
 package app.route
 
-import app.dao.RouteEntity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-// BUILD-ONLY placeholders (branch coords): DialogButtonHandler cases 0, 1 and 3 belong to the
-// `routes` and `rec` branches, which write these tasks for real. They are here only so that the
-// shared DialogButtonHandler compiles on this branch; at merge keep theirs and delete this file.
-
-class InsertRouteTask(vm: MapViewModel, route: RouteEntity,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend operator fun invoke(scope: CoroutineScope) {}
-}
-
-class StartRouteTask(vm: MapViewModel,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend operator fun invoke(scope: CoroutineScope) {}
+/**
+ * Starts recording the new route right away (DialogButtonHandler case 3, when the settings ask for
+ * it): raises the busy flag, whose observer (MapsActivityCallback 4) presses Go once the route is
+ * active and otherwise checks again a second later (ToggleBusyFlag).
+ */
+class StartRouteTask(
+    private val viewModel: MapViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        viewModel.busy.postValue(true)
+    }
 }

@@ -72,7 +72,7 @@ private typealias RouteFingerprint = RouteItem
 
 class MapViewModel(val repository: RoutePointQueries,
                    private val filerepository: ImageSaver2,
-                   private val serviceRepository: LocationRepository) : ViewModel() {
+                   @JvmField val serviceRepository: LocationRepository) : ViewModel() {
 
     var routeFileName: String = ""
     private val shutterSound = MediaActionSound()
@@ -349,7 +349,7 @@ class MapViewModel(val repository: RoutePointQueries,
 
     var bearing = 0.0f
     var selectedTab = 0
-    private var exporting = false
+    @JvmField var exporting = false
 
     // Values collected while parsing an imported route file
     private var importedName: String? = null
@@ -406,6 +406,78 @@ class MapViewModel(val repository: RoutePointQueries,
     @JvmField
     var routeStartTime = 0L
     var offline = false
+
+    // Recording (issue 5): the route being recorded, its pause accounting, the fix state and the panel.
+    @JvmField var newRouteId = -1L
+    /** The row StatsRefreshCoroutine writes: the current route. */
+    val lastRouteRef: Long get() = currentRouteId
+    /** Recording (not paused). */
+    @JvmField var routeActive = false
+    @JvmField var recordingRequested = false
+    /** Record settings: &3 waypoint mode, &8 voice prompts muted. */
+    @JvmField var flags = 0
+    /** Speed dial scale (low nibble) and compass rose (0x10), as the settings write it. */
+    @JvmField var mapFlags = 0x10
+    @JvmField var pauseTime = 0L
+    @JvmField var lastPauseTime = 0L
+    @JvmField var startTime = 0L
+    @JvmField var firstFixTime = 0L
+    @JvmField var pausedSeconds = 0L
+    @JvmField var pausedTotalSeconds = 0L
+    @JvmField var previousLatLng: LatLng? = null
+    @JvmField var hasFix = false
+    @JvmField var locationFrozen = false
+    @JvmField var ignoreUpdates = false
+    @JvmField var gpsFixed = false
+    @JvmField var gnssStopped = false
+    @JvmField var gpsEnabled = false
+    @JvmField var panelVisible = true
+    @JvmField var locationReady = false
+    @JvmField var restartRequested = false
+    @JvmField val pendingFlag = MutableLiveData<Boolean>()
+    @JvmField val busy = MutableLiveData<Boolean>()
+    /** The altitude above sea level of the last fix, metres. */
+    @JvmField var altitude = 0.0
+    @JvmField var pendingPhotos: MutableList<String> = ArrayList()
+    @JvmField var currentTag = ""
+    @JvmField var selectedTag = ""
+    @JvmField var homeLabel = ""
+    @JvmField var progressLimit = 100.0f
+    @JvmField var secondProgressLimit = 100.0f
+    /** The EGM96 geoid heights (R.raw.ww15mgh), loaded once on IO. */
+    @JvmField var grid: ElevationGrid? = null
+
+    /** Stores a recorded fix as a point of the route and writes the route's statistics. */
+    fun savePoint(point: RoutePoint, route: Route) {
+        viewModelScope.launch(Dispatchers.IO) {
+            updateStats(point)
+            trackStatsCoroutine(route.entityId, route.routeDistance, route.routeAltitudeAbs, route.routeAltDistance,
+                route.routeTravelTimeSec, route.routeTravelTimeSecTotal, route.routeMaxSpeed,
+                route.routePauseTimeTotalSec, route.routePauseStartTime, route.routeTimeStamp, route.routeBreakTime)
+        }
+    }
+
+    /** Writes the route's statistics (at the end of a route). */
+    fun saveRouteStatistics(route: Route) {
+        viewModelScope.launch(Dispatchers.IO) {
+            trackStatsCoroutine(route.entityId, route.routeDistance, route.routeAltitudeAbs, route.routeAltDistance,
+                route.routeTravelTimeSec, route.routeTravelTimeSecTotal, route.routeMaxSpeed,
+                route.routePauseTimeTotalSec, route.routePauseStartTime, route.routeTimeStamp, route.routeBreakTime)
+        }
+    }
+
+    /** Loads the geoid grid from the raw resource once. */
+    fun loadGrid(resources: android.content.res.Resources) {
+        if (grid != null) return
+        viewModelScope.launch(Dispatchers.IO) {
+            val bytes = resources.openRawResource(alexander.tolmachev.mycronygps.R.raw.ww15mgh).use { it.readBytes() }
+            grid = ElevationGrid().apply { data = ElevationData(java.nio.ByteBuffer.wrap(bytes)) }
+        }
+    }
+
+    /** The geoid height above the ellipsoid at a point, metres (0 until the grid is loaded). */
+    fun geoidHeight(latitude: Double, longitude: Double): Double =
+        grid?.getInterpolatedElevation(Angle(latitude), Angle(longitude)) ?: 0.0
 
     /**
      * Milliseconds are dropped by whole-second division, so SSS always prints 000. For example,
@@ -1060,7 +1132,6 @@ class MapViewModel(val repository: RoutePointQueries,
     fun refreshTarget() = updateCircle()
 
     // The new-route dialog (DialogButtonHandler case 3)
-    @JvmField var isTracking = false
     @JvmField var routeName = ""
     @JvmField var fileName = ""
     @JvmField var routeDescription = ""
@@ -1130,12 +1201,6 @@ class MapViewModel(val repository: RoutePointQueries,
         importedPoints = photoList
     }
 
-    // BUILD-ONLY (branch import) for MapsActivityCallback, which rec's branch brings with the same
-    // lines: keep rec's at merge.
-    @JvmField var routeActive = false
-    @JvmField var progressLimit = 100.0f
-    @JvmField var secondProgressLimit = 100.0f
-    @JvmField val busy = MutableLiveData<Boolean>()
 
     companion object {
         /** The count of each speed level, ascending (RouteCallback2's max speed estimate). */

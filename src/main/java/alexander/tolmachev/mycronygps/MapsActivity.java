@@ -1,10 +1,19 @@
 package alexander.tolmachev.mycronygps;
 
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.hardware.GeomagneticField;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,14 +24,23 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 import android.content.Intent;
@@ -40,12 +58,17 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
+import app.dao.LocationEntity;
+import app.dao.RouteEntity;
+import app.route.ActionClickListener;
 import app.route.CoordinateListener;
+import app.route.GnssStatusListener;
+import app.route.LocationUpdateCallback;
+import app.route.ShutdownReceiver;
 import app.route.CountersDialog;
 import app.route.DeleteConfirmDialog2;
 import app.route.FeedbackDialog;
 import app.route.SaveRouteDialog2;
-import com.google.android.gms.maps.model.LatLng;
 import app.route.DialogListener;
 import app.route.FeedbackDialogListener;
 import app.route.FragmentCallback;
@@ -207,10 +230,6 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         getViewModel().importFiles(dir, names, name2file);
     }
 
-    /** BUILD-ONLY (branch import) for MapsActivityCallback 3 (rec's stop flag): keep rec's at merge. */
-    public void stopRoute() {
-    }
-
     /** The activity component over the application's, made once (TripComponent). */
     private TripComponent component;
 
@@ -244,6 +263,10 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         // Import and export progress (MapsActivityCallback 0 and 1).
         getViewModel().getRouteLiveData().observe(this, new FunctionObserver(0, new MapsActivityCallback(this, 0)));
         getViewModel().getExportProgressLive().observe(this, new FunctionObserver(1, new MapsActivityCallback(this, 1)));
+        // Auto-start of a new route (StartRouteTask raises busy; MapsActivityCallback 4).
+        getViewModel().busy.observe(this, new FunctionObserver(4, new MapsActivityCallback(this, 4)));
+        startRecordingMachinery();
+        wireButtons();
     }
 
     /**
@@ -256,7 +279,8 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         binding.bottomSheet.time.setText(formatDuration((int) (time / 1000)));
         binding.bottomSheet.distance.setText(formatDistance(distance));
         binding.bottomSheet.display.setText(formatSpeed(speed));
-        binding.clockView.setSpeed(paused ? 0 : speed);
+        binding.clockView.setSpeed(paused ? 0 : speed * 3.6f);
+        binding.clockView.invalidate();
     }
 
     /** Seconds as H:MM:SS. */
@@ -274,7 +298,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         return String.format(Locale.getDefault(), "%.1f km/h", speed * 3.6f);
     }
 
-    /** BUILD-ONLY (branch coords) for DialogButtonHandler case 3 (`rec`'s): keep rec's at merge. */
+    /** A message over the main screen (DialogButtonHandler case 3, when the insert fails). */
     public void showMessage(String message) {
         com.google.android.material.snackbar.Snackbar.make(binding.rootView, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
@@ -348,4 +372,238 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
     public String formatAverageSpeed(double distance, long seconds) {
         return formatSpeed(seconds > 0 ? (float) (distance / seconds) : 0f);
     }
+    // Recording (issue 5): fixes, the service, the watchdog, GNSS status, compass and receivers.
+    public final LocationUpdateCallback locationCallback = new LocationUpdateCallback(this);
+    public final GnssStatusListener gnssStatusListener = new GnssStatusListener(this);
+    public final ShutdownReceiver shutdownReceiver = new ShutdownReceiver();
+    /** The 10 s location watchdog (the rule of RunnableDispatcher case 1, which stays excluded). */
+    public final Runnable tickerRunnable = this::checkLocationUpdates;
+    private final SensorEventListener compassListener = new SensorEventListener() {
+        @Override
+        public void onSensorChanged(SensorEvent event) {
+            showCompass(event.values);
+        }
+
+        @Override
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        }
+    };
+    /** The last fix recorded into the route; null after a pause, so paused movement is not counted. */
+    private Location lastRecorded;
+
+    private void startRecordingMachinery() {
+        MapViewModel vm = getViewModel();
+        vm.loadGrid(getResources());
+        binding.clockView.setMask(vm.mapFlags);
+        ContextCompat.registerReceiver(this, shutdownReceiver, new IntentFilter(Intent.ACTION_SHUTDOWN),
+                ContextCompat.RECEIVER_EXPORTED);
+        if (hasLocationPermission()) {
+            startLocationUpdates();
+        } else {
+            requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 123);
+        }
+        SensorManager sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
+        Sensor rotation = sensors.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+        if (rotation != null) {
+            sensors.registerListener(compassListener, rotation, SensorManager.SENSOR_DELAY_UI);
+        }
+        mainHandler.postDelayed(tickerRunnable, 10000);
+    }
+
+    private boolean hasLocationPermission() {
+        return ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && hasLocationPermission()) {
+            startLocationUpdates();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mainHandler.removeCallbacks(tickerRunnable);
+        unregisterReceiver(shutdownReceiver);
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(compassListener);
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).unregisterGnssStatusCallback(gnssStatusListener);
+        locationClientProvider.getValue().removeLocationUpdates(locationCallback);
+        super.onDestroy();
+    }
+
+    /** Requests fused fixes every second with locationCallback, and the GNSS status. */
+    @SuppressWarnings("MissingPermission")
+    public void startLocationUpdates() {
+        locationClientProvider.getValue().requestLocationUpdates(new LocationRequest.Builder(1000).build(),
+                locationCallback, Looper.getMainLooper());
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).registerGnssStatusCallback(gnssStatusListener, mainHandler);
+    }
+
+    /** Service active and no fix for more than 9 s: restart location updates. */
+    public void checkLocationUpdates() {
+        MapViewModel vm = getViewModel();
+        vm.restartRequested = false;
+        long elapsed = SystemClock.elapsedRealtime() - lastFixElapsedTime;
+        if (elapsed > 9000L && vm.serviceRepository.active) {
+            distanceResetCount++;
+            locationClientProvider.getValue().removeLocationUpdates(locationCallback);
+            startLocationUpdates();
+        }
+        // The next run lines up 10 s after the last fix; with no recent fix, 10 s from now (a
+        // negative delay would run it again at once, without end).
+        mainHandler.postDelayed(tickerRunnable, elapsed < 10000 ? 10000 - elapsed : 10000);
+    }
+
+    /**
+     * Every accepted fix: the notification's location, the panel, and while recording a point of
+     * the route with the route's statistics (distance, speeds, times).
+     */
+    public void onLocationUpdated(Location location, boolean hasFix) {
+        MapViewModel vm = getViewModel();
+        lastLocation = location;
+        lastLocationTime = location.getTime();
+        lastFixElapsedTime = SystemClock.elapsedRealtime();
+        vm.updateLocation(location);
+        vm.lastLatLng = (new LatLng(location.getLatitude(), location.getLongitude()));
+        double geoid = vm.geoidHeight(location.getLatitude(), location.getLongitude());
+        vm.altitude = location.hasAltitude() ? location.getAltitude() - geoid : 0.0;
+        float speed = location.hasSpeed() ? location.getSpeed() : 0f;
+        binding.bottomSheet.accuracy.setText(String.format(Locale.US, "\u00b1%.0f m", location.getAccuracy()));
+        binding.bottomSheet.altitude.setText(String.format(Locale.US, "%.1f m", vm.altitude));
+        binding.bottomSheet.correction.setText(String.format(Locale.US, "%.1f m", geoid));
+        binding.bottomSheet.latlong.setText(vm.formatLatitude(location.getLatitude(), false) + " "
+                + vm.formatLongitude(location.getLongitude(), false));
+        if (!vm.routeActive || vm.currentRouteId == -1) {
+            lastRecorded = null;
+            binding.bottomSheet.display.setText(formatSpeed(speed));
+            return;
+        }
+        RouteEntity route = vm.getCurrentRoute();
+        double step = lastRecorded == null ? 0.0 : com.bumptech.glide.e_2.p(lastRecorded.getLatitude(),
+                lastRecorded.getLongitude(), location.getLatitude(), location.getLongitude()) * 1000.0;
+        if (!location.hasSpeed() && lastRecorded != null && location.getTime() > lastRecorded.getTime()) {
+            speed = (float) (step * 1000.0 / (location.getTime() - lastRecorded.getTime()));
+        }
+        lastRecorded = location;
+        long now = System.currentTimeMillis();
+        long seconds = Math.max(0, (now - vm.startTime) / 1000 - vm.pausedSeconds);
+        vm.distance += (float) step;
+        route.routeDistance = vm.distance;
+        route.routeMaxSpeed = Math.max(route.routeMaxSpeed, speed);
+        route.routeTravelTimeSec = seconds;
+        route.routeTravelTimeSecTotal = (now - vm.startTime) / 1000;
+        String title = pendingWaypoint == null ? "" : pendingWaypoint;
+        pendingWaypoint = null;
+        float average = seconds > 0 ? (float) (vm.distance / seconds) : speed;
+        vm.savePoint(new LocationEntity(0L, title, vm.distance, route.routeMaxSpeed, average, (int) seconds,
+                location.getLatitude(), location.getLongitude(), vm.altitude, location.getTime(), "", 0, 0, 0L,
+                route.entityId), route);
+        updateInfoPanel(false, seconds * 1000, vm.distance, speed);
+        if (title.equals(getString(R.string.waypointend))) {
+            endRoute();
+        }
+    }
+
+    /** The compass from the rotation vector: magnetic and true (with the declination) bearings. */
+    public void showCompass(float[] rotationVector) {
+        float[] matrix = new float[9];
+        float[] orientation = new float[3];
+        SensorManager.getRotationMatrixFromVector(matrix, rotationVector);
+        SensorManager.getOrientation(matrix, orientation);
+        float magnetic = (float) ((Math.toDegrees(orientation[0]) + 360) % 360);
+        float declination = lastLocation == null ? 0f : new GeomagneticField((float) lastLocation.getLatitude(),
+                (float) lastLocation.getLongitude(), (float) lastLocation.getAltitude(), System.currentTimeMillis()).getDeclination();
+        float trueBearing = (magnetic + declination + 360) % 360;
+        binding.bottomSheet.compassmagnvalue.setText(String.format(Locale.US, "%.0f\u00b0", magnetic));
+        binding.bottomSheet.compasstruevalue.setText(String.format(Locale.US, "%.0f\u00b0", trueBearing));
+        binding.clockView.updateBearing(trueBearing, lastLocation == null ? 0f : lastLocation.getBearing());
+        binding.clockView.invalidate();
+    }
+
+    /** Enables what needs a good fix: the waypoint button's GPS check. */
+    public void setControlsEnabled(boolean enabled) {
+        getViewModel().gpsEnabled = enabled;
+    }
+
+    public void showSnackbar(String text) {
+        Snackbar.make(binding.getRoot(), text, Snackbar.LENGTH_LONG).show();
+    }
+
+    /** Ends the recorded route: stops the service, writes the last statistics and resets the controls. */
+    public void endRoute() {
+        MapViewModel vm = getViewModel();
+        if (vm.currentRouteId != -1) {
+            RouteEntity route = vm.getCurrentRoute();
+            route.routeFinishTime = System.currentTimeMillis();
+            vm.saveRouteStatistics(route);
+        }
+        stopService(new Intent(this, LocationUpdateService.class));
+        vm.serviceRepository.running = false;
+        vm.routeActive = false;
+        vm.currentRouteId = -1;
+        vm.startTime = 0;
+        vm.firstFixTime = 0;
+        vm.pauseTime = 0;
+        vm.lastPauseTime = 0;
+        vm.pausedSeconds = 0;
+        vm.distance = 0f;
+        vm.exporting = false;
+        startTimestamp = -1;
+        lastRecorded = null;
+        binding.goButton.setText("START");
+        binding.goButton.setIcon(ContextCompat.getDrawable(this, R.drawable.right_arrow_play_icon_svg));
+        binding.showSosButton.setEnabled(false);
+        updateInfoPanel(true, 0, 0, 0);
+    }
+
+    /** The stop flag (MapsActivityCallback 3): ends a route being recorded. */
+    public void stopRoute() {
+        if (getViewModel().currentRouteId != -1) {
+            endRoute();
+        }
+    }
+
+    /** The automatic waypoint name: the time of the last fix. */
+    public String makeWaypointName(long time) {
+        return new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date(time));
+    }
+    // The main screen's buttons, each with its ActionClickListener case.
+    private void wireButtons() {
+        binding.bottomSheet.sheet.setOnClickListener(new ActionClickListener(this, 0));
+        binding.goButton.setOnClickListener(new ActionClickListener(this, 1));
+        binding.saveButton.setOnClickListener(new ActionClickListener(this, 2));
+        binding.mapButton.setOnClickListener(new ActionClickListener(this, 3));
+        binding.showPopupButton.setOnClickListener(new ActionClickListener(this, 4));
+        binding.settingsButton.setOnClickListener(new ActionClickListener(this, 5));
+        binding.routesButton.setOnClickListener(new ActionClickListener(this, 6));
+        binding.nightButton.setOnClickListener(new ActionClickListener(this, 9));
+        binding.showSosButton.setOnClickListener(new ActionClickListener(this, 10));
+        binding.cameraButton.setOnClickListener(new ActionClickListener(this, 11));
+        binding.latLngButton.setOnClickListener(new ActionClickListener(this, 12));
+        binding.locationButton.setOnClickListener(new ActionClickListener(this, 12));
+    }
+
+    /** A screen for R.id.parent by its class name (the map, routes and camera screens join the build by issue). */
+    public Fragment screen(String className) {
+        return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
+    }
+
+    /** Closes the bottom-sheet panel. */
+    public void closePanel() {
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetExpanded = false;
+    }
+
+    /** Voice input for a waypoint name (waypoint mode 1): the first result names the next point. */
+    public final ActivityResultLauncher<Intent> permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+                    java.util.ArrayList<String> words = result.getData().getStringArrayListExtra("android.speech.extra.RESULTS");
+                    if (words != null && !words.isEmpty()) {
+                        pendingWaypoint = words.get(0);
+                    }
+                }
+            });
 }
