@@ -466,7 +466,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FragmentManager fragmentManager2 = mapsActivity.getSupportFragmentManager();
                 fragmentManager2.getClass();
                 FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
-                fragmentTransaction2.replace(R.id.parent, mapsActivity.screen("app.route.RoutesFragment"));
+                fragmentTransaction2.replace(R.id.parent, new RoutesFragment());
                 fragmentTransaction2.addToBackStack(null);
                 fragmentTransaction2.commit();
                 return;
