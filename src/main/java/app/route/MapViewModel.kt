@@ -466,6 +466,16 @@ class MapViewModel(val repository: RoutePointQueries,
         }
     }
 
+    /** The end of a recorded route: its finish time, which the routes list shows as "Stop". */
+    fun saveRouteFinishTime(route: Route) {
+        val id = route.entityId
+        val finish = route.routeFinishTime
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.pointDao.database.openHelper.writableDatabase
+                .execSQL("UPDATE routes_table SET routeFinishTime=? WHERE id=?", arrayOf<Any>(finish, id))
+        }
+    }
+
     /** Loads the geoid grid from the raw resource once. */
     fun loadGrid(resources: android.content.res.Resources) {
         if (grid != null) return

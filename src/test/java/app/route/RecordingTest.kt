@@ -76,6 +76,7 @@ class RecordingTest {
         assertEquals(-1L, vm.currentRouteId)
         assertEquals(3, query("SELECT distance FROM location_table WHERE route_id=?", id).size)
         assertEquals(22.3, query("SELECT routedistance FROM routes_table WHERE id=?", id).single(), 0.2)
+        assertTrue(query("SELECT routeFinishTime FROM routes_table WHERE id=?", id).single() > 0)
         assertTrue(!vm.serviceRepository.active)
     }
 

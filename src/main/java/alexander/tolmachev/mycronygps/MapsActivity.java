@@ -538,6 +538,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
             RouteEntity route = vm.getCurrentRoute();
             route.routeFinishTime = System.currentTimeMillis();
             vm.saveRouteStatistics(route);
+            vm.saveRouteFinishTime(route);
         }
         stopService(new Intent(this, LocationUpdateService.class));
         vm.serviceRepository.running = false;
