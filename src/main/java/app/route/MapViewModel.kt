@@ -470,9 +470,12 @@ class MapViewModel(val repository: RoutePointQueries,
     fun saveRouteFinishTime(route: Route) {
         val id = route.entityId
         val finish = route.routeFinishTime
+        val db = repository.pointDao.database
         viewModelScope.launch(Dispatchers.IO) {
-            repository.pointDao.database.openHelper.writableDatabase
-                .execSQL("UPDATE routes_table SET routeFinishTime=? WHERE id=?", arrayOf<Any>(finish, id))
+            // In a Room transaction, so that the routes list's flow sees the change.
+            db.runInTransaction {
+                db.openHelper.writableDatabase.execSQL("UPDATE routes_table SET routeFinishTime=? WHERE id=?", arrayOf<Any>(finish, id))
+            }
         }
     }
 
