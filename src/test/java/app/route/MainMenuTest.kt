@@ -20,7 +20,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** The main menu (issue 16): SOS with the position, and clearing the routes. */
+/** The main menu (issue 16): SOS with the position, clearing the routes, night mode and the colour filter. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MainMenuTest {
@@ -71,5 +71,24 @@ class MainMenuTest {
             Thread.sleep(10)
         }
         assertEquals(emptyList<String>(), routeNames())
+    }
+
+    private fun icon(view: android.widget.ImageView) = shadowOf(view.drawable).createdFromResId
+
+    @Test
+    fun colourFilterCyclesItsIconAndNightModeFiltersTheScreen() {
+        val binding = activity.binding
+        binding.settingsButton.performClick()
+        assertEquals(R.drawable.ic_baseline_cached_amber_24, icon(binding.settingsButton))
+        repeat(4) { binding.settingsButton.performClick() }
+        assertEquals(R.drawable.ic_baseline_cached_gray_24, icon(binding.settingsButton))
+
+        binding.nightButton.performClick()
+        val root = binding.mainLayout.rootView
+        assertEquals(android.view.View.LAYER_TYPE_HARDWARE, root.layerType)
+        assertEquals(R.drawable.ic_baseline_sunny_24, icon(binding.nightButton))
+        binding.nightButton.performClick()
+        assertEquals(android.view.View.LAYER_TYPE_NONE, root.layerType)
+        assertEquals(R.drawable.ic_baseline_mode_night_24, icon(binding.nightButton))
     }
 }
