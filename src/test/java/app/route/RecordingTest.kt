@@ -135,5 +135,6 @@ class RecordingTest {
 
         StartConsole.notificationAction("Stop")
         assertTrue(!vm.serviceRepository.active)
+        assertTrue("Go starts the service again", !vm.serviceRepository.running)
     }
 }

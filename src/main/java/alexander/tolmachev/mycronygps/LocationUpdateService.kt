@@ -180,6 +180,8 @@ class LocationUpdateService() : LocationServiceBase() {
         onDestroyInternal()
         Log.d("HeccjNehbcnj", "Service on Destroy")
         locationRepository.isActive = false
+        // A stopped service is started again by the next Go (ActionClickListener checks running).
+        locationRepository.running = false
     }
 
 
