@@ -22,13 +22,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CoordinatesTest {
-    /** The database is a process-wide singleton; each test's app has its own files. */
-    @org.junit.After
-    fun closeDatabase() {
-        alexander.tolmachev.mycronygps.AppDatabase.instance?.close()
-        alexander.tolmachev.mycronygps.AppDatabase.instance = null
-    }
-
     private val activity = StartConsole.launch() as MapsActivity
     private val viewModel get() = activity.viewModel
 

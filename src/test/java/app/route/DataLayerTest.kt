@@ -1,6 +1,7 @@
 package app.route
 
 import alexander.tolmachev.mycronygps.AppDatabase
+import alexander.tolmachev.mycronygps.StartConsole
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import app.dao.CoordsEntity
@@ -20,6 +21,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     private val context = RuntimeEnvironment.getApplication()
+    init {
+        StartConsole.closeDatabase() // an app of an earlier test may have left its database open
+    }
     private val container = (context as GeneratedComponentManager).generatedComponent() as AppContainer
     private var db = container.`providerOne$delegate`.get() as AppDatabase
     private var repository = container.`providerTwo$delegate`.get() as RoutePointQueries

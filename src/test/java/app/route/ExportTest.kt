@@ -1,6 +1,5 @@
 package app.route
 
-import alexander.tolmachev.mycronygps.AppDatabase
 import alexander.tolmachev.mycronygps.FolderDocumentsProvider
 import alexander.tolmachev.mycronygps.MapsActivity
 import alexander.tolmachev.mycronygps.StartConsole
@@ -33,18 +32,10 @@ import javax.xml.parsers.DocumentBuilderFactory
 @RunWith(RobolectricTestRunner::class)
 class ExportTest {
     init {
-        // The app's database and FileProvider's folders are static, kept from the previous test's data folder.
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
+        // FileProvider's folders are static, kept from the previous test's data folder.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
     private val activity = StartConsole.launch() as MapsActivity
-
-    @org.junit.After
-    fun closeDatabase() {
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
     private val vm = activity.viewModel
     private val photo = File(activity.cacheDir, "summit.jpg").apply { writeText("jpeg") }
 

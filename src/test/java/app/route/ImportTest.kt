@@ -1,6 +1,5 @@
 package app.route
 
-import alexander.tolmachev.mycronygps.AppDatabase
 import alexander.tolmachev.mycronygps.FolderDocumentsProvider
 import alexander.tolmachev.mycronygps.MapsActivity
 import alexander.tolmachev.mycronygps.R
@@ -16,7 +15,6 @@ import app.dao.RouteEntity
 import com.bumptech.glide.e_2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,12 +31,6 @@ import java.util.zip.ZipOutputStream
 /** Import (issue 13): GPX, KML and KMZ files of a picked folder become routes with their points. */
 @RunWith(RobolectricTestRunner::class)
 class ImportTest {
-    @After
-    fun closeDatabase() {
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
-
     private val activity = StartConsole.launch() as MapsActivity
     private val vm = activity.viewModel
     private val folder = File(activity.filesDir, "routes").apply { mkdirs() }

@@ -24,13 +24,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MainMenuTest {
-    /** The database is a process-wide singleton; each test's app has its own files. */
-    @org.junit.After
-    fun closeDatabase() {
-        alexander.tolmachev.mycronygps.AppDatabase.instance?.close()
-        alexander.tolmachev.mycronygps.AppDatabase.instance = null
-    }
-
     private val activity = StartConsole.launch() as MapsActivity
 
     private fun choose(itemId: Int): AlertDialog {

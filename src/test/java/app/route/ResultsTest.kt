@@ -1,6 +1,5 @@
 package app.route
 
-import alexander.tolmachev.mycronygps.AppDatabase
 import alexander.tolmachev.mycronygps.MapsActivity
 import alexander.tolmachev.mycronygps.R
 import alexander.tolmachev.mycronygps.StartConsole
@@ -14,7 +13,6 @@ import app.dao.RouteEntity
 import app.routes.ui.RouteItemHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,16 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ResultsTest {
-    /** The database is a process-wide singleton; each test's app has its own files. */
-    @After
-    fun closeDatabase() {
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
-
-    init {
-        closeDatabase() // a class that ran before may have left its database open
-    }
     private val activity = StartConsole.launch() as MapsActivity
     private val vm = activity.viewModel
     /** A walk with three titled points between two untitled fixes; each point holds the leg that ends there. */

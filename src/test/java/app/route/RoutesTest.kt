@@ -1,6 +1,5 @@
 package app.route
 
-import alexander.tolmachev.mycronygps.AppDatabase
 import alexander.tolmachev.mycronygps.MapsActivity
 import alexander.tolmachev.mycronygps.R
 import alexander.tolmachev.mycronygps.StartConsole
@@ -14,7 +13,6 @@ import app.viewbinding.RouteItemViews
 import app.routes.ui.RouteItemHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,16 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "h1200dp") // room for the current route's card and both rows
 class RoutesTest {
-    /** The database is a process-wide singleton; each test's app has its own files. */
-    @After
-    fun closeDatabase() {
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
-
-    init {
-        closeDatabase() // a class that ran before may have left its database open
-    }
     private val activity = StartConsole.launch() as MapsActivity
     private val vm = activity.viewModel
     private val lake = route("Lake", "by the lake", 1_700_000_000_000)

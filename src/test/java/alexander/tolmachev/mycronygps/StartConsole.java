@@ -57,8 +57,20 @@ public class StartConsole {
     private Activity top;
     private final PrintStream out = System.out;
 
+    /**
+     * The app's database is a process-wide singleton (ProvidersFactory id 1), and Robolectric keeps
+     * statics from test to test while each test's app gets new files: the next app opens its own.
+     */
+    public static void closeDatabase() {
+        if (AppDatabase.instance != null) {
+            AppDatabase.instance.close();
+            AppDatabase.instance = null;
+        }
+    }
+
     /** Starts the launcher activity of the app's package, as the home screen does. */
     public static Activity launch() {
+        closeDatabase();
         android.app.Application app = RuntimeEnvironment.getApplication();
         // The user grants the location permission the app asks for.
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.POST_NOTIFICATIONS");

@@ -2,7 +2,6 @@ package alexander.tolmachev.mycronygps;
 
 import android.app.Activity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,15 +14,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    /** The database is a process-wide singleton; each test's app has its own files. */
-    @After
-    public void closeDatabase() {
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-            AppDatabase.instance = null;
-        }
-    }
-
     @Test
     public void launcherShowsTheMainScreen() {
         Activity activity = StartConsole.launch();
