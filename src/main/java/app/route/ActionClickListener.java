@@ -332,7 +332,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 fragmentManager.getClass();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 Animation animation = MapConstants.SMOOTH_ANIMATION;
-                fragmentTransaction.replace(R.id.parent, mapsActivity.screen("app.route.MapFragment"));
+                // The map-view setting (mapFlags 0x20) gives the Google map, else the Yandex map.
+                fragmentTransaction.replace(R.id.parent, mapsActivity.screen((mapsActivity.getViewModel().mapFlags & 0x20) != 0
+                        ? "alexander.tolmachev.mycronygps.MapsGoogleFragment" : "app.route.MapFragment"));
                 // Being on the back stack lets the back button return to the map after the
                 // replace.
                 fragmentTransaction.addToBackStack(null);

@@ -115,7 +115,7 @@ class MapViewModel(val repository: RoutePointQueries,
     var gpsLocation: Location? = Location("GPS")
     private val fusedLocation = Location("fused")
 
-    private var zoomLevel = 12.0f
+    var zoomLevel = 12.0f
     private var autoCenter = true
     private var accuracyThreshold = 10.0f
     var exportFormat: String = ""
@@ -1214,6 +1214,22 @@ class MapViewModel(val repository: RoutePointQueries,
         importedPoints = photoList
     }
 
+
+    // The Google map screen (issue 8): its camera state, kept by its one-second tick
+    /** Set by the map screen when its view is made; nothing reads it yet. */
+    @JvmField var isPaused = false
+    /** The Google map's second kind of markers (markerItems); nothing fills it. */
+    @JvmField val pendingPhotosLiveData = MutableLiveData<List<Any>>()
+    /** Asks the next tick to put the camera back (on the saved position, else the last fix). */
+    @JvmField var cameraFollowing = false
+    /** The user has moved the map: the camera goes back to previousLatitude/Longitude, not the fix. */
+    @JvmField var cameraMoved = false
+    @JvmField var previousLatitude = 0.0
+    @JvmField var previousLongitude = 0.0
+    /** The zoom the camera is put back at, as zoomLevel starts. */
+    @JvmField var previousZoom = 12.0f
+    /** The bounds the map showed at the last tick; a change is a pan or zoom by the user. */
+    @JvmField var previousScreenBounds: LatLngBounds? = null
 
     companion object {
         /** The count of each speed level, ascending (RouteCallback2's max speed estimate). */

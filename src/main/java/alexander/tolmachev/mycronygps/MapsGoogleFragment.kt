@@ -13,15 +13,26 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLngBounds
-import app.route.InjectableFragment
+import androidx.fragment.app.Fragment
 import app.route.MapViewModel
 import app.route.MapsFragmentHolder
-import app.route.MultiRoleHolder
-import n5.b_2
-import n5.c_2
-import o.a_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
+import com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as a_2
+import android.content.pm.PackageManager
+import android.location.Location
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import app.route.loadCoords
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import kotlinx.coroutines.launch
 
-class MapsGoogleFragment : InjectableFragment(1), b_2, c_2 {
+class MapsGoogleFragment : Fragment(), OnMarkerClickListener, OnMyLocationButtonClickListener {
 
 
     /**
@@ -32,7 +43,7 @@ class MapsGoogleFragment : InjectableFragment(1), b_2, c_2 {
         registerForActivityResult(a_2()) {}
 
 
-    private var mapController: MultiRoleHolder? = null
+    private var mapController: GoogleMap? = null
 
 
     private lateinit var tikToker: Runnable
@@ -112,7 +123,7 @@ class MapsGoogleFragment : InjectableFragment(1), b_2, c_2 {
      * destroyed view.
      */
     override fun onDestroyView() {
-        mapController?.close()
+        mapController?.clear()
         mapView?.onDestroy()
         mapView = null
         super.onDestroyView()
@@ -133,9 +144,11 @@ class MapsGoogleFragment : InjectableFragment(1), b_2, c_2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.isPaused = true
-        // Empty observers still keep these LiveData active while the view exists.
-        viewModel.routeSummariesLiveData.observe(viewLifecycleOwner) { }
+        // The saved places become markers; the empty observer still keeps its LiveData active.
+        viewModel.resultCoordinates.observe(viewLifecycleOwner) { showMarkers() }
         viewModel.pendingPhotosLiveData.observe(viewLifecycleOwner) { }
+        // The saved places come from the database, also when the coordinates screen was not opened.
+        viewModel.viewModelScope.launch { viewModel.loadCoords() }
 
         tikToker = Runnable { onTick() }
         // Removing first leaves at most one pending tick when the view is recreated.
@@ -145,6 +158,7 @@ class MapsGoogleFragment : InjectableFragment(1), b_2, c_2 {
     }
 
     private fun onTick(): Any? {
+        cameraTick()
         // Reschedules itself, so a tick runs about every 1000 ms until onDestroy removes it.
         handler.removeCallbacks(tikToker)
         handler.postDelayed(tikToker,1000)
@@ -154,5 +168,90 @@ class MapsGoogleFragment : InjectableFragment(1), b_2, c_2 {
     override fun onLowMemory() {
         super.onLowMemory()
         mapView?.onLowMemory()
+    }
+
+    /**
+     * The map is ready (MapsFragmentHolder): without a location permission it is asked for; with
+     * one the map gets its zoom controls, the my-location button and layer, min zoom 4 and its type,
+     * hybrid with the map-view setting (mapFlags 0x20). The listeners are set either way.
+     */
+    fun onMapReady(map: GoogleMap) {
+        mapController = map
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            permissionLauncher.launch(LOCATION_PERMISSIONS)
+        } else {
+            map.uiSettings.isZoomControlsEnabled = true
+            map.uiSettings.isMyLocationButtonEnabled = true
+            map.isMyLocationEnabled = true
+            map.setMinZoomPreference(4.0f)
+            map.mapType = if ((viewModel.mapFlags and 0x20) > 0) GoogleMap.MAP_TYPE_HYBRID else GoogleMap.MAP_TYPE_NORMAL
+        }
+        map.setOnMarkerClickListener(this)
+        map.setOnMyLocationButtonClickListener(this)
+        // The saved places may have been delivered before the map was there.
+        showMarkers()
+    }
+
+    /** A marker tap is left to the map's default. */
+    override fun onMarkerClick(marker: Marker): Boolean = false
+
+    /** The my-location button: the camera goes to the last fix at the saved zoom. */
+    override fun onMyLocationButtonClick(): Boolean {
+        val last = viewModel.lastLatLng!!
+        mapController!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(last.latitude, last.longitude), viewModel.zoomLevel))
+        return true
+    }
+
+    /**
+     * The saved places, the first 100 of them, and home as markers (MapMarkersFunction 0): a place
+     * at the current location is drawn with hue 240, the others with 120; home with 240 when the
+     * current location is home, else 210. The snippet is the point's coordinates.
+     */
+    private fun showMarkers() {
+        val map = mapController ?: return
+        map.clear()
+        val current: Location? = viewModel.serviceRepository.currentLocation.value
+        for (coord in viewModel.resultCoordinates.value.orEmpty().take(100)) {
+            val place = Location("fused")
+            place.latitude = coord.latitude
+            place.longitude = coord.longitude
+            val latLng = LatLng(coord.latitude, coord.longitude)
+            map.addMarker(MarkerOptions().position(latLng).title(coord.title).snippet(latLng.toString())
+                .icon(BitmapDescriptorFactory.defaultMarker(if (current == place) 240.0f else 120.0f)))
+        }
+        val home = viewModel.gpsLocation!!
+        val homeLatLng = LatLng(home.latitude, home.longitude)
+        map.addMarker(MarkerOptions().position(homeLatLng).title(getString(R.string.sayhome)).snippet(homeLatLng.toString())
+            .icon(BitmapDescriptorFactory.defaultMarker(if (current == home) 240.0f else 210.0f)))
+    }
+
+    /**
+     * The camera tick (RunnableDispatcher case 2), once a fix is known: after a resume or a follow
+     * request the camera goes back to the position the user left (cameraMoved), else to the last
+     * fix, at previousZoom, and the map is shown; then bounds that differ from the last tick's are a
+     * pan or zoom by the user, whose centre and zoom are kept.
+     */
+    private fun cameraTick() {
+        val map = mapController ?: return
+        val last = viewModel.lastLatLng ?: return
+        if (viewModel.cameraFollowing || isResumed) {
+            val target = if (viewModel.cameraMoved) LatLng(viewModel.previousLatitude, viewModel.previousLongitude) else last
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(target, viewModel.previousZoom))
+            viewModel.cameraFollowing = false
+            isResumed = false
+            mapView?.visibility = View.VISIBLE
+            textView?.visibility = View.GONE
+            bounds = map.projection.visibleRegion.latLngBounds
+            viewModel.previousScreenBounds = bounds
+        }
+        bounds = map.projection.visibleRegion.latLngBounds
+        if (bounds != viewModel.previousScreenBounds) {
+            viewModel.previousScreenBounds = bounds
+            viewModel.previousZoom = map.cameraPosition.zoom
+            viewModel.previousLatitude = map.cameraPosition.target.latitude
+            viewModel.previousLongitude = map.cameraPosition.target.longitude
+            viewModel.cameraMoved = true
+        }
     }
 }

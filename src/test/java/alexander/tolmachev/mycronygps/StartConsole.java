@@ -217,6 +217,29 @@ public class StartConsole {
                         .replace(R.id.parent, new app.route.RoutesFragment()).addToBackStack(null).commit();
                 idle();
                 return true;
+            case "mapview": {
+                // The map-view setting (mapFlags 0x20: the Google map), until the settings screen sets it.
+                app.route.MapViewModel vm = ((MapsActivity) top).getViewModel();
+                vm.mapFlags = words.length > 1 && words[1].equals("off") ? vm.mapFlags & ~0x20 : vm.mapFlags | 0x20;
+                out.println("mapFlags 0x" + Integer.toHexString(vm.mapFlags));
+                return true;
+            }
+            case "map": {
+                com.google.android.gms.maps.GoogleMap map = googleMap(top);
+                out.print(map == null ? "no Google map shown\n" : googleMapText(map));
+                return true;
+            }
+            case "mylocation": {
+                // Taps the Google map's my-location button.
+                com.google.android.gms.maps.GoogleMap map = googleMap(top);
+                if (map == null || !map.clickMyLocationButton()) {
+                    out.println("no my-location button");
+                    return true;
+                }
+                idle();
+                out.println("camera " + map.getCameraPosition().target + " zoom " + map.getCameraPosition().zoom);
+                return true;
+            }
             case "quit":
                 return false;
             default:
@@ -418,6 +441,33 @@ public class StartConsole {
             line.append(((Checkable) view).isChecked() ? " checked" : " unchecked");
         }
         return line.toString();
+    }
+
+    // The Google map screen (issue 8)
+    /** The map of the Google map screen when it is the one shown in R.id.parent, else null. */
+    public static com.google.android.gms.maps.GoogleMap googleMap(Activity activity) {
+        androidx.fragment.app.Fragment shown = ((androidx.fragment.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentById(R.id.parent);
+        if (!(shown instanceof MapsGoogleFragment) || shown.getView() == null) {
+            return null;
+        }
+        return ((com.google.android.gms.maps.MapView) shown.getView().findViewById(R.id.mapView)).getStandInMap();
+    }
+
+    /** The map's type, camera and controls, then its markers, one a line. */
+    public static String googleMapText(com.google.android.gms.maps.GoogleMap map) {
+        StringBuilder text = new StringBuilder("google map ")
+                .append(map.getMapType() == com.google.android.gms.maps.GoogleMap.MAP_TYPE_HYBRID ? "hybrid" : "normal")
+                .append(", camera ").append(map.getCameraPosition().target).append(" zoom ").append(map.getCameraPosition().zoom)
+                .append(" (min ").append(map.getMinZoomLevel()).append(')')
+                .append(map.getUiSettings().isZoomControlsEnabled() ? ", zoom controls" : "")
+                .append(map.isMyLocationEnabled() && map.getUiSettings().isMyLocationButtonEnabled() ? ", my-location button" : "")
+                .append('\n');
+        for (com.google.android.gms.maps.model.Marker marker : map.getMarkers()) {
+            text.append("marker \"").append(marker.getTitle()).append("\" at ").append(marker.getPosition())
+                    .append(", ").append(marker.describeIcon()).append(", snippet ").append(marker.getSnippet()).append('\n');
+        }
+        return text.toString();
     }
 
     /**

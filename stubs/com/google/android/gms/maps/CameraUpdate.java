@@ -1,0 +1,15 @@
+// Stand-in for play-services-maps' CameraUpdate (see GoogleMap.java): a camera move, to a point at
+// a zoom.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+    final LatLng target;
+    final float zoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
