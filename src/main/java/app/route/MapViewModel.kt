@@ -1056,7 +1056,6 @@ class MapViewModel(val repository: RoutePointQueries,
     @JvmField var selectedTitle = ""
     @JvmField var navigationTitle: CharSequence = ""
     @JvmField var navigationActive = false
-    @JvmField var currentPosition: LatLng? = null
     /** Positions of the expanded rows of the routes list. */
     @JvmField val photoUris = ArrayList<Number>()
     /** Named routes, newest first; one flow for the life of the view model. */

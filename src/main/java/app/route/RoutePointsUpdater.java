@@ -100,12 +100,12 @@ public final class RoutePointsUpdater extends SuspendLambda implements Function2
                 index++;
             }
             // Pick the kept point nearest to the current position
-            if (fragment.getViewModel().currentPosition != null) {
+            if (fragment.getViewModel().lastLatLng != null) {
                 // Sentinel larger than any real distance. With strict <, a tie keeps the earlier
                 // point.
                 double minDistance = 1.0E31d;
                 for (NavigationPoint navigationPoint2 : (ArrayList<NavigationPoint>) fragment.getViewModel().pendingPoints) {
-                    LatLng latLng2 = fragment.getViewModel().currentPosition;
+                    LatLng latLng2 = fragment.getViewModel().lastLatLng;
                     Intrinsics.checkNotNull(latLng2);
                     double distance = com.bumptech.glide.e_2.p(latLng2.latitude, latLng2.longitude, navigationPoint2.pointLatitude, navigationPoint2.pointLongitude);
                     if (distance < minDistance) {

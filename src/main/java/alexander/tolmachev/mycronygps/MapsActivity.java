@@ -80,6 +80,7 @@ import app.route.MapViewModel;
 import app.route.PointDialogListener;
 import app.route.RouteDialogListener;
 import app.route.SaveRouteDialogListener;
+import app.route.Speech;
 import app.viewbinding.ActivityMapsBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -475,6 +476,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         binding.bottomSheet.correction.setText(String.format(Locale.US, "%.1f m", geoid));
         binding.bottomSheet.latlong.setText(vm.formatLatitude(location.getLatitude(), false) + " "
                 + vm.formatLongitude(location.getLongitude(), false));
+        showNavigation(location);
         if (!vm.routeActive || vm.currentRouteId == -1) {
             lastRecorded = null;
             binding.bottomSheet.display.setText(formatSpeed(speed));
@@ -494,6 +496,11 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         route.routeMaxSpeed = Math.max(route.routeMaxSpeed, speed);
         route.routeTravelTimeSec = seconds;
         route.routeTravelTimeSecTotal = (now - vm.startTime) / 1000;
+        if (routePointName != null) {
+            // The name dialog's waypoint (DialogButtonHandler case 5) titles this point, as the other modes do.
+            pendingWaypoint = routePointName;
+            routePointName = null;
+        }
         String title = pendingWaypoint == null ? "" : pendingWaypoint;
         pendingWaypoint = null;
         float average = seconds > 0 ? (float) (vm.distance / seconds) : speed;
@@ -564,6 +571,43 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         if (getViewModel().currentRouteId != -1) {
             endRoute();
         }
+    }
+
+    /** The target's name that was last announced, so that each target is spoken once. */
+    private String spokenTarget;
+
+    /**
+     * Navigation after each fix: the target (networkLocation) of a followed route (its point picked by
+     * RoutePointsUpdater) or of a chosen saved place, with its name, distance and bearing in the
+     * bottom sheet. A new target's name is spoken, and so is a prompt that a screen left (speechText,
+     * spokenTitle: back home), unless voice prompts are muted (flags & 8).
+     */
+    private void showNavigation(Location location) {
+        MapViewModel vm = getViewModel();
+        String target = vm.followingRoute && vm.session != null ? vm.navigationTitle.toString()
+                : vm.targetSelected ? vm.targetTitle : null;
+        String prompt = !vm.speechText.isEmpty() ? vm.speechText : !vm.spokenTitle.isEmpty() ? vm.spokenTitle
+                : target != null && !target.equals(spokenTarget) ? target : null;
+        vm.speechText = "";
+        vm.spokenTitle = "";
+        spokenTarget = target;
+        if (prompt != null && (vm.flags & 8) == 0) {
+            Speech.speak(getApplicationContext(), prompt);
+        }
+        Location to = vm.networkLocation;
+        if (target == null || to == null) {
+            binding.bottomSheet.navigation.setText("");
+            binding.bottomSheet.navigationPoint.setText("");
+            binding.bottomSheet.navdistanse.setText("");
+            binding.bottomSheet.navbearing.setText("");
+            return;
+        }
+        double metres = com.bumptech.glide.e_2.p(location.getLatitude(), location.getLongitude(),
+                to.getLatitude(), to.getLongitude()) * 1000.0;
+        binding.bottomSheet.navigation.setText(R.string.nav_header);
+        binding.bottomSheet.navigationPoint.setText(target);
+        binding.bottomSheet.navdistanse.setText(formatDistance(metres));
+        binding.bottomSheet.navbearing.setText(String.format(Locale.US, "%.0f\u00b0", (location.bearingTo(to) + 360f) % 360f));
     }
 
     /** The automatic waypoint name: the time of the last fix. */

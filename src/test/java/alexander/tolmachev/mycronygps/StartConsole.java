@@ -217,6 +217,21 @@ public class StartConsole {
                         .replace(R.id.parent, new app.route.RoutesFragment()).addToBackStack(null).commit();
                 idle();
                 return true;
+            case "speech":
+                // Answers the pending voice input (RECOGNIZE_SPEECH) with the words heard.
+                out.println(speech(line.substring(6).trim()));
+                return true;
+            case "spoken":
+                // The text-to-speech engine of the last prompt reports ready, as the device's does; its texts.
+                for (String text : spoken()) {
+                    out.println("spoken \"" + text + "\"");
+                }
+                return true;
+            case "waypoint-mode":
+                // The waypoint button's mode (record setting bits 0x03), until the settings screen is in the build.
+                app.route.MapViewModel settings = ((MapsActivity) top).getViewModel();
+                settings.flags = settings.flags & ~3 | Integer.parseInt(words[1]);
+                return true;
             case "quit":
                 return false;
             default:
@@ -453,4 +468,37 @@ public class StartConsole {
             }
         }
     }
+
+    // Waypoints and speech (issue 6): the voice input's answer, and the prompts spoken.
+    private String speech(String words) {
+        ShadowActivity.IntentForResult request = shadowOf(top).getNextStartedActivityForResult();
+        if (request == null || !android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH.equals(request.intent.getAction())) {
+            return "no voice input open";
+        }
+        ArrayList<String> results = new ArrayList<>();
+        results.add(words);
+        shadowOf(top).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, results));
+        idle();
+        return "heard " + words;
+    }
+
+    /**
+     * The texts the last text-to-speech engine spoke. Robolectric starts no engine, so its start is
+     * reported here as the device's engine reports it (onInit SUCCESS), once an engine.
+     */
+    public static List<String> spoken() {
+        android.speech.tts.TextToSpeech engine = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (engine == null) {
+            return new ArrayList<>();
+        }
+        if (engine != readyEngine) {
+            readyEngine = engine;
+            shadowOf(engine).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+            idle();
+        }
+        return shadowOf(engine).getSpokenTextList();
+    }
+
+    private static android.speech.tts.TextToSpeech readyEngine;
 }
