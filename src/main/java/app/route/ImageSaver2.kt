@@ -2,13 +2,17 @@ package app.route
 
 import android.content.ContentResolver
 import android.content.Context
+import android.database.Cursor
 import android.net.Uri
+import android.provider.MediaStore
 import android.provider.OpenableColumns
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
@@ -72,6 +76,26 @@ class ImageSaver2(@JvmField val context: Context) {
             }
         }
         return route?.let { BufferedInputStream(FileInputStream(it)) }
+    }
+
+    // ---- Photos for a route's titled points (MapViewModel.matchImagesToRoute) ----
+
+    /**
+     * The device's images (SupplierFunction's content uri and columns); with a date, only those
+     * taken on that day in the device's time zone.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun queryImages(date: LocalDate?): Cursor? {
+        val uri = SupplierFunction.imageContentUri.invoke() as Uri
+        val projection = SupplierFunction.imageProjection.invoke() as Array<String>
+        if (date == null) {
+            return contentResolver.query(uri, projection, null, null, null)
+        }
+        val zone = ZoneId.systemDefault()
+        val from = date.atStartOfDay(zone).toInstant().toEpochMilli()
+        val to = date.plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli()
+        return contentResolver.query(uri, projection, "${MediaStore.Images.Media.DATE_TAKEN} >= ? AND ${MediaStore.Images.Media.DATE_TAKEN} < ?",
+            arrayOf(from.toString(), to.toString()), null)
     }
 
     companion object {

@@ -16,11 +16,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import app.dao.RouteEntity as Route
 import app.dao.CoordsEntity
 import app.dao.LocationEntity as RoutePoint
+import app.route.UriLocation as GeoImage
 import androidx.documentfile.provider.DocumentFile as DocumentEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
@@ -771,16 +773,14 @@ class MapViewModel(val repository: RoutePointQueries,
         }
     }
 
-    /* Photo matching and import (area K): compiled once their classes land.
-
     // Adds geotagged pictures that were taken near a titled route point to that point
     suspend fun matchImagesToRoute(routeId: Long, year: Int?, month: Int?, day: Int?) {
         // The permission check only logs. The query runs either way.
         val matchedUris = ArrayList<String>()
         val images = ArrayList<GeoImage>()
         val context = filerepository.context
-        if (com.bumptech.glide.e_2.a(context, "android.permission.READ_MEDIA_IMAGES") == 0
-            && com.bumptech.glide.e_2.a(context, "android.permission.ACCESS_MEDIA_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == 0
+            && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_MEDIA_LOCATION") == 0) {
             Log.w("HeccjNehbcnj", "READ_MEDIA_IMAGES && ACCESS_MEDIA_LOCATION permissions granted!")
         } else {
             Log.e("HeccjNehbcnj", "Permissions not granted!")
@@ -869,7 +869,7 @@ class MapViewModel(val repository: RoutePointQueries,
         }
         val foundImages = images.size
         var matched = 0
-        val points = repository.locationDao.getTitledPoints(routeId)
+        val points = repository.database.getTitledPoints(routeId)
         Log.w("HeccjNehbcnj", "Route Points: " + points.size)
         for (point in points) {
             Log.w("HeccjNehbcnj", ": " + point.title)
@@ -894,7 +894,7 @@ class MapViewModel(val repository: RoutePointQueries,
             // cleared afterwards, so matches never carry over to the next point.
             if (matchedUris.size > 0) {
                 photoUris.addAll(matchedUris)
-                repository.locationDao.updatePhotos(photoUris.joinToString(","), point.id.toInt())
+                repository.database.updatePhotos(photoUris.joinToString(","), point.id.toInt())
             }
             photoUris.clear()
             matchedUris.clear()
@@ -903,8 +903,6 @@ class MapViewModel(val repository: RoutePointQueries,
         imageCount.value = foundImages
         matchedImageCount.value = matched
     }
-
-    */
 
     suspend fun importRoute(route: Route, request: ImportRequest) {
         val routeId = repository.pointDao.insert(route)
@@ -1118,10 +1116,9 @@ class MapViewModel(val repository: RoutePointQueries,
         updateCircle()
     }
 
-    /** Photo matching of the routes list (RouteRefreshJob); matchImagesToRoute lands with area K. */
-    suspend fun loadPhotosForDate(routeId: Long, year: Int?, month: Int?, day: Int?) {
-        Log.w("HeccjNehbcnj", "photo matching for route $routeId is not in the build yet")
-    }
+    /** Photo matching of the routes list (RouteRefreshJob): the caller's name for matchImagesToRoute. */
+    suspend fun loadPhotosForDate(routeId: Long, year: Int?, month: Int?, day: Int?) =
+        matchImagesToRoute(routeId, year, month, day)
 
     // Saved places, home and the navigation target (coordinates screen, its dialog, the menu)
     @JvmField val resultCoordinates = MutableLiveData<List<CoordsEntity>>()
@@ -1244,3 +1241,14 @@ class MapViewModel(val repository: RoutePointQueries,
         }
     }
 }
+
+// matchImagesToRoute calls a photo's position latitude/longitude (UriLocation's lat/lng), and a
+// titled point's photo list and id photos/id (LocationEntity's uriList/entityId).
+private var GeoImage.latitude: Double
+    get() = lat
+    set(value) { lat = value }
+private var GeoImage.longitude: Double
+    get() = lng
+    set(value) { lng = value }
+private val RoutePoint.photos: String get() = uriList
+private val RoutePoint.id: Long get() = entityId

@@ -247,7 +247,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                 permissions = RoutesFragment.MEDIA_PERMISSIONS;
                 // Both media permissions must return 0; otherwise the full MEDIA_PERMISSIONS set
                 // is requested and nothing is imported.
-                if (ContextCompat.checkSelfPermission(fragment.requireActivity().getApplicationContext(), "android.permission.READ_MEDIA_IMAGES") == 0 && ContextCompat.checkSelfPermission(fragment.requireActivity().getApplicationContext(), "android.permission.ACCESS_MEDIA_LOCATION") == 0) {
+                if (RoutesFragment.mediaPermissionsGranted(fragment.requireActivity().getApplicationContext())) {
                     Log.d("HeccjNehbcnj", "on import photo click ok");
                     LocalDate today = LocalDate.now();
                     RouteDateSetListener dateSetListener = new RouteDateSetListener(fragment, a);

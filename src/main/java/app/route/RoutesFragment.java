@@ -54,9 +54,21 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
     public final ActivityResultLauncher permissionRequest;
 
     static {
-        // On API 33 and above this holds two media permissions. Below that it is an empty array,
-        // so there is nothing to request.
-        MEDIA_PERMISSIONS = Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.ACCESS_MEDIA_LOCATION"} : new String[0];
+        // Reading photos with their location: the media permissions from API 33, storage before
+        // that, and the photo location from API 29 (MediaStore.setRequireOriginal).
+        MEDIA_PERMISSIONS = Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.ACCESS_MEDIA_LOCATION"}
+                : Build.VERSION.SDK_INT >= 29 ? new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_MEDIA_LOCATION"}
+                : new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+    }
+
+    /** Whether the app may read the photos and their location at this SDK level (MEDIA_PERMISSIONS). */
+    public static boolean mediaPermissionsGranted(Context context) {
+        for (String permission : MEDIA_PERMISSIONS) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public RoutesFragment() {

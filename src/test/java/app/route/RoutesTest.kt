@@ -3,7 +3,9 @@ package app.route
 import alexander.tolmachev.mycronygps.MapsActivity
 import alexander.tolmachev.mycronygps.R
 import alexander.tolmachev.mycronygps.StartConsole
+import alexander.tolmachev.mycronygps.TestMediaStore
 import android.app.AlertDialog
+import android.app.DatePickerDialog
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.LocalDate
+import java.time.ZoneId
 
 /** The routes list (issue 9): two recorded routes, their statistics and each row action. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,11 +133,102 @@ class RoutesTest {
     }
 
     @Test
-    fun showLoadsTheRouteForTheMap() {
+    fun showAndPlaybackLoadTheRouteForTheMap() {
         open()
         row("Lake").showButton.performClick()
         settle { vm.isLoading.value }
         assertEquals(lake, vm.mapRoute!!.entityId)
         assertEquals(listOf("", "Summit"), vm.routePoints.value!!.map { it.title })
+        // The row's button is playback (RouteActionHandler2 case 8): pending, with the progress bar shown.
+        assertTrue(vm.playbackPending)
+        assertEquals(View.VISIBLE, fragment.binding!!.progressBar.visibility)
+
+        // The current route's card shows its own route (RouteMenuListener 1).
+        vm.currentRoute = runBlocking { vm.repository.pointDao.getNamedRoutes().first().single { it.entityId == hill } }
+        (fragment.binding!!.itemBinding as app.viewbinding.RouteItemBinding).showButton.performClick()
+        settle { vm.lastItemIndex == hill && vm.isLoading.value }
+        assertEquals(listOf(hill, hill), listOf(vm.mapRoute!!.entityId, vm.selectedRouteId))
+        assertTrue(vm.routeLoaded)
+        assertEquals(listOf("", "Summit"), vm.routePoints.value!!.map { it.title })
+    }
+
+    @Test
+    fun theChipTurnsTheDirectionInWhichTheNavigationButtonFollowsTheRoute() {
+        open()
+        assertEquals(activity.getString(R.string.navigation_back), row("Lake").chip.text.toString())
+        row("Lake").chip.performClick()
+        assertEquals(activity.getString(R.string.navigation_forward), row("Lake").chip.text.toString())
+        row("Lake").navButton.performClick()
+        settle { vm.pendingPoints.size == 2 }
+        assertEquals(listOf("", "Summit"), vm.pendingPoints.map { it.pointName })
+        assertEquals(listOf(lake, true), listOf(vm.pendingRouteId, vm.followingRoute))
+
+        // A second tap stops following; back, the route is followed from its end.
+        row("Lake").navButton.performClick()
+        assertEquals(listOf(-1L, false), listOf(vm.pendingRouteId, vm.followingRoute))
+        row("Lake").chip.performClick()
+        row("Lake").navButton.performClick()
+        settle { vm.pendingPoints.firstOrNull()?.pointName == "Summit" }
+        assertEquals(listOf("Summit", ""), vm.pendingPoints.map { it.pointName })
+    }
+
+    /** The photos of a titled point, as the database holds them. */
+    private fun photos(route: Long, title: String) = runBlocking {
+        vm.repository.observeRoutePoints(route).first().single { it.title == title }.uriList
+    }
+
+    private fun noon(day: LocalDate) = day.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+
+    private fun matchPhotos(route: String) {
+        vm.matchedImageCount.value = -1
+        row(route).photoButton.performClick()
+        settle { vm.matchedImageCount.value != -1 }
+    }
+
+    @Test
+    fun photosTakenNearATitledPointAreAddedToItOnceAndFarOnesAreNot() {
+        val media = TestMediaStore.register()
+        val jpeg = TestMediaStore.jpeg(File(activity.cacheDir, "photo.jpg"))
+        // About 65 m from the Summit (55.71, 37.61), and about 5 km from it.
+        val near = media.add(jpeg, 55.7105, 37.6105, noon(LocalDate.of(2024, 3, 10)))
+        media.add(jpeg, 55.75, 37.65, noon(LocalDate.of(2024, 3, 10)))
+        vm.photoRadius = 250
+        open()
+        // Without media access the button asks for it and matches nothing.
+        row("Lake").photoButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(RoutesFragment.MEDIA_PERMISSIONS.toList(), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        assertEquals(-1, vm.matchedImageCount.value)
+
+        shadowOf(activity.application).grantPermissions(*RoutesFragment.MEDIA_PERMISSIONS)
+        matchPhotos("Lake")
+        assertEquals(listOf(2, 1), listOf(vm.imageCount.value, vm.matchedImageCount.value))
+        assertEquals(near.toString(), photos(lake, "Summit"))
+        assertEquals("", photos(hill, "Summit"))
+        // A photo already on the point is not added again.
+        matchPhotos("Lake")
+        assertEquals(listOf(2, 0), listOf(vm.imageCount.value, vm.matchedImageCount.value))
+        assertEquals(near.toString(), photos(lake, "Summit"))
+    }
+
+    @Test
+    fun withTheDateSettingOnlyPhotosTakenOnThePickedDayAreMatched() {
+        val media = TestMediaStore.register()
+        val jpeg = TestMediaStore.jpeg(File(activity.cacheDir, "photo.jpg"))
+        val picked = media.add(jpeg, 55.7101, 37.6101, noon(LocalDate.of(2024, 3, 10)))
+        media.add(jpeg, 55.7102, 37.6102, noon(LocalDate.of(2024, 3, 11)))
+        shadowOf(activity.application).grantPermissions(*RoutesFragment.MEDIA_PERMISSIONS)
+        vm.photoRadius = 250
+        vm.settingsFlags = 32
+        open()
+        row("Hill").photoButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2024, 2, 10) // the picker counts months from 0: March
+        vm.matchedImageCount.value = -1
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        settle { vm.matchedImageCount.value != -1 }
+        assertEquals(listOf(1, 1), listOf(vm.imageCount.value, vm.matchedImageCount.value))
+        assertEquals(picked.toString(), photos(hill, "Summit"))
     }
 }

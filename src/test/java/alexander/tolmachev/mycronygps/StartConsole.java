@@ -217,6 +217,17 @@ public class StartConsole {
                         .replace(R.id.parent, new app.route.RoutesFragment()).addToBackStack(null).commit();
                 idle();
                 return true;
+            case "photo": {
+                // A geotagged photo in the device's MediaStore (TestMediaStore), for the routes list's photo button.
+                String[] args = line.split("\\s+");
+                if (args.length == 1) {
+                    out.print(photos(((MapsActivity) top).getViewModel()));
+                    return true;
+                }
+                out.println("photo " + photo(((MapsActivity) top).getViewModel(), new File(args[1]), Double.parseDouble(args[2]),
+                        Double.parseDouble(args[3]), args[4], args.length > 5 ? Integer.valueOf(args[5]) : null));
+                return true;
+            }
             case "quit":
                 return false;
             default:
@@ -452,5 +463,40 @@ public class StartConsole {
                 find(group.getChildAt(i), key, found);
             }
         }
+    }
+
+    // Photos of a route (issue 9): the device's MediaStore, which Robolectric has not.
+    private static TestMediaStore media;
+    private static android.app.Application mediaApp;
+
+    /**
+     * Adds a copy of the JPEG at path to the MediaStore as taken at latitude/longitude at noon of
+     * date (YYYY-MM-DD); the user has let the app read photos and their location. radius (metres)
+     * sets the photo radius setting, until the settings screen sets it.
+     */
+    public static Uri photo(app.route.MapViewModel vm, File path, double latitude, double longitude, String date, Integer radius) throws java.io.IOException {
+        if (mediaApp != RuntimeEnvironment.getApplication()) {
+            media = TestMediaStore.register();
+            mediaApp = RuntimeEnvironment.getApplication();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.route.RoutesFragment.MEDIA_PERMISSIONS);
+        if (radius != null) {
+            vm.setPhotoRadius(radius);
+        }
+        long taken = java.time.LocalDate.parse(date).atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        return media.add(path, latitude, longitude, taken);
+    }
+
+    /** The photo matching's counts, and the photos of each titled point that has some, as the database holds them. */
+    public static String photos(app.route.MapViewModel vm) {
+        StringBuilder text = new StringBuilder("photos found " + vm.getImageCount().getValue() + ", matched "
+                + vm.getMatchedImageCount().getValue() + "\n");
+        try (android.database.Cursor cursor = AppDatabase.instance.getOpenHelper().getReadableDatabase()
+                .query("SELECT title, urilist FROM location_table WHERE urilist != ''")) {
+            while (cursor.moveToNext()) {
+                text.append(cursor.getString(0)).append(": ").append(cursor.getString(1)).append('\n');
+            }
+        }
+        return text.toString();
     }
 }
