@@ -43,6 +43,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.withContext
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import app.settings.SettingsKeys
 import app.data.LocationRepository
 import java.io.BufferedInputStream
 import java.io.File
@@ -1159,8 +1166,8 @@ class MapViewModel(val repository: RoutePointQueries,
     // ---- Import (area K): the members the import files use ----
     /** The import folder (Settings' "Import folder", the menu's Import): its DocumentFile. */
     var treeUri: DocumentEntry?
-        get() = importDocument
-        set(value) { importDocument = value }
+        get() = endPhoto
+        set(value) { endPhoto = value }
     /** Files imported so far and the count of files to import (MapsActivityCallback 0 divides by it). */
     @JvmField var saveProgress = 0f
     var toGo: Float
@@ -1241,6 +1248,76 @@ class MapViewModel(val repository: RoutePointQueries,
                 counts[value] = last - first + 1
             }
             return counts
+        }
+    }
+
+    // ---- Settings (issue 15): what the settings screen writes, under the names its readers use ----
+    /** Record settings: &3 waypoint mode, 4 SOS button, &8 voice prompts muted, &0x30 readings, 0x40/0x80 altitude. */
+    var recordFlags: Int
+        get() = flags
+        set(value) {
+            flags = value
+            optionFlags = value
+        }
+    /** GPS settings: distance step (low nibble), export format (0x10 KML, 0x20 KMZ, else GPX), 0x40 photo links, 0x80 gallery. */
+    var gpsFlags: Int
+        get() = exportFlags
+        set(value) { exportFlags = value }
+    /** Display settings: 0x10 GPS filter, 0x20 sensor. */
+    @JvmField var displayFlags = 0
+    /** The speed and distance units of the readings: 0 km/h and km, 1 mph and mi, 2 kn and NM (MapsActivity). */
+    @JvmField var speedUnit = 0
+    @JvmField var distanceUnit = 0
+    /** The route colour picked in the settings; 0 or -1 is the first of colorNumberList (RouteRenderer). */
+    @JvmField var routeColor = 0
+    /** The magnet switch: mapFlags bit 0x40, as last loaded or saved. */
+    @JvmField var magnetEnabled = false
+    /** The settings' URL (edittext_path): the address the photo links of a KMZ export point to. */
+    var fileTitle: String
+        get() = imageBaseUrl
+        set(value) { imageBaseUrl = value }
+    val exportPath: String get() = imageBaseUrl
+    /** The import folder (treeUri), as the settings screen shows it. */
+    @JvmField var endPhoto: DocumentEntry? = null
+
+    /** The settings' store, <files>/datastore/prefs.preferences_pb (AppContainer's DataStore). */
+    @JvmField var settingsStore: DataStore<Preferences>? = null
+    /** Writes go on after the view model is cleared, so a change made just before leaving is kept. */
+    private val settingsScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Takes the stored settings before the screen reads them (MapViewModelProvider); absent ones keep their defaults. */
+    fun loadSettings(store: DataStore<Preferences>) {
+        settingsStore = store
+        val stored = runBlocking(Dispatchers.IO) { store.data.first() }
+        recordFlags = stored[SettingsKeys.RECORD] ?: recordFlags
+        gpsFlags = stored[SettingsKeys.GPS] ?: gpsFlags
+        mapFlags = stored[SettingsKeys.MAP] ?: mapFlags
+        displayFlags = stored[SettingsKeys.DISPLAY] ?: displayFlags
+        speedUnit = stored[SettingsKeys.SPEED_UNIT] ?: speedUnit
+        distanceUnit = stored[SettingsKeys.DISTANCE_UNIT] ?: distanceUnit
+        coordinateFormat = stored[SettingsKeys.COORDINATES] ?: coordinateFormat
+        routeColor = stored[SettingsKeys.ROUTE_COLOR] ?: routeColor
+        fileTitle = stored[SettingsKeys.URL] ?: fileTitle
+        magnetEnabled = mapFlags and 0x40 > 0
+    }
+
+    /** Keeps the settings in the store and redraws what shows them (settingsFlow); called after each change. */
+    fun saveSettings() {
+        magnetEnabled = mapFlags and 0x40 > 0
+        settingsFlow.value = settingsFlow.value + 1
+        val store = settingsStore ?: return
+        settingsScope.launch {
+            store.edit {
+                it[SettingsKeys.RECORD] = recordFlags
+                it[SettingsKeys.GPS] = gpsFlags
+                it[SettingsKeys.MAP] = mapFlags
+                it[SettingsKeys.DISPLAY] = displayFlags
+                it[SettingsKeys.SPEED_UNIT] = speedUnit
+                it[SettingsKeys.DISTANCE_UNIT] = distanceUnit
+                it[SettingsKeys.COORDINATES] = coordinateFormat
+                it[SettingsKeys.ROUTE_COLOR] = routeColor
+                it[SettingsKeys.URL] = fileTitle
+            }
         }
     }
 }

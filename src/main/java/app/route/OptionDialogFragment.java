@@ -58,6 +58,11 @@ public final class OptionDialogFragment extends androidx.preference.ListPreferen
         }
     }
 
+    /** The settings screen the dialog finds its list preference in (SettingsFragment.onDisplayPreferenceDialog). */
+    public final void setTargetFragment(androidx.fragment.app.Fragment fragment) {
+        setTargetFragment(fragment, 0);
+    }
+
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");

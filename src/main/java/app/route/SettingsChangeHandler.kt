@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Patterns
 import android.webkit.URLUtil
 import androidx.preference.Preference
-import app.colorpicker.ColorPickerDialogs
+import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import app.settings.SettingChangeListener
 import app.settings.SettingClickListener
 import java.io.Serializable
@@ -18,7 +18,7 @@ class SettingsChangeHandler(
     val id: Int
 ) : SettingChangeListener, SettingClickListener {
 
-    override fun onPreferenceChange(preference: Preference, newValue: Serializable?) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
       // Boolean switches map to single bits: ids 3 and 4 set gpsFlags 0x40 and 0x80, ids 2, 5 and
       // 6 set mapFlags 0x80, 0x40 and 0x20, and id 1 sets displayFlags 0x10. Only Boolean true
       // sets a bit; false, null or anything else clears it, and each clear mask also drops any bit
@@ -63,7 +63,7 @@ class SettingsChangeHandler(
                 // Valid if it matches WEB_URL or its FileNames.withScheme form parses as a network URL
                 var valid = Patterns.WEB_URL.matcher(checked).matches()
                 if (!valid) {
-                    val withScheme = FileNames.withScheme(checked, "")
+                    val withScheme = FileNameFormatter.appendName(StringBuilder(), checked, "")
                     if (URLUtil.isNetworkUrl(withScheme)) {
                         // URL parsing throws on malformed input; any exception leaves the value
                         // invalid.
@@ -79,42 +79,45 @@ class SettingsChangeHandler(
                     // Clear the stored title before returning so a rejected entry never keeps the
                     // previous one.
                     fragment.settings.fileTitle = ""
-                    preference.z("URL is not valid!")
-                    return
+                    preference.setSummary("URL is not valid!")
+                    return true
                 }
                 fragment.settings.fileTitle = checked
-                preference.z(fragment.settings.fileTitle)
+                preference.setSummary(fragment.settings.fileTitle)
             } else {
                 fragment.settings.fileTitle = ""
-                preference.z("URL is not valid!")
+                preference.setSummary("URL is not valid!")
             }
         }
       }
+      // The new value is stored as well, and it survives a restart (MapViewModel.saveSettings).
+      fragment.settings.saveSettings()
+      return true
     }
 
-    override fun onPreferenceClick(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
          when (id) {
             0 -> {
                 // Throws if the fragment callback is not a MapsActivity.
                 val activity = fragment.fragmentCallback as MapsActivity
                 val colorNumber = activity.resources.getIntArray(R.array.colorNumberList)
-                val dialog = ColorPickerDialogs.create()
-                dialog.titleRes = R.string.colorpicker
-                dialog.pickerMode = 0
+                val dialog = ColorPickerDialog.newBuilder()
+                dialog.setDialogTitle(R.string.colorpicker)
+                dialog.setDialogType(0)
                 // The picker starts on the first entry of colorNumberList.
-                dialog.initialColor = colorNumber[0]
-                dialog.showAlphaSlider = true
-                dialog.showPresets = true
-                dialog.showHex = true
-                dialog.colorShape = 1
-                dialog.dialogStyle = 1
-                dialog.build().show(activity.dialogHost.getFragmentManager(), "color-picker-dialog")
+                dialog.setColor(colorNumber[0])
+                dialog.setShowAlphaSlider(true)
+                dialog.setAllowPresets(true)
+                dialog.setAllowCustom(true)
+                dialog.setColorShape(1)
+                dialog.setDialogId(1)
+                // The picked colour reaches the activity (MapsActivity.onColorSelected).
+                dialog.create().show(activity.supportFragmentManager, "color-picker-dialog")
             }
             1 -> {
                 val activity = fragment.fragmentCallback as MapsActivity
                 val intent =  Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 activity.filePickerLauncher.launch(intent)
-                fragment.settings.filePickerLauncher.launch(null)
             }
             else -> {
                 // Every id other than 0 and 1 opens the folder tree picker.
@@ -123,6 +126,7 @@ class SettingsChangeHandler(
                 activity.folderPickerLauncher.launch(intent)
             }
          }
+        return true
     }
 
 }

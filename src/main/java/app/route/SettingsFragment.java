@@ -17,21 +17,20 @@ import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SeekBarPreference;
 import androidx.preference.SwitchPreferenceCompat;
 
-import prefs.PrefInflater;
-import prefs.PrefManager;
-import runtime.ClassHandle;
-import runtime.ClassHandles;
-import storage.DirectoryInfo;
+import androidx.documentfile.provider.DocumentFile;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Settings screen whose preference listeners act on the shared MapViewModel. The host activity
  * must implement FragmentCallback.
  */
-public final class SettingsFragment extends Hilt_SettingsFragment
+public final class SettingsFragment extends androidx.preference.PreferenceFragmentCompat
 {
     public FragmentCallback host;
     public final ViewModelLazy viewModel;
@@ -42,10 +41,10 @@ public final class SettingsFragment extends Hilt_SettingsFragment
      */
     public SettingsFragment()
     {
-        final ClassHandle viewModelClass = ClassHandles.of(MapViewModel.class);
-        ViewModelFactoryLambda factory = new ViewModelFactoryLambda(18, this);
-        ViewModelInitializer initializer = new ViewModelInitializer(this, 9);
-        ViewModelFactoryLambda ownerFactory = new ViewModelFactoryLambda(19, this);
+        final KClass viewModelClass = Reflection.getOrCreateKotlinClass(MapViewModel.class);
+        ViewModelAccessor factory = new ViewModelAccessor(18, this);
+        ComponentProvider initializer = new ComponentProvider(this, 9);
+        ViewModelAccessor ownerFactory = new ViewModelAccessor(19, this);
 
         this.viewModel = new ViewModelLazy(viewModelClass, factory, ownerFactory, initializer);
     }
@@ -87,105 +86,109 @@ public final class SettingsFragment extends Hilt_SettingsFragment
         seekBarPref = (SeekBarPreference)findPreference("seekbar");
         if (seekBarPref != null)
         {
-            seekBarPref.p = new SettingsPreferenceHandler(this, 5);
+            seekBarPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 5));
         }
 
         seekBarPref = (SeekBarPreference)findPreference("distancebar");
         if (seekBarPref != null)
         {
-            seekBarPref.p = new SettingsPreferenceHandler(this, 8);
+            seekBarPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 8));
         }
 
         seekBarPref = (SeekBarPreference)findPreference("acceleration");
         if (seekBarPref != null)
         {
-            seekBarPref.p = new SettingsChangeHandler(this, 0);
+            seekBarPref.setOnPreferenceChangeListener(new SettingsChangeHandler(this, 0));
         }
 
         final SwitchPreferenceCompat switchPref =
                 (SwitchPreferenceCompat)findPreference("sensor");
         if (switchPref != null)
         {
-            switchPref.p = new SettingsPreferenceHandler(this, 9);
+            switchPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 9));
         }
 
         SwitchPreferenceCompat switchPref1 =
                 (SwitchPreferenceCompat)findPreference("gpsfilter");
         if (switchPref1 != null)
         {
-            switchPref1.p = new SettingsChangeHandler(this, 1);
+            switchPref1.setOnPreferenceChangeListener(new SettingsChangeHandler(this, 1));
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("altitude_unit");
         if (switchPref1 != null)
         {
-            switchPref1.p = new SettingsPreferenceHandler(this, 10);
+            switchPref1.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 10));
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("altitude_mode");
         if (switchPref1 != null)
         {
-            switchPref1.p = new SettingsPreferenceHandler(this, 11);
+            switchPref1.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 11));
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("showsos");
         if (switchPref1 != null)
         {
-            switchPref1.p = new SettingsPreferenceHandler(this, 12);
+            switchPref1.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 12));
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("savegps");
         if (switchPref1 != null)
         {
-            switchPref1.p =
+            SettingsChangeHandler listener =
                     new SettingsChangeHandler(this, 2);
+            switchPref1.setOnPreferenceChangeListener(listener);
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("kmzext");
         if (switchPref1 != null)
         {
-            switchPref1.p =
+            SettingsChangeHandler listener =
                     new SettingsChangeHandler(this, 3);
+            switchPref1.setOnPreferenceChangeListener(listener);
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("usegallery");
         if (switchPref1 != null)
         {
-            switchPref1.p =
+            SettingsChangeHandler listener =
                     new SettingsChangeHandler(this, 4);
+            switchPref1.setOnPreferenceChangeListener(listener);
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("mode");
         if (switchPref1 != null)
         {
-            switchPref1.p = new SettingsPreferenceHandler(this, 0);
+            switchPref1.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 0));
         }
 
         final ListPreference listPref =
                 (ListPreference)findPreference("saveroute");
         if (listPref != null)
         {
-            listPref.p = new SettingsPreferenceHandler(this, 1);
+            listPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 1));
         }
 
         Preference preference =
                 (ListPreference)findPreference("showreadings");
         if (preference != null)
         {
-            preference.p = new SettingsPreferenceHandler(this, 2);
+            preference.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 2));
         }
 
         preference = (ListPreference)findPreference("export");
         if (preference != null)
         {
-            preference.p = new SettingsPreferenceHandler(this, 3);
+            preference.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 3));
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("compass");
         if (switchPref1 != null)
         {
-            switchPref1.p =
+            SettingsPreferenceHandler listener =
                     new SettingsPreferenceHandler(this, 4);
+            switchPref1.setOnPreferenceChangeListener(listener);
         }
 
         // The switch state is copied from the view model before the change handler is attached
@@ -196,11 +199,9 @@ public final class SettingsFragment extends Hilt_SettingsFragment
             final MapViewModel mapViewModel = this.getSettings();
             final boolean flag = mapViewModel.magnetEnabled;
             // Update the checked state and notify dependents only when it changes
-            if (switchPref1.A != flag)
+            if (switchPref1.isChecked() != flag)
             {
-                switchPref1.A = flag;
-                switchPref1.l(switchPref1.A());
-                switchPref1.k();
+                switchPref1.setChecked(flag);
             }
         }
 
@@ -208,15 +209,17 @@ public final class SettingsFragment extends Hilt_SettingsFragment
         // switch exists.
         if (switchPref1 != null)
         {
-            switchPref1.p =
+            SettingsChangeHandler listener =
                     new SettingsChangeHandler(this, 5);
+            switchPref1.setOnPreferenceChangeListener(listener);
         }
 
         switchPref1 = (SwitchPreferenceCompat)findPreference("mapview");
         if (switchPref1 != null)
         {
-            switchPref1.p =
+            SettingsChangeHandler listener =
                     new SettingsChangeHandler(this, 6);
+            switchPref1.setOnPreferenceChangeListener(listener);
         }
 
         preference = (Preference)this.findPreference("exported");
@@ -224,31 +227,31 @@ public final class SettingsFragment extends Hilt_SettingsFragment
         // URI leaves a null summary.
         if (this.getSettings().startPhoto != null && preference != null)
         {
-            DirectoryInfo startPhoto = this.getSettings().startPhoto;
+            DocumentFile startPhoto = this.getSettings().startPhoto;
             String lastPathSegment = null;
             if (null != startPhoto)
             {
-                Uri docUri = startPhoto.docUri;
+                Uri docUri = startPhoto.getUri();
                 if (docUri != null)
                 {
                     lastPathSegment = docUri.getLastPathSegment();
                 }
             }
-            preference.z(lastPathSegment);
+            preference.setSummary(lastPathSegment);
         }
 
         // This runs whether or not a start photo is set, so the handler is present even before a
         // directory is chosen.
         if (preference != null)
         {
-            preference.q = new SettingsChangeHandler(this, 1);
+            preference.setOnPreferenceClickListener(new SettingsChangeHandler(this, 1));
         }
 
         preference = (EditTextPreference)findPreference("edittext_path");
         if (preference != null)
         {
             // The summary mirrors the export path currently held by the view model.
-            preference.z(getSettings().exportPath);
+            preference.setSummary(getSettings().getExportPath());
         }
 
         // This is the same object as the "edittext_path" preference. The cast only narrows the
@@ -257,50 +260,50 @@ public final class SettingsFragment extends Hilt_SettingsFragment
                 (EditTextPreference)preference;
         if (editTextPref != null)
         {
-            editTextPref.p = new SettingsChangeHandler(this, 7);
+            editTextPref.setOnPreferenceChangeListener(new SettingsChangeHandler(this, 7));
         }
 
         editTextPref = this.findPreference("imported");
         // Mirrors the "exported" block, using the end photo for the "imported" summary.
         if (this.getSettings().endPhoto != null && editTextPref != null)
         {
-            DirectoryInfo endPhoto = this.getSettings().endPhoto;
+            DocumentFile endPhoto = this.getSettings().endPhoto;
             String lastPathSegment = null;
             if (null != endPhoto)
             {
-                Uri docUri = endPhoto.docUri;
+                Uri docUri = endPhoto.getUri();
                 if (docUri != null)
                 {
                     lastPathSegment = docUri.getLastPathSegment();
                 }
             }
-            editTextPref.z(lastPathSegment);
+            editTextPref.setSummary(lastPathSegment);
         }
 
         if (editTextPref != null)
         {
-            editTextPref.q = new SettingsChangeHandler(this, 2);
+            editTextPref.setOnPreferenceClickListener(new SettingsChangeHandler(this, 2));
         }
 
         editTextPref =
                 findPreference("route_color");
         if (editTextPref != null)
         {
-            editTextPref.q = new SettingsChangeHandler(this, 0);
+            editTextPref.setOnPreferenceClickListener(new SettingsChangeHandler(this, 0));
         }
 
         ListPreference speedLimitPref =
                 (ListPreference)findPreference("speedometer");
         if (speedLimitPref != null)
         {
-            speedLimitPref.p = new SettingsPreferenceHandler(this, 6);
+            speedLimitPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 6));
         }
 
         final ListPreference distancePerSecPref =
                 (ListPreference)findPreference("distance");
         if (distancePerSecPref != null)
         {
-            distancePerSecPref.p = new SettingsPreferenceHandler(this, 7);
+            distancePerSecPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 7));
         }
     }
 
@@ -321,7 +324,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment
             Preference pref = preference;
             OptionDialogFragment f = new OptionDialogFragment();
             Bundle bundle = new Bundle(1);
-            bundle.putString("key", pref.w);
+            bundle.putString("key", pref.getKey());
             f.setArguments(bundle);
             // The dialog reaches back to this fragment through its target fragment.
             f.setTargetFragment(this);
@@ -339,9 +342,14 @@ public final class SettingsFragment extends Hilt_SettingsFragment
      * named by key.
      */
     @Override
+    public final void onCreatePreferences(Bundle savedState, String key)
+    {
+        createPreferences(key);
+    }
+
     public final void createPreferences(String key)
     {
-        PrefManager manager = super.preferenceManager;
+        PreferenceManager manager = super.getPreferenceManager();
         // The preference manager exists only after super.onCreate. Calling earlier is a
         // programming error.
         if (manager == null)
@@ -349,60 +357,32 @@ public final class SettingsFragment extends Hilt_SettingsFragment
             throw new RuntimeException("This should be called after super.onCreate.");
         }
         Context styledContext = this.requireContext();
-        // While noCommit is set, writes made during inflation are held back and then applied once
-        // below. It must be cleared afterwards, or later edits would not be committed.
-        manager.noCommit = true;
-        PrefInflater inflater = new PrefInflater(styledContext, manager);
-        XmlResourceParser parser = styledContext.getResources().getXml(R.xml.root_preferences);
-        PreferenceGroup screen;
-        try
-        {
-            Object obj = inflater.inflate(parser);
-            screen = (PreferenceScreen)obj;
-        } finally
-        {
-            // The XML parser is closed even when inflation throws.
-            parser.close();
-        }
+        // The manager holds back the writes made during inflation and applies them once.
+        PreferenceGroup screen = manager.inflateFromResource(styledContext, R.xml.root_preferences, null);
         Preference preference = (Preference)(PreferenceScreen)screen;
-        preference.n(manager);
-        SharedPreferences.Editor editor = manager.editor;
-        if (editor != null)
-        {
-            editor.apply();
-        }
-        manager.noCommit = false;
         // With a null key the root screen stays selected. Otherwise the key must name a nested
         // PreferenceScreen.
         if (key != null)
         {
-            preference = screen.D(key);
+            preference = screen.findPreference(key);
             if (!(preference instanceof PreferenceScreen))
             {
-                throw new IllegalArgumentException(FileNames.concat("Preference object with key ", key, " is not a PreferenceScreen"));
+                throw new IllegalArgumentException("Preference object with key " + key + " is not a PreferenceScreen");
             }
         }
         PreferenceScreen preferenceScreen = (PreferenceScreen)preference;
-        PrefManager manager1 = super.preferenceManager;
-        PreferenceGroup oldScreen = manager1.screen;
+        PreferenceGroup oldScreen = manager.getPreferenceScreen();
         // Only a change of screen does work. Setting the same screen again has no effect.
         if (preferenceScreen != oldScreen)
         {
-            if (oldScreen != null)
-            {
-                oldScreen.q();
-            }
-            manager1.screen = preferenceScreen;
-            if (preferenceScreen != null)
-            {
-                havePrefs = true;
-                // Post a single bind request once the fragment has been initialised
-                if (initDone && !handler.hasMessages(1))
-                {
-                    handler.obtainMessage(1).sendToTarget();
-                    return;
-                }
-            }
+            // The old screen is detached, and the new one is bound once the list exists.
+            setPreferenceScreen(preferenceScreen);
         }
+    }
+
+    /** The host under the name the preference handlers read it by. */
+    public final FragmentCallback getFragmentCallback()
+    {
+        return host;
     }
 }

@@ -9,7 +9,7 @@ class SettingsPreferenceHandler(
     val id: Int
 ) : SettingChangeListener {
 
-    override fun onPreferenceChange(preference: Preference, newValue: Serializable?) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // Each id owns its own bit field: recordFlags uses 0x03, 0x04, 0x08, 0x30, 0x40 and 0x80;
         // gpsFlags uses 0x0F and 0x30; mapFlags uses 0x0F and 0x10. Every clear mask also drops
         // bits above 0xFF. String values outside the listed ones, or non-strings, leave the flags
@@ -120,5 +120,8 @@ class SettingsPreferenceHandler(
                 else
                     fragment.settings.recordFlags = fragment.settings.recordFlags and 0x0fb
         }
+        // The new value is stored as well, and it survives a restart (MapViewModel.saveSettings).
+        fragment.settings.saveSettings()
+        return true
     }
 }

@@ -89,6 +89,7 @@ import app.route.FileChoiceListener;
 import app.route.FunctionObserver;
 import app.route.MapsActivityCallback;
 import app.storage.GpsFileParser;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -101,7 +102,7 @@ import kotlin.jvm.internal.Ref;
  */
 public final class MapsActivity extends AppCompatActivity implements FragmentCallback, ShutDownListener,
         PointDialogListener, RouteDialogListener, FeedbackDialogListener, SaveRouteDialogListener,
-        CoordinateListener, DialogListener {
+        CoordinateListener, DialogListener, ColorPickerDialogListener {
 
     public static final int zeroConstant = 0;
     public static final int stability = 0;
@@ -265,6 +266,8 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         getViewModel().getExportProgressLive().observe(this, new FunctionObserver(1, new MapsActivityCallback(this, 1)));
         // Auto-start of a new route (StartRouteTask raises busy; MapsActivityCallback 4).
         getViewModel().busy.observe(this, new FunctionObserver(4, new MapsActivityCallback(this, 4)));
+        // A settings change (settingsFlow) shows the panel's readings in the new format and unit at once.
+        androidx.lifecycle.FlowLiveDataConversions.asLiveData(getViewModel().settingsFlow).observe(this, changes -> showReadings());
         startRecordingMachinery();
         wireButtons();
     }
@@ -288,14 +291,22 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
-    /** Metres as kilometres with two decimals. */
+    /** The settings' units (distanceUnit, speedUnit): 0 km and km/h, 1 mi and mph, 2 NM and kn. */
+    private static final double[] METRES_PER_DISTANCE_UNIT = {1000.0, 1609.344, 1852.0};
+    private static final String[] DISTANCE_UNITS = {"km", "mi", "NM"};
+    private static final float[] SPEED_UNIT_PER_MPS = {3.6f, 2.2369363f, 1.9438445f};
+    private static final String[] SPEED_UNITS = {"km/h", "mph", "kn"};
+
+    /** Metres in the settings' distance unit, with two decimals. */
     public CharSequence formatDistance(double distance) {
-        return String.format(Locale.getDefault(), "%.2f km", distance / 1000);
+        int unit = getViewModel().distanceUnit;
+        return String.format(Locale.getDefault(), "%.2f %s", distance / METRES_PER_DISTANCE_UNIT[unit], DISTANCE_UNITS[unit]);
     }
 
-    /** Metres per second as km/h. */
+    /** Metres per second in the settings' speed unit. */
     public String formatSpeed(float speed) {
-        return String.format(Locale.getDefault(), "%.1f km/h", speed * 3.6f);
+        int unit = getViewModel().speedUnit;
+        return String.format(Locale.getDefault(), "%.1f %s", speed * SPEED_UNIT_PER_MPS[unit], SPEED_UNITS[unit]);
     }
 
     /** A message over the main screen (DialogButtonHandler case 3, when the insert fails). */
@@ -350,6 +361,9 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
             } else {
                 importGeoFiles(getViewModel().getTreeUri().getUri());
             }
+        } else if (id == R.id.miSettings) {
+            // The settings replace what R.id.parent holds, with no back stack (as PopupMenuClickHandler).
+            getSupportFragmentManager().beginTransaction().replace(R.id.parent, new app.route.SettingsFragment()).commit();
         } else if (id == R.id.miFeedback) {
             Intent selectorIntent = new Intent(Intent.ACTION_SENDTO);
             selectorIntent.setData(Uri.parse("mailto:"));
@@ -368,7 +382,32 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         return true;
     }
 
-    /** Average speed in km/h over a distance in metres and a time in seconds. */
+    /**
+     * The position and speed of the last fix on the panel, in the settings' coordinate format and speed
+     * unit, and the dial in the settings' speedometer scale and compass (mapFlags).
+     */
+    private void showReadings() {
+        binding.clockView.setMask(getViewModel().mapFlags);
+        binding.clockView.invalidate();
+        if (lastLocation != null) {
+            binding.bottomSheet.latlong.setText(getViewModel().formatLatitude(lastLocation.getLatitude(), false) + " "
+                    + getViewModel().formatLongitude(lastLocation.getLongitude(), false));
+            binding.bottomSheet.display.setText(formatSpeed(lastLocation.hasSpeed() ? lastLocation.getSpeed() : 0f));
+        }
+    }
+
+    /** The route colour picked in the settings (SettingsChangeHandler 0): the routes are drawn in it, and it is kept. */
+    @Override
+    public void onColorSelected(int dialogId, int color) {
+        getViewModel().routeColor = color;
+        getViewModel().saveSettings();
+    }
+
+    @Override
+    public void onDialogDismissed(int dialogId) {
+    }
+
+    /** Average speed over a distance in metres and a time in seconds, in the settings' speed unit. */
     public String formatAverageSpeed(double distance, long seconds) {
         return formatSpeed(seconds > 0 ? (float) (distance / seconds) : 0f);
     }

@@ -217,6 +217,41 @@ public class StartConsole {
                         .replace(R.id.parent, new app.route.RoutesFragment()).addToBackStack(null).commit();
                 idle();
                 return true;
+            case "item": {
+                // Settings (issue 15): taps the row of a list that shows TEXT (a setting, a dialog's choice).
+                View view = find(line.substring(4).trim());
+                View row = view;
+                while (!(row.getParent() instanceof android.widget.AdapterView) && !row.isClickable()) {
+                    row = (View) row.getParent();
+                }
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } else {
+                    row.performClick();
+                }
+                idle();
+                out.println("chose " + describe(view));
+                return true;
+            }
+            case "seek": {
+                // Settings: moves a seek bar (ID or ID#N) to VALUE with the arrow keys, as a user does.
+                android.widget.SeekBar bar = (android.widget.SeekBar) find(words[1]);
+                int value = Integer.parseInt(words[2]);
+                while (bar.getProgress() != value) {
+                    int key = bar.getProgress() < value ? android.view.KeyEvent.KEYCODE_DPAD_RIGHT : android.view.KeyEvent.KEYCODE_DPAD_LEFT;
+                    bar.onKeyDown(key, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+                }
+                idle();
+                out.println("seek bar at " + bar.getProgress());
+                return true;
+            }
+            case "restart":
+                // Settings: the app ends (its activity finishes and is destroyed) and starts again.
+                top = restart(top);
+                out.println("started " + top.getClass().getName());
+                return true;
             case "quit":
                 return false;
             default:
@@ -452,5 +487,12 @@ public class StartConsole {
                 find(group.getChildAt(i), key, found);
             }
         }
+    }
+
+    /** Ends the activity as leaving the app does, then starts the launcher activity again (Settings, issue 15). */
+    public static Activity restart(Activity activity) {
+        activity.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        return launch();
     }
 }
