@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import com.skydoves.powerspinner.PowerSpinnerView
-import k7.b_2
 
 class SeekBarPreference(context: Context, attrs: AttributeSet?): Preference(context,attrs) {
 
@@ -36,7 +35,7 @@ class SeekBarPreference(context: Context, attrs: AttributeSet?): Preference(cont
         noteEditText.setText(Editable.Factory.getInstance().newEditable("грибное место"))
         Log.d("HeccjNehbcnj", "onBind")
 
-        (spinnerView.w as b_2).h(2)
+        spinnerView.selectItemByIndex(2)
 
     }
 }
