@@ -8,9 +8,8 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.widget.ImageView;
 
-import e6.Intrinsics;
-import q.q0_2;
-import s5.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * One runnable for three actions on the activity, picked by mode: 0 hides the system bars, 1 shows
@@ -78,16 +77,14 @@ public final class FullscreenTask implements Runnable
             {
                 // Show the action bar again if it was hidden.
                 Intrinsics.checkNotNullParameter(this_, "this$0");
-                i_2 actionBar = this_.w();
+                ActionBar actionBar = this_.getSupportActionBar();
                 if (actionBar != null)
                 {
-                    q0_2 actionBarDelegate = (q0_2) actionBar;
-                    if (actionBarDelegate.q)
+                    if (!actionBar.isShowing())
                     {
                         // The flag is cleared before A(false) runs, so a second run of mode 1
                         // finds it false and does nothing.
-                        actionBarDelegate.q = false;
-                        actionBarDelegate.A(false);
+                        actionBar.show();
                     }
                 }
             }

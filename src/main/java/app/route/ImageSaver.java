@@ -10,13 +10,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
-import imaging.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import kotlin.jvm.internal.Intrinsics;
-import support.ResourceCloser;
+import kotlin.io.CloseableKt;
 
 import java.io.OutputStream;
 
-public final class ImageSaver extends ImageTarget {
+public final class ImageSaver extends CustomTarget<Bitmap> {
     public final FullscreenActivity activity;
 
     public ImageSaver(final FullscreenActivity activity) {
@@ -32,7 +32,7 @@ public final class ImageSaver extends ImageTarget {
      * logged here and not rethrown.
      */
     @Override
-    public final void onResourceReady(final Object resource) {
+    public final void onResourceReady(final Bitmap resource, final com.bumptech.glide.request.transition.Transition transition) {
         final Bitmap bitmap = (Bitmap) resource;
         final FullscreenActivity activity = this.activity;
         final Context applicationContext = activity.getApplicationContext();
@@ -79,11 +79,11 @@ public final class ImageSaver extends ImageTarget {
                         throw th;
                     } catch (Throwable th2) {
                         // The stream is closed while the original error is kept and rethrown.
-                        ResourceCloser.closeFinally(outputStream, th);
+                        CloseableKt.closeFinally(outputStream, th);
                         throw th2;
                     }
                 }
-                ResourceCloser.closeFinally(outputStream, null);
+                CloseableKt.closeFinally(outputStream, null);
             } catch (Exception e) {
                 Log.e("ImageSaver", "Error writing image to MediaStore", e);
             }

@@ -29,6 +29,9 @@ import java.io.File
  * the first click.
  */
 class PopupMenuClickHandler(private val kind:Int, private val host:Any) : PopupMenu.OnMenuItemClickListener{
+    /** FullscreenActivity hands itself first: `PopupMenuClickHandler(this, 0)`. */
+    constructor(host: FullscreenActivity, kind: Int) : this(kind, host)
+
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (kind) {
             0 -> {
@@ -42,7 +45,7 @@ class PopupMenuClickHandler(private val kind:Int, private val host:Any) : PopupM
                             Glide.with(fullscreen)
                                 .asBitmap()
                                 .load(fullscreen.imageUrl)
-                                .into(FullscreenSaveTarget(fullscreen))
+                                .into(ImageSaver(fullscreen))
                             // This runs as soon as the Glide request is queued. The bitmap reaches
                             // FullscreenSaveTarget asynchronously, after this call.
                             fullscreen.closeFullscreen()
@@ -134,11 +137,11 @@ class PopupMenuClickHandler(private val kind:Int, private val host:Any) : PopupM
                         }
                     }
                     R.id.miClearRoutes -> {
-                        val dialog = ConfirmDeleteRoutesDialog()
+                        val dialog = DeleteConfirmDialog2()
                         dialog.show(activity.supportFragmentManager, "ConfirmDeleteRoutesDialog")
                     }
                     R.id.miClearCounters -> {
-                        val dialog = ConfirmResetDialog()
+                        val dialog = CountersDialog()
                         dialog.show(activity.supportFragmentManager, "ConfirmResetDialog")
                     }
                     // Export works the same way as import, using exportTreeUri and

@@ -2,7 +2,7 @@ package alexander.tolmachev.mycronygps;
 
 import app.route.FullscreenClickListener;
 import app.route.FullscreenTask;
-import app.route.InjectedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.route.PopupMenuClickHandler;
 
 import android.content.Context;
@@ -24,27 +24,23 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
-import text.StringSplitter;
+import kotlin.text.StringsKt;
 
 import binding.ActivityFullscreenBinding;
 
-import actionbar.ActionBarDelegate;
+import androidx.appcompat.app.ActionBar;
 
-import compat.ActionBarCompat;
-
-import widget.ToolbarWrapper;
-
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the image named by the "image_url" extra full screen. A content URI offers delete in the
  * popup; any other URI offers save.
  */
-public final class FullscreenActivity extends InjectedActivity {
+public final class FullscreenActivity extends AppCompatActivity {
 
     public final Handler handler;
 
@@ -57,6 +53,10 @@ public final class FullscreenActivity extends InjectedActivity {
     public String imageUrl;
     public String fileName;
     public ImageView contentView;
+    /** The image view under the name FullscreenTask reads (the same view as contentView). */
+    public ImageView fullscreenContent;
+    /** The image's URI under the name the popup's handler reads (the same as imageUri). */
+    public Uri contentUri;
     public String saveButtonLabel;
     public ActivityFullscreenBinding binding;
     public final FullscreenTask showAction;
@@ -83,13 +83,9 @@ public final class FullscreenActivity extends InjectedActivity {
      * is called.
      */
     public final void closeFullscreen() {
-        ActionBarCompat actionBar = this.getActionBarCompat();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            ActionBarDelegate actionBarDelegate = (ActionBarDelegate) actionBar;
-            if (!actionBarDelegate.hiddenByApp) {
-                actionBarDelegate.hiddenByApp = true;
-                actionBarDelegate.updateVisibility(false);
-            }
+            actionBar.hide();
         }
 
         this.controlsVisible = false;
@@ -106,26 +102,22 @@ public final class FullscreenActivity extends InjectedActivity {
         int id = R.id.dummy_button;
         // id tracks the lookup in progress so the exception at the end names the view that was
         // missing.
-        ImageButton button = (ImageButton) ViewFinder.findChildViewById(view, id);
+        ImageButton button = (ImageButton) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.fullscreen_content;
-            ImageView image = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
             if (image != null) {
                 binding = new ActivityFullscreenBinding((HorizontalScrollView) view, button, image, 2);
                 setContentView((HorizontalScrollView) view);
 
                 getApplicationContext().getContentResolver();
 
-                ActionBarCompat actionBar = getActionBarCompat();
+                ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    ActionBarDelegate actionBarDelegate = (ActionBarDelegate) actionBar;
 
                     // enable the home-as-up display option
-                    ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBarDelegate.toolbar;
-                    int flags = toolbarWrapper.displayOptions;
-                    actionBarDelegate.displayHomeAsUpSet = true;
                     // Clears and sets bit 4 only, leaving the other display options as they were.
-                    toolbarWrapper.setDisplayOptions(flags & ~4 | 4);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
 
                 this.controlsVisible = true;
@@ -133,6 +125,7 @@ public final class FullscreenActivity extends InjectedActivity {
                 ImageView imageView = (ImageView) this.binding.fullscreenContent;
 
                 this.contentView = imageView;
+                this.fullscreenContent = imageView;
                 imageView.setOnClickListener(new FullscreenClickListener(this, 0));
                 button.setOnClickListener(new FullscreenClickListener(this, 1));
                 this.imageUrl = this.getIntent().getStringExtra("image_url");
@@ -140,6 +133,7 @@ public final class FullscreenActivity extends InjectedActivity {
                 Uri uri = Uri.parse(this.imageUrl);
 
                 this.imageUri = uri;
+                this.contentUri = uri;
 
                 if ("content".equals(uri.getScheme())) {
                     this.isLocal = false;
@@ -153,9 +147,9 @@ public final class FullscreenActivity extends InjectedActivity {
                     List list = null;
                     if (s2 != null) {
                         // Example: "a/b/c.png" splits on '/' and fileName becomes "c.png".
-                        list = StringSplitter.split(s2, new char[]{'/'});
+                        list = StringsKt.split(s2, new char[]{'/'}, false, 0);
                     }
-                    this.fileName = (String) ListFactory.last(list);
+                    this.fileName = (String) CollectionsKt.last(list);
                 }
                 imageView = (ImageView) this.binding.fullscreenContent;
 
@@ -164,11 +158,11 @@ public final class FullscreenActivity extends InjectedActivity {
                 if (context == null) {
                     throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 }
-                RequestManager reqManager = Glide.get(context).p.b(context);
+                RequestManager reqManager = Glide.with(context);
 
                 // Loads the URL string as a Drawable straight into the full-screen image view.
-                RequestBuilder req_manager_obj = new RequestBuilder(reqManager.glide, reqManager, Drawable.class,
-                        reqManager.context).load(this.imageUrl);
+                RequestBuilder req_manager_obj = reqManager.asDrawable()
+                        .load(this.imageUrl);
 
                 ImageView imagin = (ImageView) this.binding.fullscreenContent;
 

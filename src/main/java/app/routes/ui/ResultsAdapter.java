@@ -93,7 +93,8 @@ public final class ResultsAdapter extends ListAdapter<LocationEntity, ResultsAda
         holder.photo.setVisibility(hasPhotos ? View.VISIBLE : View.GONE);
         holder.photo.setOnClickListener(v -> {
             ArrayList<String> uris = new ArrayList<>(Arrays.asList(point.uriList.split(",")));
-            onPhoto.invoke(uris.get(0), holder.getBindingAdapterPosition(), uris);
+            // The handler saves what is left of the list under the point's id when a photo is gone.
+            onPhoto.invoke(uris.get(0), (int) point.entityId, uris);
         });
     }
 

@@ -80,7 +80,8 @@ public class TestMediaStore extends ContentProvider {
     public boolean onCreate() {
         images = SQLiteDatabase.create(null);
         images.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _display_name TEXT, bucket_display_name TEXT,"
-                + " datetaken INTEGER, date_added INTEGER, date_modified INTEGER, latitude REAL, longitude REAL, _data TEXT)");
+                + " datetaken INTEGER, date_added INTEGER, date_modified INTEGER, latitude REAL, longitude REAL, _data TEXT,"
+                + " description TEXT, mime_type TEXT, relative_path TEXT, is_pending INTEGER DEFAULT 0)");
         return true;
     }
 
@@ -105,7 +106,7 @@ public class TestMediaStore extends ContentProvider {
             if (!cursor.moveToFirst()) {
                 throw new FileNotFoundException(uri.toString());
             }
-            return ParcelFileDescriptor.open(new File(cursor.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+            return ParcelFileDescriptor.open(new File(cursor.getString(0)), ParcelFileDescriptor.parseMode(mode));
         }
     }
 
@@ -114,18 +115,34 @@ public class TestMediaStore extends ContentProvider {
         return "image/jpeg";
     }
 
+    /** A new image, as an app saves one: its file is made in the store's folder, for the app to write. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException();
+        ContentValues row = new ContentValues(values);
+        File folder = new File(getContext().getCacheDir(), "media");
+        folder.mkdirs();
+        try {
+            row.put(MediaStore.Images.Media.DATA, File.createTempFile("saved_", "_" + values.getAsString(MediaStore.Images.Media.DISPLAY_NAME), folder).getAbsolutePath());
+        } catch (IOException e) {
+            return null;
+        }
+        return android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, images.insert("images", null, row));
     }
 
+    /** Removes the image that the uri ends in, with its file. */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException();
+        try (Cursor cursor = query(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
+            while (cursor.moveToNext()) {
+                new File(cursor.getString(0)).delete();
+            }
+        }
+        return images.delete("images", "_id = ?", new String[] {uri.getLastPathSegment()});
     }
 
+    /** Changes the columns of the image that the uri ends in (is_pending, once it is written). */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException();
+        return images.update("images", values, "_id = ?", new String[] {uri.getLastPathSegment()});
     }
 }
