@@ -11,14 +11,9 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.content.ActivityNotFoundException;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.net.Uri;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
-import android.widget.Toast;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -65,12 +60,9 @@ import app.route.CoordinateListener;
 import app.route.GnssStatusListener;
 import app.route.LocationUpdateCallback;
 import app.route.ShutdownReceiver;
-import app.route.CountersDialog;
-import app.route.DeleteConfirmDialog2;
-import app.route.FeedbackDialog;
-import app.route.SaveRouteDialog2;
 import app.route.DialogListener;
 import app.route.FeedbackDialogListener;
+import app.route.PopupMenuClickHandler;
 import app.route.FragmentCallback;
 import app.route.AppComponent;
 import app.route.GeneratedComponentManager;
@@ -315,72 +307,12 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         com.google.android.material.snackbar.Snackbar.make(binding.rootView, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
-    /**
-     * The main menu over the menu button. PopupMenuClickHandler (kind 1) handles it in full once the
-     * full-screen viewer and settings screens compile; until then the items whose screens are in the
-     * build are handled here as that handler does.
-     */
+    /** The main menu over the menu button, handled by PopupMenuClickHandler (kind 1). */
     public void showPopup(View anchor) {
         PopupMenu popup = new PopupMenu(this, anchor);
         popup.getMenuInflater().inflate(R.menu.main_menu, popup.getMenu());
-        popup.setOnMenuItemClickListener(this::onMainMenuItem);
+        popup.setOnMenuItemClickListener(new PopupMenuClickHandler(1, this));
         popup.show();
-    }
-
-    boolean onMainMenuItem(MenuItem item) {
-        int id = item.getItemId();
-        if (id == R.id.miNewRoute) {
-            new SaveRouteDialog2().show(getSupportFragmentManager(), "NewRouteDialog");
-        } else if (id == R.id.submenu2) {
-            // The routes list replaces what R.id.parent holds, with no back stack (as PopupMenuClickHandler).
-            getSupportFragmentManager().beginTransaction().replace(R.id.parent, new app.route.RoutesFragment()).commit();
-        } else if (id == R.id.miClearRoutes) {
-            new DeleteConfirmDialog2().show(getSupportFragmentManager(), "ConfirmDeleteRoutesDialog");
-        } else if (id == R.id.miClearCounters) {
-            new CountersDialog().show(getSupportFragmentManager(), "ConfirmResetDialog");
-        } else if (id == R.id.miSOS) {
-            LatLng last = getViewModel().lastLatLng;
-            if (last != null) {
-                String sosMessage = getString(R.string.sos_message, getViewModel().formatLatitude(last.latitude, false),
-                        getViewModel().formatLongitude(last.longitude, false));
-                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("mygpslocation", sosMessage));
-                new FeedbackDialog().show(getSupportFragmentManager(), "FeedbackDialog");
-            } else {
-                Toast.makeText(this, "There are no GPS location yet!", Toast.LENGTH_SHORT).show();
-            }
-        } else if (id == R.id.exportr) {
-            // Export (as PopupMenuClickHandler): the folder is asked for once, then every route is copied there.
-            if (getViewModel().getExportTreeUri() == null) {
-                saveFileLauncher.launch(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE));
-            } else {
-                startFileCopy();
-            }
-        } else if (id == R.id.importr) {
-            // Import (as PopupMenuClickHandler): the folder is asked for once, then its route files are offered.
-            if (getViewModel().getTreeUri() == null) {
-                folderPickerLauncher.launch(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE));
-            } else {
-                importGeoFiles(getViewModel().getTreeUri().getUri());
-            }
-        } else if (id == R.id.miSettings) {
-            // The settings replace what R.id.parent holds, with no back stack (as PopupMenuClickHandler).
-            getSupportFragmentManager().beginTransaction().replace(R.id.parent, new app.route.SettingsFragment()).commit();
-        } else if (id == R.id.miFeedback) {
-            Intent selectorIntent = new Intent(Intent.ACTION_SENDTO);
-            selectorIntent.setData(Uri.parse("mailto:"));
-            Intent emailIntent = new Intent(Intent.ACTION_SEND);
-            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@app.example"});
-            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "MyCronyGPS Feedback");
-            emailIntent.putExtra(Intent.EXTRA_TEXT, "");
-            emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            emailIntent.setSelector(selectorIntent);
-            try {
-                startActivity(Intent.createChooser(emailIntent, null));
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
-            }
-        }
-        return true;
     }
 
     /**
