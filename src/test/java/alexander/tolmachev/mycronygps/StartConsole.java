@@ -301,6 +301,12 @@ public class StartConsole {
                 top = restart(top);
                 out.println("started " + top.getClass().getName());
                 return true;
+            case "viewer":
+                // The photo viewer (issue 14): shows the FullscreenActivity the app started (or one for
+                // URL, as the map's photo opener starts it), or, once it has closed, goes back to the
+                // screen under it; prints its state.
+                out.print(viewer(line.substring(6).trim()));
+                return true;
             case "quit":
                 return false;
             default:
@@ -637,5 +643,48 @@ public class StartConsole {
         activity.finish();
         shadowOf(Looper.getMainLooper()).idle();
         return launch();
+    }
+
+    // The photo viewer (issue 14): the activity the app starts for a photo, on top of the main one.
+    private Activity underViewer;
+    private int viewersOpened;
+
+    /**
+     * Opens the last FullscreenActivity the app started and not yet shown (as Android does, with its
+     * intent; with a URL, the console starts one for it first), or returns to the screen under a viewer that has finished; the viewer's state.
+     */
+    private String viewer(String url) {
+        if (!url.isEmpty()) {
+            top.startActivity(new Intent(top, FullscreenActivity.class).putExtra("image_url", url));
+        }
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intents.add(intent);
+        }
+        if (top instanceof FullscreenActivity && top.isFinishing()) {
+            top = underViewer;
+            return "viewer closed\n";
+        }
+        List<Intent> started = new ArrayList<>();
+        for (Intent intent : intents) {
+            if (intent.getComponent() != null && FullscreenActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                started.add(intent);
+            }
+        }
+        if (started.size() > viewersOpened) {
+            viewersOpened = started.size();
+            if (!(top instanceof FullscreenActivity)) {
+                underViewer = top;
+            }
+            top = Robolectric.buildActivity(FullscreenActivity.class, started.get(started.size() - 1)).setup().get();
+            idle();
+        }
+        if (!(top instanceof FullscreenActivity)) {
+            return "no viewer open" + (org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                    ? ", last toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"" : "") + "\n";
+        }
+        FullscreenActivity viewer = (FullscreenActivity) top;
+        return "viewer image_url=" + viewer.imageUrl + ", file " + viewer.fileName + ", menu item \"" + viewer.saveButtonLabel
+                + "\", image " + (viewer.binding.fullscreenContent.getDrawable() != null ? "shown" : "not shown")
+                + (viewer.isFinishing() ? ", closing" : "") + "\n";
     }
 }
