@@ -217,13 +217,6 @@ public class StartConsole {
                         .replace(R.id.parent, new app.route.RoutesFragment()).addToBackStack(null).commit();
                 idle();
                 return true;
-            case "mapview": {
-                // The map-view setting (mapFlags 0x20: the Google map), until the settings screen sets it.
-                app.route.MapViewModel vm = ((MapsActivity) top).getViewModel();
-                vm.mapFlags = words.length > 1 && words[1].equals("off") ? vm.mapFlags & ~0x20 : vm.mapFlags | 0x20;
-                out.println("mapFlags 0x" + Integer.toHexString(vm.mapFlags));
-                return true;
-            }
             case "map": {
                 com.google.android.gms.maps.GoogleMap map = googleMap(top);
                 out.print(map == null ? "no Google map shown\n" : googleMapText(map));
@@ -250,11 +243,6 @@ public class StartConsole {
                     out.println("spoken \"" + text + "\"");
                 }
                 return true;
-            case "waypoint-mode":
-                // The waypoint button's mode (record setting bits 0x03), until the settings screen is in the build.
-                app.route.MapViewModel settings = ((MapsActivity) top).getViewModel();
-                settings.flags = settings.flags & ~3 | Integer.parseInt(words[1]);
-                return true;
             case "photo": {
                 // A geotagged photo in the device's MediaStore (TestMediaStore), for the routes list's photo button.
                 String[] args = line.split("\\s+");
@@ -268,6 +256,7 @@ public class StartConsole {
             }
             case "item": {
                 // Settings (issue 15): taps the row of a list that shows TEXT (a setting, a dialog's choice).
+                scrollToSetting(line.substring(4).trim());
                 View view = find(line.substring(4).trim());
                 View row = view;
                 while (!(row.getParent() instanceof android.widget.AdapterView) && !row.isClickable()) {
@@ -610,7 +599,7 @@ public class StartConsole {
     /**
      * Adds a copy of the JPEG at path to the MediaStore as taken at latitude/longitude at noon of
      * date (YYYY-MM-DD); the user has let the app read photos and their location. radius (metres)
-     * sets the photo radius setting, until the settings screen sets it.
+     * sets the photo radius, which no setting of the app sets.
      */
     public static Uri photo(app.route.MapViewModel vm, File path, double latitude, double longitude, String date, Integer radius) throws java.io.IOException {
         if (mediaApp != RuntimeEnvironment.getApplication()) {
@@ -686,5 +675,23 @@ public class StartConsole {
         return "viewer image_url=" + viewer.imageUrl + ", file " + viewer.fileName + ", menu item \"" + viewer.saveButtonLabel
                 + "\", image " + (viewer.binding.fullscreenContent.getDrawable() != null ? "shown" : "not shown")
                 + (viewer.isFinishing() ? ", closing" : "") + "\n";
+    }
+
+    /** Scrolls the settings list to the setting titled text, so that its row is laid out (item). */
+    private void scrollToSetting(String text) {
+        if (!(top instanceof androidx.fragment.app.FragmentActivity)) {
+            return;
+        }
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) top).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof androidx.preference.PreferenceFragmentCompat) {
+                androidx.preference.PreferenceScreen screen = ((androidx.preference.PreferenceFragmentCompat) fragment).getPreferenceScreen();
+                for (int i = 0; i < screen.getPreferenceCount(); i++) {
+                    if (text.contentEquals(String.valueOf(screen.getPreference(i).getTitle()))) {
+                        ((androidx.preference.PreferenceFragmentCompat) fragment).scrollToPreference(screen.getPreference(i));
+                        idle();
+                    }
+                }
+            }
+        }
     }
 }
