@@ -51,16 +51,6 @@ class ExportTest {
         vm.repository.pointDao.getNamedRoutes().first().single { it.entityId == id }
     }
 
-    /** Runs the main looper until the background work has done what is awaited. */
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     /** The routes list's save: `new TrackExportCoroutine(vm, route, vm.getFilePath(), null)` on IO. */
     private fun save(route: RouteEntity, format: Int): File {
         vm.exportFlags = format

@@ -93,16 +93,6 @@ class ImportTest {
         File(folder, "notes.txt").writeText("not a route")
     }
 
-    /** Runs the main looper until the background work has done what is awaited. */
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun routes(): List<RouteEntity> = runBlocking { vm.repository.pointDao.getNamedRoutes().first() }
     private fun allRouteRows() = runBlocking { vm.repository.getRouteFingerprints().size }
     private fun points(route: String): List<LocationEntity> = runBlocking {

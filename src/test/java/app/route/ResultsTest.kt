@@ -42,15 +42,6 @@ class ResultsTest {
     }
     private lateinit var results: ResultsFragment
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun list() = results.binding!!.podsList as RecyclerView
 
     private fun shown() = (0 until list().childCount).map { list().getChildAt(it).findViewById<TextView>(R.id.point_title).text.toString() }

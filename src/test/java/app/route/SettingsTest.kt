@@ -75,15 +75,6 @@ class SettingsTest {
         idle()
     }
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(10)
-        }
-    }
-
     /** The routes list's save of the route in the chosen format (TrackExportCoroutine): the file it wrote. */
     private fun export(vm: MapViewModel, name: String): Boolean {
         File(vm.filePath, name).delete()

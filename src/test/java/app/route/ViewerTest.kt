@@ -45,15 +45,6 @@ class ViewerTest {
     @After
     fun forgetGlide() = Glide.tearDown()
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     /** The MediaStore's images: name and pending flag. */
     private fun images() = activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
         arrayOf("_display_name", "is_pending"), null, null, null)!!.use { c ->

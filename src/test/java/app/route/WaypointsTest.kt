@@ -77,15 +77,6 @@ class WaypointsTest {
         assertEquals(listOf("", name), titlesAfterNextFix(id))
     }
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun followingARouteShowsTheNearestTitledPointsDistanceAndBearingAndSpeaksItsName() {
         runBlocking {
