@@ -1,5 +1,8 @@
 package app.route
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import alexander.tolmachev.mycronygps.MapsActivity
 import alexander.tolmachev.mycronygps.R
 import alexander.tolmachev.mycronygps.StartConsole
@@ -87,7 +90,7 @@ class GoogleMapTest {
     }
 
     @Test
-    fun withoutLocationPermissionTheMapAsksForItAndHasNoMyLocationButton() {
+    fun withoutLocationPermissionTheMapAsksForItAndIsSetUpOnceItIsGranted() {
         shadowOf(activity.application).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val map = openMap()
 
@@ -97,5 +100,13 @@ class GoogleMapTest {
         assertFalse(map.clickMyLocationButton())
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.mapType)
         assertEquals("Home", map.markers.last().title)
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_GRANTED)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(map.uiSettings.isMyLocationButtonEnabled)
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.mapType)
     }
 }

@@ -19,7 +19,7 @@ import app.route.MapsFragmentHolder
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
 import com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as a_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import android.content.pm.PackageManager
 import android.location.Location
 import androidx.core.content.ContextCompat
@@ -40,7 +40,7 @@ class MapsGoogleFragment : Fragment(), OnMarkerClickListener, OnMyLocationButton
      * started.
      */
     private val permissionLauncher =
-        registerForActivityResult(a_2()) {}
+        registerForActivityResult(RequestMultiplePermissions()) { grants -> if (grants.containsValue(true)) mapController?.let { onMapReady(it) } }
 
 
     private var mapController: GoogleMap? = null
