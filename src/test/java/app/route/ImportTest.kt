@@ -220,7 +220,10 @@ class ImportTest {
         File(folder, "stroll.gpx").writeText(gpx.replace("<name>Walk</name>", "<name>Stroll</name>"))
         // No points: no route.
         File(folder, "empty.gpx").writeText("<gpx><trk><name>Nothing</name><trkseg></trkseg></trk></gpx>")
-        import("walk.gpx", "walk2.gpx", "stroll.gpx", "empty.gpx")
+        // Walk first and whole: the view model's first route load (on IO since its start) rebuilds the
+        // known routes from the stored ones, which then hold Walk whenever that load ends.
+        import("walk.gpx")
+        import("walk2.gpx", "stroll.gpx", "empty.gpx")
         settle { routes().size == 2 && points("Walk").size == 4 && points("Stroll").size == 4 }
         assertEquals(listOf("Stroll", "Walk"), routes().map { it.routeName }.sorted())
         assertEquals(55.70, points("Walk").minOf { it.latitude }, 1e-9)
