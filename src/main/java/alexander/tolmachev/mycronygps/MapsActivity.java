@@ -274,7 +274,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         }
         binding.bottomSheet.time.setText(formatDuration((int) (time / 1000)));
         binding.bottomSheet.distance.setText(formatDistance(distance));
-        binding.bottomSheet.display.setText(formatSpeed(speed));
+        showSpeed(speed);
         binding.clockView.setSpeed(paused ? 0 : speed * 3.6f);
         binding.clockView.invalidate();
     }
@@ -323,10 +323,23 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         binding.clockView.setMask(getViewModel().mapFlags);
         binding.clockView.invalidate();
         if (lastLocation != null) {
-            binding.bottomSheet.latlong.setText(getViewModel().formatLatitude(lastLocation.getLatitude(), false) + " "
-                    + getViewModel().formatLongitude(lastLocation.getLongitude(), false));
-            binding.bottomSheet.display.setText(formatSpeed(lastLocation.hasSpeed() ? lastLocation.getSpeed() : 0f));
+            showPosition(lastLocation);
+            showSpeed(shownSpeed);
         }
+    }
+
+    /** The speed the panel shows (m/s), kept so that a change of unit shows the same reading. */
+    private float shownSpeed;
+
+    private void showSpeed(float speed) {
+        shownSpeed = speed;
+        binding.bottomSheet.display.setText(formatSpeed(speed));
+    }
+
+    /** The fix's position on the panel, in the settings' coordinate format. */
+    private void showPosition(Location location) {
+        binding.bottomSheet.latlong.setText(getViewModel().formatLatitude(location.getLatitude(), false) + " "
+                + getViewModel().formatLongitude(location.getLongitude(), false));
     }
 
     /** The route colour picked in the settings (SettingsChangeHandler 0): the routes are drawn in it, and it is kept. */
@@ -445,12 +458,11 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         binding.bottomSheet.accuracy.setText(String.format(Locale.US, "\u00b1%.0f m", location.getAccuracy()));
         binding.bottomSheet.altitude.setText(String.format(Locale.US, "%.1f m", vm.altitude));
         binding.bottomSheet.correction.setText(String.format(Locale.US, "%.1f m", geoid));
-        binding.bottomSheet.latlong.setText(vm.formatLatitude(location.getLatitude(), false) + " "
-                + vm.formatLongitude(location.getLongitude(), false));
+        showPosition(location);
         showNavigation(location);
         if (!vm.routeActive || vm.currentRouteId == -1) {
             lastRecorded = null;
-            binding.bottomSheet.display.setText(formatSpeed(speed));
+            showSpeed(speed);
             return;
         }
         RouteEntity route = vm.getCurrentRoute();

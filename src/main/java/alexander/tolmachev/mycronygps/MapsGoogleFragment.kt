@@ -242,8 +242,8 @@ class MapsGoogleFragment : Fragment(), OnMarkerClickListener, OnMyLocationButton
             isResumed = false
             mapView?.visibility = View.VISIBLE
             textView?.visibility = View.GONE
-            bounds = map.projection.visibleRegion.latLngBounds
-            viewModel.previousScreenBounds = bounds
+            // The restored view is the one to compare with, not a move by the user.
+            viewModel.previousScreenBounds = map.projection.visibleRegion.latLngBounds
         }
         bounds = map.projection.visibleRegion.latLngBounds
         if (bounds != viewModel.previousScreenBounds) {
