@@ -475,19 +475,6 @@ class MapViewModel(val repository: RoutePointQueries,
         }
     }
 
-    /** The end of a recorded route: its finish time, which the routes list shows as "Stop". */
-    fun saveRouteFinishTime(route: Route) {
-        val id = route.entityId
-        val finish = route.routeFinishTime
-        val db = repository.pointDao.database
-        viewModelScope.launch(Dispatchers.IO) {
-            // In a Room transaction, so that the routes list's flow sees the change.
-            db.runInTransaction {
-                db.openHelper.writableDatabase.execSQL("UPDATE routes_table SET routeFinishTime=? WHERE id=?", arrayOf<Any>(finish, id))
-            }
-        }
-    }
-
     /** Loads the geoid grid from the raw resource once. */
     fun loadGrid(resources: android.content.res.Resources) {
         if (grid != null) return
@@ -987,10 +974,8 @@ class MapViewModel(val repository: RoutePointQueries,
                 val pauseTime = importedPauseTime
                 val maxSpeed = importedMaxSpeed
                 val count = importedPointCount
-                viewModelScope.launch(Dispatchers.IO) {
-                    repository.updateImportedRoute(routeId, name, now, description, distance, startTime, endTime,
-                        duration, movingTime, pauseTime, maxSpeed, count, nameHash)
-                }
+                viewModelScope.launch(Dispatchers.IO, block = RecordingInsertCoroutine(this, routeId, name, now, description,
+                    distance, startTime, endTime, duration, movingTime, pauseTime, maxSpeed, count, nameHash))
             } else {
                 viewModelScope.launch(Dispatchers.IO) { repository.deleteRoute(routeId) }
             }

@@ -2,6 +2,8 @@ package app.route
 
 import kotlinx.coroutines.CoroutineScope
 
+/** The route's closing write at the End (MapsActivity.endRoute), launched from Java. */
+
 internal class RecordingInsertCoroutine(
     private val viewModel: MapViewModel,
     private val trackId: Long,
@@ -17,8 +19,8 @@ internal class RecordingInsertCoroutine(
     private val speed: Float,
     private val segmentDuration: Int,
     private val segmentDistance: Int
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // trackId moves from the first constructor parameter to the last DAO argument, and the
         // rest keep constructor order. Distance and speed are fractional, while the other measures
         // are Long or Int.

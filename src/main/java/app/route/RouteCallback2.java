@@ -388,7 +388,8 @@ public final class RouteCallback2 implements RouteListener {
                         }
                         previousTime = currentTime;
                     }
-                    routeDistance += segment;
+                    // e_2.p gives kilometres; the route's distance is kept in metres.
+                    routeDistance += segment * 1000.0d;
                 }
                 mapViewModel.lastLatLng = latLng;
                 mapViewModel.photoCount++;

@@ -90,14 +90,6 @@ class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val
         CoroutinesRoom.execute(database.database, true, DispatchTask(database, 1, point ?: return))
     }
 
-    /** The totals of an imported route, written into its row once its points are in. */
-    suspend fun updateImportedRoute(
-        routeId: Long, name: String, routeTime: Long, description: String, distance: Double,
-        startTime: Long, finishTime: Long, seconds: Long, secondsTotal: Long, pauseTime: Long,
-        maxSpeed: Float, points: Int, hash: Int
-    ) = pointDao.insertRecording(name, routeTime, description, distance, startTime, finishTime,
-        seconds, secondsTotal, pauseTime, maxSpeed, points, hash, routeId)
-
     suspend fun deleteRoute(routeId: Long) = pointDao.deleteById(routeId)
 
     suspend fun getRouteFingerprints() = queryRoutes(this)

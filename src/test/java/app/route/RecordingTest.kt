@@ -76,7 +76,10 @@ class RecordingTest {
         assertEquals(-1L, vm.currentRouteId)
         assertEquals(3, query("SELECT distance FROM location_table WHERE route_id=?", id).size)
         assertEquals(22.3, query("SELECT routedistance FROM routes_table WHERE id=?", id).single(), 0.2)
-        assertTrue(query("SELECT routeFinishTime FROM routes_table WHERE id=?", id).single() > 0)
+        // The End writes the route's closing row: its start (set by the first Go) before its finish.
+        val start = query("SELECT routeStartTime FROM routes_table WHERE id=?", id).single()
+        val finish = query("SELECT routeFinishTime FROM routes_table WHERE id=?", id).single()
+        assertTrue("$start $finish", start > 0 && finish >= start)
         assertTrue(!vm.serviceRepository.active)
     }
 

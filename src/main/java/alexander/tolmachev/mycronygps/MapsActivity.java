@@ -69,6 +69,7 @@ import app.route.GeneratedComponentManager;
 import app.route.TripComponent;
 import androidx.appcompat.app.AppCompatActivity;
 import app.route.MapViewModel;
+import app.route.RecordingInsertCoroutine;
 import app.route.PointDialogListener;
 import app.route.RouteDialogListener;
 import app.route.SaveRouteDialogListener;
@@ -528,7 +529,10 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
             RouteEntity route = vm.getCurrentRoute();
             route.routeFinishTime = System.currentTimeMillis();
             vm.saveRouteStatistics(route);
-            vm.saveRouteFinishTime(route);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new RecordingInsertCoroutine(vm, route.entityId, route.routeName, route.routeDate, route.routeDescription,
+                            route.routeDistance, route.routeStartTime, route.routeFinishTime, route.routeTravelTimeSec,
+                            route.routeTravelTimeSecTotal, route.routePauseTimeTotalSec, route.routeMaxSpeed, route.routePoints, route.routeHash));
         }
         stopService(new Intent(this, LocationUpdateService.class));
         vm.serviceRepository.running = false;
