@@ -216,7 +216,7 @@ public final class CoordinatesFragment extends androidx.fragment.app.Fragment {
             }
             CoordinatesBinding coordinatesBinding6 = this.binding;
             Intrinsics.checkNotNull(coordinatesBinding6);
-            ((ImageButton) coordinatesBinding6.addButton).setOnClickListener(v -> new SaveCoordinatesDialog().show(getParentFragmentManager(), "SaveCoordinatesDialogFull"));
+            ((ImageButton) coordinatesBinding6.addButton).setOnClickListener(new ToggleClickListener(2, this));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("listAdapter");

@@ -4,28 +4,19 @@ import android.content.Context;
 import android.view.View;
 
 import app.routes.ui.ResultsAdapter;
-import cameracore.Camera2Impl;
-import cameralifecycle.CameraProvider;
 import kotlin.jvm.internal.Intrinsics;
-import collections.BaseCollection;
-import collections.CollectionHelpers;
+import kotlin.collections.AbstractCollection;
 import kotlin.collections.CollectionsKt;
-import compat.TraceNames;
-import concurrent.Releasable;
-import core.FailureResult;
-import core.UninitializedValue;
+import kotlinx.coroutines.sync.Semaphore;
+import kotlin.Result.Failure;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import ranges.IndexRange;
-import resources.CloseableResource;
-import results.ResultFactory;
-import storage.FailedState;
-import storage.ManagedStore;
-import text.MatchGroupList;
-import text.StringSplitter;
-import viewcompat.ViewNames;
-import viewcompat.ViewRegistry;
+import kotlin.ranges.IntRange;
+import kotlin.ResultKt;
+import kotlin.text.MatchGroupCollection;
+import kotlin.text.StringsKt;
+import androidx.core.view.ViewCompat;
 
 import java.util.Collection;
 import java.util.List;
@@ -54,18 +45,8 @@ public final class PipelineStep extends Lambda implements Function1 {
      */
     public final void handleFailure(Throwable th) {
         switch (this.kind) {
-            case 3:
-                if (th != null) {
-                    ((ManagedStore) this.target).state.update(new FailedState(th));
-                }
-                ManagedStore store = (ManagedStore) this.target;
-                // Close the lazily created resource only if it was ever created.
-                if (store.resource.value != UninitializedValue.INSTANCE) {
-                    ((CloseableResource) store.resource.getValue()).close();
-                }
-                return;
             default:
-                ((Releasable) this.target).release();
+                ((Semaphore) this.target).release();
                 return;
         }
     }
@@ -78,7 +59,7 @@ public final class PipelineStep extends Lambda implements Function1 {
                 // A null list leaves the adapter's current items unchanged.
                 if (list != null) {
                     ResultsFragment resultsFragment = (ResultsFragment) this.target;
-                    if (resultsFragment.getViewModel().wrapResults) {
+                    if (resultsFragment.getViewModel().listExpanded) {
                         ResultsAdapter adapter = resultsFragment.listAdapter;
                         if (adapter != null) {
                             adapter.setItems(CollectionsKt.asReversed(list));
@@ -97,60 +78,43 @@ public final class PipelineStep extends Lambda implements Function1 {
                     }
                 }
                 return Unit.INSTANCE;
-            case 1:
-                Camera2Impl cameraX = (Camera2Impl) obj;
-                CameraProvider cameraProvider = CameraProvider.INSTANCE;
-                Intrinsics.checkNotNullExpressionValue(cameraX, "cameraX");
-                cameraProvider.cameraX = cameraX;
-                // The singleton keeps the application context, not the given one, so it does not
-                // hold on to a shorter-lived context such as an Activity.
-                Context context = TraceNames.getApplicationContext((Context) this.target);
-                Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(context)");
-                cameraProvider.context = context;
-                return cameraProvider;
-            case 2:
-                return ((Camera2Impl) this.target).initFuture;
-            case 3:
-                handleFailure((Throwable) obj);
-                return Unit.INSTANCE;
             case 4:
                 Map.Entry entry = (Map.Entry) obj;
                 Intrinsics.checkNotNullParameter(entry, "entry");
                 Collection collection = (Collection) this.target;
                 View view = (View) entry.getValue();
-                WeakHashMap weakHashMap = ViewRegistry.viewMap;
                 // Yields true when the view's name is in the collection; views are matched by name
                 // only.
-                return CollectionHelpers.contains(collection, ViewNames.getViewName(view));
+                return CollectionsKt.contains(collection, ViewCompat.getTransitionName(view));
             case 5:
                 // A collection that holds itself would print itself endlessly; the placeholder
                 // breaks that recursion.
-                return obj == (BaseCollection) this.target ? "(this Collection)" : String.valueOf(obj);
+                return obj == (AbstractCollection) this.target ? "(this Collection)" : String.valueOf(obj);
             case 6:
                 // Any numeric type is accepted and truncated to an int index.
-                return ((MatchGroupList) this.target).get(((Number) obj).intValue());
+                return ((MatchGroupCollection) this.target).get(((Number) obj).intValue());
             case 7:
-                IndexRange range = (IndexRange) obj;
+                IntRange range = (IntRange) obj;
                 Intrinsics.checkNotNullParameter(range, "it");
-                return StringSplitter.substring((CharSequence) this.target, range);
+                return StringsKt.substring((CharSequence) this.target, range);
             case 8:
                 Throwable error = (Throwable) obj;
                 Function1 mapper = (Function1) this.target;
                 Object result;
                 // Keep the mapped exception only if it carries the original message.
                 try {
-                    Throwable mapped = (Throwable) mapper.apply(error);
+                    Throwable mapped = (Throwable) mapper.invoke(error);
                     result = mapped;
                     if (!Intrinsics.areEqual(error.getMessage(), mapped.getMessage()) && !Intrinsics.areEqual(mapped.getMessage(), error.toString())) {
                         result = null;
                     }
                 } catch (Throwable th) {
-                    result = ResultFactory.failure(th);
+                    result = ResultKt.createFailure(th);
                 }
                 // Null when the mapper throws, when it returns null (mapped.getMessage() then
                 // throws and is caught), or when the messages differ. For example, an error with
                 // message "timeout" keeps a mapped exception whose message is also "timeout".
-                return (Throwable) (!(result instanceof FailureResult) ? result : null);
+                return (Throwable) (!(result instanceof Failure) ? result : null);
             default:
                 handleFailure((Throwable) obj);
                 return Unit.INSTANCE;

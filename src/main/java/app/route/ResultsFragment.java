@@ -113,13 +113,7 @@ public final class ResultsFragment extends androidx.fragment.app.Fragment {
         Log.d("HeccjNehbcnj", "ON Resume");
         // The observer is registered on every resume against the view lifecycle, so observation
         // ends with the view.
-        // The results observer (PipelineStep kind 0): the points, reversed while the list is expanded.
-        getViewModel().routeLocations.observe(getViewLifecycleOwner(), new FunctionObserver(3, list -> {
-            if (list != null && listAdapter != null) {
-                listAdapter.setItems(getViewModel().listExpanded ? kotlin.collections.CollectionsKt.asReversed((java.util.List) list) : (java.util.List) list);
-            }
-            return kotlin.Unit.INSTANCE;
-        }));
+        getViewModel().routeLocations.observe(getViewLifecycleOwner(), new FunctionObserver(3, new PipelineStep(0, this)));
     }
 
     @Override
@@ -174,17 +168,7 @@ public final class ResultsFragment extends androidx.fragment.app.Fragment {
                 }
                 FragmentResultsBinding binding3 = this.binding;
                 Intrinsics.checkNotNull(binding3);
-                // Rewind (ToggleClickListener kind 1): reverse the list and turn the arrow.
-                ((ImageButton) binding3.rewindButton).setOnClickListener(button -> {
-                    MapViewModel model = getViewModel();
-                    model.listExpanded = !model.listExpanded;
-                    listAdapter.expanded = model.listExpanded;
-                    java.util.List results = model.routeLocations.getValue();
-                    if (results != null) {
-                        listAdapter.submitList(model.listExpanded ? kotlin.collections.CollectionsKt.asReversed(results) : results);
-                    }
-                    ((ImageButton) button).setImageResource(model.listExpanded ? R.drawable.arrow_down : R.drawable.arrow_up);
-                });
+                ((ImageButton) binding3.rewindButton).setOnClickListener(new ToggleClickListener(1, this));
                 // A confirmed point delete (DeleteConfirmDialog) arrives on flagFlow.
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(getViewModel().flagFlow, new RouteDeleteCoroutine(this, null)), LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
                 return;

@@ -17,9 +17,6 @@ import kotlin.collections.CollectionsKt;
 import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import textfield.ClearTextDelegate;
-import textfield.PasswordToggleDelegate;
-import textfield.TapTracker;
 
 import java.util.List;
 
@@ -64,14 +61,14 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
                 adapter.expanded = fragment.getViewModel().listExpanded;
                 // With no results yet, only the flag and the icon change.
-                if (fragment.getViewModel().results.getValue() != null) {
+                if (fragment.getViewModel().routeLocations.getValue() != null) {
                     if (fragment.getViewModel().listExpanded) {
                         ResultsAdapter expandedAdapter = fragment.listAdapter;
                         if (expandedAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                             throw null;
                         }
-                        Object results = fragment.getViewModel().results.getValue();
+                        Object results = fragment.getViewModel().routeLocations.getValue();
                         Intrinsics.checkNotNull(results);
                         // Expanded shows the results in reverse order; collapsed shows them as
                         // stored.
@@ -82,7 +79,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                             throw null;
                         }
-                        Object results = fragment.getViewModel().results.getValue();
+                        Object results = fragment.getViewModel().routeLocations.getValue();
                         Intrinsics.checkNotNull(results);
                         collapsedAdapter.submitList((List) results);
                     }
@@ -105,52 +102,6 @@ public final class ToggleClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The tag identifies this dialog instance in the parent fragment manager.
                 new SaveCoordinatesDialog().show(fragment.getParentFragmentManager(), "SaveCoordinatesDialogFull");
-                return;
-            }
-            case 3: {
-                com.google.android.material.datepicker.m_2 picker = (com.google.android.material.datepicker.m_2) target;
-                int pickerConstant = com.google.android.material.datepicker.m_2.X0;
-                picker.e0();
-                throw null;
-            }
-            case 4: {
-                ClearTextDelegate delegate = (ClearTextDelegate) target;
-                EditText editText = delegate.input;
-                // Does nothing and sends no change notice when the delegate has no input.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    delegate.notifyChanged();
-                }
-                return;
-            }
-            case 5:
-                ((TapTracker) target).reset();
-                return;
-            default: {
-                PasswordToggleDelegate delegate = (PasswordToggleDelegate) target;
-                TextView passwordInput = delegate.passwordInput;
-                if (passwordInput != null) {
-                    // Saves the cursor before the transformation changes, so it can be put back
-                    // afterwards.
-                    int selectionEnd = passwordInput.getSelectionEnd();
-                    TextView currentInput = delegate.passwordInput;
-                    // Toggles between masked and plain text. Any other transformation method is
-                    // replaced with masking.
-                    if (currentInput != null && currentInput.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        delegate.passwordInput.setTransformationMethod(null);
-                    } else {
-                        delegate.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    // selectionEnd is negative when the view has no selection; then the cursor is
-                    // left alone.
-                    if (selectionEnd >= 0) {
-                        delegate.passwordInput.setSelection(selectionEnd);
-                    }
-                    delegate.notifyChanged();
-                }
                 return;
             }
         }
