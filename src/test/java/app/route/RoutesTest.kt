@@ -67,6 +67,19 @@ class RoutesTest {
 
     private fun pointCount(id: Long) = runBlocking { vm.repository.observeRoutePoints(id).first().size }
 
+    /** A route's top speed lowered by an edit (SpeedCorrectionCoroutine): the overall top speed falls back to the
+     *  other routes' (Lake, 5 m/s) or stays with the route, unless it changed meanwhile. */
+    @Test
+    fun loweredTopSpeedFallsBackToTheOtherRoutes() = runBlocking {
+        vm.totalMaxSpeed = 9f
+        SpeedCorrectionCoroutine(vm, null, hill, 3f, 9f).invoke(this)
+        assertEquals(5f, vm.totalMaxSpeed)
+        SpeedCorrectionCoroutine(vm, null, hill, 7f, 5f).invoke(this)
+        assertEquals(7f, vm.totalMaxSpeed)
+        SpeedCorrectionCoroutine(vm, null, hill, 3f, 9f).invoke(this)
+        assertEquals(7f, vm.totalMaxSpeed)
+    }
+
     @Test
     fun bothRoutesAreListedNewestFirstWithTheirStatisticsUnderTheCurrentRoutesCard() {
         vm.currentRouteId = hill
