@@ -1,5 +1,6 @@
 package app.route
 
+import alexander.tolmachev.mycronygps.AppDatabase
 import app.dao.CoordsEntity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +12,7 @@ class InsertCoordsTask(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.repository.locationDao.insertCoord(coords)
+        savePoint(viewModel.repository.database.database as AppDatabase, coords)
         viewModel.loadCoords()
     }
 }
