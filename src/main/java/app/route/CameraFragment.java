@@ -26,7 +26,7 @@ import java.util.concurrent.Executor;
  * Camera screen. It starts the camera once CAMERA is granted and wires two buttons and two sliders
  * to listeners.
  */
-public final class CameraFragment extends g1_2 {
+public final class CameraFragment extends androidx.fragment.app.Fragment {
     public static final String[] REQUIRED_PERMISSIONS;
 
     static {
@@ -38,14 +38,14 @@ public final class CameraFragment extends g1_2 {
                 new String[]{"android.permission.CAMERA"};
     }
 
-    public h0.j0_2 imageCapture;
-    public h0.y0_2 videoCapture;
-    public z0.b_2 cameraProvider;
-    public final n.e_2 permissionLauncher;
+    public androidx.camera.core.ImageCapture imageCapture;
+    public androidx.camera.core.Preview videoCapture;
+    public androidx.camera.core.Camera cameraProvider;
+    public final androidx.activity.result.ActivityResultLauncher permissionLauncher;
     public CameraViewBinding binding;
     public MapViewModel viewModel;
-    public h0.u_2 cameraSelector;
-    public final v7.f_2 orientationListener;
+    public androidx.camera.core.CameraSelector cameraSelector;
+    public final kotlin.Lazy orientationListener;
     public Executor executor;
     public int orientation;
     public int flashMode;
@@ -54,48 +54,48 @@ public final class CameraFragment extends g1_2 {
 
     public CameraFragment() {
         super(0);
-        this.cameraSelector = h0.u_2.c;
+        this.cameraSelector = androidx.camera.core.CameraSelector.DEFAULT_BACK_CAMERA;
         // photoPath starts empty and zoomRatio starts at 1.0 until a photo or a zoom change sets
         // them.
         this.photoPath = "";
         this.zoomRatio = 1.0F;
-        o.a_2 contract = new o.a_2();
-        this.permissionLauncher = this.T(new CallbackDispatcher(0, this), contract);
-        this.orientationListener = new v7.f_2(new LazyInitializer(0, this));
+        androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions contract = new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions();
+        this.permissionLauncher = this.registerForActivityResult(contract, new CallbackAdapter(0, this));
+        this.orientationListener = kotlin.LazyKt.lazy(() -> new OrientationTracker(this, requireContext()));
     }
 
     @Override
-    public final View F(LayoutInflater inf, ViewGroup parent, Bundle args) {
-        e6.a_2.h(inf, "inflater");
+    public final View onCreateView(LayoutInflater inf, ViewGroup parent, Bundle args) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inf, "inflater");
         // attachToRoot is false, so the inflated view is returned for the caller to attach.
         View view = inf.inflate(R.layout.fragment_camera, parent, false);
 
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
         int id = R.id.button;
-        ImageButton button = (ImageButton) h0.d_2.d(view, R.id.button);
+        ImageButton button = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button);
         if (button != null) {
             id = R.id.button_left;
-            ImageButton buttonLeft = (ImageButton) h0.d_2.d(view, R.id.button_left);
+            ImageButton buttonLeft = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button_left);
             if (buttonLeft != null) {
                 id = R.id.expo;
-                TextView expo = (TextView) h0.d_2.d(view, R.id.expo);
+                TextView expo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.expo);
                 if (expo != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     id = R.id.preview;
-                    PreviewView pView = (PreviewView) h0.d_2.d(view, R.id.preview);
+                    PreviewView pView = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.preview);
                     if (pView != null) {
                         id = R.id.seekbar;
-                        Slider seekbar = (Slider) h0.d_2.d(view, R.id.seekbar);
+                        Slider seekbar = (Slider) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.seekbar);
                         if (seekbar != null) {
                             id = R.id.slider;
-                            Slider slider = (Slider) h0.d_2.d(view, R.id.slider);
+                            Slider slider = (Slider) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.slider);
                             if (slider != null) {
                                 id = R.id.zoom;
-                                TextView zoom = (TextView) h0.d_2.d(view, R.id.zoom);
+                                TextView zoom = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.zoom);
                                 if (zoom != null) {
                                     this.binding = new CameraViewBinding(root, button, buttonLeft, expo, pView, seekbar, slider, zoom);
-                                    e6.a_2.g(root, "getRoot(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     return root;
                                 }
                             }
@@ -112,77 +112,77 @@ public final class CameraFragment extends g1_2 {
     }
 
     @Override
-    public final void L() {
-        P = true;
-        Context context = U().getApplicationContext();
+    public final void onResume() {
+        super.onResume();
+        Context context = requireActivity().getApplicationContext();
 
         String permission = "android.permission.CAMERA";
 
         // Only CAMERA is checked here. If it is granted, the media permissions are not requested,
         // even on API 33 and up.
-        if (com.bumptech.glide.e_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
-            this.permissionLauncher.a(REQUIRED_PERMISSIONS);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            this.permissionLauncher.launch(REQUIRED_PERMISSIONS);
         } else {
             this.startCamera();
         }
 
         // Both sliders are reset every time L runs: slider to 0 and seekbar to 1.
-        this.binding.slider.setValue(0.0F);
-        this.binding.seekbar.setValue(1.0F);
+        this.binding.exposureSlider.setValue(0.0F);
+        this.binding.zoomSlider.setValue(1.0F);
     }
 
     @Override
-    public final void N() {
+    public final void onStart() {
         // N enables and O disables the same listener object returned by orientationListener.a().
-        P = true;
-        ((OrientationListener) this.orientationListener.a()).enable();
+        super.onStart();
+        ((OrientationTracker) this.orientationListener.getValue()).enable();
     }
 
     @Override
-    public final void O() {
-        P = true;
-        ((OrientationListener) this.orientationListener.a()).disable();
+    public final void onStop() {
+        super.onStop();
+        ((OrientationTracker) this.orientationListener.getValue()).disable();
     }
 
     @Override
-    public final void P(View view, Bundle savedInstanceState) {
-        e6.a_2.h(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 
-        l.m_2 activity;
+        androidx.activity.ComponentActivity activity;
         // The view model comes from a provider built on the object returned by U(), not on this
         // fragment.
-        androidx.lifecycle.y1_2 provider = new androidx.lifecycle.y1_2((activity = this.U()).i(), ((i1_2) activity).p(), activity.e());
-        this.viewModel = (MapViewModel) provider.a(g8.q_2.a(MapViewModel.class));
+        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider((activity = this.requireActivity()).getViewModelStore(), ((androidx.lifecycle.HasDefaultViewModelProviderFactory) activity).getDefaultViewModelProviderFactory(), activity.getDefaultViewModelCreationExtras());
+        this.viewModel = (MapViewModel) provider.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MapViewModel.class));
 
-        Executor mainExecutor = com.bumptech.glide.e_2.m(this.U().getApplicationContext());
-        e6.a_2.g(mainExecutor, "getMainExecutor(...)");
+        Executor mainExecutor = androidx.core.content.ContextCompat.getMainExecutor(this.requireActivity().getApplicationContext());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mainExecutor, "getMainExecutor(...)");
         // executor has to be set before startCamera, which throws while it is still null. That is
         // why this step comes before the permission check.
         this.executor = mainExecutor;
 
-        if (com.bumptech.glide.e_2.a(this.U().getApplicationContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.requireActivity().getApplicationContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             this.startCamera();
         } else {
-            this.permissionLauncher.a(REQUIRED_PERMISSIONS);
+            this.permissionLauncher.launch(REQUIRED_PERMISSIONS);
         }
 
         MapViewModel model = this.getViewModel();
-        androidx.lifecycle.i0_2 lifecycle = this.a0;
-        e6.a_2.g(lifecycle, "<get-lifecycle>(...)");
+        androidx.lifecycle.Lifecycle lifecycle = this.getLifecycle();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
         // stateFlow is collected in step with the fragment's lifecycle object a0.
-        s8.c_2 flow = l0.d_2.d(model.stateFlow, lifecycle);
-        j6.k_2.o(j6.k_2.q(new ItemBindContinuation(this, null), flow), com.bumptech.glide.d_2.r(this));
+        kotlinx.coroutines.flow.Flow flow = androidx.lifecycle.FlowExtKt.flowWithLifecycle(model.stateFlow, lifecycle, androidx.lifecycle.Lifecycle.State.STARTED);
+        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(flow, new ItemBindContinuation(this, null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
 
-        this.binding.buttonLeft.setOnClickListener(new ControlClickListener(this, 0));
+        this.binding.switchCameraButton.setOnClickListener(new ControlClickListener(this, 0));
 
-        this.binding.seekbar.y.add(new SliderListener(this, 0));
+        this.binding.zoomSlider.addOnSliderTouchListener(new SliderListener(this, 0));
 
-        ContentResolver contentResolver = this.U().getApplicationContext().getContentResolver();
-        e6.a_2.g(contentResolver, "getContentResolver(...)");
+        ContentResolver contentResolver = this.requireActivity().getApplicationContext().getContentResolver();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
 
-        this.binding.button.setOnClickListener(new ControlClickListener(this, 1));
+        this.binding.flashButton.setOnClickListener(new ControlClickListener(this, 1));
 
-        this.binding.slider.y.add(new SliderListener(this, 1));
+        this.binding.exposureSlider.addOnSliderTouchListener(new SliderListener(this, 1));
     }
 
     /**
@@ -191,43 +191,24 @@ public final class CameraFragment extends g1_2 {
     public final MapViewModel getViewModel() {
         MapViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            e6.a_2.C("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         return viewModel;
     }
 
     public final void startCamera() { // Work with CameraX and its providers
-        z0.d_2 provider = z0.d_2.h;
-        Context applicationContext = this.U().getApplicationContext();
-        e6.a_2.g(applicationContext, "getApplicationContext(...)");
-        z0.d_2 instance = z0.d_2.h;
-        a7.a_2 providerFuture;
-        // The provider future is created at most once under instance.a's lock and cached in
-        // instance.b. Later calls reuse it.
-        synchronized (instance.a) {
-            providerFuture = instance.b;
-            if (providerFuture == null) {
-                h0.x_2 cameraX = new h0.x_2(applicationContext);
-                providerFuture = f5.a_2.u(new b0.r_2(instance, 8, cameraX));
-                instance.b = providerFuture;
-            }
-        }
-        ContextFunction contextFunction = new ContextFunction(1, applicationContext);
-        CallbackDispatcher transform = new CallbackDispatcher(16, contextFunction);
-        // The transform runs on a direct executor, while the listener below runs on this
-        // fragment's executor.
-        l0.a_2 directExecutor = f5.a_2.p();
+        Context applicationContext = this.requireActivity().getApplicationContext();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        com.google.common.util.concurrent.ListenableFuture future = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(applicationContext);
 
-        m0.d_2 future = m0.m_2.g(providerFuture, new m0.l_2(transform), directExecutor);
-
-        ProviderListener listener = new ProviderListener(future, 0, this);
+        CameraTaskRunnable listener = new CameraTaskRunnable(future, 0, this);
         Executor executor = this.executor;
         if (executor == null) {
-            e6.a_2.C("executor");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("executor");
             throw null;
         }
         // The listener runs on the executor set in P, so calling startCamera before P throws.
-        future.a(listener, executor);
+        future.addListener(listener, executor);
     }
 }

@@ -205,6 +205,10 @@ class MapViewModel(val repository: RoutePointQueries,
     val labels: StateFlow<MapUiStateCamera> = combine(MutableStateFlow(""), MutableStateFlow("")) { values ->
         MapUiStateCamera(values[0], values[1])
     }.stateIn(viewModelScope, SharingStarted.Eagerly, MapUiStateCamera("", ""))
+    /** The camera screen's labels (CameraFragment), its shutter sound (PlaySoundCoroutine) and the last fix for a photo's GPS EXIF. */
+    @JvmField val stateFlow = labels
+    @JvmField val mediaSound = shutterSound
+    @JvmField var currentLocation: Location? = null
 
     val imageCount = MutableStateFlow(-1)
     val matchedImageCount = MutableStateFlow(-1)
@@ -714,6 +718,7 @@ class MapViewModel(val repository: RoutePointQueries,
     fun updateLocation(location: Location?) {
         serviceRepository.currentLocation.value = location
         lastLocationFlow.value = location
+        currentLocation = location
     }
 
     fun requestCancel() {

@@ -487,8 +487,11 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         String title = pendingWaypoint == null ? "" : pendingWaypoint;
         pendingWaypoint = null;
         float average = seconds > 0 ? (float) (vm.distance / seconds) : speed;
+        // The photos taken since the last point (CameraTaskRunnable kind 25) go to this one.
+        String photos = String.join(",", vm.pendingPhotos);
+        vm.pendingPhotos.clear();
         vm.savePoint(new LocationEntity(0L, title, vm.distance, route.routeMaxSpeed, average, (int) seconds,
-                location.getLatitude(), location.getLongitude(), vm.altitude, location.getTime(), "", 0, 0, 0L,
+                location.getLatitude(), location.getLongitude(), vm.altitude, location.getTime(), photos, 0, 0, 0L,
                 route.entityId), route);
         updateInfoPanel(false, seconds * 1000, vm.distance, speed);
         if (title.equals(getString(R.string.waypointend))) {
