@@ -53,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@org.robolectric.annotation.Config(shadows = {TestCamera.Session.class, TestCamera.Frame.class, TestCamera.Screen.class, TestCamera.Files.class})
 public class StartConsole {
     private Activity top;
     private final PrintStream out = System.out;
@@ -73,7 +74,8 @@ public class StartConsole {
         closeDatabase();
         android.app.Application app = RuntimeEnvironment.getApplication();
         // The user grants the location permission the app asks for.
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.POST_NOTIFICATIONS");
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA");
+        TestCamera.install(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         try {
             Class<? extends Activity> launcher =
@@ -296,6 +298,29 @@ public class StartConsole {
                 // screen under it; prints its state.
                 out.print(viewer(line.substring(6).trim()));
                 return true;
+            case "frame":
+                // The camera (issue 22): the image file the device's cameras capture from now on (TestCamera).
+                out.println("frame " + frame(new File(words[1])));
+                return true;
+            case "media":
+                // The images of the device's MediaStore: name, folder, pending flag and the place its EXIF holds.
+                out.print(media());
+                return true;
+            case "camera":
+                out.println(camera(top));
+                return true;
+            case "slide": {
+                // Drags a slider (ID or ID#N) to VALUE and lets go, as a finger does.
+                com.google.android.material.slider.Slider slider = (com.google.android.material.slider.Slider) find(words[1]);
+                float value = Float.parseFloat(words[2]);
+                float x = slider.getTrackSidePadding() + (value - slider.getValueFrom()) / (slider.getValueTo() - slider.getValueFrom()) * slider.getTrackWidth();
+                long now = SystemClock.uptimeMillis();
+                slider.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, slider.getHeight() / 2f, 0));
+                slider.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, x, slider.getHeight() / 2f, 0));
+                idle();
+                out.println("slider at " + slider.getValue());
+                return true;
+            }
             case "quit":
                 return false;
             default:
@@ -320,6 +345,58 @@ public class StartConsole {
             }
         }
         return text.toString();
+    }
+
+    /**
+     * The camera (issue 22): the image file at path, as a JPEG, is what the device's cameras capture
+     * from now on; the photos go to the device's MediaStore (TestMediaStore).
+     */
+    public static long frame(File path) throws java.io.IOException {
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(path);
+        java.awt.image.BufferedImage rgb = new java.awt.image.BufferedImage(image.getWidth(), image.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        rgb.getGraphics().drawImage(image, 0, 0, null);
+        javax.imageio.ImageIO.write(rgb, "jpg", jpeg);
+        TestCamera.frame(jpeg.toByteArray());
+        if (mediaApp != RuntimeEnvironment.getApplication()) {
+            media = TestMediaStore.register();
+            mediaApp = RuntimeEnvironment.getApplication();
+        }
+        return jpeg.size();
+    }
+
+    /** Each image of the MediaStore with its folder, pending flag and EXIF position. */
+    public static String media() throws java.io.IOException {
+        StringBuilder text = new StringBuilder();
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (android.database.Cursor cursor = resolver.query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] {"_id", "_display_name", "relative_path", "is_pending"}, null, null, "_id")) {
+            while (cursor != null && cursor.moveToNext()) {
+                Uri uri = android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+                try (java.io.InputStream in = resolver.openInputStream(uri)) {
+                    double[] place = new androidx.exifinterface.media.ExifInterface(in).getLatLong();
+                    text.append(uri).append(' ').append(cursor.getString(1)).append(" in ").append(cursor.getString(2))
+                            .append(" pending ").append(cursor.getInt(3)).append(" gps ")
+                            .append(place == null ? "none" : place[0] + " " + place[1]).append('\n');
+                }
+            }
+        }
+        return text.length() == 0 ? "no images\n" : text.toString();
+    }
+
+    /** The camera screen's camera: which one, its zoom, exposure index and flash mode. */
+    public static String camera(Activity activity) {
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.route.CameraFragment && ((app.route.CameraFragment) fragment).cameraProvider != null) {
+                app.route.CameraFragment camera = (app.route.CameraFragment) fragment;
+                androidx.camera.core.CameraInfo info = camera.cameraProvider.getCameraInfo();
+                return "camera " + (info.getLensFacing() == androidx.camera.core.CameraSelector.LENS_FACING_FRONT ? "front" : "back")
+                        + " zoom " + info.getZoomState().getValue().getZoomRatio()
+                        + " exposure " + info.getExposureState().getExposureCompensationIndex()
+                        + " flash " + (camera.imageCapture.getFlashMode() == androidx.camera.core.ImageCapture.FLASH_MODE_OFF ? "off" : "on");
+            }
+        }
+        return "no camera shown";
     }
 
     private static void idle() {
