@@ -72,7 +72,7 @@ class CameraTest {
     }
 
     @Test
-    fun switchCameraAndTheZoomSliderChangeTheBoundCamera() {
+    fun switchCameraAndTheSlidersChangeTheBoundCamera() {
         val camera = openCamera()
         camera.binding.switchCameraButton.performClick()
         run { camera.cameraProvider.cameraInfo.lensFacing == androidx.camera.core.CameraSelector.LENS_FACING_FRONT }
@@ -80,5 +80,9 @@ class CameraTest {
         SliderListener(camera, 0).onStopTrackingTouch(camera.binding.zoomSlider)
         run { camera.cameraProvider.cameraInfo.zoomState.value!!.zoomRatio == 3f }
         assertEquals("Zoom 3.0x", camera.binding.hintText.text.toString())
+        // The exposure index is the slider's value times half the range's upper bound (4 / 2).
+        camera.binding.exposureSlider.value = 1f
+        SliderListener(camera, 1).onStopTrackingTouch(camera.binding.exposureSlider)
+        run { camera.cameraProvider.cameraInfo.exposureState.exposureCompensationIndex == 2 }
     }
 }

@@ -26,8 +26,6 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import java.io.IOException;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -37,6 +35,7 @@ import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.TotalCaptureResultBuilder;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
@@ -51,8 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
  * SurfaceView has no surface and its ImageReader images have no planes, so three shadows (given to
  * Robolectric by the console and the tests) stand for the device: the screen gives the preview a
  * surface of the size it asks for; a capture request writes the frame into each ImageReader it
- * targets and reports the capture's result; an image's plane holds the frame, the JPEG bytes of
- * the image file that {@link #frame} names.
+ * targets and reports the capture's result; an image's plane holds the frame, the JPEG bytes that
+ * {@link #frame} sets (the console's frame command makes them from an image file). A fourth (Files) lets ExifInterface write a photo's
+ * EXIF on the file descriptor MediaStore opens.
  */
 public final class TestCamera {
     private static byte[] frame;
