@@ -61,7 +61,7 @@ public final class CameraFragment extends androidx.fragment.app.Fragment {
         this.zoomRatio = 1.0F;
         androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions contract = new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions();
         this.permissionLauncher = this.registerForActivityResult(contract, new CallbackAdapter(0, this));
-        this.orientationListener = kotlin.LazyKt.lazy(() -> new OrientationTracker(this, requireContext()));
+        this.orientationListener = kotlin.LazyKt.lazy(new ServiceFactory(0, this));
     }
 
     @Override

@@ -22,7 +22,8 @@ import java.util.zip.ZipOutputStream
  * resolver.
  */
 class ImageSaver2(@JvmField val context: Context) {
-    val contentResolver: ContentResolver = context.contentResolver
+    @Suppress("UNCHECKED_CAST")
+    val contentResolver: ContentResolver by lazy(ServiceFactory(1, this) as () -> ContentResolver)
 
     /** The file name of a photo (its display name), as a KMZ stores it under images/. */
     fun getImageFileName(image: String): String {

@@ -57,8 +57,7 @@ public final class ProvidersFactory implements javax.inject.Provider {
                                 config.getClass();
                                 // Every call builds a new store, scope and Job. get does no
                                 // caching, so reuse has to come from the caller.
-                                // the settings file: <filesDir>/datastore/prefs.preferences_pb
-                                kotlin.jvm.functions.Function0<java.io.File> fileProducer = () -> new java.io.File(application.getApplicationContext().getFilesDir(), "datastore/prefs.preferences_pb");
+                                ServiceFactory fileProducer = new ServiceFactory(3, application);
                                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
                                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(SupervisorKt.SupervisorJob(null)));
                                 return PreferenceDataStoreFactory.INSTANCE.create(null, Collections.emptyList(), scope, fileProducer);

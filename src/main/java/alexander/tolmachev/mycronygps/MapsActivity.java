@@ -27,7 +27,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -69,6 +68,7 @@ import app.route.GeneratedComponentManager;
 import app.route.TripComponent;
 import androidx.appcompat.app.AppCompatActivity;
 import app.route.MapViewModel;
+import app.route.ServiceFactory;
 import app.route.RecordingInsertCoroutine;
 import app.route.PointDialogListener;
 import app.route.RouteDialogListener;
@@ -128,7 +128,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
     public int updateCount;
     public Location lastLocation;
     public int distanceResetCount;
-    public final Lazy<FusedLocationProviderClient> locationClientProvider = LazyKt.lazy(() -> LocationServices.getFusedLocationProviderClient(getApplicationContext()));
+    public final Lazy<FusedLocationProviderClient> locationClientProvider = LazyKt.lazy(new ServiceFactory(2, this));
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public SharedPreferences settingsPrefs;
     public String latParamKey = "latitude";
