@@ -74,12 +74,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
     public RoutesFragment() {
         super();
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MapViewModel.class), new ViewModelAccessor(14, this), new ViewModelAccessor(15, this), new ComponentProvider(this, 7));
-        // The media permission result (CallbackAdapter variant 1): any refusal shows enable_mediastore.
-        this.permissionRequest = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), grants -> {
-            if (((java.util.Map<String, Boolean>) grants).containsValue(Boolean.FALSE) && binding != null) {
-                com.google.android.material.snackbar.Snackbar.make(binding.root, getString(R.string.enable_mediastore), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
-            }
-        });
+        this.permissionRequest = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new CallbackAdapter(1, this));
     }
 
     @Override
