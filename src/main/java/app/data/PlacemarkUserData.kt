@@ -6,11 +6,11 @@ package app.data
  * has "" there, and a red one then shows the track summary up to its point.
  */
 data class PlacemarkUserData(
-    val title: String,
-    val lines: List<String>?,
-    val pointId: Int?,
-    val latitude: String,
-    val longitude: String,
-    val color: PlacemarkColor,
-    val description: String = "",
+    @JvmField val title: String,
+    @JvmField val lines: List<String>?,
+    @JvmField val pointId: Int?,
+    @JvmField val latitude: String,
+    @JvmField val longitude: String,
+    @JvmField val color: PlacemarkColor,
+    @JvmField val description: String = "",
 )

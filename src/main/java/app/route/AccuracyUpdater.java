@@ -2,19 +2,19 @@ package app.route;
 
 import alexander.tolmachev.mycronygps.R;
 
-import app.viewbinding.MapBinding;
-import b8.h_2;
+import app.viewbinding.FragmentMapBinding;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.geometry.Circle;
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.CircleMapObject;
-import e6.Intrinsics;
-import f8.Function2;
-import m5.f_2;
-import v7.Unit;
-import z7.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class AccuracyUpdater extends h_2 implements Function2 {
+public final class AccuracyUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapFragment fragment;
     public float radius;
 
@@ -27,19 +27,19 @@ public final class AccuracyUpdater extends h_2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Each emitted radius gets a fresh instance carrying it, so concurrent emissions never
         // share the radius field.
-        return ((AccuracyUpdater) o(Float.valueOf(((Number) obj).floatValue()), (Continuation) obj2)).q(Unit.a);
+        return ((AccuracyUpdater) create(Float.valueOf(((Number) obj).floatValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation o(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AccuracyUpdater accuracyUpdater = new AccuracyUpdater(fragment, continuation);
         accuracyUpdater.radius = ((Number) obj).floatValue();
         return accuracyUpdater;
     }
 
     @Override
-    public final Object q(Object obj) {
-        f_2.P(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         float f = radius;
         Animation animation = MapFragment.SMOOTH_ANIMATION;
         MapFragment mapFragment = fragment;
@@ -55,18 +55,18 @@ public final class AccuracyUpdater extends h_2 implements Function2 {
         // A zero radius only hides the icon and text; circleRadius and the circle keep their
         // previous values.
         if (f == 0.0f) {
-            MapBinding mapBinding = mapFragment.binding;
-            Intrinsics.e(mapBinding);
+            FragmentMapBinding mapBinding = mapFragment.getBinding();
+            Intrinsics.checkNotNull(mapBinding);
             mapBinding.distanceIcon.setVisibility(4);
-            MapBinding mapBinding2 = mapFragment.binding;
-            Intrinsics.e(mapBinding2);
+            FragmentMapBinding mapBinding2 = mapFragment.getBinding();
+            Intrinsics.checkNotNull(mapBinding2);
             mapBinding2.distanceText.setVisibility(4);
         } else {
-            MapBinding mapBinding3 = mapFragment.binding;
-            Intrinsics.e(mapBinding3);
+            FragmentMapBinding mapBinding3 = mapFragment.getBinding();
+            Intrinsics.checkNotNull(mapBinding3);
             mapBinding3.distanceIcon.setVisibility(0);
-            MapBinding mapBinding4 = mapFragment.binding;
-            Intrinsics.e(mapBinding4);
+            FragmentMapBinding mapBinding4 = mapFragment.getBinding();
+            Intrinsics.checkNotNull(mapBinding4);
             mapBinding4.distanceText.setVisibility(0);
             // Distance per screen centimetre. For example, 100 / 6.53 is about 15.3.
             float f2 = (float) (f / d);
@@ -75,7 +75,7 @@ public final class AccuracyUpdater extends h_2 implements Function2 {
             CircleMapObject circleMapObject = mapFragment.locationCircle;
             // The circle is moved only once it exists; circleRadius is stored either way.
             if (circleMapObject != null) {
-                circleMapObject.setGeometry(new Circle(new Point(mapFragment.getViewModel().latitude, mapFragment.getViewModel().longitude), f3));
+                circleMapObject.setGeometry(new Circle(new Point(mapFragment.getViewModel().circleLat, mapFragment.getViewModel().circleLng), f3));
             }
             String string;
             // The kilometre branch is chosen by f, but the value shown is f2 / 1000. Values under
@@ -83,23 +83,23 @@ public final class AccuracyUpdater extends h_2 implements Function2 {
             if (f >= 1000.0f) {
                 float f4 = f2 / 1000.0f;
                 if (f4 < 10.0f) {
-                    string = mapFragment.s(R.string.accuracy, Float.valueOf(f4), mapFragment.r(R.string.dist_km));
-                    Intrinsics.g(string, "getString(...)");
+                    string = mapFragment.getString(R.string.accuracy, Float.valueOf(f4), mapFragment.getString(R.string.dist_km));
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 } else {
-                    string = mapFragment.s(R.string.mapdist, Float.valueOf(f4), mapFragment.r(R.string.dist_km));
-                    Intrinsics.g(string, "getString(...)");
+                    string = mapFragment.getString(R.string.mapdist, Float.valueOf(f4), mapFragment.getString(R.string.dist_km));
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 }
             } else if (f2 < 10.0f) {
-                string = mapFragment.s(R.string.accuracy, Float.valueOf(f2), mapFragment.r(R.string.dist_m));
-                Intrinsics.g(string, "getString(...)");
+                string = mapFragment.getString(R.string.accuracy, Float.valueOf(f2), mapFragment.getString(R.string.dist_m));
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             } else {
-                string = mapFragment.s(R.string.mapdist, Float.valueOf(f2), mapFragment.r(R.string.dist_m));
-                Intrinsics.g(string, "getString(...)");
+                string = mapFragment.getString(R.string.mapdist, Float.valueOf(f2), mapFragment.getString(R.string.dist_m));
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             }
-            MapBinding mapBinding5 = mapFragment.binding;
-            Intrinsics.e(mapBinding5);
+            FragmentMapBinding mapBinding5 = mapFragment.getBinding();
+            Intrinsics.checkNotNull(mapBinding5);
             mapBinding5.distanceText.setText(string);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import com.yandex.mapkit.map.Cluster;
 import com.yandex.mapkit.map.ClusterListener;
 import com.yandex.mapkit.map.PlacemarkMapObject;
 import com.yandex.runtime.ui_view.ViewProvider;
-import collection.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import markers.PlacemarkColor;
+import app.data.PlacemarkColor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public final class ClusterAddedListener implements ClusterListener {
         // Sized from the placemark count when it is known, so the list holds exactly one color
         // entry per placemark.
         final ArrayList arrayList =
-                new ArrayList(CollectionUtils.collectionSizeOrDefault(placemarks));
+                new ArrayList(CollectionsKt.collectionSizeOrDefault(placemarks, 10));
         final Iterator<PlacemarkMapObject> iterator = placemarks.iterator();
         final ArrayList sourceCollection = arrayList;
         // every placemark of a cluster is drawn green
@@ -45,7 +45,7 @@ public final class ClusterAddedListener implements ClusterListener {
         }
 
         final PlacemarkMapObject appearance = cluster2.getAppearance();
-        final ClusterIconView clusterIconView = new ClusterIconView(fragment.V());
+        final ClusterIconView clusterIconView = new ClusterIconView(fragment.requireContext());
         clusterIconView.setData(sourceCollection);
         final ViewProvider viewProvider = new ViewProvider(clusterIconView);
         appearance.setView(viewProvider);

@@ -5,7 +5,7 @@ import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.Cluster;
 import com.yandex.mapkit.map.ClusterTapListener;
 
-import kotlinchecks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClusterTapHandler implements ClusterTapListener {
     public final MapFragment owner;

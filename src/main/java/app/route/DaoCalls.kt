@@ -65,6 +65,11 @@ suspend fun DaoHolder.getTitledPoints(routeId: Long): List<LocationEntity> {
     return CoroutinesRoom.execute(database, false, CancellationSignal(), EntityQuery(this, query, 2)) as List<LocationEntity>
 }
 
+/** Deletes the points with the given ids (Long). */
+suspend fun DaoHolder.deletePoints(ids: List<Any?>) {
+    CoroutinesRoom.execute(database, true, LocationBatchTask(this, ids, 1))
+}
+
 suspend fun DaoHolder.deleteById(id: Long) {
     CoroutinesRoom.execute(database, true, DeleteByIdTask(0, id, this))
 }

@@ -5,3 +5,5 @@ package app.route
 class DLestablishmentsProjection
 data class APIRoutePointsMap(val geoXRoute: Double, val geoYRoute: Double)
 data class APITrackPointsMap(val geoXTrack: Double, val geoYTrack: Double)
+/** A point of MapFragment's pointFlow layer. */
+data class MapPoint(val markerColorId: Int?, val geoX: Double, val geoY: Double, val title: String, val photoURIs: String?, val id: Int?)

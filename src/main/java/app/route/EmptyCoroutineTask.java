@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
  * Each emission builds a new instance that finishes with Unit. The emitted integer is read and
  * discarded, and the fragment is never changed.
  */
-public final class EmptyCoroutineTask extends SuspendLambda implements Function2 {
+public final class EmptyCoroutineTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapFragment fragment;
 
     public EmptyCoroutineTask(MapFragment mapFragment, Continuation continuation) {

@@ -51,14 +51,14 @@ public final class GeoObjectTapHandler implements GeoObjectTapListener {
             if (point != null) {
                 final BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.D(3);
+                    bottomSheetBehavior.setState(3);
                     final View bottomSheetLayout = fragment.bottomSheetLayout;
                     if (bottomSheetLayout != null) {
                         // 0 is View.VISIBLE.
                         bottomSheetLayout.setVisibility(0);
                         final BottomSheetBehavior bottomSheetBehavior2 = fragment.bottomSheetBehavior;
                         if (bottomSheetBehavior2 != null) {
-                            bottomSheetBehavior2.B(true);
+                            bottomSheetBehavior2.setHideable(true);
                             final GeoObjectSelectionMetadata geoObjectSelectionMetadata =
                                     geoObjectTapEvent.getGeoObject().getMetadataContainer()
                                             .getItem(GeoObjectSelectionMetadata.class);
@@ -81,26 +81,26 @@ public final class GeoObjectTapHandler implements GeoObjectTapListener {
                                                 ": ").append(
                                                 fragment.getViewModel().formatLongitude(longitude, false));
                                 final String actionType = geoObjectTapEvent.getGeoObject().getName();
-                                final FragmentMapBinding binding = fragment.binding;
+                                final FragmentMapBinding binding = fragment.getBinding();
                                 Intrinsics.checkNotNull(binding);
                                 // String.valueOf turns a null name into the text "null" instead of
                                 // failing.
                                 binding.bottomSheet.nameText.setText(String.valueOf(actionType));
-                                final FragmentMapBinding binding2 = fragment.binding;
+                                final FragmentMapBinding binding2 = fragment.getBinding();
                                 Intrinsics.checkNotNull(binding2);
                                 binding2.bottomSheet.latitudeText.setText(append);
-                                final FragmentMapBinding binding3 = fragment.binding;
+                                final FragmentMapBinding binding3 = fragment.getBinding();
                                 Intrinsics.checkNotNull(binding3);
                                 binding3.bottomSheet.longitudeText.setText(append2);
-                                final FragmentMapBinding binding4 = fragment.binding;
+                                final FragmentMapBinding binding4 = fragment.getBinding();
                                 Intrinsics.checkNotNull(binding4);
                                 // 4 is View.INVISIBLE: the details and options views keep their
                                 // layout space while hidden.
                                 binding4.bottomSheet.detailsView.setVisibility(4);
-                                final FragmentMapBinding binding5 = fragment.binding;
+                                final FragmentMapBinding binding5 = fragment.getBinding();
                                 Intrinsics.checkNotNull(binding5);
                                 binding5.bottomSheet.optionsView.setVisibility(4);
-                                final FragmentMapBinding binding6 = fragment.binding;
+                                final FragmentMapBinding binding6 = fragment.getBinding();
                                 Intrinsics.checkNotNull(binding6);
                                 // The listeners are replaced on every tap, so the save and route
                                 // buttons always act on the latest tapped point.
@@ -109,7 +109,7 @@ public final class GeoObjectTapHandler implements GeoObjectTapListener {
                                         longitude, 2
                                 );
                                 binding6.bottomSheet.saveButton.setOnClickListener(onClickListener);
-                                final FragmentMapBinding binding7 = fragment.binding;
+                                final FragmentMapBinding binding7 = fragment.getBinding();
                                 Intrinsics.checkNotNull(binding7);
                                 final View.OnClickListener onClickListener2 = new MapRouteClickListener(
                                         fragment, latitude,

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package app.route
 
 import android.content.ContentResolver
@@ -14,6 +16,7 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -54,17 +57,17 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 import alexander.tolmachev.mycronygps.R
-import adapter.MapObjectManager
-import databinding.FragmentMapBinding
-import model.PlacemarkColor
-import model.PlacemarkUserData
+import app.viewbinding.FragmentMapBinding
+import app.data.PlacemarkColor
+import app.data.PlacemarkUserData
 
-class MapFragment : InjectableFragment(2) {
+class MapFragment : androidx.fragment.app.Fragment() {
 
     private var _binding: FragmentMapBinding? = null
     /**
@@ -73,86 +76,86 @@ class MapFragment : InjectableFragment(2) {
      */
     val binding get() = _binding!!
 
-    private lateinit var mapWindow: MapWindow
-    private lateinit var map: Map
-    private var searchResultMarker: PlacemarkMapObject? = null
-    private var pinMarker: PlacemarkMapObject? = null
-    private var mapReady = false
+    lateinit var mapWindow: MapWindow
+    lateinit var map: Map
+    @JvmField var searchResultMarker: PlacemarkMapObject? = null
+    @JvmField var pinMarker: PlacemarkMapObject? = null
+    @JvmField var mapReady = false
     private var contentResolver: ContentResolver? = null
-    private lateinit var mapObjectManager: MapObjectManager
-    private var pendingZoom = false
-    private val pendingActions: ArrayDeque<() -> Unit> = ArrayDeque()
-    private val markers = arrayListOf<PlacemarkMapObject>()
-    private lateinit var bottomSheetLayout: RelativeLayout
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<RelativeLayout>
-    private lateinit var collection: MapObjectCollection
-    private lateinit var currentPolyline: PolylineMapObject
-    private lateinit var currentCircle: CircleMapObject
-    private var clusterCollection: ClusterizedPlacemarkCollection? = null
+    @JvmField var hasPendingZoom = false
+    val pendingActions: ArrayDeque<() -> Unit> = ArrayDeque()
+    @JvmField val markers = arrayListOf<PlacemarkMapObject>()
+    lateinit var bottomSheetLayout: RelativeLayout
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<RelativeLayout>
+    lateinit var collection: MapObjectCollection
+    @JvmField var routePolyline: PolylineMapObject? = null
+    @JvmField var locationCircle: CircleMapObject? = null
+    @JvmField var clasterizedCollection: ClusterizedPlacemarkCollection? = null
     private lateinit var cameraPosition: CameraPosition
-    private var followUser: Boolean = false
+    @JvmField var followLocation: Boolean = false
     private var selectedZoomIndex: Int = 0
-    private var zoomLevel: Long = 0
-    private var lastUpdate: Long = 0
-    private var lastKnownLatitude = 0.0
-    private var lastKnownLongitude = 0.0
-    private val viewModel: MainViewModel by activityViewModels()
+    @JvmField var selectedPointFlags: Long = 0
+    @JvmField var lastUpdateTime: Long = 0
+    @JvmField var lastLatitude = 0.0
+    @JvmField var lastLongitude = 0.0
+    val viewModel: MapViewModel by activityViewModels()
     private var points: List<DLestablishmentsProjection> = ArrayList()
     var routePointsList: List<APIRoutePointsMap> = ArrayList()
     var trackPointsList: List<APITrackPointsMap> = ArrayList()
-    var currentGeoPoint = LatLng(0.0, 0.0)
-    private var startGeoPoint = LatLng(0.0, 0.0)
-    var finishGeoPoint = LatLng(0.0, 0.0)
-    var mapGeoPoint = LatLng(0.0, 0.0)
-    private var pinnedPointIndex = -1
+    @JvmField var currentLocation = LatLng(0.0, 0.0)
+    @JvmField var startLocation = LatLng(0.0, 0.0)
+    @JvmField var targetLocation = LatLng(0.0, 0.0)
+    @JvmField var savedLocation = LatLng(0.0, 0.0)
+    @JvmField var selectedPointId = -1
+    // The route drawing (RouteRenderer) and the point deletion (MapRouteClickListener) state.
+    @JvmField var pointIndex = 0
+    @JvmField var selectedIndex = 0
+    @JvmField var lastPointTime: Long = 0
+    @JvmField var routeHidden = false
+    @JvmField var routeSegments: MutableList<RouteLine> = ArrayList()
+    @JvmField var savedPoints: MutableList<RouteLine> = ArrayList()
+    @JvmField var currentTrack: MutableList<Point> = ArrayList()
+    @JvmField var gapPoints: MutableList<Point> = ArrayList()
+    @JvmField var routePoints: MutableList<Point> = ArrayList()
+    @JvmField var trackPoints: MutableList<Point> = ArrayList()
+    @JvmField val mapMarkers = ArrayList<PlacemarkMapObject>()
+    @JvmField val deletedPointIds = ArrayList<Long>()
+    @JvmField val listAdapter = MapItemsAdapter(this)
+    lateinit var mapObjectCollection: MapObjectCollection
+    // MapKit holds its listeners weakly, so they are kept in fields.
+    @JvmField val mapObjectTapListener: MapObjectTapListener = MapTapListener2(this, 2)
+    @JvmField val tapListener: MapObjectTapListener = MapTapListener2(this, 0)
 
     private val cameraListener = CameraListener { _, position, cameraUpdateReason, _ ->
         cameraPosition = position
-        if (cameraUpdateReason == CameraUpdateReason.GESTURES) followUser = false
+        if (cameraUpdateReason == CameraUpdateReason.GESTURES) followLocation = false
+    }
+
+    /** Each camera move hands the visible region on to the scale (VisibleRegionScale). */
+    private val regionListener = CameraListener { map, _, _, _ ->
+        VisibleRegionScale(viewModel, null).invoke(map.visibleRegion, null)
     }
 
     private val sizeChangedListener = SizeChangedListener { _, _, _ ->
         updateFocusRect()
     }
 
-    private val circleTapListener = MapObjectTapListener { _, _ ->
-        true // вернем true, чтобы событие использовать только в этом листенере и дальше не передавать
-    }
+    private val circleTapListener: MapObjectTapListener = MapTapListener()
 
     /**
      * This consumes taps without doing anything, so they do not reach the map.
      */
     private val placemarkTapListener = MapObjectTapListener { _, _ -> true }
 
-    private val inputListener = object : InputListener {
-        override fun onMapTap(map: Map, point: Point) {
-            binding.mapbottomsheet.textTitle.text = ""
-            // INVISIBLE keeps the sheet's layout space. The sheet is shown again only by a tap on
-            // a point marker.
-            bottomSheetLayout.visibility = View.INVISIBLE
-        }
+    private val inputListener: InputListener = MapInputListener(this)
 
-        override fun onMapLongTap(map: Map, point: Point) {
-            showSearchResult(point)
-        }
-    }
-
-    private val mapTapListener = GeoObjectTapListener { event ->
-        binding.mapbottomsheet.textTitle.text = event.geoObject.name
-        true
-    }
+    private val mapTapListener: GeoObjectTapListener = GeoObjectTapHandler(this)
 
     /**
      * This cast throws if a tapped object's userData is not a PlacemarkUserData. Every placemark
      * given this listener in this class gets one first.
      */
-    private val pointTapListener = MapObjectTapListener { mapObject, _ ->
-        val userData = mapObject.userData as PlacemarkUserData
-        binding.mapbottomsheet.textTitle.text = userData.title
-        bottomSheetLayout.visibility = View.VISIBLE
-        bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-        true // вернем true, чтобы событие использовать только в этом листенере и дальше не передавать
-    }
+    private val pointTapListener: MapObjectTapListener = MapTapListener2(this, 1)
 
     private val markerTapListener = MapObjectTapListener { _, _ -> true }
 
@@ -160,12 +163,9 @@ class MapFragment : InjectableFragment(2) {
      * clusterTapListener is declared further down, but it is read only when a cluster is added, by
      * which point it is initialised.
      */
-    private val clusterListener = ClusterListener { cluster ->
-        cluster.appearance.setText(cluster.size.toString())
-        cluster.addClusterTapListener(clusterTapListener)
-    }
+    @JvmField val clusterListener: ClusterListener = ClusterAddedListener(this)
 
-    private val clusterTapListener = ClusterTapListener { true }
+    @JvmField val zoomListener: ClusterTapListener = ClusterTapHandler(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -212,8 +212,8 @@ class MapFragment : InjectableFragment(2) {
         // scope after the fragment has stopped, does not read fragment fields. It gets the values
         // as they were at stop time.
         val model = viewModel
-        val index = pinnedPointIndex
-        val time = zoomLevel
+        val index = selectedPointId
+        val time = selectedPointFlags
         model.viewModelScope.launch(Dispatchers.IO) {
             model.updateTrackPoint(index, time)
         }
@@ -222,18 +222,10 @@ class MapFragment : InjectableFragment(2) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bottomSheetLayout = binding.mapbottomsheet.linearLayoutBottomSheet
+        bottomSheetLayout = binding.bottomSheet.linearLayoutBottomSheet
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout)
         mapWindow = binding.mapview.mapWindow
         map = mapWindow.map
-        // pinnedPointIndex is an Int, so the manager gets its value at this moment and does not
-        // see later changes. The URI lambda reads contentResolver each time it runs.
-        mapObjectManager = MapObjectManager(
-            mutableListOf<String>(),
-            { uri -> uri.toAbsolutePath(contentResolver)?.let { convertUriToBitmap(it) } },
-            pinnedPointIndex,
-            null,
-        )
         if (!viewModel.debug) {
             map.addInputListener(inputListener)
             map.addTapListener(mapTapListener)
@@ -306,7 +298,7 @@ class MapFragment : InjectableFragment(2) {
         // size.
         updateFocusRect()
         // длина одного сантиметра экрана в пикселях для масштабной линейки
-        val screenWidthPx = getScreenRect().width()
+        val screenWidthPx = ScreenMetricsKt.getScreenRect().width()
         // Converts the screen width in pixels to centimetres (pixels / xdpi gives inches, and
         // dividing by 0.3937 inches per centimetre gives centimetres), then takes dp per
         // centimetre and turns that back into pixels. For example, a 1080 px wide screen at xdpi
@@ -314,7 +306,7 @@ class MapFragment : InjectableFragment(2) {
         // 165 px at density 2.625.
         val centimeterPx = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
-            (getScreenBoundsDp().width() / (screenWidthPx / getDisplayMetrics().xdpi / 0.3937007874)).toFloat(),
+            (ScreenMetricsKt.getScreenBoundsDp().width() / (screenWidthPx / ScreenMetricsKt.getDisplayMetrics().xdpi / 0.3937007874)).toFloat(),
             resources.displayMetrics
         )
         // Получаем LayoutParams для нижней линейки
@@ -342,11 +334,11 @@ class MapFragment : InjectableFragment(2) {
         }
 
         binding.buttonMinus.setOnClickListener {
-            changeZoom(-1f)
+            zoomBy(-1f)
         }
 
         binding.buttonPlus.setOnClickListener {
-            changeZoom(1f)
+            zoomBy(1f)
         }
 
         binding.buttonLocation.setOnClickListener {
@@ -382,7 +374,7 @@ class MapFragment : InjectableFragment(2) {
 
         // The accuracy circle is drawn once, at the network location as it is at view creation,
         // with a radius of 2 m. Taps on it are consumed.
-        currentCircle = collection.addCircle(
+        locationCircle = collection.addCircle(
             Circle(
                 Point(viewModel.networkLocation!!.latitude, viewModel.networkLocation!!.longitude),
                 2.0f
@@ -398,7 +390,7 @@ class MapFragment : InjectableFragment(2) {
                 if (!viewModel.debug) {
                     // Each emission adds another polyline, and currentPolyline keeps only the
                     // latest one.
-                    currentPolyline = collection.addPolyline(Polyline(polylinePoints)).apply {
+                    routePolyline = collection.addPolyline(Polyline(polylinePoints)).apply {
                         strokeColor = Color.BLACK
                         strokeWidth = 6f
                     }
@@ -466,7 +458,7 @@ class MapFragment : InjectableFragment(2) {
         viewModel.selectedLocationFlow
             .flowWithLifecycle(lifecycle)
             .onEach { location ->
-                location?.let { updateNavigationButton(it.latitude, it.longitude) }
+                location?.let { updateNavigationIcon(it.latitude, it.longitude) }
             }
             .launchIn(lifecycleScope)
 
@@ -477,7 +469,7 @@ class MapFragment : InjectableFragment(2) {
         }
 
         if (!viewModel.debug) {
-            viewModel.cameraTarget.observe(viewLifecycleOwner) { point -> moveCameraTo(point) }
+            viewModel.cameraTarget.asLiveData().observe(viewLifecycleOwner) { point -> point?.let { moveCameraTo(Point(it.latitude, it.longitude)) } }
         }
 
         viewModel.trackFlow
@@ -493,6 +485,25 @@ class MapFragment : InjectableFragment(2) {
                 .flowWithLifecycle(lifecycle)
                 .launchIn(lifecycleScope)
         }
+
+        // The map button's map shows the route being recorded, as the routes list's Show does.
+        if (viewModel.routePoints.value.isEmpty() && viewModel.currentRouteId != -1L) {
+            val model = viewModel
+            model.mapRoute = model.selectionFlow.value?.firstOrNull { it.entityId == model.currentRouteId } ?: model.mapRoute
+            model.viewModelScope.launch(Dispatchers.IO) { model.fillRoutePointsCoroutine(model.currentRouteId) }
+        }
+        // The layers that follow the view model: the route (RouteRenderer, again on each reload),
+        // the circle's centre, the scale of the visible region and the distance it gives.
+        viewModel.isLoading.flatMapLatest { viewModel.routePoints }
+            .onEach { RouteRenderer(this, null).invoke(it, null) }
+            .flowWithLifecycle(lifecycle)
+            .launchIn(lifecycleScope)
+        viewModel.circleCenter.filterNotNull()
+            .onEach { CircleGeometryUpdater(this, null).invoke(it, null) }
+            .flowWithLifecycle(lifecycle)
+            .launchIn(lifecycleScope)
+        map.addCameraListener(regionListener)
+        viewModel.scaleLiveData.observe(viewLifecycleOwner) { AccuracyUpdater(this, null).invoke(it, null) }
     }
 
     fun addColoredMarker(markerId: Int, scale: Float, location: LatLng, title: String, withTapListener: Boolean) {
@@ -578,7 +589,7 @@ class MapFragment : InjectableFragment(2) {
         placemarkMapObject.addTapListener(pointTapListener)
     }
 
-    fun changeZoom(delta: Float) {
+    fun zoomBy(delta: Float) {
         val currentPosition = map.cameraPosition
         val position = CameraPosition(
             currentPosition.target,
@@ -586,7 +597,7 @@ class MapFragment : InjectableFragment(2) {
             currentPosition.azimuth,
             currentPosition.tilt
         )
-        map.move(position, ANIMATION_SMOOTH, null)
+        map.move(position, SMOOTH_ANIMATION, null)
         // The requested zoom is stored straight away, before the 0.4 s animation finishes. For
         // example, 15 plus 1 stores 16.
         viewModel.zoomLevel = currentPosition.zoom + delta
@@ -624,12 +635,12 @@ class MapFragment : InjectableFragment(2) {
         )
     }
 
-    fun updateNavigationButton(latitude: Double, longitude: Double) {
+    fun updateNavigationIcon(latitude: Double, longitude: Double) {
         // The red icon is shown only when the selected point exactly equals the network location
         // as doubles.
         if (latitude == viewModel.networkLocation!!.latitude && longitude == viewModel.networkLocation!!.longitude) {
             if (latitude == viewModel.networkLocation!!.latitude && longitude == viewModel.networkLocation!!.longitude) {
-                binding.mapbottomsheet.navigationButton.setImageDrawable(
+                binding.bottomSheet.navigationButton.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_baseline_navigation_red_24
@@ -638,7 +649,7 @@ class MapFragment : InjectableFragment(2) {
             }
             return
         }
-        binding.mapbottomsheet.navigationButton.setImageDrawable(
+        binding.bottomSheet.navigationButton.setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.ic_outline_navigation_24
@@ -653,7 +664,7 @@ class MapFragment : InjectableFragment(2) {
             viewModel.networkLocation!!.longitude = longitude
             viewModel.updateLocation()
             viewModel.networkMarkerLabel = markerLabel
-            binding.mapbottomsheet.navigationButton.setImageDrawable(
+            binding.bottomSheet.navigationButton.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_baseline_navigation_red_24
@@ -667,7 +678,7 @@ class MapFragment : InjectableFragment(2) {
             viewModel.networkLocation!!.longitude = viewModel.gpsLocation!!.longitude
             viewModel.updateLocation()
             viewModel.networkMarkerLabel = getString(R.string.sayhome)
-            binding.mapbottomsheet.navigationButton.setImageDrawable(
+            binding.bottomSheet.navigationButton.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_outline_navigation_24
@@ -695,7 +706,9 @@ class MapFragment : InjectableFragment(2) {
         private val CIRCLE_DEFAULT_CENTER = Point(55.75128, 37.62972)
         private val CAMERA_DEFAULT_POSITION = CameraPosition(CIRCLE_DEFAULT_CENTER, 17f, 150.0f, 30f)
         private val ANIMATION_LINEAR = Animation(Animation.Type.LINEAR, 1f)
-        val ANIMATION_SMOOTH = Animation(Animation.Type.SMOOTH, 0.4f)
+        @JvmField val SMOOTH_ANIMATION = Animation(Animation.Type.SMOOTH, 0.4f)
+
+        @JvmStatic fun newInstance() = MapFragment()
         private const val ZOOM_LEVEL: Float = 15.0f
         private val CAMERA_STARTING_POSITION = CameraPosition(Point(54.70759, 20.508898), ZOOM_LEVEL, 0.0f, 0.0f)
         private val LOCATION_TEST_LIST = listOf(
@@ -706,5 +719,16 @@ class MapFragment : InjectableFragment(2) {
             Point(54.705865, 20.514524),
             Point(54.706133, 20.511160)
         )
+    }
+}
+
+/** The bottom sheet's list of a point's photo URIs (MapTapListener2). */
+class MapItemsAdapter(private val fragment: MapFragment) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+    @JvmField var items: List<String> = emptyList()
+    override fun getItemCount() = items.size
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        object : androidx.recyclerview.widget.RecyclerView.ViewHolder(android.widget.TextView(parent.context)) {}
+    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
+        (holder.itemView as android.widget.TextView).text = items[position]
     }
 }

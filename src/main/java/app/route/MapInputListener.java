@@ -6,8 +6,8 @@ import android.graphics.PointF;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 
-import checks.NullChecks;
-import app.viewbinding.MapBinding;
+import kotlin.jvm.internal.Intrinsics;
+import app.viewbinding.FragmentMapBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.yandex.mapkit.ScreenPoint;
@@ -35,8 +35,8 @@ public final class MapInputListener implements InputListener {
 
     @Override
     public final void onMapLongTap(Map map, Point point) {
-        NullChecks.checkParameter(map, "map");
-        NullChecks.checkParameter(point, "point");
+        Intrinsics.checkNotNullParameter(map, "map");
+        Intrinsics.checkNotNullParameter(point, "point");
         MapFragment mapFragment = this.this$0;
         PlacemarkMapObject placemarkMapObject = mapFragment.pinMarker;
         // With no live pin a new one is created; otherwise the existing pin is moved to the tapped
@@ -44,7 +44,7 @@ public final class MapInputListener implements InputListener {
         if (placemarkMapObject == null || mapFragment.followLocation) {
             MapWindow mapWindow = mapFragment.mapWindow;
             if (mapWindow == null) {
-                NullChecks.throwUninitialized("mapWindow");
+                Intrinsics.throwUninitializedPropertyAccessException("mapWindow");
                 throw null;
             }
             // The new pin goes at the world position of the window's focus point. If there is no
@@ -54,7 +54,7 @@ public final class MapInputListener implements InputListener {
             if (focusPoint != null) {
                 MapWindow mapWindow2 = mapFragment.mapWindow;
                 if (mapWindow2 == null) {
-                    NullChecks.throwUninitialized("mapWindow");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapWindow");
                     throw null;
                 }
                 point2 = mapWindow2.screenToWorld(focusPoint);
@@ -63,25 +63,25 @@ public final class MapInputListener implements InputListener {
             }
             if (point2 != null) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                spannableStringBuilder.append(mapFragment.r(R.string.saytapaddlocation));
+                spannableStringBuilder.append(mapFragment.getString(R.string.saytapaddlocation));
                 spannableStringBuilder.append((CharSequence) ": ");
                 spannableStringBuilder.append((CharSequence) mapFragment.getViewModel().formatLatitude(point2.getLatitude(), false)).append((CharSequence) ", ").append((CharSequence) mapFragment.getViewModel().formatLongitude(point2.getLongitude(), false));
                 String spannableStringBuilder2 = spannableStringBuilder.toString();
-                NullChecks.checkValue(spannableStringBuilder2, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(spannableStringBuilder2, "toString(...)");
                 Map fragmentMap = mapFragment.map;
                 if (fragmentMap == null) {
-                    NullChecks.throwUninitialized("map");
+                    Intrinsics.throwUninitializedPropertyAccessException("map");
                     throw null;
                 }
                 MapObjectCollection mapObjects = fragmentMap.getMapObjects();
-                ImageProvider fromResource = ImageProvider.fromResource(mapFragment.V(), R.drawable.marker_orange);
+                ImageProvider fromResource = ImageProvider.fromResource(mapFragment.requireContext(), R.drawable.marker_orange);
                 IconStyle iconStyle = new IconStyle();
                 // Anchor (0.5, 1.0) puts the bottom centre of the icon on the point, so the tip of
                 // the marker marks the location.
                 iconStyle.setAnchor(new PointF((float) 0.5, (float) 1.0));
                 iconStyle.setScale(Float.valueOf((float) 0.06));
                 PlacemarkMapObject addPlacemark = mapObjects.addPlacemark(point2, fromResource, iconStyle);
-                NullChecks.checkValue(addPlacemark, "addPlacemark(...)");
+                Intrinsics.checkNotNullExpressionValue(addPlacemark, "addPlacemark(...)");
                 addPlacemark.setDraggable(false);
                 addPlacemark.addTapListener(mapFragment.mapObjectTapListener);
                 TextStyle textStyle = new TextStyle();
@@ -108,25 +108,25 @@ public final class MapInputListener implements InputListener {
         if (placemarkMapObject2 != null) {
             placemarkMapObject2.setText(spannableStringBuilder3.toString());
         } else {
-            NullChecks.throwUninitialized("myPlacemarkMapObject");
+            Intrinsics.throwUninitializedPropertyAccessException("myPlacemarkMapObject");
             throw null;
         }
     }
 
     @Override
     public final void onMapTap(Map map, Point point) {
-        NullChecks.checkParameter(map, "map");
-        NullChecks.checkParameter(point, "point");
+        Intrinsics.checkNotNullParameter(map, "map");
+        Intrinsics.checkNotNullParameter(point, "point");
         MapFragment mapFragment = this.this$0;
         // Removing the pin leaves pinMarker pointing at the removed object. Setting followLocation
         // marks it stale, so the next long tap creates a new pin.
         if (mapFragment.pinMarker != null && !mapFragment.followLocation) {
-            MapBinding mapBinding = mapFragment.binding;
-            NullChecks.checkNotNull(mapBinding);
-            BaseMapObjectCollection mapObjects = mapBinding.mapView.getMap().getMapObjects();
+            FragmentMapBinding mapBinding = mapFragment.getBinding();
+            Intrinsics.checkNotNull(mapBinding);
+            BaseMapObjectCollection mapObjects = mapBinding.mapview.getMap().getMapObjects();
             PlacemarkMapObject placemarkMapObject = mapFragment.pinMarker;
             if (placemarkMapObject == null) {
-                NullChecks.throwUninitialized("myPlacemarkMapObject");
+                Intrinsics.throwUninitializedPropertyAccessException("myPlacemarkMapObject");
                 throw null;
             }
             mapObjects.remove(placemarkMapObject);
@@ -135,16 +135,16 @@ public final class MapInputListener implements InputListener {
         // The bottom sheet is handled on every tap, whether or not a pin was removed.
         BottomSheetBehavior bottomSheetBehavior = mapFragment.bottomSheetBehavior;
         if (bottomSheetBehavior == null) {
-            NullChecks.throwUninitialized("bottomSheetBehavior");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
             throw null;
         }
-        bottomSheetBehavior.D(4);
+        bottomSheetBehavior.setState(4);
         View view = mapFragment.bottomSheetLayout;
         if (view != null) {
             // 4 is View.INVISIBLE, so the layout keeps its space but is not drawn.
             view.setVisibility(4);
         } else {
-            NullChecks.throwUninitialized("bottomSheetLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomSheetLayout");
             throw null;
         }
     }

@@ -23,12 +23,11 @@ import com.yandex.mapkit.map.PolylineMapObject;
 import com.yandex.mapkit.map.VisibleRegion;
 import com.yandex.mapkit.map.VisibleRegionUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import collections.ListUtils;
-import databinding.FragmentMapBinding;
-import lists.ListFactory;
-import lists.ListKind;
+import kotlin.collections.CollectionsKt;
+import app.viewbinding.FragmentMapBinding;
 
 /**
  * Handles a tap on a map point. action picks the outcome: 1 deletes the point and redraws the
@@ -61,19 +60,19 @@ public final class MapRouteClickListener implements View.OnClickListener {
                     Animation animation = MapFragment.SMOOTH_ANIMATION;
                     // editLocation is updated in place before the dialog opens, so it must already
                     // exist.
-                    fragment.getViewModel().pendingUpdate = true;
-                    Location location = fragment.getViewModel().editLocation;
+                    fragment.getViewModel().isRecordingActive = true;
+                    Location location = fragment.getViewModel().rawLocation;
                     location.setLatitude(latitude);
-                    Location location1 = fragment.getViewModel().editLocation;
+                    Location location1 = fragment.getViewModel().rawLocation;
                     location1.setLongitude(longitude);
-                    new SaveCoordinatesDialog().d0(fragment.l(), "SaveCoordinatesDialogFull");
+                    new SaveCoordinatesDialog().show(fragment.getChildFragmentManager(), "SaveCoordinatesDialogFull");
                     return;
                 }
             case 1:
                 {
                     // Deletes the tapped route point and redraws the route
                     Animation animation2 = MapFragment.SMOOTH_ANIMATION;
-                    List<RoutePoint> allPoints = (List<RoutePoint>) fragment.getViewModel().points.getValue();
+                    List<RoutePoint> allPoints = (List<RoutePoint>) fragment.getViewModel().routePoints.getValue();
                     RoutePoint routePoint = null;
                     if (allPoints != null) {
                         for (RoutePoint candidate : allPoints) {
@@ -88,11 +87,11 @@ public final class MapRouteClickListener implements View.OnClickListener {
                     }
                     boolean redraw;
                     if (routePoint != null) {
-                        List list2 = (List) fragment.getViewModel().points.getValue();
+                        List list2 = (List) fragment.getViewModel().routePoints.getValue();
                         Integer index = list2 != null ? Integer.valueOf(list2.indexOf(routePoint)) : null;
                         if (index != null) {
-                            List list3 = (List) fragment.getViewModel().points.getValue();
-                            Integer lastIndex = list3 != null ? Integer.valueOf(ListUtils.lastIndex(list3)) : null;
+                            List list3 = (List) fragment.getViewModel().routePoints.getValue();
+                            Integer lastIndex = list3 != null ? Integer.valueOf(CollectionsKt.getLastIndex(list3)) : null;
                             // The first point can't be deleted.
                             if (index.intValue() != 0) {
                                 if (lastIndex != null) {
@@ -100,16 +99,16 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                     // one. With 5 points, lastIndex is 4 and index 3 is refused.
                                     int intValue = lastIndex.intValue() - 1;
                                     if (index.intValue() == intValue) {
-                                        Toast.makeText(fragment.U().getApplicationContext(), fragment.getResources().getString(R.string.edit_route_message_point), 0).show();
+                                        Toast.makeText(fragment.requireActivity().getApplicationContext(), fragment.getResources().getString(R.string.edit_route_message_point), 0).show();
                                         redraw = false;
                                     } else {
-                                        List list4 = (List) fragment.getViewModel().points.getValue();
+                                        List list4 = (List) fragment.getViewModel().routePoints.getValue();
                                         Integer nextIndex = list4 != null ? Integer.valueOf(list4.indexOf(routePoint) + 1) : null;
                                         if (nextIndex == null) {
                                             nextIndex = -1;
                                         }
                                         Log.w("HeccjNehbcnj", index + " " + nextIndex);
-                                        List list5 = (List) fragment.getViewModel().points.getValue();
+                                        List list5 = (List) fragment.getViewModel().routePoints.getValue();
                                         final RoutePoint nextPoint = list5 != null ? (RoutePoint) list5.get(nextIndex) : null;
                                         // A missing next point counts as having no flags.
                                         final long nextFlags = nextPoint != null ? nextPoint.flags : 0L;
@@ -117,11 +116,11 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                         // A point with bit 4 can't be deleted, nor one where it or
                                         // the point after it has bit 8.
                                         if ((flags & 4L) > 0L) {
-                                            Toast.makeText(fragment.U().getApplicationContext(), fragment.getResources().getString(R.string.edit_route_message_punkt), 0).show();
+                                            Toast.makeText(fragment.requireActivity().getApplicationContext(), fragment.getResources().getString(R.string.edit_route_message_punkt), 0).show();
                                             redraw = false;
                                         } else if ((flags & 8L) > 0L || (nextFlags & 8L) > 0L) {
                                             Log.w("HeccjNehbcnj", "Pause Point");
-                                            Toast.makeText(fragment.U().getApplicationContext(), fragment.getResources().getString(R.string.edit_route_message_point), 0).show();
+                                            Toast.makeText(fragment.requireActivity().getApplicationContext(), fragment.getResources().getString(R.string.edit_route_message_point), 0).show();
                                             redraw = false;
                                         } else {
                                             redraw = true;
@@ -131,11 +130,11 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                     redraw = true;
                                 }
                             } else {
-                                Toast.makeText(fragment.U().getApplicationContext(), fragment.getResources().getString(R.string.edit_route_message_point), 0).show();
+                                Toast.makeText(fragment.requireActivity().getApplicationContext(), fragment.getResources().getString(R.string.edit_route_message_point), 0).show();
                                 redraw = false;
                             }
                             if (redraw) {
-                                List list6 = (List) fragment.getViewModel().points.getValue();
+                                List list6 = (List) fragment.getViewModel().routePoints.getValue();
                                 if (list6 != null) {
                                     // The int overload removes by position. Passing the Integer
                                     // itself would call remove(Object) and search for an equal
@@ -146,7 +145,7 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                 final double lng = routePoint.lng;
                                 fragment.savedLocation = new LatLng(lat, lng);
                                 BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
-                                bottomSheetBehavior.D(4);
+                                bottomSheetBehavior.setState(4);
                                 View view2 = fragment.bottomSheetLayout;
                                 // 4 is View.INVISIBLE: the sheet is hidden but keeps its layout
                                 // space.
@@ -168,7 +167,7 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                 }
                                 final int id = routePoint.id;
                                 final String indexText = String.valueOf(index);
-                                List list7 = (List) fragment.getViewModel().points.getValue();
+                                List list7 = (List) fragment.getViewModel().routePoints.getValue();
                                 Log.w("HeccjNehbcnj", "deleted Point ID " + id + " " + indexText + " of " + list7.size() + " coords: " + lat + " " + lng);
                                 fragment.deletedPointIds.add(Long.valueOf(id));
                             }
@@ -188,15 +187,15 @@ public final class MapRouteClickListener implements View.OnClickListener {
                     Geometry polygon = VisibleRegionUtils.toPolygon(map.getVisibleRegion());
                     BoundingBox region = polygon.getBoundingBox();
                     if (redraw) {
-                        FragmentMapBinding fragmentMapBinding = fragment.binding;
+                        FragmentMapBinding fragmentMapBinding = fragment.getBinding();
                         // 0 is View.VISIBLE.
                         fragmentMapBinding.progressOverlay.setVisibility(0);
                         Map map2 = fragment.map;
                         // Every map object is cleared before the route is rebuilt from the
                         // remaining points.
                         map2.getMapObjects().traverse(new MapObjectCleaner());
-                        if (fragment.getViewModel().points.getValue() != null) {
-                            List list8 = (List) fragment.getViewModel().points.getValue();
+                        if (fragment.getViewModel().routePoints.getValue() != null) {
+                            List list8 = (List) fragment.getViewModel().routePoints.getValue();
                             if (!list8.isEmpty()) {
                                 // Placeholder position for the end marker. It is only used when at
                                 // least one point entered a segment.
@@ -204,13 +203,12 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                 // selectedIndex serves as the count of points seen in the loop
                                 // below, and 0 marks the first point.
                                 fragment.selectedIndex = 0;
-                                ListKind emptyKind = ListKind.PLAIN;
-                                fragment.savedPoints = ListFactory.createList(emptyKind);
-                                fragment.routePoints = ListFactory.createList(emptyKind);
+                                fragment.savedPoints = new ArrayList<>();
+                                fragment.routePoints = new ArrayList<>();
                                 Map map3 = fragment.map;
                                 MapObjectCollection addCollection = map3.getMapObjects().addCollection();
                                 fragment.mapObjectCollection = addCollection;
-                                List<RoutePoint> routePointList = (List<RoutePoint>) fragment.getViewModel().points.getValue();
+                                List<RoutePoint> routePointList = (List<RoutePoint>) fragment.getViewModel().routePoints.getValue();
                                 long lastFlags = 0L;
                                 String lastTitle = "";
                                 boolean gapPending = false;
@@ -246,10 +244,10 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                             // The compound assignment writes bit 512 into the
                                             // point itself, so it stays selected on later redraws
                                             // even if selectedTitle changes. With several matches,
-                                            // the last one sets selectedPointIndex, which holds
+                                            // the last one sets selectedPointId, which holds
                                             // the point id, not its position.
                                             long selectedFlags = routePoint5.flags |= 512L;
-                                            fragment.selectedPointIndex = id2;
+                                            fragment.selectedPointId = id2;
                                             fragment.selectedPointFlags = selectedFlags;
                                         }
                                     }
@@ -271,7 +269,7 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                         // empty.
                                         if (gapPending) {
                                             fragment.savedPoints.add(new RouteLine(3, fragment.trackPoints));
-                                            fragment.trackPoints = ListFactory.createList(emptyKind);
+                                            fragment.trackPoints = new ArrayList<>();
                                             gapPending = false;
                                         }
                                         // Keeps only the last two track points: [A,B] plus C gives
@@ -302,13 +300,13 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                                     if (breakFlag > 0L) {
                                                         fragment.savedPoints.add(new RouteLine(1, fragment.trackPoints));
                                                     }
-                                                    fragment.trackPoints = ListFactory.createList(emptyKind);
+                                                    fragment.trackPoints = new ArrayList<>();
                                                 }
                                                 if ((routePoint5.flags & 32L) > 0L) {
                                                     gapPending = true;
                                                 }
                                             }
-                                            fragment.routePoints = ListFactory.createList(emptyKind);
+                                            fragment.routePoints = new ArrayList<>();
                                             if (title.length() == 0 || (routePoint5.flags & 4L) > 0L) {
                                                 long startFlags = routePoint5.flags;
                                                 // A bit-32 point gets no start marker, and a bit-2
@@ -381,7 +379,7 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                         MapObjectCollection mapObjectCollection2 = fragment.mapObjectCollection;
                                         PolylineMapObject addPolyline2 = mapObjectCollection2.addPolyline(new Polyline(points));
                                         addPolyline2.setStrokeWidth(3.0f);
-                                        addPolyline2.setStrokeColor(fragment.V().getColor(R.color.pale_green));
+                                        addPolyline2.setStrokeColor(fragment.requireContext().getColor(R.color.pale_green));
                                         fragment.routePolyline = addPolyline2;
                                     } else if (type != 2) {
                                         if (type == 3) {
@@ -390,7 +388,7 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                             addPolyline3.setStrokeWidth(3.0f);
                                             addPolyline3.setDashLength(12.0f);
                                             addPolyline3.setGapLength(3.0f);
-                                            addPolyline3.setStrokeColor(fragment.V().getColor(R.color.red));
+                                            addPolyline3.setStrokeColor(fragment.requireContext().getColor(R.color.red));
                                             fragment.routePolyline = addPolyline3;
                                         }
                                     } else {
@@ -399,7 +397,7 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                         addPolyline4.setStrokeWidth(3.0f);
                                         addPolyline4.setDashLength(12.0f);
                                         addPolyline4.setGapLength(3.0f);
-                                        addPolyline4.setStrokeColor(fragment.V().getColor(R.color.black));
+                                        addPolyline4.setStrokeColor(fragment.requireContext().getColor(R.color.black));
                                         fragment.routePolyline = addPolyline4;
                                     }
                                     if (++fragment.selectedIndex > 100) {
@@ -437,7 +435,7 @@ public final class MapRouteClickListener implements View.OnClickListener {
                             double latitude3 = focusRegion.getBottomRight().getLatitude();
                             double longitude = focusRegion.getTopLeft().getLongitude();
                             double longitude2 = focusRegion.getBottomRight().getLongitude();
-                            List<RoutePoint> iterable = (List<RoutePoint>) fragment.getViewModel().points.getValue();
+                            List<RoutePoint> iterable = (List<RoutePoint>) fragment.getViewModel().routePoints.getValue();
                             if (iterable != null) {
                                 for (RoutePoint routePoint6 : iterable) {
                                     double lat3 = routePoint6.lat;
@@ -484,12 +482,12 @@ public final class MapRouteClickListener implements View.OnClickListener {
             default:
                 {
                     Animation animation4 = MapFragment.SMOOTH_ANIMATION;
-                    fragment.getViewModel().pendingUpdate = true;
-                    Location location4 = fragment.getViewModel().editLocation;
+                    fragment.getViewModel().isRecordingActive = true;
+                    Location location4 = fragment.getViewModel().rawLocation;
                     location4.setLatitude(latitude);
-                    Location location5 = fragment.getViewModel().editLocation;
+                    Location location5 = fragment.getViewModel().rawLocation;
                     location5.setLongitude(longitude);
-                    new SaveCoordinatesDialog().d0(fragment.l(), "SaveCoordinatesDialogFull");
+                    new SaveCoordinatesDialog().show(fragment.getChildFragmentManager(), "SaveCoordinatesDialogFull");
                     return;
                 }
         }

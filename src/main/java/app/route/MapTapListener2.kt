@@ -257,9 +257,9 @@ class MapTapListener2(val fragment: MapFragment, val kind: Int): MapObjectTapLis
                                                                                 // The speed reported with the point wins. The speed
                                                                                 // worked out from distance and time raises maxSpeed
                                                                                 // only when the point reports 0.
-                                                                                val pointSpeed = q.speedAvg.toDouble()
+                                                                                val pointSpeed = q.speedavr.toDouble()
                                                                                 if (pointSpeed > maxSpeed) maxSpeed = pointSpeed
-                                                                                else if ((q.speedAvg == 0f) && (avgVelocity > maxSpeed)) maxSpeed = avgVelocity
+                                                                                else if ((q.speedavr == 0f) && (avgVelocity > maxSpeed)) maxSpeed = avgVelocity
 
                                                                                 if (avgVelocity > maxCalcSpeed) maxCalcSpeed = avgVelocity
                                                                                 if (pointSpeed > maxPointSpeed) maxPointSpeed = pointSpeed
@@ -274,7 +274,7 @@ class MapTapListener2(val fragment: MapFragment, val kind: Int): MapObjectTapLis
                                                                                 val total = passedDist + segmentDist
 
                                                                                 avgSpeed =
-                                                                                        1000.0 * total / (com.bumptech.glide.f_2.q(elapsed) / 1000L) * 3.6
+                                                                                        1000.0 * total / (Math.round(elapsed) / 1000L) * 3.6
 
                                                                                 // A titled point with flag 4 closes a segment. Its
                                                                                 // length moves into passedDist, while maxSpeed and
@@ -314,7 +314,7 @@ class MapTapListener2(val fragment: MapFragment, val kind: Int): MapObjectTapLis
                                                                                         "Finished! $i ${q.title} $lat $lng $s m Dist: $m $fullDist $segmentDist ${passedDist + segmentDist}"
                                                                                 )
                                                                                 maxSpeedKmh = maxSpeed * 3.6
-                                                                                elapsedSec = com.bumptech.glide.f_2.q(elapsed / 1000)
+                                                                                elapsedSec = Math.round(elapsed / 1000)
                                                                                 altRange = maxAlt - minAlt
                                                                                 avgSpeedKmh = avgSpeed
                                                                                 // Setting traveling false stops all later points
@@ -424,17 +424,17 @@ class MapTapListener2(val fragment: MapFragment, val kind: Int): MapObjectTapLis
                                 // This branch acts only when the user's placemark exists and the
                                 // map is not following the location. Setting followLocation true
                                 // at the end means a repeated tap does nothing.
-                                if (fragment.myPlacemarkMapObject != null && !fragment.followLocation) { // сохранение координат маркера
-                                        val coordsLat = fragment.myPlacemarkMapObject!!.geometry.latitude
-                                        val coordsLon = fragment.myPlacemarkMapObject!!.geometry.longitude
+                                if (fragment.pinMarker != null && !fragment.followLocation) { // сохранение координат маркера
+                                        val coordsLat = fragment.pinMarker!!.geometry.latitude
+                                        val coordsLon = fragment.pinMarker!!.geometry.longitude
 
                                         // The flag and the copied coordinates are set before the
                                         // dialog is shown. location!! throws if no location is
                                         // held.
-                                        fragment.viewModel.saveFromMarker = true
+                                        fragment.viewModel.isRecordingActive = true
 
-                                        fragment.viewModel.location!!.latitude = coordsLat
-                                        fragment.viewModel.location!!.longitude = coordsLon
+                                        fragment.viewModel.rawLocation!!.latitude = coordsLat
+                                        fragment.viewModel.rawLocation!!.longitude = coordsLon
 
                                         val dlg = SaveCoordinatesDialog()
                                         dlg.show(fragment.childFragmentManager, "SaveCoordinatesDialogFull")
@@ -442,7 +442,7 @@ class MapTapListener2(val fragment: MapFragment, val kind: Int): MapObjectTapLis
                                         // The placemark is removed once its coordinates have been
                                         // handed over.
                                         fragment.map.mapObjects.remove(
-                                                fragment.myPlacemarkMapObject!!
+                                                fragment.pinMarker!!
                                         )
                                         fragment.followLocation = true
                                 }
@@ -475,10 +475,10 @@ class MapTapListener2(val fragment: MapFragment, val kind: Int): MapObjectTapLis
                 val fl = fragment.binding!!.bottomSheet.routeActionButton
                 fl.setOnClickListener(RouteActionListener(fragment, 1, userData))
                 fragment.binding!!.bottomSheet.routePointButton.setOnClickListener(RoutePointClickListener(fragment, coordsLat, coordsLon, userData))
-                fragment.binding!!.bottomSheet.detailsButton.setOnClickListener(ShowDetailsClickListener(fragment, coordsLat, coordsLon, 1))
-                fragment.binding!!.bottomSheet.secondDetailsButton.setOnClickListener(ShowDetailsClickListener(fragment, coordsLat, coordsLon, 2))
+                fragment.binding!!.bottomSheet.detailsButton.setOnClickListener(MapRouteClickListener(fragment, coordsLat, coordsLon, 1))
+                fragment.binding!!.bottomSheet.secondDetailsButton.setOnClickListener(MapRouteClickListener(fragment, coordsLat, coordsLon, 2))
                 fragment.binding!!.bottomSheet.pointButton.setOnClickListener(RoutePointClickListener(fragment, userData, coordsLat, coordsLon, 1))
-                fragment.binding!!.bottomSheet.markerButton.setOnClickListener(MarkerClickListener(fragment, userData, placemarkMapObject, coordsLat, coordsLon))
-                fragment.binding!!.bottomSheet.coordinatesButton.setOnClickListener(ShowDetailsClickListener(fragment, coordsLat, coordsLon, 3))
+                fragment.binding!!.bottomSheet.markerButton.setOnClickListener(RemovePointClickListener(fragment, userData, placemarkMapObject, coordsLat, coordsLon))
+                fragment.binding!!.bottomSheet.coordinatesButton.setOnClickListener(MapRouteClickListener(fragment, coordsLat, coordsLon, 3))
         }
 }

@@ -5,7 +5,7 @@ import alexander.tolmachev.mycronygps.R;
 import android.location.Location;
 
 import app.dao.CoordsEntity;
-import app.model.PlacemarkColor;
+import app.data.PlacemarkColor;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.yandex.mapkit.Animation;

@@ -85,7 +85,7 @@ class MapViewModel(val repository: RoutePointQueries,
 
     var routeFileName: String = ""
     private val shutterSound = MediaActionSound()
-    var activeRouteId: Long = -1L
+    @JvmField var activeRouteId: Long = -1L
     var followLocation = true
     private var importMessage = ""
 
@@ -117,7 +117,7 @@ class MapViewModel(val repository: RoutePointQueries,
     @JvmField
     var selectedRouteId = -1L
 
-    var lastLocation: Location = Location("fused")
+    @JvmField var lastLocation: Location = Location("fused")
     @JvmField
     var networkLocation: Location? = Location("fused")
     @JvmField
@@ -153,7 +153,7 @@ class MapViewModel(val repository: RoutePointQueries,
      * loadRoutes replaces this reference. A collector holding the earlier flow keeps seeing null.
      */
     var routes: StateFlow<List<Route>?> = MutableStateFlow<List<Route>?>(null).asStateFlow()
-    var routePoints: StateFlow<ArrayList<app.route.RoutePoint>> = MutableStateFlow(ArrayList<app.route.RoutePoint>()).asStateFlow()
+    @JvmField var routePoints: StateFlow<ArrayList<app.route.RoutePoint>> = MutableStateFlow(ArrayList<app.route.RoutePoint>()).asStateFlow()
     var selectedRouteFlow: StateFlow<Route?> = MutableStateFlow<Route?>(null).asStateFlow()
     val pendingMarkers = ArrayList<Any>()
     var startPoint: StateFlow<LatLng?> = MutableStateFlow<LatLng?>(null).asStateFlow()
@@ -351,7 +351,7 @@ class MapViewModel(val repository: RoutePointQueries,
     var totalAscent = 0.0
     var totalDescent = 0.0
     var totalAverageSpeed = 0.0
-    var totalMaxSpeed = 0.0f
+    @JvmField var totalMaxSpeed = 0.0f
     var totalMovingTime = 0L
     var totalPauseTime = 0L
     var totalLastUpdate = 0L
@@ -1072,7 +1072,7 @@ class MapViewModel(val repository: RoutePointQueries,
     /** True once a route's points for the map have loaded (FillRoutePointsCoroutine). */
     val isLoading = MutableStateFlow(false)
     @JvmField val progressFlow: StateFlow<Boolean> = isLoading
-    var startNanos = 0L
+    @JvmField var startNanos = 0L
     var lastItemIndex = -1L
     /** The titled points of the opened route (LocationLoadCoroutine). */
     @JvmField var routeLocations: LiveData<List<RoutePoint>> = MutableLiveData()
@@ -1314,6 +1314,48 @@ class MapViewModel(val repository: RoutePointQueries,
     }
 
     /** Keeps the settings in the store and redraws what shows them (settingsFlow); called after each change. */
+    // The Yandex map screen (MapFragment and its listeners)
+    val debug get() = debugMode
+    @JvmField var routeMode = false
+    @JvmField var pinMode = false
+    @JvmField var locationState = false
+    @JvmField var networkMarkerLabel = ""
+    @JvmField var savedLatLng: LatLng? = null
+    @JvmField var pendingLatLng: LatLng? = null
+    @JvmField var zoom = 0f
+    @JvmField var circleRadius = 0f
+    @JvmField var circleLat = 0.0
+    @JvmField var circleLng = 0.0
+    @JvmField var targetLatLng: LatLng? = null
+    @JvmField var selectedRouteTitle: String? = null
+    @JvmField val loadingState = MutableLiveData<Boolean>()
+    @JvmField val scaleLiveData = MutableLiveData<Float>()
+    @JvmField var currentLocation: Location? = null
+    @JvmField var deviceLocation: Location? = null
+    @JvmField var editing = false
+    @JvmField var circleActive = false
+    fun updateCircle(radius: Float) {
+        circleRadius = radius
+        updateCircle()
+    }
+    @JvmField val mapLoaded = MutableStateFlow(false)
+    /** Flows of the map's own layers that no part of the app fills (markers, lines, debug points, selection). */
+    val pointFlow = MutableStateFlow<List<MapPoint>?>(null)
+    val polylinePointsFlow = MutableStateFlow<List<com.yandex.mapkit.geometry.Point>?>(null)
+    val debugFlow = MutableStateFlow<Any?>(null)
+    val locationFlow = MutableStateFlow<Any?>(null)
+    val trackFlow = MutableStateFlow<Any?>(null)
+    val zoomFlow = MutableStateFlow(0f)
+    val selectedLocationFlow = MutableStateFlow<Location?>(null)
+    val searchPoint = MutableLiveData<com.yandex.mapkit.geometry.Point>()
+    /** The circle follows the target (networkLocation). */
+    fun updateLocation() = updateCircle()
+    /** The map's pinned point and its flags, as the map screen stops. */
+    @JvmField var pinnedPoint = -1 to 0L
+    fun updateTrackPoint(index: Int, flags: Long) {
+        pinnedPoint = index to flags
+    }
+
     fun saveSettings() {
         magnetEnabled = mapFlags and 0x40 > 0
         settingsFlow.value = settingsFlow.value + 1

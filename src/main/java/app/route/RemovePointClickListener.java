@@ -5,15 +5,16 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.map.Map;
 import com.yandex.mapkit.map.PlacemarkMapObject;
 
-import coroutines.dispatch.CoroutineDispatchers;
-import coroutines.launch.Builders;
-import kotlinsupport.Intrinsics;
-import placemarks.PlacemarkUserData;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
+import app.data.PlacemarkUserData;
 
 import java.util.Iterator;
 import java.util.List;
@@ -80,26 +81,26 @@ public final class RemovePointClickListener implements View.OnClickListener {
                 // nothing is stored.
                 if ((point.flags & 0x10L) > 0L) {
                     if (pointId != null) {
-                        RouteViewModel viewModel = fragment.getViewModel();
+                        MapViewModel viewModel = fragment.getViewModel();
                         long trackPointId = pointId.intValue();
-                        Builders.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.IO, 0, new TrackResetCoroutine(viewModel, trackPointId, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackResetCoroutine(viewModel, trackPointId, null));
                     }
                 } else {
                     List list3 = (List) fragment.getViewModel().routePoints.getValue();
                     if (list3 != null) {
-                        lastIndex = Lists.lastIndex(list3);
+                        lastIndex = CollectionsKt.getLastIndex(list3);
                     }
                     // Only points strictly between the first point and the one before the last are
                     // updated. With lastIndex 4, that means indices 1 and 2.
                     if (lastIndex != null && index.intValue() < lastIndex.intValue() - 1 && index.intValue() > 0) {
                         long flags = point.flags;
                         if ((4L & flags) > 0L) {
-                            RouteViewModel viewModel = fragment.getViewModel();
+                            MapViewModel viewModel = fragment.getViewModel();
                             long currentRouteId = fragment.getViewModel().currentRouteId;
                             long pointDbId = point.id;
                             // The point is saved with an empty title, and the mask clears the 4
                             // bit: for example, flags 0x14 become 0x10.
-                            Builders.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.IO, 0, new SaveRouteCoroutine(viewModel, currentRouteId, pointDbId, "", flags & 0xffffffffffffffbL, null), 2);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveRouteCoroutine(viewModel, currentRouteId, pointDbId, "", flags & 0xffffffffffffffbL, null));
                         }
                     }
                 }

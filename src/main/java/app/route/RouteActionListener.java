@@ -7,20 +7,24 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.ViewModelKt;
 
-import app.adapter.ItemAdapter;
 import app.dao.RouteEntity;
-import app.list.ItemListAdapter;
-import app.list.ItemViewHolder;
-import app.model.ItemType;
-import app.viewbinding.MapBinding;
+import app.data.PlacemarkUserData;
+import app.viewbinding.FragmentMapBinding;
 
 import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.map.MapObject;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One click listener shared by several screens. actionId picks the branch, and each branch casts
@@ -49,39 +53,39 @@ public final class RouteActionListener implements View.OnClickListener {
             // distance, its max speed and the per-segment figures.
             case 0: {
                 MapFragment fragment = (MapFragment) owner;
-                MapBinding binding = (MapBinding) extra;
+                FragmentMapBinding binding = (FragmentMapBinding) extra;
                 Animation smoothAnimation = MapFragment.SMOOTH_ANIMATION;
-                e6.a_2.h(fragment, "this$0");
-                e6.a_2.h(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 ArrayList markers = fragment.markers;
                 // With no markers selected nothing happens at all: no delete, no recount, no
                 // toast, and the save button stays visible.
                 if (markers.size() > 0) {
                     Log.w("HeccjNehbcnj", "points to delete " + markers);
                     fragment.hasPendingZoom = true;
-                    RouteViewModel pointsViewModel = fragment.getViewModel();
-                    e6.a_2.h(markers, "id");
-                    s5.i_2.n(androidx.lifecycle.n1_2.e(pointsViewModel), p8.e0_2.b, 0,
-                            new DeletePointsCoroutine(pointsViewModel, markers, null), 2);
+                    MapViewModel pointsViewModel = fragment.getViewModel();
+                    Intrinsics.checkNotNullParameter(markers, "id");
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(pointsViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            new DeletePointsCoroutine(pointsViewModel, markers, null));
                     // Moves the network location onto the GPS fix and redraws the circle. Clearing
                     // mapReady makes this run once. Both locations must be non-null here.
                     if (fragment.mapReady) {
                         fragment.getViewModel().circleActive = false;
                         Location networkLocation = fragment.getViewModel().networkLocation;
-                        e6.a_2.e(networkLocation);
+                        Intrinsics.checkNotNull(networkLocation);
                         Location gpsLocation = fragment.getViewModel().gpsLocation;
-                        e6.a_2.e(gpsLocation);
+                        Intrinsics.checkNotNull(gpsLocation);
                         networkLocation.setLatitude(gpsLocation.getLatitude());
                         Location networkLocation2 = fragment.getViewModel().networkLocation;
-                        e6.a_2.e(networkLocation2);
+                        Intrinsics.checkNotNull(networkLocation2);
                         Location gpsLocation2 = fragment.getViewModel().gpsLocation;
-                        e6.a_2.e(gpsLocation2);
+                        Intrinsics.checkNotNull(gpsLocation2);
                         networkLocation2.setLongitude(gpsLocation2.getLongitude());
                         fragment.getViewModel().updateCircle(fragment.getViewModel().circleRadius);
                         fragment.getViewModel().logCircleState();
-                        RouteViewModel viewModel = fragment.getViewModel();
-                        String string = fragment.r(R.string.sayhome);
-                        e6.a_2.g(string, "getString(...)");
+                        MapViewModel viewModel = fragment.getViewModel();
+                        String string = fragment.getString(R.string.sayhome);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         viewModel.homeTitle = string;
                         fragment.mapReady = false;
                         MapObject mapObject = fragment.locationCircle;
@@ -98,13 +102,13 @@ public final class RouteActionListener implements View.OnClickListener {
                     // be adjusted by the difference. mapRoute must already be set.
                     RouteEntity routeEntity = fragment.getViewModel().mapRoute;
                     if (routeEntity == null) {
-                        e6.a_2.C("mapRoute");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapRoute");
                         throw null;
                     }
                     double routeAltDistance = routeEntity.routeAltDistance;
                     RouteEntity routeEntity2 = fragment.getViewModel().mapRoute;
                     if (routeEntity2 == null) {
-                        e6.a_2.C("mapRoute");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapRoute");
                         throw null;
                     }
                     float oldMaxSpeed = routeEntity2.routeMaxSpeed;
@@ -189,7 +193,7 @@ public final class RouteActionListener implements View.OnClickListener {
                                     } else {
                                         speed = 0.0;
                                     }
-                                    float nodeSpeed = point.speedAvg;
+                                    float nodeSpeed = point.speedavr;
                                     double withPinSpeed = nodeSpeed;
                                     // Uses the stored speed if it beats the held one. Otherwise
                                     // uses the computed speed, but only when the stored speed is 0
@@ -211,22 +215,22 @@ public final class RouteActionListener implements View.OnClickListener {
                                     totalTime += timeDeltaSec;
                                     double periodMs = nodeTimeFlat - lastStoredTime;
                                     double newDist = newDistance + correctAltDistance;
-                                    long newTimeOffset = com.bumptech.glide.f_2.q(nodeTimeFlat - firstTime) / msPerSecond;
+                                    long newTimeOffset = kotlin.math.MathKt.roundToLong(nodeTimeFlat - firstTime) / msPerSecond;
                                     if ((point.flags & 4L) > 0L && point.title.length() > 0) {
                                         // a named node closes the segment: store its values and start a new one
-                                        RouteViewModel segmentViewModel = fragment.getViewModel();
+                                        MapViewModel segmentViewModel = fragment.getViewModel();
                                         long pointId = point.id;
                                         // Altitudes are truncated to int. The segment duration is
                                         // passed in whole seconds.
                                         int minAlt = (int) minAltitude;
                                         int maxAlt = (int) maxAltitude;
                                         double periodSec = periodMs / thousand;
-                                        int roundedPeriod = com.bumptech.glide.f_2.p(periodSec);
-                                        s5.i_2.n(androidx.lifecycle.n1_2.e(segmentViewModel), p8.e0_2.b, 0,
-                                                new UpdateSegmentCoroutine(segmentViewModel, pointId, correctAltDistance, minAlt, maxAlt, (float) withPinSpeed, roundedPeriod, null), 2);
+                                        int roundedPeriod = kotlin.math.MathKt.roundToInt(periodSec);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(segmentViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                                new UpdateSegmentCoroutine(segmentViewModel, pointId, correctAltDistance, minAlt, maxAlt, (float) withPinSpeed, roundedPeriod, null));
                                         Log.d("HeccjNehbcnj",
                                                 "NODE " + point.title + " => " + correctAltDistance + " " + (maxAlt - minAlt) + " " + withPinSpeed * 3.6F
-                                                + " " + com.bumptech.glide.f_2.p(periodSec));
+                                                + " " + kotlin.math.MathKt.roundToInt(periodSec));
                                         // Resets the per-segment accumulators. newDistance grows
                                         // only here, so it counts only segments closed by a named
                                         // node.
@@ -271,12 +275,12 @@ public final class RouteActionListener implements View.OnClickListener {
                         newDistance = 0.0;
                         pointCount = 0;
                     }
-                    RouteViewModel distanceViewModel = fragment.getViewModel();
+                    MapViewModel distanceViewModel = fragment.getViewModel();
                     long routeId = fragment.getViewModel().getCurrentRoute().entityId;
                     float maxSpeed = (float) newMaxSpeed;
-                    z2.a_2 scope = androidx.lifecycle.n1_2.e(distanceViewModel);
-                    v8.c_2 io = p8.e0_2.b;
-                    s5.i_2.n(scope, io, 0, new UpdateRouteDistanceCoroutine(distanceViewModel, routeId, newDistance, maxSpeed, null), 2);
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(distanceViewModel);
+                    CoroutineDispatcher io = Dispatchers.getIO();
+                    BuildersKt.launch(scope, io, CoroutineStart.DEFAULT, new UpdateRouteDistanceCoroutine(distanceViewModel, routeId, newDistance, maxSpeed, null));
                     // Applies only the change, e.g. old 12.0 and new 11.4 lower totalDistance by
                     // 0.6.
                     fragment.getViewModel().totalDistance -= routeAltDistance - newDistance;
@@ -286,16 +290,16 @@ public final class RouteActionListener implements View.OnClickListener {
                     if (newMaxSpeed > fragment.getViewModel().totalMaxSpeed) {
                         fragment.getViewModel().totalMaxSpeed = maxSpeed;
                     } else if (newMaxSpeed < oldMaxSpeed) {
-                        RouteViewModel speedViewModel = fragment.getViewModel();
+                        MapViewModel speedViewModel = fragment.getViewModel();
                         long speedRouteId = fragment.getViewModel().getCurrentRoute().entityId;
-                        s5.i_2.n(androidx.lifecycle.n1_2.e(speedViewModel), io, 0,
-                                new UpdateRouteSpeedCoroutine(speedViewModel, speedRouteId, maxSpeed, oldMaxSpeed, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(speedViewModel), io, CoroutineStart.DEFAULT,
+                                new UpdateRouteSpeedCoroutine(speedViewModel, speedRouteId, maxSpeed, oldMaxSpeed, null));
                     }
                     Log.w("HeccjNehbcnj",
                             pointCount + " " + totalTime + " " + newMaxSpeed * 3.6 + " " + (float) (newDistance / (totalTime / 1000)) * 3.6
                             + " \u0431\u044b\u043b\u043e " + routeAltDistance + " \u0441\u0442\u0430\u043b\u043e " + newDistance);
-                    Toast.makeText(fragment.U().getApplicationContext(),
-                            fragment.q().getString(R.string.edit_route_message_changes), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.requireActivity().getApplicationContext(),
+                            fragment.getResources().getString(R.string.edit_route_message_changes), Toast.LENGTH_SHORT).show();
                     View mapSaveChanges = binding.mapSaveChanges;
                     // 8 is View.GONE.
                     mapSaveChanges.setVisibility(8);
@@ -305,56 +309,11 @@ public final class RouteActionListener implements View.OnClickListener {
             // Opens the rename dialog for the item type's title and id.
             case 1: {
                 MapFragment fragment = (MapFragment) owner;
-                ItemType type = (ItemType) extra;
+                PlacemarkUserData type = (PlacemarkUserData) extra;
                 Animation smoothAnimation = MapFragment.SMOOTH_ANIMATION;
-                e6.a_2.h(fragment, "this$0");
-                e6.a_2.h(type, "$type");
-                new EditNameDialog(fragment.getViewModel().editNames, type.title, type.id).d0(fragment.l(), "EditNameDialog");
-                return;
-            }
-            // Forwards the text together with the adapter's current selection and items.
-            case 2: {
-                ItemAdapter adapter = (ItemAdapter) owner;
-                String text = (String) extra;
-                e6.a_2.h(adapter, "this$0");
-                String value = String.valueOf(text);
-                Integer selectedPosition = adapter.selectedPosition;
-                ArrayList items = adapter.items;
-                adapter.listener.onItemClick(value, selectedPosition, items);
-                return;
-            }
-            // The wrapped listener runs before snackbar.a(1).
-            case 3: {
-                s6.k_2 snackbar = (s6.m_2) owner;
-                View.OnClickListener listener = (View.OnClickListener) extra;
-                int[] styleAttrs = s6.m_2.C;
-                snackbar.getClass();
-                listener.onClick(v);
-                snackbar.a(1);
-                return;
-            }
-            // Selects the holder's position only when the holder is bound to this same adapter.
-            // Any missing link or mismatch gives -1, and then nothing is selected.
-            default: {
-                e3.v1_2 holder = (ItemViewHolder) owner;
-                ItemListAdapter listAdapter = (ItemListAdapter) extra;
-                e6.a_2.h(holder, "$this_apply");
-                e6.a_2.h(listAdapter, "this$0");
-                Integer clicked = null;
-                int position;
-                RecyclerView recyclerView;
-                e3.u0_2 adapter;
-                if (holder.s == null || (recyclerView = holder.r) == null || (adapter = recyclerView.getAdapter()) == null
-                        || (position = holder.r.J(holder)) == -1 || holder.s != adapter) {
-                    position = -1;
-                }
-                Integer boxedPosition = position;
-                if (boxedPosition.intValue() != -1) {
-                    clicked = boxedPosition;
-                }
-                if (clicked != null) {
-                    listAdapter.selectItem(clicked);
-                }
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(type, "$type");
+                new SavePointDialog(fragment.getViewModel().activeRouteId, type.pointId, type.title).show(fragment.getChildFragmentManager(), "EditNameDialog");
                 return;
             }
         }

@@ -5,13 +5,13 @@ import alexander.tolmachev.mycronygps.R;
 import android.view.View;
 import android.widget.Toast;
 
-import app.viewbinding.MapBinding;
+import app.viewbinding.FragmentMapBinding;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 import com.yandex.mapkit.Animation;
 
-import kotlinsupport.Intrinsics;
-import placemarks.PlacemarkUserData;
+import kotlin.jvm.internal.Intrinsics;
+import app.data.PlacemarkUserData;
 
 import java.util.Iterator;
 import java.util.List;
@@ -85,7 +85,7 @@ public final class RoutePointClickListener implements View.OnClickListener {
                     Integer index = list2 != null ? Integer.valueOf(list2.indexOf(point)) : null;
                     if (index != null) {
                         List list3 = (List) owner.getViewModel().routePoints.getValue();
-                        Integer lastIndex = list3 != null ? Integer.valueOf(Lists.lastIndex(list3)) : null;
+                        Integer lastIndex = list3 != null ? Integer.valueOf(CollectionsKt.getLastIndex(list3)) : null;
                         // The first point cannot be edited.
                         if (index.intValue() == 0) {
                             Toast.makeText(owner.requireActivity().getApplicationContext(), owner.getResources().getString(R.string.edit_route_message_point), 0).show();
@@ -106,14 +106,14 @@ public final class RoutePointClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    MapBinding mapBinding = owner.binding;
+                    FragmentMapBinding mapBinding = owner.getBinding();
                     Intrinsics.checkNotNull(mapBinding);
                     // The search field is shown and reused as the name input. Its action listener
                     // is replaced on every click, so only the latest point receives the edit.
                     mapBinding.included.searchInput.setVisibility(0);
-                    MapBinding editorBinding = owner.binding;
+                    FragmentMapBinding editorBinding = owner.getBinding();
                     Intrinsics.checkNotNull(editorBinding);
-                    editorBinding.included.searchInput.setOnEditorActionListener(new PointEditorActionListener(owner, point, lat, lng, type));
+                    editorBinding.included.searchInput.setOnEditorActionListener(new RouteTitleListener(owner, point, lat, lng, type));
                 }
                 return;
             }
@@ -123,7 +123,7 @@ public final class RoutePointClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(type, "$type");
                 // Kind 1 uses the placemark's own name as the title.
-                owner.toggleLocationMode(type.name, lat, lng);
+                owner.toggleLocationMode(type.title, lat, lng);
                 return;
             }
             default: {

@@ -22,27 +22,27 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import b8.SuspendBlock;
-import c.PlacemarkColor;
-import e6.Checks;
-import f8.TwoArgFunction;
-import m5.ResultChecks;
-import v7.NoResult;
-import v7.ValuePair;
-import w7.EmptyItems;
-import w7.ListUtils;
-import w7.MapUtils;
-import z7.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.data.PlacemarkColor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.Pair;
+import java.util.Collections;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Draws the view model's route points on the map. It splits them into typed line segments, adds
  * placemarks and start/end markers, draws a polyline for each segment type, then moves the camera.
  * Everything runs synchronously with no suspension point.
  */
-public final class RouteRenderer extends SuspendBlock implements TwoArgFunction {
-    public final YandexMapFragment host;
+public final class RouteRenderer extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MapFragment host;
 
-    public RouteRenderer(YandexMapFragment host, SuspendContinuation continuation) {
+    public RouteRenderer(MapFragment host, Continuation continuation) {
         super(2, continuation);
         this.host = host;
     }
@@ -51,14 +51,14 @@ public final class RouteRenderer extends SuspendBlock implements TwoArgFunction 
     public final Object invoke(Object points, Object continuation) {
         // Each call runs on a fresh instance from create. The list passed in is not kept; the
         // points are read from the view model's routePoints instead.
-        RouteRenderer renderer = (RouteRenderer) create((List) points, (SuspendContinuation) continuation);
-        NoResult unit = NoResult.INSTANCE;
+        RouteRenderer renderer = (RouteRenderer) create((List) points, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         renderer.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final SuspendContinuation create(Object value, SuspendContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The value argument is dropped; only host and continuation carry over.
         return new RouteRenderer(this.host, continuation);
     }
@@ -66,20 +66,20 @@ public final class RouteRenderer extends SuspendBlock implements TwoArgFunction 
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before any map work starts.
-        ResultChecks.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         long nanoTime = System.nanoTime();
-        Animation animation = YandexMapFragment.DEFAULT_ANIMATION;
-        YandexMapFragment fragment = this.host;
+        Animation animation = MapFragment.SMOOTH_ANIMATION;
+        MapFragment fragment = this.host;
         // Elapsed time since the view model's startNanos, used only for the log line.
         Duration ofNanos = Duration.ofNanos(nanoTime - fragment.getViewModel().startNanos);
-        Checks.checkExpressionNotNull(ofNanos, "ofNanos(...)");
+        Intrinsics.checkNotNullExpressionValue(ofNanos, "ofNanos(...)");
         Log.w("HeccjNehbcnj", "YandexMaps startObserving... " + ofNanos);
         // Markers are cleared on every run, even when the route is hidden or empty, so nothing is
         // drawn in those cases.
         fragment.mapMarkers.clear();
         if (!fragment.routeHidden && fragment.getViewModel().routePoints.getValue() != null) {
             Object value = fragment.getViewModel().routePoints.getValue();
-            Checks.checkNotNull(value);
+            Intrinsics.checkNotNull(value);
             if (((List) value).size() > 0) {
                 LatLng latLng = new LatLng(0.0, 0.0);
                 Point point = new Point(0.0, 0.0);
@@ -87,30 +87,30 @@ public final class RouteRenderer extends SuspendBlock implements TwoArgFunction 
                 // here.
                 BoundingBox boundingBox = new BoundingBox(new Point(55.0, 37.0), new Point(56.0, 38.0));
                 fragment.pointIndex = 0;
-                EmptyItems empty = EmptyItems.INSTANCE;
-                fragment.routeSegments = ListUtils.toMutableList(empty);
-                fragment.currentTrack = ListUtils.toMutableList(empty);
+                List empty = Collections.emptyList();
+                fragment.routeSegments = CollectionsKt.toMutableList(empty);
+                fragment.currentTrack = CollectionsKt.toMutableList(empty);
                 Map map = fragment.map;
                 if (map == null) {
-                    Checks.throwUninitialized("map");
+                    Intrinsics.throwUninitializedPropertyAccessException("map");
                     throw null;
                 }
                 // Each run adds a new collection and keeps it in fragment.collection; all
                 // polylines below go into it.
                 MapObjectCollection collection = map.getMapObjects().addCollection();
-                Checks.checkExpressionNotNull(collection, "addCollection(...)");
+                Intrinsics.checkNotNullExpressionValue(collection, "addCollection(...)");
                 fragment.collection = collection;
                 ClusterizedPlacemarkCollection clusterized = collection.addClusterizedPlacemarkCollection(fragment.clusterListener);
-                Checks.checkExpressionNotNull(clusterized, "addClusterizedPlacemarkCollection(...)");
-                fragment.clusterizedCollection = clusterized;
-                ValuePair[] pins = new ValuePair[3];
-                pins[0] = new ValuePair(PlacemarkColor.GREEN, ImageProvider.fromResource(fragment.V(), R.drawable.pin_green));
-                pins[1] = new ValuePair(PlacemarkColor.YELLOW, ImageProvider.fromResource(fragment.V(), R.drawable.pin_yellow));
-                pins[2] = new ValuePair(PlacemarkColor.RED, ImageProvider.fromResource(fragment.V(), R.drawable.pin_red));
-                int capacity = Checks.mapCapacity(3);
-                MapUtils.putAll(new LinkedHashMap<>(capacity), pins);
+                Intrinsics.checkNotNullExpressionValue(clusterized, "addClusterizedPlacemarkCollection(...)");
+                fragment.clasterizedCollection = clusterized;
+                Pair[] pins = new Pair[3];
+                pins[0] = new Pair(PlacemarkColor.GREEN, ImageProvider.fromResource(fragment.requireContext(), R.drawable.pin_green));
+                pins[1] = new Pair(PlacemarkColor.YELLOW, ImageProvider.fromResource(fragment.requireContext(), R.drawable.pin_yellow));
+                pins[2] = new Pair(PlacemarkColor.RED, ImageProvider.fromResource(fragment.requireContext(), R.drawable.pin_red));
+                int capacity = MapsKt.mapCapacity(3);
+                MapsKt.putAll(new LinkedHashMap<>(capacity), pins);
                 Object value2 = fragment.getViewModel().routePoints.getValue();
-                Checks.checkNotNull(value2);
+                Intrinsics.checkNotNull(value2);
                 Iterable iterable = (Iterable) value2;
                 // Bounds start inverted, with min at the upper limit and max at the lower, so the
                 // first point sets all four. Example: a single point at 55.7, 37.6 gives a
@@ -153,9 +153,9 @@ public final class RouteRenderer extends SuspendBlock implements TwoArgFunction 
                         // scale 0.17, and such points stay out of the track. No flags, or bit 4,
                         // gives a kind-4 placemark.
                         if ((flags & 0x10L) > 0L) {
-                            fragment.addRoutePlacemark(1, 0.17F, latLng2, title, urilist, Integer.valueOf(id));
+                            fragment.addPointMarker(1, 0.17F, latLng2, title, urilist, Integer.valueOf(id));
                         } else if (flags == 0L || (flags & 4L) > 0L) {
-                            fragment.addRoutePlacemark(4, 0.06F, latLng2, title, urilist, Integer.valueOf(id));
+                            fragment.addPointMarker(4, 0.06F, latLng2, title, urilist, Integer.valueOf(id));
                         }
                         // A point counts as selected by title or by bit 0x200. It is stamped with
                         // 0x200 and goes to the front of currentTrack. The last match wins for
@@ -198,18 +198,18 @@ public final class RouteRenderer extends SuspendBlock implements TwoArgFunction 
                         if (afterBreak) {
                             int index = fragment.pointIndex;
                             Object points = fragment.getViewModel().routePoints.getValue();
-                            Checks.checkNotNull(points);
-                            Log.e("HeccjNehbcnj", index + " of " + ((List) points).size() + " " + com.bumptech.glide.f_2.p(seconds) + " " + com.bumptech.glide.f_2.p(distance) + " - flag " + next.flags + " at " + lat + " " + lng);
+                            Intrinsics.checkNotNull(points);
+                            Log.e("HeccjNehbcnj", index + " of " + ((List) points).size() + " " + kotlin.math.MathKt.roundToInt(seconds) + " " + kotlin.math.MathKt.roundToInt(distance) + " - flag " + next.flags + " at " + lat + " " + lng);
                         } else if (idle) {
                             int index = fragment.pointIndex;
                             Object points = fragment.getViewModel().routePoints.getValue();
-                            Checks.checkNotNull(points);
-                            Log.v("HeccjNehbcnj", index + " of " + ((List) points).size() + " " + com.bumptech.glide.f_2.p(seconds) + " " + com.bumptech.glide.f_2.p(distance) + " - flag " + next.flags + " at " + lat + " " + lng + " IDLE");
+                            Intrinsics.checkNotNull(points);
+                            Log.v("HeccjNehbcnj", index + " of " + ((List) points).size() + " " + kotlin.math.MathKt.roundToInt(seconds) + " " + kotlin.math.MathKt.roundToInt(distance) + " - flag " + next.flags + " at " + lat + " " + lng + " IDLE");
                         } else {
                             int index = fragment.pointIndex;
                             Object points = fragment.getViewModel().routePoints.getValue();
-                            Checks.checkNotNull(points);
-                            Log.w("HeccjNehbcnj", index + " of " + ((List) points).size() + " " + com.bumptech.glide.f_2.p(seconds) + " " + com.bumptech.glide.f_2.p(distance) + " - flag " + next.flags + " at " + lat + " " + lng);
+                            Intrinsics.checkNotNull(points);
+                            Log.w("HeccjNehbcnj", index + " of " + ((List) points).size() + " " + kotlin.math.MathKt.roundToInt(seconds) + " " + kotlin.math.MathKt.roundToInt(distance) + " - flag " + next.flags + " at " + lat + " " + lng);
                         }
                         // gapPoints is a sliding window of the last two track points; the oldest
                         // is dropped past two. Example: after A, B, C it holds [B, C]. The window
@@ -221,7 +221,7 @@ public final class RouteRenderer extends SuspendBlock implements TwoArgFunction 
                             // here is stored as a type-3 line, and a fresh window starts anchored
                             // at this point.
                             fragment.routeSegments.add(new RouteLine(3, fragment.gapPoints));
-                            fragment.gapPoints = ListUtils.toMutableList(empty);
+                            fragment.gapPoints = CollectionsKt.toMutableList(empty);
                             point = new Point(lat, lng);
                             afterBreak = false;
                         }
@@ -260,20 +260,20 @@ public final class RouteRenderer extends SuspendBlock implements TwoArgFunction 
                                     } else if (idle) {
                                         fragment.routeSegments.add(new RouteLine(2, fragment.gapPoints));
                                     }
-                                    fragment.gapPoints = ListUtils.toMutableList(empty);
+                                    fragment.gapPoints = CollectionsKt.toMutableList(empty);
                                 }
                                 if ((next.flags & 0x20L) > 0L) {
                                     afterBreak = true;
                                 }
                             }
-                            fragment.currentTrack = ListUtils.toMutableList(empty);
+                            fragment.currentTrack = CollectionsKt.toMutableList(empty);
                             if (title.length() == 0 || (next.flags & 4L) > 0L) {
                                 long j6 = next.flags;
                                 // The kind-1 marker goes only on a plain segment start. It never
                                 // goes on 0x20 or idle points, and goes on bit-2 points only when
                                 // they come first.
                                 if (((j6 & 2L) == 0L || fragment.pointIndex == 0 || first) && (j6 & 0x20L) == 0L && !idle) {
-                                    fragment.addMarker(1, 0.03F, latLng2, "\u041d\u0430\u0447\u0430\u043b\u043e \u043c\u0430\u0440\u0448\u0440\u0443\u0442\u0430", false);
+                                    fragment.addColoredMarker(1, 0.03F, latLng2, "\u041d\u0430\u0447\u0430\u043b\u043e \u043c\u0430\u0440\u0448\u0440\u0443\u0442\u0430", false);
                                 }
                             }
                         }
@@ -297,14 +297,14 @@ public final class RouteRenderer extends SuspendBlock implements TwoArgFunction 
                     fragment.routeSegments.add(new RouteLine(0, fragment.currentTrack));
                     // && binds tighter than ||. The kind-2 marker goes on an untitled last point
                     // without 0x10, or on one titled with the waypointend string.
-                    if ((lastFlags & 0x10L) == 0L && str.length() == 0 || str.equals(fragment.r(R.string.waypointend))) {
-                        this.host.addMarker(2, 0.03F, latLng, "\u041a\u043e\u043d\u0435\u0446 \u043c\u0430\u0440\u0448\u0440\u0443\u0442\u0430", false);
+                    if ((lastFlags & 0x10L) == 0L && str.length() == 0 || str.equals(fragment.getString(R.string.waypointend))) {
+                        this.host.addColoredMarker(2, 0.03F, latLng, "\u041a\u043e\u043d\u0435\u0446 \u043c\u0430\u0440\u0448\u0440\u0443\u0442\u0430", false);
                     }
                 }
                 // pointIndex is reused as a draw counter, wrapping to 0 after passing 100.
                 fragment.pointIndex = 0;
-                int[] intArray = fragment.q().getIntArray(R.array.colorNumberList);
-                Checks.checkExpressionNotNull(intArray, "getIntArray(...)");
+                int[] intArray = fragment.getResources().getIntArray(R.array.colorNumberList);
+                Intrinsics.checkNotNullExpressionValue(intArray, "getIntArray(...)");
                 // Lines are styled by segment type. Type 0 is the route track: tappable, dashed
                 // 3/3, in routeColor or the first configured color. Type 1 is solid pale green,
                 // type 2 black dashed 12/3, and types 3 and 4 red dashed 12/3. Other types are
@@ -319,53 +319,53 @@ public final class RouteRenderer extends SuspendBlock implements TwoArgFunction 
                         if (i3 == 1) {
                             MapObjectCollection a3 = fragment.collection;
                             if (a3 == null) {
-                                Checks.throwUninitialized("collection");
+                                Intrinsics.throwUninitializedPropertyAccessException("collection");
                                 throw null;
                             }
                             PolylineMapObject addPolyline = a3.addPolyline(new Polyline(points));
-                            Checks.checkExpressionNotNull(addPolyline, "addPolyline(...)");
+                            Intrinsics.checkNotNullExpressionValue(addPolyline, "addPolyline(...)");
                             addPolyline.setStrokeWidth(3.0f);
-                            addPolyline.setStrokeColor(fragment.V().getColor(R.color.pale_green));
-                            fragment.polylineMapObject = addPolyline;
+                            addPolyline.setStrokeColor(fragment.requireContext().getColor(R.color.pale_green));
+                            fragment.routePolyline = addPolyline;
                         } else if (i3 == 2) {
                             MapObjectCollection a6 = fragment.collection;
                             if (a6 == null) {
-                                Checks.throwUninitialized("collection");
+                                Intrinsics.throwUninitializedPropertyAccessException("collection");
                                 throw null;
                             }
                             PolylineMapObject addPolyline4 = a6.addPolyline(new Polyline(points));
-                            Checks.checkExpressionNotNull(addPolyline4, "addPolyline(...)");
+                            Intrinsics.checkNotNullExpressionValue(addPolyline4, "addPolyline(...)");
                             addPolyline4.setStrokeWidth(3.0f);
                             addPolyline4.setDashLength(12.0f);
                             addPolyline4.setGapLength(3.0f);
-                            addPolyline4.setStrokeColor(fragment.V().getColor(R.color.black));
-                            fragment.polylineMapObject = addPolyline4;
+                            addPolyline4.setStrokeColor(fragment.requireContext().getColor(R.color.black));
+                            fragment.routePolyline = addPolyline4;
                         } else if (i3 == 3 || i3 == 4) {
                             MapObjectCollection a5 = fragment.collection;
                             if (a5 == null) {
-                                Checks.throwUninitialized("collection");
+                                Intrinsics.throwUninitializedPropertyAccessException("collection");
                                 throw null;
                             }
                             PolylineMapObject addPolyline3 = a5.addPolyline(new Polyline(points));
-                            Checks.checkExpressionNotNull(addPolyline3, "addPolyline(...)");
+                            Intrinsics.checkNotNullExpressionValue(addPolyline3, "addPolyline(...)");
                             addPolyline3.setStrokeWidth(3.0f);
                             addPolyline3.setDashLength(12.0f);
                             addPolyline3.setGapLength(3.0f);
-                            addPolyline3.setStrokeColor(fragment.V().getColor(R.color.red));
-                            fragment.polylineMapObject = addPolyline3;
+                            addPolyline3.setStrokeColor(fragment.requireContext().getColor(R.color.red));
+                            fragment.routePolyline = addPolyline3;
                         }
                     } else {
                         MapObjectCollection a7 = fragment.collection;
                         if (a7 == null) {
-                            Checks.throwUninitialized("collection");
+                            Intrinsics.throwUninitializedPropertyAccessException("collection");
                             throw null;
                         }
                         PolylineMapObject addPolyline5 = a7.addPolyline(new Polyline(points));
-                        Checks.checkExpressionNotNull(addPolyline5, "addPolyline(...)");
-                        fragment.polylineMapObject = addPolyline5;
-                        PolylineMapObject polylineMapObject = fragment.polylineMapObject;
+                        Intrinsics.checkNotNullExpressionValue(addPolyline5, "addPolyline(...)");
+                        fragment.routePolyline = addPolyline5;
+                        PolylineMapObject polylineMapObject = fragment.routePolyline;
                         if (polylineMapObject == null) {
-                            Checks.throwUninitialized("polylineMapObject");
+                            Intrinsics.throwUninitializedPropertyAccessException("polylineMapObject");
                             throw null;
                         }
                         // routeColor 0 and -1 both count as unset and fall back to intArray[0].
@@ -377,7 +377,7 @@ public final class RouteRenderer extends SuspendBlock implements TwoArgFunction 
                         polylineMapObject.setStrokeWidth(3.0f);
                         polylineMapObject.setDashLength(3.0f);
                         polylineMapObject.setGapLength(3.0f);
-                        polylineMapObject.addTapListener(fragment.polylineTapListener);
+                        polylineMapObject.addTapListener(fragment.tapListener);
                     }
                     if (++fragment.pointIndex > 100) {
                         fragment.pointIndex = 0;
@@ -388,10 +388,10 @@ public final class RouteRenderer extends SuspendBlock implements TwoArgFunction 
                 // at zoom 12; with neither, it stays put.
                 if (fragment.currentTrack.size() > 0) {
                     Geometry fromBoundingBox = Geometry.fromBoundingBox(boundingBox);
-                    Checks.checkExpressionNotNull(fromBoundingBox, "fromBoundingBox(...)");
+                    Intrinsics.checkNotNullExpressionValue(fromBoundingBox, "fromBoundingBox(...)");
                     Map map1 = fragment.map;
                     if (map1 == null) {
-                        Checks.throwUninitialized("map");
+                        Intrinsics.throwUninitializedPropertyAccessException("map");
                         throw null;
                     }
                     map1.move(map1.cameraPosition(fromBoundingBox, Float.valueOf(0.0f), Float.valueOf(0.0f), null));
@@ -400,22 +400,22 @@ public final class RouteRenderer extends SuspendBlock implements TwoArgFunction 
                     fragment.zoomBy(-0.2F);
                 } else if (fragment.getViewModel().lastLocation != null) {
                     Location location = fragment.getViewModel().lastLocation;
-                    Checks.checkNotNull(location);
+                    Intrinsics.checkNotNull(location);
                     double latitude = location.getLatitude();
                     Location location2 = fragment.getViewModel().lastLocation;
-                    Checks.checkNotNull(location2);
+                    Intrinsics.checkNotNull(location2);
                     double longitude = location2.getLongitude();
                     Point point4 = new Point(latitude, longitude);
                     CameraPosition cameraPosition2 = new CameraPosition(point4, 12.0f, 0.0f, 0.0f);
                     Map map2 = fragment.map;
                     if (map2 == null) {
-                        Checks.throwUninitialized("map");
+                        Intrinsics.throwUninitializedPropertyAccessException("map");
                         throw null;
                     }
-                    map2.move(cameraPosition2, YandexMapFragment.DEFAULT_ANIMATION, null);
+                    map2.move(cameraPosition2, MapFragment.SMOOTH_ANIMATION, null);
                 }
             }
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

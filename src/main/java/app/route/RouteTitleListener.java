@@ -7,10 +7,15 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.marker.PlacemarkUserData;
+import app.data.PlacemarkUserData;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Saves the title typed for one route point when editing is confirmed, draws its marker, then
@@ -37,16 +42,16 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
         Intrinsics.checkNotNullParameter(config, "$type");
         // 6 is EditorInfo.IME_ACTION_DONE; any other editor action leaves the point unchanged.
         if(i == 6) {
-            final Editable titleValue = fragment.binding.markerPanel.titleEdit.getText();
-            fragment.binding.markerPanel.titleEdit.setVisibility(View.GONE);
+            final Editable titleValue = fragment.getBinding().included.searchInput.getText();
+            fragment.getBinding().included.searchInput.setVisibility(View.GONE);
             // Bit 4 marks a titled point; the filter below and the segment-end test depend on it
             // being set before the loop.
             route.flags |= 4L;
             route.title = titleValue.toString();
-            fragment.binding.markerPanel.titleEdit.getText().clear();
+            fragment.getBinding().included.searchInput.getText().clear();
             LatLng point = new LatLng(lat, lng);
             fragment.hasPendingZoom = true;
-            fragment.addPointMarker(4, 0.06f, point, route.title, "", config.markerType);
+            fragment.addPointMarker(4, 0.06f, point, route.title, "", config.pointId);
             // lastUpdateTime 0 means no previous point, so the first measured point adds no
             // distance instead of measuring from a stale position.
             fragment.lastLatitude = 0.0;
@@ -62,15 +67,15 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
                 int index = 0;
                 for (RoutePoint point1 : allPoints) {
                     long rpFlags = point1.flags;
-                    double rpLat = point1.latitude;
-                    double rpLong = point1.longitude;
+                    double rpLat = point1.lat;
+                    double rpLong = point1.lng;
                     Log.d("HeccjNehbcnj", index + " " + rpFlags + " " + rpLat + " " + rpLong);
                     // only untitled points or titled route points are measured, until the segment after the edited point is saved
                     if(!collecting || !((point1.title.length() == 0 || (point1.flags & 4) > 0) && (point1.flags & 16) == 0)){
                         continue;
                     }
-                    double rpAltitude = point1.altitude;
-                    long rpTime = point1.time;
+                    double rpAltitude = point1.pointAltitude;
+                    long rpTime = point1.datetime;
                     if(empty) {
                         empty = false;
                         segmentStartAltitude = rpAltitude;
@@ -80,7 +85,7 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
                         double deltaZ = Math.abs(rpAltitude - segmentStartAltitude);
                         // Truncates to whole seconds, e.g. 12345 becomes 12000.
                         long timestamp = rpTime / 1000 * 1000;
-                        double lineDistance = com.bumptech.glide.e_2.p(fragment.lastLatitude, fragment.lastLongitude, point1.latitude, point1.longitude);
+                        double lineDistance = com.bumptech.glide.e_2.p(fragment.lastLatitude, fragment.lastLongitude, point1.lat, point1.lng);
                         // altitude changes too steep for the covered distance are ignored
                         if (deltaZ / 1000 > lineDistance / 2.0) {
                             deltaZ = 0.0;
@@ -99,7 +104,7 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
                         double totalSlopeLength = 0;
                         if(totalPointToLineDistance != 0 && totalPointToLineDistance > 0)
                             totalSlopeLength = Math.sqrt(Math.pow(totalPointToLineDistance/1000, 2) + Math.pow(totalLineLength, 2));
-                        if (point1.speed > maxSpeed) maxSpeed = point1.speed;
+                        if (point1.speedavr > maxSpeed) maxSpeed = point1.speedavr;
                         totalDuration = timestamp - segmentStartMillis;
                     }
                     maxAltitude = rpAltitude > maxAltitude ? rpAltitude : maxAltitude;
@@ -110,8 +115,8 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
                     // Exact double match with the edited point's coordinates. This saves the
                     // segment ending here, then restarts the totals for the next segment.
                     if(rpLat == lat && rpLong == lng){
-                        RouteViewModel viewModel = fragment.getViewModel();
-                        s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), p8.e0_2.b, 0, new InsertWaypointCoroutine(viewModel, fragment.getViewModel().activeRouteId, route.id, route.title, totalDistance, (float)maxSpeed, (int)(totalDuration/1000), "", (int)minAltitude, (int)maxAltitude, route.flags, null), 2);
+                        MapViewModel viewModel = fragment.getViewModel();
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertWaypointCoroutine(viewModel, fragment.getViewModel().activeRouteId, route.id, route.title, totalDistance, (float)maxSpeed, (int)(totalDuration/1000), "", (int)minAltitude, (int)maxAltitude, route.flags, null));
                         totalDistance = totalPointToLineDistance = totalLineLength = segmentDistance = slopeDistance = maxSpeed = maxAltitude = 0;
                         minAltitude = 1000000000;
                         targetReached = true;
@@ -121,8 +126,8 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
                     // collecting. One before it only restarts the totals.
                     if((point1.flags & 4) > 0 && point1.title.length() > 0 && rpLat != lat && rpLong != lng){
                         if(targetReached) {
-                            RouteViewModel viewModel = fragment.getViewModel();
-                            s5.i_2.n(androidx.lifecycle.n1_2.e(viewModel), p8.e0_2.b, 0, new InsertWaypointCoroutine(viewModel, fragment.getViewModel().activeRouteId, point1.id, point1.title, totalDistance, (float)maxSpeed, (int)(totalDuration/1000), point1.urilist, (int)minAltitude, (int)maxAltitude, point1.flags, null), 2);
+                            MapViewModel viewModel = fragment.getViewModel();
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertWaypointCoroutine(viewModel, fragment.getViewModel().activeRouteId, point1.id, point1.title, totalDistance, (float)maxSpeed, (int)(totalDuration/1000), point1.urilist, (int)minAltitude, (int)maxAltitude, point1.flags, null));
                             collecting = false;
                         }
                         else {

@@ -2,39 +2,40 @@ package app.route;
 
 import android.location.Location;
 
-import b8.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.PlacemarkMapObject;
-import f8.p_2;
-import m5.f_2;
-import v7.i_2;
-import z7.e_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine that moves the marker to each received location.
  */
-public final class UserLocationUpdater extends h_2 implements p_2 {
+public final class UserLocationUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object lastLocation;
    public final MapFragment owner;
 
-   public UserLocationUpdater(MapFragment owner, e_2 cont) {
+   public UserLocationUpdater(MapFragment owner, Continuation cont) {
       super(2, cont);
       this.owner = owner;
    }
 
    @Override
-   public final Object g(Object value, Object continuation) {
+   public final Object invoke(Object value, Object continuation) {
       Location location = (Location)value;
-      e_2 cont = (e_2)continuation;
-      UserLocationUpdater updater = (UserLocationUpdater) o(location, cont);
-      i_2 unit = i_2.a;
-      updater.q(unit);
+      Continuation cont = (Continuation)continuation;
+      UserLocationUpdater updater = (UserLocationUpdater) create(location, cont);
+      Unit unit = Unit.INSTANCE;
+      updater.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final e_2 o(Object value, e_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       UserLocationUpdater updater;
       updater = new UserLocationUpdater(this.owner, continuation);
       // q receives only the result, so the location is carried on the new instance.
@@ -43,23 +44,23 @@ public final class UserLocationUpdater extends h_2 implements p_2 {
    }
 
    @Override
-   public final Object q(Object result) {
-      f_2.P(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       Location location = (Location)this.lastLocation;
       PlacemarkMapObject marker = this.owner.searchResultMarker;
       // Until the marker exists, updates are dropped, not queued. The next location after creation
       // places it.
       if (marker != null) {
          if (marker == null) {
-            e6.a_2.C("placemarkMapObject");
+            Intrinsics.throwUninitializedPropertyAccessException("placemarkMapObject");
             throw null;
          }
 
-         e6.a_2.e(location);
+         Intrinsics.checkNotNull(location);
          double latitude = location.getLatitude();
          marker.setGeometry(new Point(latitude, location.getLongitude()));
       }
 
-      return i_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -5,35 +5,35 @@ import android.location.Location;
 import com.yandex.mapkit.geometry.BoundingBox;
 import com.yandex.mapkit.map.VisibleRegion;
 
-import b8.SuspendBlock;
-import e6.Checks;
-import f8.TwoArgFunction;
-import m5.ResultChecks;
-import v7.NoResult;
-import z7.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Posts the visible map width in metres to scaleLiveData on each region change.
  */
-public final class VisibleRegionScale extends SuspendBlock implements TwoArgFunction {
+public final class VisibleRegionScale extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object region;
-   public final RouteViewModel owner;
+   public final MapViewModel owner;
 
-   public VisibleRegionScale(RouteViewModel viewModel, SuspendContinuation continuation) {
+   public VisibleRegionScale(MapViewModel viewModel, Continuation continuation) {
       super(2, continuation);
       this.owner = viewModel;
    }
 
    @Override
    public final Object invoke(Object visibleRegion, Object continuation) {
-      VisibleRegionScale scale = (VisibleRegionScale)this.create((VisibleRegion)visibleRegion, (SuspendContinuation)continuation);
-      NoResult unit = NoResult.INSTANCE;
+      VisibleRegionScale scale = (VisibleRegionScale)this.create((VisibleRegion)visibleRegion, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
       scale.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final SuspendContinuation create(Object region, SuspendContinuation continuation) {
+   public final Continuation create(Object region, Continuation continuation) {
       VisibleRegionScale scale = new VisibleRegionScale(this.owner, continuation);
       // The region is carried on the new instance for invokeSuspend to read.
       scale.region = region;
@@ -42,10 +42,10 @@ public final class VisibleRegionScale extends SuspendBlock implements TwoArgFunc
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ResultChecks.rethrowFailure(result);
+      ResultKt.throwOnFailure(result);
       VisibleRegion visibleRegion = (VisibleRegion)this.region;
-      RouteViewModel viewModel = this.owner;
-      Checks.checkParameterNotNull(visibleRegion, "<this>");
+      MapViewModel viewModel = this.owner;
+      Intrinsics.checkNotNullParameter(visibleRegion, "<this>");
       BoundingBox box = new BoundingBox(visibleRegion.getBottomLeft(), visibleRegion.getTopRight());
       // Width along the bottom edge
       double bottomLat = box.getSouthWest().getLatitude();
@@ -68,12 +68,12 @@ public final class VisibleRegionScale extends SuspendBlock implements TwoArgFunc
       width = (width + topResult[0]) / 2;
       // At zoom 3.5 or below, 0 is posted instead of a width.
       if (viewModel.zoom > 3.5F) {
-         viewModel.scaleLiveData.i(new Float(width));
+         viewModel.scaleLiveData.postValue(new Float(width));
       }
       else {
-         viewModel.scaleLiveData.i(new Float(0.0F));
+         viewModel.scaleLiveData.postValue(new Float(0.0F));
       }
 
-      return NoResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

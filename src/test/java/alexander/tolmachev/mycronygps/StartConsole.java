@@ -217,7 +217,25 @@ public class StartConsole {
                         .replace(R.id.parent, new app.route.RoutesFragment()).addToBackStack(null).commit();
                 idle();
                 return true;
+            case "maptap":
+            case "maplongtap": {
+                // A tap or long tap on the Yandex map at LAT LON.
+                com.yandex.mapkit.map.Map yandex = yandexMap(top);
+                String[] at = words;
+                if (yandex == null) {
+                    out.println("no Yandex map shown");
+                    return true;
+                }
+                com.yandex.mapkit.geometry.Point point = new com.yandex.mapkit.geometry.Point(Double.parseDouble(at[1]), Double.parseDouble(at[2]));
+                if (words[0].equals("maptap")) yandex.tap(point); else yandex.longTap(point);
+                idle();
+                return true;
+            }
             case "map": {
+                if (yandexMap(top) != null) {
+                    out.print("yandex map " + yandexMap(top));
+                    return true;
+                }
                 com.google.android.gms.maps.GoogleMap map = googleMap(top);
                 out.print(map == null ? "no Google map shown\n" : googleMapText(map));
                 return true;
@@ -497,6 +515,26 @@ public class StartConsole {
             line.append(((Checkable) view).isChecked() ? " checked" : " unchecked");
         }
         return line.toString();
+    }
+
+    // The Yandex map screen (issue 21)
+    /** The map of the Yandex map screen (MapFragment) when one is shown, else null. */
+    public static com.yandex.mapkit.map.Map yandexMap(Activity activity) {
+        for (androidx.fragment.app.Fragment shown : allFragments(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager())) {
+            if (shown instanceof app.route.MapFragment && shown.isVisible()) {
+                return ((app.route.MapFragment) shown).map;
+            }
+        }
+        return null;
+    }
+
+    private static List<androidx.fragment.app.Fragment> allFragments(androidx.fragment.app.FragmentManager manager) {
+        List<androidx.fragment.app.Fragment> all = new ArrayList<>();
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            all.add(fragment);
+            all.addAll(allFragments(fragment.getChildFragmentManager()));
+        }
+        return all;
     }
 
     // The Google map screen (issue 8)
