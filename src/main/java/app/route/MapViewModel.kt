@@ -1328,7 +1328,13 @@ class MapViewModel(val repository: RoutePointQueries,
     @JvmField var circleLng = 0.0
     @JvmField var targetLatLng: LatLng? = null
     @JvmField var selectedRouteTitle: String? = null
-    @JvmField val loadingState = MutableLiveData<Boolean>()
+    /** Set false once the loaded route is shown (ShowRoutesCoroutine): the routes list's progress flow drops with it. */
+    @JvmField val loadingState = object : MutableLiveData<Boolean>() {
+        override fun setValue(value: Boolean?) {
+            super.setValue(value)
+            isLoading.value = value == true
+        }
+    }
     @JvmField val scaleLiveData = MutableLiveData<Float>()
     @JvmField var currentLocation: Location? = null
     @JvmField var deviceLocation: Location? = null

@@ -379,7 +379,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
         Lifecycle lifecycle6 = getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle6, "<get-lifecycle>(...)");
         Flow progress = FlowExtKt.flowWithLifecycle(model3.progressFlow, lifecycle6, Lifecycle.State.STARTED);
-        // Loaded points open the map in fragment_routes (ShowRoutesCoroutine) once the map screen is in the build.
+        FlowKt.launchIn(FlowKt.onEach(new IndexedFlow(progress, 12), new ShowRoutesCoroutine(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
         MapViewModel model4 = getViewModel();
         MutableStateFlow selectionFlow2 = model4.selectionFlow;
         // This collector is given the view model itself, not the fragment.
