@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.flowWithLifecycle
@@ -494,10 +495,13 @@ class MapFragment : androidx.fragment.app.Fragment() {
         }
         // The layers that follow the view model: the route (RouteRenderer, again on each reload),
         // the circle's centre, the scale of the visible region and the distance it gives.
-        viewModel.isLoading.flatMapLatest { viewModel.routePoints }
-            .onEach { RouteRenderer(this, null).invoke(it, null) }
-            .flowWithLifecycle(lifecycle)
-            .launchIn(lifecycleScope)
+        // The route is fitted to the window, so it is drawn once the map has its size.
+        view.doOnLayout {
+            viewModel.isLoading.flatMapLatest { viewModel.routePoints }
+                .onEach { RouteRenderer(this, null).invoke(it, null) }
+                .flowWithLifecycle(lifecycle)
+                .launchIn(lifecycleScope)
+        }
         viewModel.circleCenter.filterNotNull()
             .onEach { CircleGeometryUpdater(this, null).invoke(it, null) }
             .flowWithLifecycle(lifecycle)
