@@ -502,6 +502,10 @@ class MapFragment : androidx.fragment.app.Fragment() {
                 .flowWithLifecycle(lifecycle)
                 .launchIn(lifecycleScope)
         }
+        viewModel.userLocationFlow.filterNotNull()
+            .onEach { UserLocationUpdater(this, null).invoke(it, null) }
+            .flowWithLifecycle(lifecycle)
+            .launchIn(lifecycleScope)
         viewModel.circleCenter.filterNotNull()
             .onEach { CircleGeometryUpdater(this, null).invoke(it, null) }
             .flowWithLifecycle(lifecycle)

@@ -57,7 +57,7 @@ public final class MapInputListener implements InputListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mapWindow");
                     throw null;
                 }
-                point2 = mapWindow2.screenToWorld(focusPoint);
+                point2 = point;
             } else {
                 point2 = null;
             }

@@ -60,7 +60,7 @@ public final class MapRouteClickListener implements View.OnClickListener {
                     Animation animation = MapFragment.SMOOTH_ANIMATION;
                     // editLocation is updated in place before the dialog opens, so it must already
                     // exist.
-                    fragment.getViewModel().isRecordingActive = true;
+                    fragment.getViewModel().pendingUpdate = true;
                     Location location = fragment.getViewModel().rawLocation;
                     location.setLatitude(latitude);
                     Location location1 = fragment.getViewModel().rawLocation;
@@ -482,7 +482,7 @@ public final class MapRouteClickListener implements View.OnClickListener {
             default:
                 {
                     Animation animation4 = MapFragment.SMOOTH_ANIMATION;
-                    fragment.getViewModel().isRecordingActive = true;
+                    fragment.getViewModel().pendingUpdate = true;
                     Location location4 = fragment.getViewModel().rawLocation;
                     location4.setLatitude(latitude);
                     Location location5 = fragment.getViewModel().rawLocation;

@@ -431,7 +431,7 @@ class MapTapListener2(val fragment: MapFragment, val kind: Int): MapObjectTapLis
                                         // The flag and the copied coordinates are set before the
                                         // dialog is shown. location!! throws if no location is
                                         // held.
-                                        fragment.viewModel.isRecordingActive = true
+                                        fragment.viewModel.pendingUpdate = true
 
                                         fragment.viewModel.rawLocation!!.latitude = coordsLat
                                         fragment.viewModel.rawLocation!!.longitude = coordsLon

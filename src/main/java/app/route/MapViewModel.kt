@@ -1320,7 +1320,10 @@ class MapViewModel(val repository: RoutePointQueries,
     @JvmField var pinMode = false
     @JvmField var locationState = false
     @JvmField var networkMarkerLabel = ""
-    @JvmField var savedLatLng: LatLng? = null
+    /** The map starts at the last fix when no point is pending. */
+    val savedLatLng: LatLng? get() = lastLatLng
+    /** Each fix as updateLocation(Location) hands it on (the map's user marker, UserLocationUpdater). */
+    val userLocationFlow: StateFlow<Location?> get() = lastLocationFlow
     @JvmField var pendingLatLng: LatLng? = null
     @JvmField var zoom = 0f
     @JvmField var circleRadius = 0f
