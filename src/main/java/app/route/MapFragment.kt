@@ -133,7 +133,8 @@ class MapFragment : androidx.fragment.app.Fragment() {
     }
 
     /** Each camera move hands the visible region on to the scale (VisibleRegionScale). */
-    private val regionListener = CameraListener { map, _, _, _ ->
+    private val regionListener = CameraListener { map, position, _, _ ->
+        viewModel.zoom = position.zoom
         VisibleRegionScale(viewModel, null).invoke(map.visibleRegion, null)
     }
 
@@ -491,7 +492,10 @@ class MapFragment : androidx.fragment.app.Fragment() {
         if (viewModel.routePoints.value.isEmpty() && viewModel.currentRouteId != -1L) {
             val model = viewModel
             model.mapRoute = model.selectionFlow.value?.firstOrNull { it.entityId == model.currentRouteId } ?: model.mapRoute
-            model.viewModelScope.launch(Dispatchers.IO) { model.fillRoutePointsCoroutine(model.currentRouteId) }
+            model.viewModelScope.launch(Dispatchers.IO) {
+                model.fillRoutePointsCoroutine(model.currentRouteId)
+                model.loadingState.postValue(false)
+            }
         }
         // The layers that follow the view model: the route (RouteRenderer, again on each reload),
         // the circle's centre, the scale of the visible region and the distance it gives.
@@ -511,6 +515,8 @@ class MapFragment : androidx.fragment.app.Fragment() {
             .flowWithLifecycle(lifecycle)
             .launchIn(lifecycleScope)
         map.addCameraListener(regionListener)
+        // Save the map's edits: the deleted points go, the route's figures are worked out again.
+        binding.mapSaveChanges.setOnClickListener(RouteActionListener(this, 0, binding))
         viewModel.scaleLiveData.observe(viewLifecycleOwner) { AccuracyUpdater(this, null).invoke(it, null) }
     }
 

@@ -170,6 +170,7 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                 List list7 = (List) fragment.getViewModel().routePoints.getValue();
                                 Log.w("HeccjNehbcnj", "deleted Point ID " + id + " " + indexText + " of " + list7.size() + " coords: " + lat + " " + lng);
                                 fragment.deletedPointIds.add(Long.valueOf(id));
+                                fragment.getBinding().mapSaveChanges.setVisibility(View.VISIBLE);
                             }
                         } else {
                             // With no list to index into, the route is redrawn without removing

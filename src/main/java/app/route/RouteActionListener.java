@@ -57,7 +57,7 @@ public final class RouteActionListener implements View.OnClickListener {
                 Animation smoothAnimation = MapFragment.SMOOTH_ANIMATION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                ArrayList markers = fragment.markers;
+                ArrayList markers = fragment.deletedPointIds;
                 // With no markers selected nothing happens at all: no delete, no recount, no
                 // toast, and the save button stays visible.
                 if (markers.size() > 0) {
