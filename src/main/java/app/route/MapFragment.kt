@@ -123,6 +123,7 @@ class MapFragment : androidx.fragment.app.Fragment() {
     @JvmField val deletedPointIds = ArrayList<Long>()
     @JvmField val listAdapter = MapItemsAdapter(this)
     lateinit var mapObjectCollection: MapObjectCollection
+    private var routeLayer: MapObjectCollection? = null
     // MapKit holds its listeners weakly, so they are kept in fields.
     @JvmField val mapObjectTapListener: MapObjectTapListener = MapTapListener2(this, 2)
     @JvmField val tapListener: MapObjectTapListener = MapTapListener2(this, 0)
@@ -502,7 +503,16 @@ class MapFragment : androidx.fragment.app.Fragment() {
         // The route is fitted to the window, so it is drawn once the map has its size.
         view.doOnLayout {
             viewModel.isLoading.flatMapLatest { viewModel.routePoints }
-                .onEach { RouteRenderer(this, null).invoke(it, null) }
+                .distinctUntilChanged()
+                .onEach {
+                    // A new drawing of the route takes the place of the last one.
+                    val before = collection
+                    RouteRenderer(this, null).invoke(it, null)
+                    if (collection !== before) {
+                        routeLayer?.let { layer -> map.mapObjects.remove(layer) }
+                        routeLayer = collection
+                    }
+                }
                 .flowWithLifecycle(lifecycle)
                 .launchIn(lifecycleScope)
         }

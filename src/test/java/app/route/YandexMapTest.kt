@@ -1,0 +1,119 @@
+package app.route
+
+import alexander.tolmachev.mycronygps.MapsActivity
+import alexander.tolmachev.mycronygps.R
+import alexander.tolmachev.mycronygps.StartConsole
+import android.app.AlertDialog
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.dao.LocationEntity
+import app.dao.RouteEntity
+import app.routes.ui.RouteItemHolder
+import com.yandex.mapkit.geometry.Point
+import com.yandex.mapkit.map.CameraPosition
+import com.yandex.mapkit.map.Map
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+
+/** The Yandex map screen (issue 21): the recorded route, zoom, a pin saved as a place, point edits, the routes list's Show. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "h1200dp")
+class YandexMapTest {
+    private val activity = StartConsole.launch() as MapsActivity
+    private val vm = activity.viewModel
+
+    /** A route of five points 22 m apart, the second and fourth named when named is true; 1000 m stored. */
+    private fun route(named: Boolean): Long = runBlocking {
+        val id = vm.repository.pointDao.insert(RouteEntity(0, "Walk", 1_700_000_000_000, "", 0, 1000.0, 1000.0, 0, 0, 1000.0,
+            100, 100, 5f, 0, 0, 0, 0, 1_700_000_000_000, 1_700_000_100_000, 0, 0, 5, 0, 0))
+        vm.repository.insertPoints((0..4).map { i ->
+            val title = if (named && i % 2 == 1) "Gate $i" else ""
+            LocationEntity(0, title, 0.0, 2f, 2f, 0, 55.75 + i * 0.0002, 37.61 + i * 0.0002, 120.0,
+                1_700_000_000_000 + i * 2_000L, "", 0, 0, if (title == "") 0 else 4, id)
+        })
+        id
+    }
+
+    /** The map button (Map view off) with the route being recorded; the map once the route is drawn. */
+    private fun openMap(id: Long): Map {
+        vm.currentRouteId = id
+        settle { vm.selectionFlow.value?.size == 1 }
+        vm.currentRoute = vm.selectionFlow.value!!.single()
+        activity.findViewById<View>(R.id.button_map).performClick()
+        settle { StartConsole.yandexMap(activity)?.toString()?.contains("polyline") == true }
+        return StartConsole.yandexMap(activity)!!
+    }
+
+    private fun pointCount(id: Long) = runBlocking { vm.repository.observeRoutePoints(id).first().size }
+
+    @Test
+    fun theMapButtonShowsTheRecordedRouteAndItsWaypointsAndZooms() {
+        val map = openMap(route(true))
+        val objects = map.toString()
+        assertTrue(objects, objects.contains("polyline 5 points from 55.750000,37.610000 to 55.750800,37.610800"))
+        assertEquals(2, Regex("placemark [0-9.,]+ icon marker_orange").findAll(objects).count())
+        val zoom = map.cameraPosition.zoom
+        activity.findViewById<View>(R.id.buttonPlus).performClick()
+        assertEquals(zoom + 1, map.cameraPosition.zoom)
+        activity.findViewById<View>(R.id.buttonMinus).performClick()
+        assertEquals(zoom, map.cameraPosition.zoom)
+    }
+
+    @Test
+    fun aLongTapDropsAPinThatATapSavesAsAPlace() {
+        val map = openMap(route(false))
+        map.longTap(Point(55.7505, 37.6105))
+        map.tap(Point(55.7505, 37.6105))
+        settle { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.edit_dialog_name)!!.setText("Pond")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { runBlocking { vm.repository.locationDao.getPolyLineCoords() }.isNotEmpty() }
+        val place = runBlocking { vm.repository.locationDao.getPolyLineCoords() }.single()
+        assertEquals(Triple("Pond", 55.7505, 37.6105), Triple(place.title, place.latitude, place.longitude))
+    }
+
+    @Test
+    fun aDeletedPointLeavesTheMapAndOnSaveTheDatabaseWithTheDistanceRecomputed() {
+        val id = route(false)
+        val map = openMap(id)
+        val middle = Point(55.7504, 37.6104)
+        map.move(CameraPosition(middle, 20f, 0f, 0f))
+        map.tap(middle) // the route: its points in view get markers
+        settle { true }
+        map.tap(middle) // the point: its details
+        settle { true }
+        assertEquals("Latitude: 55.7504000°N", activity.findViewById<android.widget.TextView>(R.id.latitudeText).text.toString())
+        activity.findViewById<View>(R.id.detailsButton).performClick()
+        assertTrue(map.toString(), map.toString().contains("polyline 4 points"))
+        activity.findViewById<View>(R.id.mapSaveChanges).performClick()
+        settle { pointCount(id) == 4 }
+        val cursor = vm.repository.pointDao.database.query("SELECT routedistance FROM routes_table WHERE id=?", arrayOf(id))
+        cursor.moveToFirst()
+        assertNotEquals(1000.0, cursor.getDouble(0), 0.001)
+        cursor.close()
+    }
+
+    @Test
+    fun theRoutesListsShowDrawsAStoredRoute() {
+        route(true)
+        val fragment = RoutesFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.parent, fragment).commit()
+        settle { (fragment.binding?.routesList as RecyclerView?)?.childCount == 1 }
+        val list = fragment.binding!!.routesList as RecyclerView
+        (list.getChildViewHolder(list.getChildAt(0)) as RouteItemHolder).binding.showButton.performClick()
+        settle { StartConsole.yandexMap(activity)?.toString()?.contains("polyline") == true }
+        assertTrue(StartConsole.yandexMap(activity).toString().contains("icon marker_orange"))
+    }
+}
