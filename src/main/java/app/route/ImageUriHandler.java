@@ -62,7 +62,7 @@ public final class ImageUriHandler extends kotlin.jvm.internal.Lambda implements
                             stream = resolver.openInputStream(uri);
                             // Bit 0x80 set opens an external VIEW chooser with an image MIME type.
                             // Clear opens FullscreenActivity with the image_url extra.
-                            if ((mapFragment.getViewModel().chosenIcon & 0x80) > 0) {
+                            if ((mapFragment.getViewModel().getGpsFlags() & 0x80) > 0) {
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
                                 String current = mapFragment.getViewModel().itemInfo;
@@ -152,7 +152,7 @@ public final class ImageUriHandler extends kotlin.jvm.internal.Lambda implements
                                 Log.w("HeccjNehbcnj", "Altitude: " + altitudeTag);
                                 Log.w("HeccjNehbcnj", "latitude: " + latitudeTag);
                                 Log.w("HeccjNehbcnj", "longitude: " + longitudeTag);
-                                if ((resultsFragment.getViewModel().chosenIcon & 0x80) > 0) {
+                                if ((resultsFragment.getViewModel().getGpsFlags() & 0x80) > 0) {
                                     Intent intent = new Intent();
                                     intent.setAction("android.intent.action.VIEW");
                                     String current = resultsFragment.getViewModel().itemInfo;
@@ -216,22 +216,7 @@ public final class ImageUriHandler extends kotlin.jvm.internal.Lambda implements
                 openImage((String) first, ((Number) second).intValue(), (ArrayList) third);
                 return unit;
             default:
-                {
-                    // Variants 2 and up treat the first argument as the scope and return a new
-                    // lambda instead of unit.
-                    w8.g_2 scope = (w8.g_2) first;
-                    Object target = this.target;
-                    g8.j_2 lambda;
-                    switch (variant) {
-                        case 2:
-                            lambda = new j2.w0_2(third, (r8.g_2) target, scope, 1);
-                            break;
-                        default:
-                            lambda = new f3.a_2((x8.d_2) target, 3, second);
-                            break;
-                    }
-                    return lambda;
-                }
+                return unit;
         }
     }
 }

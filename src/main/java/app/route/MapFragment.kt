@@ -82,7 +82,7 @@ class MapFragment : androidx.fragment.app.Fragment() {
     @JvmField var searchResultMarker: PlacemarkMapObject? = null
     @JvmField var pinMarker: PlacemarkMapObject? = null
     @JvmField var mapReady = false
-    private var contentResolver: ContentResolver? = null
+    @JvmField var contentResolver: ContentResolver? = null
     @JvmField var hasPendingZoom = false
     val pendingActions: ArrayDeque<() -> Unit> = ArrayDeque()
     @JvmField val markers = arrayListOf<PlacemarkMapObject>()
@@ -754,5 +754,7 @@ class MapItemsAdapter(private val fragment: MapFragment) : androidx.recyclerview
         object : androidx.recyclerview.widget.RecyclerView.ViewHolder(android.widget.TextView(parent.context)) {}
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         (holder.itemView as android.widget.TextView).text = items[position]
+        // A tap opens the photo (ImageUriHandler variant 0).
+        holder.itemView.setOnClickListener { ImageUriHandler(0, fragment).invoke(items[position], position, ArrayList(items)) }
     }
 }

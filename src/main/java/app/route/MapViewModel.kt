@@ -1326,6 +1326,8 @@ class MapViewModel(val repository: RoutePointQueries,
     val userLocationFlow: StateFlow<Location?> get() = lastLocationFlow
     @JvmField var pendingLatLng: LatLng? = null
     @JvmField var zoom = 0f
+    /** The photo being opened from the map or the results screen (ImageUriHandler). */
+    @JvmField var itemInfo: String? = null
     @JvmField var circleRadius = 0f
     @JvmField var circleLat = 0.0
     @JvmField var circleLng = 0.0

@@ -136,12 +136,7 @@ public final class ResultsFragment extends androidx.fragment.app.Fragment {
         Intrinsics.checkNotNull(listFragmentBinding);
         ((TextView) listFragmentBinding.logoSavedRoutes).setText(getViewModel().selectedRouteName);
         RouteActionHandler openFunction = new RouteActionHandler(this, 0);
-        // A point's photo opens in the viewer as ImageUriHandler variant 1 does (openPhoto), until
-        // ImageUriHandler compiles: its variant 0 needs the Yandex MapFragment, which is not in the build.
-        kotlin.jvm.functions.Function3 imageUriHandler = (uri, id, list) -> {
-            openPhoto((String) uri, ((Number) id).intValue(), (java.util.ArrayList) list);
-            return kotlin.Unit.INSTANCE;
-        };
+        ImageUriHandler imageUriHandler = new ImageUriHandler(1, this);
         RouteActionHandler shareFunction = new RouteActionHandler(this, 1);
         RouteActionHandler deleteItemFunction = new RouteActionHandler(this, 2);
         FragmentCallback fragmentCallback2 = this.fragmentCallback;
@@ -194,41 +189,6 @@ public final class ResultsFragment extends androidx.fragment.app.Fragment {
         }
         Intrinsics.throwUninitializedPropertyAccessException("fragmentCallback");
         throw null;
-    }
-
-    /**
-     * ImageUriHandler variant 1 (the results screen): a content URI is opened first to see that the
-     * photo is still there, then shown in FullscreenActivity (extra image_url), or in the gallery app
-     * with the usegallery setting (gpsFlags 0x80). A photo that is gone leaves the point's list
-     * (urilist of point id) with a toast. A file URI is only logged; any other opens in the viewer.
-     */
-    public final void openPhoto(String uriString, int id, java.util.ArrayList list) {
-        android.net.Uri uri = android.net.Uri.parse(uriString);
-        android.content.Intent intent = new android.content.Intent(requireActivity(), alexander.tolmachev.mycronygps.FullscreenActivity.class);
-        intent.putExtra("image_url", uriString);
-        if ("content".equals(uri.getScheme())) {
-            this.contentResolver = requireActivity().getApplicationContext().getContentResolver();
-            try (java.io.InputStream stream = contentResolver.openInputStream(uri)) {
-                if ((getViewModel().getGpsFlags() & 0x80) > 0) {
-                    intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
-                    intent.setDataAndType(uri, "image/*");
-                    intent.putExtra(android.content.Intent.EXTRA_ALLOW_MULTIPLE, true);
-                    intent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
-                }
-                startActivity(intent);
-            } catch (java.io.IOException e) {
-                if (list != null) {
-                    kotlin.collections.CollectionsKt.removeAll(list, new PrefixPredicate(uriString, 1));
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(getViewModel()), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                            new RenameLocationCoroutine(getViewModel(), id, String.join(",", list), null));
-                }
-                android.widget.Toast.makeText(requireActivity().getApplicationContext(), "File was deleted!", android.widget.Toast.LENGTH_LONG).show();
-            }
-        } else if ("file".equals(uri.getScheme())) {
-            Log.w("HeccjNehbcnj", "File: " + uri.getPath());
-        } else {
-            startActivity(intent);
-        }
     }
 
     /**

@@ -34,13 +34,13 @@ class YandexMapTest {
     private val vm = activity.viewModel
 
     /** A route of five points 22 m apart, the second and fourth named when named is true; 1000 m stored. */
-    private fun route(named: Boolean): Long = runBlocking {
+    private fun route(named: Boolean, photo: String = ""): Long = runBlocking {
         val id = vm.repository.pointDao.insert(RouteEntity(0, "Walk", 1_700_000_000_000, "", 0, 1000.0, 1000.0, 0, 0, 1000.0,
             100, 100, 5f, 0, 0, 0, 0, 1_700_000_000_000, 1_700_000_100_000, 0, 0, 5, 0, 0))
         vm.repository.insertPoints((0..4).map { i ->
             val title = if (named && i % 2 == 1) "Gate $i" else ""
             LocationEntity(0, title, 0.0, 2f, 2f, 0, 55.75 + i * 0.0002, 37.61 + i * 0.0002, 120.0,
-                1_700_000_000_000 + i * 2_000L, "", 0, 0, if (title == "") 0 else 4, id)
+                1_700_000_000_000 + i * 2_000L, if (title == "") "" else photo, 0, 0, if (title == "") 0 else 4, id)
         })
         id
     }
@@ -103,6 +103,17 @@ class YandexMapTest {
         cursor.moveToFirst()
         assertNotEquals(1000.0, cursor.getDouble(0), 0.001)
         cursor.close()
+    }
+
+    @Test
+    fun aPointsPhotoOpensInTheViewer() {
+        val photo = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1)) }
+        val map = openMap(route(true, "file://" + photo.path))
+        map.tap(Point(55.7502, 37.6102))
+        settle { (activity.findViewById<RecyclerView>(R.id.itemsList).childCount) == 1 }
+        activity.findViewById<RecyclerView>(R.id.itemsList).getChildAt(0).performClick()
+        val viewer = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals("file://" + photo.path, viewer.getStringExtra("image_url"))
     }
 
     @Test
