@@ -14,4 +14,13 @@ public final class FileNameFormatter {
     public static int combineHash(String s, int hash, int multiplier) {
         return (s.hashCode() + hash) * multiplier;
     }
+
+    /** An element of a list whose element type the code never names (the map's dead cluster loops): a cast that fails. */
+    public static void fail(Object element) {
+        throw new ClassCastException(String.valueOf(element));
+    }
+
+    public static void failCast(Object element) {
+        fail(element);
+    }
 }

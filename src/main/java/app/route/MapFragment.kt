@@ -124,6 +124,10 @@ class MapFragment : androidx.fragment.app.Fragment() {
     @JvmField val listAdapter = MapItemsAdapter(this)
     lateinit var mapObjectCollection: MapObjectCollection
     private var routeLayer: MapObjectCollection? = null
+    // The clustered placemarks of MapUpdateLambda's other kind.
+    @JvmField var placemarkCount = 0
+    @JvmField var placemarks: MutableList<Any?> = ArrayList()
+    @JvmField var placemarkPoints: MutableList<Any?> = ArrayList()
     // MapKit holds its listeners weakly, so they are kept in fields.
     @JvmField val mapObjectTapListener: MapObjectTapListener = MapTapListener2(this, 2)
     @JvmField val tapListener: MapObjectTapListener = MapTapListener2(this, 0)
@@ -528,6 +532,10 @@ class MapFragment : androidx.fragment.app.Fragment() {
         // Save the map's edits: the deleted points go, the route's figures are worked out again.
         binding.mapSaveChanges.setOnClickListener(RouteActionListener(this, 0, binding))
         viewModel.scaleLiveData.observe(viewLifecycleOwner) { AccuracyUpdater(this, null).invoke(it, null) }
+        // Saved places and home as pins (MapUpdateLambda 0), and the clustered points (its other kind).
+        viewModel.savedPoints.observe(viewLifecycleOwner) { MapUpdateLambda(this, 0).invoke(it) }
+        viewModel.clusterPoints.observe(viewLifecycleOwner) { MapUpdateLambda(this, 1).invoke(it) }
+        viewModel.viewModelScope.launch { viewModel.loadCoords() }
     }
 
     fun addColoredMarker(markerId: Int, scale: Float, location: LatLng, title: String, withTapListener: Boolean) {

@@ -23,7 +23,7 @@ import java.util.List;
  * rebuilds the clustered placemarks. The argument is cast to List or ArrayList, so another type
  * throws.
  */
-public final class MapUpdateLambda extends g8.j_2 implements f8.l_2 {
+public final class MapUpdateLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final MapFragment mapFragment;
 
@@ -36,8 +36,8 @@ public final class MapUpdateLambda extends g8.j_2 implements f8.l_2 {
     }
 
     @Override
-    public final Object i(Object object) {
-        v7.i_2 unit = v7.i_2.a;
+    public final Object invoke(Object object) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i = this.index;
         MapFragment fragment = this.mapFragment;
         LatLng homePosition = null;
@@ -47,23 +47,23 @@ public final class MapUpdateLambda extends g8.j_2 implements f8.l_2 {
                 Animation sPositionAnimation = MapFragment.SMOOTH_ANIMATION;
                 // Saved points are drawn only when the list is non-null and non-empty. Each one
                 // uses kind 1 at scale 0.17.
-                if (fragment.getViewModel().savedPoints.d() != null) {
-                    Object poiList = fragment.getViewModel().savedPoints.d();
-                    e6.a_2.e(poiList);
+                if (fragment.getViewModel().savedPoints.getValue() != null) {
+                    Object poiList = fragment.getViewModel().savedPoints.getValue();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(poiList);
                     if (!(((Collection<?>) poiList).isEmpty())) {
-                        Object savedPoints = fragment.getViewModel().savedPoints.d();
-                        e6.a_2.e(savedPoints);
+                        Object savedPoints = fragment.getViewModel().savedPoints.getValue();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(savedPoints);
                         MapFragment pointsTarget = this.mapFragment;
                         for (final CoordsEntity point : (Iterable<CoordsEntity>) savedPoints) {
                             double lat = point.latitude;
                             double lng = point.longitude;
                             String title = point.title;
-                            pointsTarget.addPlacemark(1, 0.17F, new LatLng(lat, lng), title, null, null);
+                            pointsTarget.addPointMarker(1, 0.17F, new LatLng(lat, lng), title, null, null);
                         }
                     }
                 }
-                String homeTitle = fragment.r(R.string.sayhome);
-                e6.a_2.g(homeTitle, "getString(...)");
+                String homeTitle = fragment.getString(R.string.sayhome);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(homeTitle, "getString(...)");
                 Location gpsLocation = fragment.getViewModel().gpsLocation;
                 Number latitude;
                 if (gpsLocation != null) {
@@ -94,9 +94,9 @@ public final class MapUpdateLambda extends g8.j_2 implements f8.l_2 {
                     }
                 }
                 MapFragment homeTarget = this.mapFragment;
-                e6.a_2.e(homePosition);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(homePosition);
                 // The home mark uses kind 2 at scale 0.06.
-                homeTarget.addPlacemark(2, 0.06F, homePosition, homeTitle, null, null);
+                homeTarget.addPointMarker(2, 0.06F, homePosition, homeTitle, null, null);
                 return unit;
             }
 
@@ -104,46 +104,46 @@ public final class MapUpdateLambda extends g8.j_2 implements f8.l_2 {
                 ArrayList poiList = (ArrayList) object;
                 Animation loginScreenAnimation = MapFragment.SMOOTH_ANIMATION;
                 // An empty or null cluster list leaves the current placemarks untouched.
-                if (fragment.getViewModel().clusterPoints.d() != null) {
-                    Object poiListData = fragment.getViewModel().clusterPoints.d();
-                    e6.a_2.e(poiListData);
+                if (fragment.getViewModel().clusterPoints.getValue() != null) {
+                    Object poiListData = fragment.getViewModel().clusterPoints.getValue();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(poiListData);
 
                     if (!((Collection<?>) poiListData).isEmpty()) {
                         // The count and both lists are cleared before a new clustered collection
                         // is added. collection must already be set.
                         fragment.placemarkCount = 0;
-                        w7.o_2 emptyKindList = w7.o_2.l;
-                        fragment.placemarks = w7.m_2.E(emptyKindList);
-                        fragment.placemarkPoints = w7.m_2.E(emptyKindList);
+                        kotlin.collections.EmptyList emptyKindList = kotlin.collections.EmptyList.INSTANCE;
+                        fragment.placemarks = kotlin.collections.CollectionsKt.toMutableList(emptyKindList);
+                        fragment.placemarkPoints = kotlin.collections.CollectionsKt.toMutableList(emptyKindList);
 
                         MapObjectCollection geoObjects = fragment.collection;
                         if (geoObjects == null) {
-                            e6.a_2.C("collection");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("collection");
                             throw null;
                         }
-                        ClusterizedPlacemarkCollection clusterizedPlacemarkCollection = geoObjects.addClusterizedPlacemarkCollection(fragment.locationListener);
-                        e6.a_2.g(clusterizedPlacemarkCollection, "addClusterizedPlacemarkCollection(...)");
+                        ClusterizedPlacemarkCollection clusterizedPlacemarkCollection = geoObjects.addClusterizedPlacemarkCollection(fragment.clusterListener);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clusterizedPlacemarkCollection, "addClusterizedPlacemarkCollection(...)");
                         fragment.clasterizedCollection = clusterizedPlacemarkCollection;
 
                         // Three colour and icon pairs: green, yellow and red.
-                        v7.c_2[] colorProviders = new v7.c_2[3];
+                        kotlin.Pair[] colorProviders = new kotlin.Pair[3];
 
                         PlacemarkColor greenColor = PlacemarkColor.GREEN;
-                        ImageProvider greenProvider = ImageProvider.fromResource(fragment.V(), R.drawable.pin_green);
-                        colorProviders[0] = new v7.c_2(greenColor, greenProvider);
+                        ImageProvider greenProvider = ImageProvider.fromResource(fragment.requireContext(), R.drawable.pin_green);
+                        colorProviders[0] = new kotlin.Pair(greenColor, greenProvider);
 
                         PlacemarkColor yellowColor = PlacemarkColor.YELLOW;
-                        ImageProvider yellowProvider = ImageProvider.fromResource(fragment.V(), R.drawable.pin_yellow);
-                        colorProviders[1] = new v7.c_2(yellowColor, yellowProvider);
+                        ImageProvider yellowProvider = ImageProvider.fromResource(fragment.requireContext(), R.drawable.pin_yellow);
+                        colorProviders[1] = new kotlin.Pair(yellowColor, yellowProvider);
 
                         PlacemarkColor redColor = PlacemarkColor.RED;
-                        ImageProvider redProvider = ImageProvider.fromResource(fragment.V(), R.drawable.pin_red);
-                        colorProviders[2] = new v7.c_2(redColor, redProvider);
+                        ImageProvider redProvider = ImageProvider.fromResource(fragment.requireContext(), R.drawable.pin_red);
+                        colorProviders[2] = new kotlin.Pair(redColor, redProvider);
 
-                        w7.s_2.F(new LinkedHashMap<>(e6.a_2.w(3)), colorProviders);
+                        kotlin.collections.MapsKt.putAll(new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(3)), colorProviders);
 
-                        Object curPoiListData = fragment.getViewModel().clusterPoints.d();
-                        e6.a_2.e(curPoiListData);
+                        Object curPoiListData = fragment.getViewModel().clusterPoints.getValue();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(curPoiListData);
 
                         for (Object poi : (Iterable) curPoiListData) {
                             FileNameFormatter.fail(poi);
@@ -156,7 +156,7 @@ public final class MapUpdateLambda extends g8.j_2 implements f8.l_2 {
                             // cluster radius and 15 the minimum zoom.
                             clasterizedCollection.clusterPlacemarks(60.0, 15);
                         } else {
-                            e6.a_2.C("clasterizedCollection");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clasterizedCollection");
                             throw null;
                         }
                     }

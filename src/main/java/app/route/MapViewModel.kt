@@ -1128,6 +1128,10 @@ class MapViewModel(val repository: RoutePointQueries,
 
     // Saved places, home and the navigation target (coordinates screen, its dialog, the menu)
     @JvmField val resultCoordinates = MutableLiveData<List<CoordsEntity>>()
+    /** The saved places as the map reads them (MapUpdateLambda). */
+    @JvmField val savedPoints: LiveData<List<CoordsEntity>> = resultCoordinates
+    /** The map's clustered points; nothing fills them. */
+    @JvmField val clusterPoints = MutableLiveData<List<Any>>()
     @JvmField val coordsEvent = MutableLiveData<CoordsEntity>()
     @JvmField var targetSelected = false
     @JvmField var targetTitle = ""

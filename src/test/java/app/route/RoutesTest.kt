@@ -127,7 +127,7 @@ class RoutesTest {
     fun showAndPlaybackLoadTheRouteForTheMap() {
         open()
         row("Lake").showButton.performClick()
-        settle { vm.isLoading.value }
+        settle { vm.lastItemIndex == lake } // the map, once shown, drops isLoading (loadingState)
         assertEquals(lake, vm.mapRoute!!.entityId)
         assertEquals(listOf("", "Summit"), vm.routePoints.value!!.map { it.title })
         // The row's button is playback (RouteActionHandler2 case 8): pending, with the progress bar shown.
@@ -137,7 +137,7 @@ class RoutesTest {
         // The current route's card shows its own route (RouteMenuListener 1).
         vm.currentRoute = runBlocking { vm.repository.pointDao.getNamedRoutes().first().single { it.entityId == hill } }
         (fragment.binding!!.itemBinding as app.viewbinding.RouteItemBinding).showButton.performClick()
-        settle { vm.lastItemIndex == hill && vm.isLoading.value }
+        settle { vm.lastItemIndex == hill }
         assertEquals(listOf(hill, hill), listOf(vm.mapRoute!!.entityId, vm.selectedRouteId))
         assertTrue(vm.routeLoaded)
         assertEquals(listOf("", "Summit"), vm.routePoints.value!!.map { it.title })

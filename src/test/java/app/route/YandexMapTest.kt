@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The Yandex map screen (issue 21): the recorded route, zoom, a pin saved as a place, point edits, the routes list's Show. */
+/** The Yandex map screen (issue 21): the recorded route, zoom, a pin saved as a place and shown with home, point edits, photos, the routes list's Show. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "h1200dp")
@@ -82,6 +82,9 @@ class YandexMapTest {
         settle { runBlocking { vm.repository.locationDao.getPolyLineCoords() }.isNotEmpty() }
         val place = runBlocking { vm.repository.locationDao.getPolyLineCoords() }.single()
         assertEquals(Triple("Pond", 55.7505, 37.6105), Triple(place.title, place.latitude, place.longitude))
+        // The saved place comes back as a green pin (MapUpdateLambda 0), with home beside it.
+        settle { map.toString().contains("placemark 55.750500,37.610500 icon marker_green") }
+        assertTrue(map.toString().contains("icon markerhome"))
     }
 
     @Test
