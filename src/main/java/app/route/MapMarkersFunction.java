@@ -18,33 +18,33 @@ import java.util.List;
  * A one-argument function whose work depends on offset: 0 draws coordinate and home markers, and
  * any other value reads markerItems.
  */
-public final class MapMarkersFunction extends g8.j_2 implements f8.l_2 {
+public final class MapMarkersFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int offset;
     public final MapsGoogleFragment fragment;
 
     public MapMarkersFunction(MapsGoogleFragment fragment, int offset) {
+        super(1);
         this.offset = offset;
         this.fragment = fragment;
-        super(1);
     }
 
     @Override
-    public final Object i(Object p0) {
-        v7.i_2 unit = v7.i_2.a;
+    public final Object invoke(Object p0) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         LatLng location = null;
         MapsGoogleFragment fragment = this.fragment;
         switch (offset) {
             case 0: {
                 List list = (List) p0;
-                String[] permissions = MapsGoogleFragment.REQUIRED_PERMISSIONS;
+                String[] permissions = MapsGoogleFragment.LOCATION_PERMISSIONS;
                 // Coordinate markers are drawn only when coordsList holds a non-empty collection.
                 // With null or empty, the code goes straight to the home marker.
-                if (fragment.getViewModel().coordsList.d() != null) {
-                    Object value = fragment.getViewModel().coordsList.d();
-                    e6.a_2.e(value);
+                if (fragment.getViewModel().resultCoordinates.getValue() != null) {
+                    Object value = fragment.getViewModel().resultCoordinates.getValue();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                     if (!((Collection) value).isEmpty()) {
-                        Object coords = fragment.getViewModel().coordsList.d();
-                        e6.a_2.e(coords);
+                        Object coords = fragment.getViewModel().resultCoordinates.getValue();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(coords);
                         int count = 0;
                         for (CoordsEntity coord : (Iterable<CoordsEntity>) coords) {
                             double lat = coord.latitude;
@@ -69,44 +69,44 @@ public final class MapMarkersFunction extends g8.j_2 implements f8.l_2 {
 
                             // A coordinate equal to currentLocation is drawn with 240. Every other
                             // coordinate is drawn with 120.
-                            if (!e6.a_2.c(last, current)) {
-                                c0_2 map = fragment.map;
+                            if (!kotlin.jvm.internal.Intrinsics.areEqual(last, current)) {
+                                com.google.android.gms.maps.GoogleMap map = fragment.mapController;
                                 // While map is null, markers are skipped, but count has already
                                 // grown, so those coordinates still use up the 100 slots.
                                 if (map == null) continue;
 
-                                p5.a_2 markerOptions = new p5.a_2();
-                                markerOptions.l = pos;
-                                markerOptions.m = title;
-                                markerOptions.o = com.bumptech.glide.e_2.j(120.0F);
+                                com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
+                                markerOptions.position(pos);
+                                markerOptions.title(title);
+                                markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(120.0F));
                                 // The snippet is the text form of the coordinate's LatLng.
-                                markerOptions.n = latLng.toString();
+                                markerOptions.snippet(latLng.toString());
 
-                                map.j(markerOptions);
+                                map.addMarker(markerOptions);
                             } else {
-                                c0_2 map = fragment.map;
+                                com.google.android.gms.maps.GoogleMap map = fragment.mapController;
                                 if (map == null) continue;
 
-                                p5.a_2 markerOptions = new p5.a_2();
-                                markerOptions.l = pos;
-                                markerOptions.m = title;
-                                markerOptions.o = com.bumptech.glide.e_2.j(240.0F);
-                                markerOptions.n = latLng.toString();
+                                com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
+                                markerOptions.position(pos);
+                                markerOptions.title(title);
+                                markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(240.0F));
+                                markerOptions.snippet(latLng.toString());
 
-                                map.j(markerOptions);
+                                map.addMarker(markerOptions);
                             }
                         }
                     }
                 }
 
-                String home = fragment.r(R.string.sayhome);
+                String home = fragment.getString(R.string.sayhome);
 
                 // Latitude and longitude both come from homeLocation. If homeLocation is null,
                 // both stay null and homeLatLng is null.
-                Location current = fragment.getViewModel().homeLocation;
+                Location current = fragment.getViewModel().gpsLocation;
                 Double lat = current != null ? current.getLatitude() : null;
 
-                current = fragment.getViewModel().homeLocation;
+                current = fragment.getViewModel().gpsLocation;
                 Double lng = current != null ? current.getLongitude() : null;
 
                 LatLng homeLatLng = lat != null && lng != null ? new LatLng(lat, lng) : null;
@@ -119,27 +119,27 @@ public final class MapMarkersFunction extends g8.j_2 implements f8.l_2 {
 
                 // The home marker is drawn with 240 when the current location equals home, and
                 // with 210 otherwise.
-                if (e6.a_2.c(fragment.getViewModel().currentLocation, fragment.getViewModel().homeLocation)) {
-                    c0_2 map = fragment.map;
+                if (kotlin.jvm.internal.Intrinsics.areEqual(fragment.getViewModel().currentLocation, fragment.getViewModel().gpsLocation)) {
+                    com.google.android.gms.maps.GoogleMap map = fragment.mapController;
                     if (map != null) {
-                        p5.a_2 markerOptions = new p5.a_2();
-                        e6.a_2.e(location);
-                        markerOptions.l = location;
-                        markerOptions.m = home;
-                        markerOptions.o = com.bumptech.glide.e_2.j(240.0F);
-                        markerOptions.n = String.valueOf(homeLatLng);
-                        map.j(markerOptions);
+                        com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(location);
+                        markerOptions.position(location);
+                        markerOptions.title(home);
+                        markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(240.0F));
+                        markerOptions.snippet(String.valueOf(homeLatLng));
+                        map.addMarker(markerOptions);
                     }
                 } else {
-                    c0_2 map = fragment.map;
+                    com.google.android.gms.maps.GoogleMap map = fragment.mapController;
                     if (map != null) {
-                        p5.a_2 markerOptions = new p5.a_2();
-                        e6.a_2.e(location);
-                        markerOptions.l = location;
-                        markerOptions.m = home;
-                        markerOptions.o = com.bumptech.glide.e_2.j(210.0F);
-                        markerOptions.n = String.valueOf(homeLatLng);
-                        map.j(markerOptions);
+                        com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(location);
+                        markerOptions.position(location);
+                        markerOptions.title(home);
+                        markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(210.0F));
+                        markerOptions.snippet(String.valueOf(homeLatLng));
+                        map.addMarker(markerOptions);
                     }
                 }
                 return unit;
@@ -147,13 +147,13 @@ public final class MapMarkersFunction extends g8.j_2 implements f8.l_2 {
             // Does nothing when markerItems is null or empty.
             default: {
                 ArrayList list = (ArrayList) p0;
-                String[] permissions = MapsGoogleFragment.REQUIRED_PERMISSIONS;
-                if (fragment.getViewModel().markerItems.d() != null) {
-                    Object value = fragment.getViewModel().markerItems.d();
-                    e6.a_2.e(value);
+                String[] permissions = MapsGoogleFragment.LOCATION_PERMISSIONS;
+                if (fragment.getViewModel().pendingPhotosLiveData.getValue() != null) {
+                    Object value = fragment.getViewModel().pendingPhotosLiveData.getValue();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                     if (!((Collection) value).isEmpty()) {
-                        Object items = fragment.getViewModel().markerItems.d();
-                        e6.a_2.e(items);
+                        Object items = fragment.getViewModel().pendingPhotosLiveData.getValue();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(items);
                         Iterator iterator = ((Iterable) items).iterator();
                         if (iterator.hasNext()) {
                             FileNameFormatter.failCast(iterator.next());

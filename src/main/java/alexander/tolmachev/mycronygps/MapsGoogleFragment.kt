@@ -43,7 +43,7 @@ class MapsGoogleFragment : Fragment(), OnMarkerClickListener, OnMyLocationButton
         registerForActivityResult(RequestMultiplePermissions()) { grants -> if (grants.containsValue(true)) mapController?.let { onMapReady(it) } }
 
 
-    private var mapController: GoogleMap? = null
+    @JvmField var mapController: GoogleMap? = null
 
 
     private lateinit var tikToker: Runnable
@@ -53,12 +53,12 @@ class MapsGoogleFragment : Fragment(), OnMarkerClickListener, OnMyLocationButton
     private var textView: TextView? = null
     private var isResumed: Boolean = false
     private val handler = Handler(Looper.getMainLooper())
-    private val viewModel: MapViewModel by activityViewModels()
+    val viewModel: MapViewModel by activityViewModels()
     
 
     companion object{
 
-        val LOCATION_PERMISSIONS = arrayOf(
+        @JvmField val LOCATION_PERMISSIONS = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
@@ -203,27 +203,11 @@ class MapsGoogleFragment : Fragment(), OnMarkerClickListener, OnMyLocationButton
         return true
     }
 
-    /**
-     * The saved places, the first 100 of them, and home as markers (MapMarkersFunction 0): a place
-     * at the current location is drawn with hue 240, the others with 120; home with 240 when the
-     * current location is home, else 210. The snippet is the point's coordinates.
-     */
+    /** The saved places, the first 100 of them, and home as markers, drawn afresh (MapMarkersFunction 0). */
     private fun showMarkers() {
         val map = mapController ?: return
         map.clear()
-        val current: Location? = viewModel.serviceRepository.currentLocation.value
-        for (coord in viewModel.resultCoordinates.value.orEmpty().take(100)) {
-            val place = Location("fused")
-            place.latitude = coord.latitude
-            place.longitude = coord.longitude
-            val latLng = LatLng(coord.latitude, coord.longitude)
-            map.addMarker(MarkerOptions().position(latLng).title(coord.title).snippet(latLng.toString())
-                .icon(BitmapDescriptorFactory.defaultMarker(if (current == place) 240.0f else 120.0f)))
-        }
-        val home = viewModel.gpsLocation!!
-        val homeLatLng = LatLng(home.latitude, home.longitude)
-        map.addMarker(MarkerOptions().position(homeLatLng).title(getString(R.string.sayhome)).snippet(homeLatLng.toString())
-            .icon(BitmapDescriptorFactory.defaultMarker(if (current == home) 240.0f else 210.0f)))
+        app.route.MapMarkersFunction(this, 0).invoke(viewModel.resultCoordinates.value)
     }
 
     /**
