@@ -26,6 +26,8 @@ suspend fun MapViewModel.fillRoutePointsCoroutine(ids: Long) {
             (repository.database).run { CoroutinesRoom.createFlow(database, false, arrayOf("location_table"), EntityQuery(this, query, 3)) as Flow<ArrayList<RoutePoint>> }.stateIn(viewModelScope)
         // The route id is recorded only after its points have loaded.
         lastItemIndex = ids
+        // The map edits this route (activeRouteId).
+        activeRouteId = ids
 
         val duration: Duration = Duration.ofNanos(System.nanoTime() - startNanos)
         Log.w("HeccjNehbcnj", "fillRoutePoints took... $duration ${routePoints.value?.size}")

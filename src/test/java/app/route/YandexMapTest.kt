@@ -109,6 +109,34 @@ class YandexMapTest {
     }
 
     @Test
+    fun aPointsTitleIsEditedOnTheMap() {
+        val id = route(false)
+        val map = openMap(id)
+        val middle = Point(55.7504, 37.6104)
+        map.move(CameraPosition(middle, 20f, 0f, 0f))
+        map.tap(middle)
+        settle { true }
+        map.tap(middle)
+        settle { true }
+        activity.findViewById<View>(R.id.routePointButton).performClick()
+        val title = activity.findViewById<EditText>(R.id.searchInput)
+        title.setText("Well")
+        title.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        settle { runBlocking { vm.repository.observeRoutePoints(id).first() }.any { it.title == "Well" } }
+        assertTrue(map.toString().contains("placemark 55.750400,37.610400 icon marker_orange"))
+    }
+
+    @Test
+    fun aTitledPointsMarkerButtonRemovesItsTitle() {
+        val id = route(true)
+        val map = openMap(id)
+        map.tap(Point(55.7502, 37.6102))
+        settle { true }
+        activity.findViewById<View>(R.id.markerButton).performClick()
+        settle { runBlocking { vm.repository.observeRoutePoints(id).first() }.none { it.title == "Gate 1" } }
+    }
+
+    @Test
     fun aPointsPhotoOpensInTheViewer() {
         val photo = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1)) }
         val map = openMap(route(true, "file://" + photo.path))
