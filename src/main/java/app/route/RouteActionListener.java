@@ -227,7 +227,7 @@ public final class RouteActionListener implements View.OnClickListener {
                                         double periodSec = periodMs / thousand;
                                         int roundedPeriod = kotlin.math.MathKt.roundToInt(periodSec);
                                         BuildersKt.launch(ViewModelKt.getViewModelScope(segmentViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                                                new UpdateSegmentCoroutine(segmentViewModel, pointId, correctAltDistance, minAlt, maxAlt, (float) withPinSpeed, roundedPeriod, null));
+                                                new SegmentUpdateCoroutine(segmentViewModel, pointId, correctAltDistance, minAlt, maxAlt, (float) withPinSpeed, roundedPeriod, null));
                                         Log.d("HeccjNehbcnj",
                                                 "NODE " + point.title + " => " + correctAltDistance + " " + (maxAlt - minAlt) + " " + withPinSpeed * 3.6F
                                                 + " " + kotlin.math.MathKt.roundToInt(periodSec));
@@ -293,7 +293,7 @@ public final class RouteActionListener implements View.OnClickListener {
                         MapViewModel speedViewModel = fragment.getViewModel();
                         long speedRouteId = fragment.getViewModel().getCurrentRoute().entityId;
                         BuildersKt.launch(ViewModelKt.getViewModelScope(speedViewModel), io, CoroutineStart.DEFAULT,
-                                new UpdateRouteSpeedCoroutine(speedViewModel, speedRouteId, maxSpeed, oldMaxSpeed, null));
+                                new SpeedCorrectionCoroutine(speedViewModel, null, speedRouteId, maxSpeed, oldMaxSpeed));
                     }
                     Log.w("HeccjNehbcnj",
                             pointCount + " " + totalTime + " " + newMaxSpeed * 3.6 + " " + (float) (newDistance / (totalTime / 1000)) * 3.6

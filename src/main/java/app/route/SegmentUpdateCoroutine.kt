@@ -1,6 +1,9 @@
 package app.route
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+
+/** A closed segment's figures stored in the titled point that ends it (the map's save, RouteActionListener). */
 
 internal class SegmentUpdateCoroutine(
     private val viewModel: MapViewModel,
@@ -9,9 +12,10 @@ internal class SegmentUpdateCoroutine(
     private val maxElevation: Int,
     private val minElevation: Int,
     private val elevationLoss: Float,
-    private val segmentDuration: Int
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+    private val segmentDuration: Int,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // startTime goes last here although it comes first in the constructor, so keep this order
         // in step with insertRecord's parameters.
         viewModel.repository.routeDao.insertRecord(
