@@ -69,6 +69,7 @@ import app.route.TripComponent;
 import androidx.appcompat.app.AppCompatActivity;
 import app.route.MapViewModel;
 import app.route.ServiceFactory;
+import app.route.RunnableDispatcher;
 import app.route.RecordingInsertCoroutine;
 import app.route.PointDialogListener;
 import app.route.RouteDialogListener;
@@ -362,8 +363,8 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
     public final LocationUpdateCallback locationCallback = new LocationUpdateCallback(this);
     public final GnssStatusListener gnssStatusListener = new GnssStatusListener(this);
     public final ShutdownReceiver shutdownReceiver = new ShutdownReceiver();
-    /** The 10 s location watchdog (the rule of RunnableDispatcher case 1, which stays excluded). */
-    public final Runnable tickerRunnable = this::checkLocationUpdates;
+    /** The 10 s location watchdog. */
+    public final RunnableDispatcher tickerRunnable = new RunnableDispatcher(1, this);
     private final SensorEventListener compassListener = new SensorEventListener() {
         @Override
         public void onSensorChanged(SensorEvent event) {
@@ -425,21 +426,6 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         locationClientProvider.getValue().requestLocationUpdates(new LocationRequest.Builder(1000).build(),
                 locationCallback, Looper.getMainLooper());
         ((LocationManager) getSystemService(LOCATION_SERVICE)).registerGnssStatusCallback(gnssStatusListener, mainHandler);
-    }
-
-    /** Service active and no fix for more than 9 s: restart location updates. */
-    public void checkLocationUpdates() {
-        MapViewModel vm = getViewModel();
-        vm.restartRequested = false;
-        long elapsed = SystemClock.elapsedRealtime() - lastFixElapsedTime;
-        if (elapsed > 9000L && vm.serviceRepository.active) {
-            distanceResetCount++;
-            locationClientProvider.getValue().removeLocationUpdates(locationCallback);
-            startLocationUpdates();
-        }
-        // The next run lines up 10 s after the last fix; with no recent fix, 10 s from now (a
-        // negative delay would run it again at once, without end).
-        mainHandler.postDelayed(tickerRunnable, elapsed < 10000 ? 10000 - elapsed : 10000);
     }
 
     /**

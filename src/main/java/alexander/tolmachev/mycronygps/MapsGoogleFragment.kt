@@ -46,13 +46,13 @@ class MapsGoogleFragment : Fragment(), OnMarkerClickListener, OnMyLocationButton
     @JvmField var mapController: GoogleMap? = null
 
 
-    private lateinit var tikToker: Runnable
+    lateinit var tikToker: Runnable
     private var dialogBuilder: AlertDialog.Builder? =null
-    private var bounds: LatLngBounds? = null
-    private var mapView: MapView? = null
-    private var textView: TextView? = null
-    private var isResumed: Boolean = false
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField var bounds: LatLngBounds? = null
+    @JvmField var mapView: MapView? = null
+    @JvmField var textView: TextView? = null
+    @JvmField var isResumed: Boolean = false
+    @JvmField val handler = Handler(Looper.getMainLooper())
     val viewModel: MapViewModel by activityViewModels()
     
 
@@ -158,7 +158,7 @@ class MapsGoogleFragment : Fragment(), OnMarkerClickListener, OnMyLocationButton
     }
 
     private fun onTick(): Any? {
-        cameraTick()
+        app.route.RunnableDispatcher(2, this).run()
         // Reschedules itself, so a tick runs about every 1000 ms until onDestroy removes it.
         handler.removeCallbacks(tikToker)
         handler.postDelayed(tikToker,1000)
@@ -208,34 +208,5 @@ class MapsGoogleFragment : Fragment(), OnMarkerClickListener, OnMyLocationButton
         val map = mapController ?: return
         map.clear()
         app.route.MapMarkersFunction(this, 0).invoke(viewModel.resultCoordinates.value)
-    }
-
-    /**
-     * The camera tick (RunnableDispatcher case 2), once a fix is known: after a resume or a follow
-     * request the camera goes back to the position the user left (cameraMoved), else to the last
-     * fix, at previousZoom, and the map is shown; then bounds that differ from the last tick's are a
-     * pan or zoom by the user, whose centre and zoom are kept.
-     */
-    private fun cameraTick() {
-        val map = mapController ?: return
-        val last = viewModel.lastLatLng ?: return
-        if (viewModel.cameraFollowing || isResumed) {
-            val target = if (viewModel.cameraMoved) LatLng(viewModel.previousLatitude, viewModel.previousLongitude) else last
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(target, viewModel.previousZoom))
-            viewModel.cameraFollowing = false
-            isResumed = false
-            mapView?.visibility = View.VISIBLE
-            textView?.visibility = View.GONE
-            // The restored view is the one to compare with, not a move by the user.
-            viewModel.previousScreenBounds = map.projection.visibleRegion.latLngBounds
-        }
-        bounds = map.projection.visibleRegion.latLngBounds
-        if (bounds != viewModel.previousScreenBounds) {
-            viewModel.previousScreenBounds = bounds
-            viewModel.previousZoom = map.cameraPosition.zoom
-            viewModel.previousLatitude = map.cameraPosition.target.latitude
-            viewModel.previousLongitude = map.cameraPosition.target.longitude
-            viewModel.cameraMoved = true
-        }
     }
 }
