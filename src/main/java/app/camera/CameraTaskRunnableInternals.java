@@ -3,58 +3,10 @@ package app.camera;
 // CameraX internals merged into app.route.CameraTaskRunnable (its kinds 2-24, 26-28 and the default
 // branch), moved here unchanged: they use CameraX classes that are not public (takepicture, capture,
 // cameracontrol...), no job reaches them, and CameraX runs its own. Kind 1 (the geoid grid loader)
-// is MapViewModel.loadGrid now. This file stays in pom.xml's exclude list.
+// stays in CameraTaskRunnable. This file stays in pom.xml's exclude list.
 final class CameraTaskRunnableInternals {
     void run(int kind, Object target, Object argument) throws Throwable {
             switch (kind) {
-                case 1: {
-                    // Loads the elevation grid from the raw resource.
-                    MapViewModel routeViewModel = (MapViewModel) this.target;
-                    Handler handler = (Handler) this.argument;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routeViewModel, "this$0");
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "$handler");
-                    ElevationGrid elevationGrid = new ElevationGrid();
-                    InputStream openRawResource = appcontext.AppContext.resources().openRawResource(R.raw.ww15mgh);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openRawResource, "openRawResource(...)");
-                    try {
-                        ThreadSafeMap threadSafeMap = new ThreadSafeMap();
-                        // These entries make the bytes read as 16-bit big-endian values, which is
-                        // why the size log multiplies the short capacity by 2, so 1000 shorts log
-                        // as 2000 bytes.
-                        threadSafeMap.put("gov.nasa.worldwind.avkey.Int16", "gov.nasa.worldwind.avkey.DataType");
-                        threadSafeMap.put("gov.nasa.worldwind.avkey.BigEndian", "gov.nasa.worldwind.avkey.ByteOrder");
-                        // A resource longer than this capacity makes put() throw
-                        // BufferOverflowException.
-                        ByteBuffer allocate = ByteBuffer.allocate(GridSizes.extraBytes + 2076480);
-                        int count = 0;
-                        while (openRawResource.available() > 0) {
-                            allocate.put((byte) openRawResource.read());
-                            count++;
-                        }
-                        ((Buffer) allocate).flip();
-                        elevationGrid.data = rasters.BufferFactory.wrap(allocate, threadSafeMap);
-                        StringBuilder builder = new StringBuilder().append("Buffer size = ").append(count).append(' ');
-                        Object byteCount = null;
-                        BufferHolder data = elevationGrid.data;
-                        if (data != null) {
-                            Buffer buffer = data.buffer;
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(buffer);
-                            byteCount = ((ShortBuffer) buffer).capacity() * 2;
-                        }
-                        Log.d("HeccjNehbcnj", builder.append(byteCount).append(" bytes").toString());
-                    } catch (IOException e) {
-                        throw e;
-                    } finally {
-                        // The stream is closed even when reading fails. The grid is then neither
-                        // assigned nor posted.
-                        openRawResource.close();
-                    }
-                    // The grid is published and the handler notified only after the whole resource
-                    // has loaded.
-                    routeViewModel.grid = elevationGrid;
-                    handler.post(new MapViewModelTask(0, routeViewModel));
-                    return;
-                }
                 case 2: {
                     serial.TaskQueue queue = (serial.TaskQueue) this.target;
                     Runnable task = (Runnable) this.argument;

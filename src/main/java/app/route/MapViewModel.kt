@@ -480,12 +480,10 @@ class MapViewModel(val repository: RoutePointQueries,
     }
 
     /** Loads the geoid grid from the raw resource once. */
-    fun loadGrid(resources: android.content.res.Resources) {
+    fun loadGrid() {
         if (grid != null) return
-        viewModelScope.launch(Dispatchers.IO) {
-            val bytes = resources.openRawResource(alexander.tolmachev.mycronygps.R.raw.ww15mgh).use { it.readBytes() }
-            grid = ElevationGrid().apply { data = ElevationData(java.nio.ByteBuffer.wrap(bytes)) }
-        }
+        val handler = android.os.Handler(android.os.Looper.getMainLooper())
+        viewModelScope.launch(Dispatchers.IO) { CameraTaskRunnable(this@MapViewModel, 1, handler).run() }
     }
 
     /** The geoid height above the ellipsoid at a point, metres (0 until the grid is loaded). */

@@ -104,6 +104,13 @@ class RecordingTest {
     }
 
     @Test
+    fun theGeoidGridLoadsOnceAtStartAndGivesTheHeightAboveTheEllipsoid() {
+        settle { vm.locationReady }
+        assertEquals(14.5, vm.geoidHeight(55.7515, 37.6), 0.05)
+        assertEquals(17.2, vm.geoidHeight(0.0, 0.0), 0.05)
+    }
+
+    @Test
     fun withoutASpeedTheSpeedIsTheStepOverItsTime() {
         startRoute()
         val first = Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.75; longitude = 37.6; time = 1_000_000 }

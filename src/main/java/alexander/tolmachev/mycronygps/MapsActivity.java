@@ -380,7 +380,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
 
     private void startRecordingMachinery() {
         MapViewModel vm = getViewModel();
-        vm.loadGrid(getResources());
+        vm.loadGrid();
         binding.clockView.setMask(vm.mapFlags);
         ContextCompat.registerReceiver(this, shutdownReceiver, new IntentFilter(Intent.ACTION_SHUTDOWN),
                 ContextCompat.RECEIVER_EXPORTED);
