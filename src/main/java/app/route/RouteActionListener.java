@@ -227,7 +227,7 @@ public final class RouteActionListener implements View.OnClickListener {
                                         double periodSec = periodMs / thousand;
                                         int roundedPeriod = kotlin.math.MathKt.roundToInt(periodSec);
                                         BuildersKt.launch(ViewModelKt.getViewModelScope(segmentViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                                                new SegmentUpdateCoroutine(segmentViewModel, pointId, correctAltDistance, minAlt, maxAlt, (float) withPinSpeed, roundedPeriod, null));
+                                                new SegmentUpdateCoroutine(segmentViewModel, pointId, correctAltDistance * thousand, minAlt, maxAlt, (float) withPinSpeed, roundedPeriod, null));
                                         Log.d("HeccjNehbcnj",
                                                 "NODE " + point.title + " => " + correctAltDistance + " " + (maxAlt - minAlt) + " " + withPinSpeed * 3.6F
                                                 + " " + kotlin.math.MathKt.roundToInt(periodSec));
@@ -280,10 +280,10 @@ public final class RouteActionListener implements View.OnClickListener {
                     float maxSpeed = (float) newMaxSpeed;
                     CoroutineScope scope = ViewModelKt.getViewModelScope(distanceViewModel);
                     CoroutineDispatcher io = Dispatchers.getIO();
-                    BuildersKt.launch(scope, io, CoroutineStart.DEFAULT, new UpdateRouteDistanceCoroutine(distanceViewModel, routeId, newDistance, maxSpeed, null));
+                    BuildersKt.launch(scope, io, CoroutineStart.DEFAULT, new UpdateRouteDistanceCoroutine(distanceViewModel, routeId, newDistance * 1000.0, maxSpeed, null));
                     // Applies only the change, e.g. old 12.0 and new 11.4 lower totalDistance by
-                    // 0.6.
-                    fragment.getViewModel().totalDistance -= routeAltDistance - newDistance;
+                    // 0.6. The replay sums kilometres (e_2.p); the stored distances are metres.
+                    fragment.getViewModel().totalDistance -= routeAltDistance - newDistance * 1000.0;
                     Log.w("HeccjNehbcnj", "SPEED init: " + oldMaxSpeed + " new: " + newMaxSpeed + " total = " + fragment.getViewModel().totalMaxSpeed);
                     // A new max above the overall max replaces it. Otherwise, if the route's max
                     // fell, an update is issued carrying both the new and the old value.

@@ -477,8 +477,9 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         // The photos taken since the last point (CameraTaskRunnable kind 25) go to this one.
         String photos = String.join(",", vm.pendingPhotos);
         vm.pendingPhotos.clear();
+        // A titled point carries flag 4: a waypoint, which closes a segment when the map's edits replay the route.
         vm.savePoint(new LocationEntity(0L, title, vm.distance, route.routeMaxSpeed, average, (int) seconds,
-                location.getLatitude(), location.getLongitude(), vm.altitude, location.getTime(), photos, 0, 0, 0L,
+                location.getLatitude(), location.getLongitude(), vm.altitude, location.getTime(), photos, 0, 0, title.isEmpty() ? 0L : 4L,
                 route.entityId), route);
         updateInfoPanel(false, seconds * 1000, vm.distance, speed);
         if (title.equals(getString(R.string.waypointend))) {
