@@ -954,7 +954,7 @@ class MapViewModel(val repository: RoutePointQueries,
                 routeFingerprints.add(RouteFingerprint(0L, pointCount, nameHash))
                 try {
                     val list = importedPoints
-                    viewModelScope.launch(Dispatchers.IO) { repository.insertPoints(list) }
+                    viewModelScope.launch(Dispatchers.IO) { persistPoints(list) }
                 } catch (e: SQLException) {
                     val message = e.localizedMessage
                     if (message != null) {

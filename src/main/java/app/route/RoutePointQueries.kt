@@ -83,8 +83,6 @@ class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val
         return CoroutinesRoom.execute(dao.database, false, signal, EntityQuery(dao, query, 1)) as LocationEntity?
     }
 
-    suspend fun insertPoints(points: List<LocationEntity>) = database.insertLocationBatch(points)
-
     /** Writes the point over the row with its id (the insert replaces). */
     suspend fun updatePoint(point: LocationEntity?) {
         CoroutinesRoom.execute(database.database, true, DispatchTask(database, 1, point ?: return))

@@ -13,12 +13,3 @@ class ObserveCoroutine(
     }
 }
 
-/** A settings change (settingsFlow) redraws the rows, whose texts follow the settings. */
-class ObserveSettingsCoroutine(
-    private val fragment: RoutesFragment,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend (Any?) -> Unit {
-    override suspend fun invoke(settings: Any?) {
-        fragment.routesAdapter?.notifyDataSetChanged()
-    }
-}

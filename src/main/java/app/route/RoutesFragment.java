@@ -355,7 +355,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
         Lifecycle lifecycle4 = getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle4, "<get-lifecycle>(...)");
         Flow settings = FlowKt.distinctUntilChanged(FlowExtKt.flowWithLifecycle(settingsFlow, lifecycle4, Lifecycle.State.STARTED));
-        FlowKt.launchIn(FlowKt.onEach(settings, new ObserveSettingsCoroutine(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
+        FlowKt.launchIn(FlowKt.onEach(settings, new RouteRefreshCoroutine(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
         CoordinatesBinding binding8 = this.binding;
         Intrinsics.checkNotNull(binding8);
         RecyclerView recyclerView = (RecyclerView) binding8.routesList;

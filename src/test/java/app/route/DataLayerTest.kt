@@ -46,7 +46,7 @@ class DataLayerTest {
     @Test
     fun routeWithPointsIsReadBackInOrderAndDeletedWithItsPoints() = runBlocking {
         val routeId = repository.pointDao.insert(route("Morning walk"))
-        repository.insertPoints(listOf(point("a", routeId), point("b", routeId), point("c", routeId)))
+        repository.database.insertLocationBatch(listOf(point("a", routeId), point("b", routeId), point("c", routeId)))
 
         assertEquals(listOf("a", "b", "c"), repository.observeRoutePoints(routeId).first().map { it.title })
         assertEquals(listOf("c", "b", "a"), repository.observeRoutePointsSorted(routeId, false).first().map { it.pointName })

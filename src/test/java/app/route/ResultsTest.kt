@@ -32,7 +32,7 @@ class ResultsTest {
     private val route = runBlocking {
         val id = vm.repository.pointDao.insert(RouteEntity(0, "Lake", 1L, "by the lake", 0, 1500.0, 0.0, 0, 0, 1500.0,
             1800, 1800, 5f, 0, 0, 0, 0, 1_700_000_000_000, 1_700_001_800_000, 0, 0, 5, 0, 0))
-        vm.repository.insertPoints(listOf(
+        vm.persistPoints(listOf(
             LocationEntity(0, "", 0.0, 0f, 0f, 0, 55.70, 37.60, 120.0, 1_700_000_000_000, "", 0, 0, 0, id),
             LocationEntity(0, "Bridge", 400.0, 2f, 1f, 400, 55.71, 37.61, 125.0, 1_700_000_400_000, "", 0, 0, 0, id),
             LocationEntity(0, "Summit", 500.0, 5f, 1f, 500, 55.72, 37.62, 140.0, 1_700_000_900_000, "", 0, 0, 0, id),

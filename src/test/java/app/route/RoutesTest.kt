@@ -43,7 +43,7 @@ class RoutesTest {
     private fun route(name: String, description: String, start: Long): Long = runBlocking {
         val id = vm.repository.pointDao.insert(RouteEntity(0, name, start, description, 0, 1500.0, 0.0, 0, 0, 1500.0,
             1800, 1800, 5f, 300, 0, 0, 300_000, start, start + 2_100_000, 0, 0, 2, 0, 0))
-        vm.repository.insertPoints(listOf(
+        vm.persistPoints(listOf(
             LocationEntity(0, "", 0.0, 0f, 0f, 0, 55.70, 37.60, 120.0, start, "", 0, 0, 0, id),
             LocationEntity(0, "Summit", 1500.0, 5f, 1f, 1800, 55.71, 37.61, 131.5, start + 1_800_000, "", 0, 0, 0, id)))
         id

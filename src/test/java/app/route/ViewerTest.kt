@@ -70,7 +70,7 @@ class ViewerTest {
         val route = runBlocking {
             val id = vm.repository.pointDao.insert(RouteEntity(0, "Lake", 1L, "", 0, 400.0, 0.0, 0, 0, 400.0,
                 400, 400, 5f, 0, 0, 0, 0, 1_700_000_000_000, 1_700_000_400_000, 0, 0, 5, 0, 0))
-            vm.repository.insertPoints(listOf(
+            vm.persistPoints(listOf(
                 LocationEntity(0, "", 0.0, 0f, 0f, 0, 55.70, 37.60, 120.0, 1_700_000_000_000, "", 0, 0, 0, id),
                 LocationEntity(0, "Summit", 400.0, 2f, 1f, 400, 55.71, 37.61, 125.0, 1_700_000_400_000, photo.toString(), 0, 0, 0, id)))
             id

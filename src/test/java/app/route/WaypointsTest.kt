@@ -81,7 +81,7 @@ class WaypointsTest {
     fun followingARouteShowsTheNearestTitledPointsDistanceAndBearingAndSpeaksItsName() {
         runBlocking {
             val id = vm.repository.pointDao.insert(RouteEntity().apply { routeName = "Lake" })
-            vm.repository.insertPoints(listOf(55.70 to "", 55.71 to "Bridge", 55.72 to "").map { (lat, title) ->
+            vm.persistPoints(listOf(55.70 to "", 55.71 to "Bridge", 55.72 to "").map { (lat, title) ->
                 LocationEntity(0, title, 0.0, 0f, 0f, 0, lat, 37.61, 120.0, 0, "", 0, 0, 0, id) })
         }
         StartConsole.gps(55.709, 37.61)

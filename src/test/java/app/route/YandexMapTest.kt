@@ -37,7 +37,7 @@ class YandexMapTest {
     private fun route(named: Boolean, photo: String = ""): Long = runBlocking {
         val id = vm.repository.pointDao.insert(RouteEntity(0, "Walk", 1_700_000_000_000, "", 0, 1000.0, 1000.0, 0, 0, 1000.0,
             100, 100, 5f, 0, 0, 0, 0, 1_700_000_000_000, 1_700_000_100_000, 0, 0, 5, 0, 0))
-        vm.repository.insertPoints((0..4).map { i ->
+        vm.persistPoints((0..4).map { i ->
             val title = if (named && i % 2 == 1) "Gate $i" else ""
             LocationEntity(0, title, 0.0, 2f, 2f, 0, 55.75 + i * 0.0002, 37.61 + i * 0.0002, 120.0,
                 1_700_000_000_000 + i * 2_000L, if (title == "") "" else photo, 0, 0, if (title == "") 0 else 4, id)
