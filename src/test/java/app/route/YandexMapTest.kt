@@ -16,7 +16,6 @@ import com.yandex.mapkit.map.Map
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,7 +88,7 @@ class YandexMapTest {
 
     @Test
     fun aDeletedPointLeavesTheMapAndOnSaveTheDatabaseWithTheDistanceRecomputed() {
-        val id = route(false)
+        val id = route(true)
         val map = openMap(id)
         val middle = Point(55.7504, 37.6104)
         map.move(CameraPosition(middle, 20f, 0f, 0f))
@@ -103,8 +102,10 @@ class YandexMapTest {
         activity.findViewById<View>(R.id.mapSaveChanges).performClick()
         settle { pointCount(id) == 4 }
         val cursor = vm.repository.pointDao.database.query("SELECT routedistance FROM routes_table WHERE id=?", arrayOf(id))
-        cursor.moveToFirst()
-        assertNotEquals(1000.0, cursor.getDouble(0), 0.001)
+        // The replay sums the segments the waypoints close (points 0-1 and 1-3), in metres.
+        val closed = com.bumptech.glide.e_2.p(55.75, 37.61, 55.7502, 37.6102) + com.bumptech.glide.e_2.p(55.7502, 37.6102, 55.7506, 37.6106)
+        settle { cursor.requery(); cursor.moveToFirst(); cursor.getDouble(0) != 1000.0 }
+        assertEquals(closed * 1000, cursor.getDouble(0), 0.01)
         cursor.close()
     }
 
