@@ -150,19 +150,12 @@ class MapsGoogleFragment : Fragment(), OnMarkerClickListener, OnMyLocationButton
         // The saved places come from the database, also when the coordinates screen was not opened.
         viewModel.viewModelScope.launch { viewModel.loadCoords() }
 
-        tikToker = Runnable { onTick() }
+        // The tick is RunnableDispatcher case 2: the camera restore and pan check, then it reposts itself.
+        tikToker = app.route.RunnableDispatcher(2, this)
         // Removing first leaves at most one pending tick when the view is recreated.
         handler.removeCallbacks(tikToker)
         handler.postDelayed(tikToker,1000)
 
-    }
-
-    private fun onTick(): Any? {
-        app.route.RunnableDispatcher(2, this).run()
-        // Reschedules itself, so a tick runs about every 1000 ms until onDestroy removes it.
-        handler.removeCallbacks(tikToker)
-        handler.postDelayed(tikToker,1000)
-        return Unit
     }
 
     override fun onLowMemory() {
