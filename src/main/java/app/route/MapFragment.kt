@@ -140,6 +140,7 @@ class MapFragment : androidx.fragment.app.Fragment() {
     /** Each camera move hands the visible region on to the scale (VisibleRegionScale). */
     private val regionListener = CameraListener { map, position, _, _ ->
         viewModel.zoom = position.zoom
+        viewModel.zoomFlow.value = position.zoom
         VisibleRegionScale(viewModel, null).invoke(map.visibleRegion, null)
     }
 
@@ -233,6 +234,8 @@ class MapFragment : androidx.fragment.app.Fragment() {
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout)
         mapWindow = binding.mapview.mapWindow
         map = mapWindow.map
+        // Each camera move, the first one too, reaches the zoom text and the scale.
+        map.addCameraListener(regionListener)
         if (!viewModel.debug) {
             map.addInputListener(inputListener)
             map.addTapListener(mapTapListener)
@@ -528,7 +531,6 @@ class MapFragment : androidx.fragment.app.Fragment() {
             .onEach { CircleGeometryUpdater(this, null).invoke(it, null) }
             .flowWithLifecycle(lifecycle)
             .launchIn(lifecycleScope)
-        map.addCameraListener(regionListener)
         // Save the map's edits: the deleted points go, the route's figures are worked out again.
         binding.mapSaveChanges.setOnClickListener(RouteActionListener(this, 0, binding))
         viewModel.scaleLiveData.observe(viewLifecycleOwner) { AccuracyUpdater(this, null).invoke(it, null) }

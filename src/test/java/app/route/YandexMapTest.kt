@@ -63,8 +63,10 @@ class YandexMapTest {
         assertTrue(objects, objects.contains("polyline 5 points from 55.750000,37.610000 to 55.750800,37.610800"))
         assertEquals(2, Regex("placemark [0-9.,]+ icon marker_orange").findAll(objects).count())
         val zoom = map.cameraPosition.zoom
+        assertEquals(zoom.toString(), activity.findViewById<android.widget.TextView>(R.id.textZoom).text.toString())
         activity.findViewById<View>(R.id.buttonPlus).performClick()
         assertEquals(zoom + 1, map.cameraPosition.zoom)
+        assertEquals((zoom + 1).toString(), activity.findViewById<android.widget.TextView>(R.id.textZoom).text.toString())
         activity.findViewById<View>(R.id.buttonMinus).performClick()
         assertEquals(zoom, map.cameraPosition.zoom)
     }
@@ -97,10 +99,14 @@ class YandexMapTest {
         map.tap(middle) // the point: its details
         settle { true }
         assertEquals("Latitude: 55.7504000°N", activity.findViewById<android.widget.TextView>(R.id.latitudeText).text.toString())
+        assertTrue(activity.findViewById<android.widget.TextView>(R.id.infoText).text.startsWith("Distance"))
         activity.findViewById<View>(R.id.detailsButton).performClick()
         assertTrue(map.toString(), map.toString().contains("polyline 4 points"))
-        activity.findViewById<View>(R.id.mapSaveChanges).performClick()
+        val save = activity.findViewById<android.widget.Button>(R.id.mapSaveChanges)
+        assertEquals("Save changes", save.text.toString())
+        save.performClick()
         settle { pointCount(id) == 4 }
+        assertEquals("Route changes saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         val cursor = vm.repository.pointDao.database.query("SELECT routedistance FROM routes_table WHERE id=?", arrayOf(id))
         // The replay sums the segments the waypoints close (points 0-1 and 1-3), in metres.
         val closed = com.bumptech.glide.e_2.p(55.75, 37.61, 55.7502, 37.6102) + com.bumptech.glide.e_2.p(55.7502, 37.6102, 55.7506, 37.6106)
@@ -133,6 +139,7 @@ class YandexMapTest {
         val map = openMap(id)
         map.tap(Point(55.7502, 37.6102))
         settle { true }
+        assertEquals("Gate 1", activity.findViewById<android.widget.TextView>(R.id.infoText).text.toString())
         activity.findViewById<View>(R.id.markerButton).performClick()
         settle { runBlocking { vm.repository.observeRoutePoints(id).first() }.none { it.title == "Gate 1" } }
     }
