@@ -54,6 +54,16 @@ class YandexMapTest {
         return StartConsole.yandexMap(activity)!!
     }
 
+    /** At zoom 20 on the middle point: a tap on the route marks its points in view, a second tap shows that point's details. */
+    private fun showMiddlePoint(map: Map) {
+        val middle = Point(55.7504, 37.6104)
+        map.move(CameraPosition(middle, 20f, 0f, 0f))
+        map.tap(middle)
+        settle { true }
+        map.tap(middle)
+        settle { true }
+    }
+
     private fun pointCount(id: Long) = runBlocking { vm.repository.observeRoutePoints(id).first().size }
 
     @Test
@@ -92,12 +102,7 @@ class YandexMapTest {
     fun aDeletedPointLeavesTheMapAndOnSaveTheDatabaseWithTheDistanceRecomputed() {
         val id = route(true)
         val map = openMap(id)
-        val middle = Point(55.7504, 37.6104)
-        map.move(CameraPosition(middle, 20f, 0f, 0f))
-        map.tap(middle) // the route: its points in view get markers
-        settle { true }
-        map.tap(middle) // the point: its details
-        settle { true }
+        showMiddlePoint(map)
         assertEquals("Latitude: 55.7504000°N", activity.findViewById<android.widget.TextView>(R.id.latitudeText).text.toString())
         assertTrue(activity.findViewById<android.widget.TextView>(R.id.infoText).text.startsWith("Distance"))
         activity.findViewById<View>(R.id.detailsButton).performClick()
@@ -119,12 +124,7 @@ class YandexMapTest {
     fun aPointsTitleIsEditedOnTheMap() {
         val id = route(false)
         val map = openMap(id)
-        val middle = Point(55.7504, 37.6104)
-        map.move(CameraPosition(middle, 20f, 0f, 0f))
-        map.tap(middle)
-        settle { true }
-        map.tap(middle)
-        settle { true }
+        showMiddlePoint(map)
         activity.findViewById<View>(R.id.routePointButton).performClick()
         val title = activity.findViewById<EditText>(R.id.searchInput)
         title.setText("Well")
