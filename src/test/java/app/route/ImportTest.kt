@@ -10,10 +10,13 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.documentfile.provider.DocumentFile
+import androidx.lifecycle.viewModelScope
 import app.dao.LocationEntity
 import app.dao.RouteEntity
 import com.bumptech.glide.e_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -220,9 +223,12 @@ class ImportTest {
         File(folder, "stroll.gpx").writeText(gpx.replace("<name>Walk</name>", "<name>Stroll</name>"))
         // No points: no route.
         File(folder, "empty.gpx").writeText("<gpx><trk><name>Nothing</name><trkseg></trkseg></trk></gpx>")
-        // Walk first and whole: the view model's first route load (on IO since its start) rebuilds the
-        // known routes from the stored ones, which then hold Walk whenever that load ends.
+        // Walk first and whole, then a route load run to its end, as the view model's start-up load runs:
+        // the known routes are rebuilt from the stored ones, which hold Walk in whichever order the
+        // start-up load and Walk's import ran.
         import("walk.gpx")
+        val reload = vm.viewModelScope.launch(Dispatchers.IO) { vm.loadRoutes() }
+        settle { reload.isCompleted }
         import("walk2.gpx", "stroll.gpx", "empty.gpx")
         settle { routes().size == 2 && points("Walk").size == 4 && points("Stroll").size == 4 }
         assertEquals(listOf("Stroll", "Walk"), routes().map { it.routeName }.sorted())
