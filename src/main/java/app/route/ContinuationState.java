@@ -9,8 +9,8 @@ public final class ContinuationState extends ContinuationImpl {
     public Object result;
 
     public ContinuationState(final FlowFilterCollector owner, final Continuation continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     /**

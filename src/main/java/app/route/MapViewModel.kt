@@ -240,6 +240,11 @@ class MapViewModel(val repository: RoutePointQueries,
     init {
         val executor = Executors.newSingleThreadExecutor()
         executor.execute { shutterSound.load(MediaActionSound.SHUTTER_CLICK) }
+        executor.shutdown()
+    }
+
+    override fun onCleared() {
+        shutterSound.release()
     }
 
     @JvmField
@@ -686,11 +691,12 @@ class MapViewModel(val repository: RoutePointQueries,
     }
 
     /**
-     * The flag is never reset here. Once it is true, later calls change nothing, because StateFlow
-     * ignores equal values.
+     * The flag drops first and rises 32 ms later, so each call is seen, though StateFlow ignores
+     * equal values.
      */
     fun requestSnapshot() {
         viewModelScope.launch {
+            _snapshotRequested.value = false
             delay(32L)
             _snapshotRequested.value = true
         }
@@ -952,13 +958,15 @@ class MapViewModel(val repository: RoutePointQueries,
                 // The fingerprint is added before any database write, so a second file with the
                 // same count and name is caught as a duplicate within the same session.
                 routeFingerprints.add(RouteFingerprint(0L, pointCount, nameHash))
-                try {
-                    val list = importedPoints
-                    viewModelScope.launch(Dispatchers.IO) { persistPoints(list) }
-                } catch (e: SQLException) {
-                    val message = e.localizedMessage
-                    if (message != null) {
-                        Log.d("HeccjNehbcnj", message)
+                val list = importedPoints
+                viewModelScope.launch(Dispatchers.IO) {
+                    try {
+                        persistPoints(list)
+                    } catch (e: SQLException) {
+                        val message = e.localizedMessage
+                        if (message != null) {
+                            Log.d("HeccjNehbcnj", message)
+                        }
                     }
                 }
                 Log.w("HeccjNehbcnj",

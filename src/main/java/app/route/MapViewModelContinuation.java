@@ -7,8 +7,8 @@ public final class MapViewModelContinuation extends b8.c_2 {
     public int i;
 
     public MapViewModelContinuation(MapViewModel viewModel, z7.e_2 continuation) {
-        this.viewModel = viewModel;
         super(continuation);
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class RefreshContinuation extends b8.c_2 {
     public int i;
 
     public RefreshContinuation(FlowFilterCollector repository, z7.e_2 continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class ReverseLocationContinuation extends b8.c_2 {
     public int i;
 
     public ReverseLocationContinuation(FlowFilterCollector repository, z7.e_2 continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override

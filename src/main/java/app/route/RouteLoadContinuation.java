@@ -19,8 +19,8 @@ public final class RouteLoadContinuation extends b8.c_2 {
     public int i;
 
     public RouteLoadContinuation(MapViewModel viewModel, z7.e_2 continuation) {
-        this.viewModel = viewModel;
         super(continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
