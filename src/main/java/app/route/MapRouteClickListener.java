@@ -95,9 +95,9 @@ public final class MapRouteClickListener implements View.OnClickListener {
                             // The first point can't be deleted.
                             if (index.intValue() != 0) {
                                 if (lastIndex != null) {
-                                    // The point just before the last one is refused, not the last
-                                    // one. With 5 points, lastIndex is 4 and index 3 is refused.
-                                    int intValue = lastIndex.intValue() - 1;
+                                    // The last point can't be deleted either, so a next point
+                                    // always exists. With 5 points, lastIndex 4 is refused.
+                                    int intValue = lastIndex.intValue();
                                     if (index.intValue() == intValue) {
                                         Toast.makeText(fragment.requireActivity().getApplicationContext(), fragment.getResources().getString(R.string.edit_route_message_point), 0).show();
                                         redraw = false;

@@ -92,9 +92,9 @@ public final class RoutePointClickListener implements View.OnClickListener {
                             return;
                         }
                         if (lastIndex != null) {
-                            // The point just before the last is also locked. With 5 points
-                            // (lastIndex 4), only indices 1 and 2 pass.
-                            if (index.intValue() == lastIndex.intValue() - 1) {
+                            // The last point is also locked. With 5 points (lastIndex 4),
+                            // only indices 1 to 3 pass.
+                            if (index.intValue() == lastIndex.intValue()) {
                                 Toast.makeText(owner.requireActivity().getApplicationContext(), owner.getResources().getString(R.string.edit_route_message_point), 0).show();
                                 return;
                             }

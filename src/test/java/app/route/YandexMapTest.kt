@@ -54,9 +54,8 @@ class YandexMapTest {
         return StartConsole.yandexMap(activity)!!
     }
 
-    /** At zoom 20 on the middle point: a tap on the route marks its points in view, a second tap shows that point's details. */
-    private fun showMiddlePoint(map: Map) {
-        val middle = Point(55.7504, 37.6104)
+    /** At zoom 20 on the middle point (or another): a tap on the route marks its points in view, a second tap shows that point's details. */
+    private fun showMiddlePoint(map: Map, middle: Point = Point(55.7504, 37.6104)) {
         map.move(CameraPosition(middle, 20f, 0f, 0f))
         map.tap(middle)
         settle { true }
@@ -118,6 +117,21 @@ class YandexMapTest {
         settle { cursor.requery(); cursor.moveToFirst(); cursor.getDouble(0) != 1000.0 }
         assertEquals(closed * 1000, cursor.getDouble(0), 0.01)
         cursor.close()
+    }
+
+    @Test
+    fun theLastPointIsNeitherDeletedNorRetitledAndTheOneBeforeItIsRetitled() {
+        val map = openMap(route(false))
+        showMiddlePoint(map, Point(55.7508, 37.6108))
+        activity.findViewById<View>(R.id.detailsButton).performClick()
+        assertEquals("Route point changed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(map.toString(), map.toString().contains("polyline 5 points"))
+        val title = activity.findViewById<EditText>(R.id.searchInput)
+        activity.findViewById<View>(R.id.routePointButton).performClick()
+        assertEquals(View.GONE, title.visibility)
+        showMiddlePoint(map, Point(55.7506, 37.6106))
+        activity.findViewById<View>(R.id.routePointButton).performClick()
+        assertEquals(View.VISIBLE, title.visibility)
     }
 
     @Test
