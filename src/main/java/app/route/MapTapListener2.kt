@@ -270,11 +270,12 @@ class MapTapListener2(val fragment: MapFragment, val kind: Int): MapObjectTapLis
                                                                                 elapsed = (mcSec - past).toDouble()
                                                                                 // total is dist converted by a factor of 1000 per
                                                                                 // second and by 3.6 into km/h. It is worked out over
-                                                                                // every segment passed so far.
+                                                                                // every segment passed so far. Under one whole second
+                                                                                // it is 0, as avgVelocity is without time.
                                                                                 val total = passedDist + segmentDist
 
                                                                                 avgSpeed =
-                                                                                        1000.0 * total / (Math.round(elapsed) / 1000L) * 3.6
+                                                                                        if (Math.round(elapsed) / 1000L > 0L) 1000.0 * total / (Math.round(elapsed) / 1000L) * 3.6 else 0.0
 
                                                                                 // A titled point with flag 4 closes a segment. Its
                                                                                 // length moves into passedDist, while maxSpeed and

@@ -32,14 +32,14 @@ class YandexMapTest {
     private val activity = StartConsole.launch() as MapsActivity
     private val vm = activity.viewModel
 
-    /** A route of five points 22 m apart, the second and fourth named when named is true; 1000 m stored. */
-    private fun route(named: Boolean, photo: String = ""): Long = runBlocking {
+    /** A route of five points 22 m apart, step ms after each other, the second and fourth named when named is true; 1000 m stored. */
+    private fun route(named: Boolean, photo: String = "", step: Long = 2_000L): Long = runBlocking {
         val id = vm.repository.pointDao.insert(RouteEntity(0, "Walk", 1_700_000_000_000, "", 0, 1000.0, 1000.0, 0, 0, 1000.0,
             100, 100, 5f, 0, 0, 0, 0, 1_700_000_000_000, 1_700_000_100_000, 0, 0, 5, 0, 0))
         vm.persistPoints((0..4).map { i ->
             val title = if (named && i % 2 == 1) "Gate $i" else ""
             LocationEntity(0, title, 0.0, 2f, 2f, 0, 55.75 + i * 0.0002, 37.61 + i * 0.0002, 120.0,
-                1_700_000_000_000 + i * 2_000L, if (title == "") "" else photo, 0, 0, if (title == "") 0 else 4, id)
+                1_700_000_000_000 + i * step, if (title == "") "" else photo, 0, 0, if (title == "") 0 else 4, id)
         })
         id
     }
@@ -132,6 +132,14 @@ class YandexMapTest {
         showMiddlePoint(map, Point(55.7506, 37.6106))
         activity.findViewById<View>(R.id.routePointButton).performClick()
         assertEquals(View.VISIBLE, title.visibility)
+    }
+
+    @Test
+    fun aPointWithinASecondOfTheStartShowsNoAverageSpeed() {
+        val map = openMap(route(false, step = 500L))
+        showMiddlePoint(map, Point(55.7502, 37.6102))
+        val info = activity.findViewById<android.widget.TextView>(R.id.infoText).text.toString()
+        assertTrue(info, info.contains("average speed 0.0"))
     }
 
     @Test
