@@ -380,7 +380,7 @@ class MapFragment : androidx.fragment.app.Fragment() {
                     )
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // The accuracy circle is drawn once, at the network location as it is at view creation,
         // with a radius of 2 m. Taps on it are consumed.
@@ -406,7 +406,7 @@ class MapFragment : androidx.fragment.app.Fragment() {
                     }
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // маркеры для выбора начала \ конца маршрута
         if (viewModel.debug) {
@@ -449,7 +449,7 @@ class MapFragment : androidx.fragment.app.Fragment() {
                     }
                 }
                 .flowWithLifecycle(lifecycle)
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
         // Only distinct non-null locations trigger an update. routeFlow below has no such filter.
@@ -458,19 +458,19 @@ class MapFragment : androidx.fragment.app.Fragment() {
             .distinctUntilChanged()
             .onEach { viewModel.updateLocation() }
             .flowWithLifecycle(lifecycle)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.zoomFlow
             .flowWithLifecycle(lifecycle)
             .onEach { zoom -> binding.textZoom.text = zoom.toString() }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.selectedLocationFlow
             .flowWithLifecycle(lifecycle)
             .onEach { location ->
                 location?.let { updateNavigationIcon(it.latitude, it.longitude) }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         if (!viewModel.debug) {
             // These observers are tied to the view lifecycle, so they are removed when the view is
@@ -487,13 +487,13 @@ class MapFragment : androidx.fragment.app.Fragment() {
             .distinctUntilChanged()
             .onEach { viewModel.updateLocation() }
             .flowWithLifecycle(lifecycle)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         if (!viewModel.debug) {
             viewModel.routeFlow
                 .onEach { viewModel.updateLocation() }
                 .flowWithLifecycle(lifecycle)
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
         // The map button's map shows the route being recorded, as the routes list's Show does.
@@ -521,16 +521,16 @@ class MapFragment : androidx.fragment.app.Fragment() {
                     }
                 }
                 .flowWithLifecycle(lifecycle)
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
         viewModel.userLocationFlow.filterNotNull()
             .onEach { UserLocationUpdater(this, null).invoke(it, null) }
             .flowWithLifecycle(lifecycle)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.circleCenter.filterNotNull()
             .onEach { CircleGeometryUpdater(this, null).invoke(it, null) }
             .flowWithLifecycle(lifecycle)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         // Save the map's edits: the deleted points go, the route's figures are worked out again.
         binding.mapSaveChanges.setOnClickListener(RouteActionListener(this, 0, binding))
         viewModel.scaleLiveData.observe(viewLifecycleOwner) { AccuracyUpdater(this, null).invoke(it, null) }

@@ -143,6 +143,18 @@ class YandexMapTest {
     }
 
     @Test
+    fun theMapShownAgainFromTheBackStackDrawsTheRouteOnce() {
+        openMap(route(false))
+        activity.findViewById<View>(R.id.button_routes).performClick()
+        settle { StartConsole.yandexMap(activity) == null }
+        activity.supportFragmentManager.popBackStack()
+        settle { StartConsole.yandexMap(activity)?.toString()?.contains("polyline") == true }
+        settle { true }
+        val objects = StartConsole.yandexMap(activity).toString()
+        assertEquals(objects, 1, Regex("icon kindpng_pink").findAll(objects).count())
+    }
+
+    @Test
     fun aPointsTitleIsEditedOnTheMap() {
         val id = route(false)
         val map = openMap(id)
