@@ -117,6 +117,8 @@ public final class MapMarkersFunction extends kotlin.jvm.internal.Lambda impleme
                     location = null;
                 }
 
+                // With no home there is no home marker.
+                if (location == null) return unit;
                 // The home marker is drawn with 240 when the current location equals home, and
                 // with 210 otherwise.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(fragment.getViewModel().currentLocation, fragment.getViewModel().gpsLocation)) {

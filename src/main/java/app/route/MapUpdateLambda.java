@@ -94,6 +94,8 @@ public final class MapUpdateLambda extends kotlin.jvm.internal.Lambda implements
                     }
                 }
                 MapFragment homeTarget = this.mapFragment;
+                // With no home there is no home mark.
+                if (homePosition == null) return unit;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(homePosition);
                 // The home mark uses kind 2 at scale 0.06.
                 homeTarget.addPointMarker(2, 0.06F, homePosition, homeTitle, null, null);
