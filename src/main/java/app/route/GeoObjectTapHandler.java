@@ -65,8 +65,8 @@ public final class GeoObjectTapHandler implements GeoObjectTapListener {
                             final Map map = fragment.map;
                             if (map != null) {
                                 // The selection uses the layer id from the tap's selection
-                                // metadata.
-                                map.selectGeoObject(geoObjectSelectionMetadata.getLayerId(), "test");
+                                // metadata; an object without it is not selected.
+                                if (geoObjectSelectionMetadata != null) map.selectGeoObject(geoObjectSelectionMetadata.getLayerId(), "test");
                                 final double latitude = point.getLatitude();
                                 final double longitude = point.getLongitude();
                                 fragment.updateNavigationIcon(latitude, longitude);
