@@ -47,8 +47,8 @@ public final class MapInputListener implements InputListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mapWindow");
                 throw null;
             }
-            // The new pin goes at the world position of the window's focus point. If there is no
-            // focus point, or it maps to no world point, the long tap adds nothing.
+            // The new pin goes at the tapped point. If the window has no focus point, the long tap
+            // adds nothing.
             ScreenPoint focusPoint = mapWindow.getFocusPoint();
             Point point2;
             if (focusPoint != null) {
