@@ -64,9 +64,9 @@ public final class GeoObjectTapHandler implements GeoObjectTapListener {
                                             .getItem(GeoObjectSelectionMetadata.class);
                             final Map map = fragment.map;
                             if (map != null) {
-                                // The selection uses the layer id from the tap's selection
-                                // metadata; an object without it is not selected.
-                                if (geoObjectSelectionMetadata != null) map.selectGeoObject(geoObjectSelectionMetadata.getLayerId(), "test");
+                                // The selection uses the object id and layer id from the tap's
+                                // selection metadata; an object without it is not selected.
+                                if (geoObjectSelectionMetadata != null) map.selectGeoObject(geoObjectSelectionMetadata.getId(), geoObjectSelectionMetadata.getLayerId());
                                 final double latitude = point.getLatitude();
                                 final double longitude = point.getLongitude();
                                 fragment.updateNavigationIcon(latitude, longitude);
