@@ -124,7 +124,7 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
                     }
                     // A titled point after the edited one closes the next segment and stops
                     // collecting. One before it only restarts the totals.
-                    if((point1.flags & 4) > 0 && point1.title.length() > 0 && rpLat != lat && rpLong != lng){
+                    if((point1.flags & 4) > 0 && point1.title.length() > 0 && (rpLat != lat || rpLong != lng)){
                         if(targetReached) {
                             MapViewModel viewModel = fragment.getViewModel();
                             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertWaypointCoroutine(viewModel, fragment.getViewModel().activeRouteId, point1.id, point1.title, totalDistance, (float)maxSpeed, (int)(totalDuration/1000), point1.urilist, (int)minAltitude, (int)maxAltitude, point1.flags, null));
