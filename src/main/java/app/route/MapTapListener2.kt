@@ -177,12 +177,12 @@ class MapTapListener2(val fragment: MapFragment, val kind: Int): MapObjectTapLis
                                                         var maxPointSpeed = 0.0
                                                         var maxCalcSpeed = 0.0
 
-                                                        var maxAlt = 0.0
+                                                        var maxAlt = -1000000000.0
                                                         var elapsed = 0.0
                                                         var fullDist = 0.0
                                                         var avgSpeed = 0.0
                                                         // A large start value lets the first altitude seen
-                                                        // become the minimum.
+                                                        // become the minimum (and a low one the maximum).
                                                         var minAlt = 1000000000.0
 
                                                         var traveling = true
@@ -340,10 +340,9 @@ class MapTapListener2(val fragment: MapFragment, val kind: Int): MapObjectTapLis
                                                                                         slopeDist = 0.0
 
                                                                                         maxSpeed = 0.0
-                                                                                        // maxAlt restarts from 0 rather than from the next
-                                                                                        // altitude, so a track lying wholly below 0 reports
-                                                                                        // a maxAlt of 0.
-                                                                                        maxAlt = 0.0
+                                                                                        // maxAlt restarts low, as minAlt restarts high, so
+                                                                                        // the next altitude becomes both, below 0 too.
+                                                                                        maxAlt = -1000000000.0
                                                                                         fullDist = 0.0
                                                                                         minAlt = 1000000000.0
                                                                                         past = timestamp
