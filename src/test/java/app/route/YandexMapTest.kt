@@ -32,14 +32,14 @@ class YandexMapTest {
     private val activity = StartConsole.launch() as MapsActivity
     private val vm = activity.viewModel
 
-    /** A route of five points 22 m apart, the second and fourth named when named is true; 1000 m stored. */
-    private fun route(named: Boolean, photo: String = ""): Long = runBlocking {
+    /** A route of five points 22 m apart, step ms after each other, the second and fourth named when named is true; 1000 m stored. */
+    private fun route(named: Boolean, photo: String = "", step: Long = 2_000L): Long = runBlocking {
         val id = vm.repository.pointDao.insert(RouteEntity(0, "Walk", 1_700_000_000_000, "", 0, 1000.0, 1000.0, 0, 0, 1000.0,
             100, 100, 5f, 0, 0, 0, 0, 1_700_000_000_000, 1_700_000_100_000, 0, 0, 5, 0, 0))
         vm.persistPoints((0..4).map { i ->
             val title = if (named && i % 2 == 1) "Gate $i" else ""
             LocationEntity(0, title, 0.0, 2f, 2f, 0, 55.75 + i * 0.0002, 37.61 + i * 0.0002, 120.0,
-                1_700_000_000_000 + i * 2_000L, if (title == "") "" else photo, 0, 0, if (title == "") 0 else 4, id)
+                1_700_000_000_000 + i * step, if (title == "") "" else photo, 0, 0, if (title == "") 0 else 4, id)
         })
         id
     }
@@ -54,9 +54,8 @@ class YandexMapTest {
         return StartConsole.yandexMap(activity)!!
     }
 
-    /** At zoom 20 on the middle point: a tap on the route marks its points in view, a second tap shows that point's details. */
-    private fun showMiddlePoint(map: Map) {
-        val middle = Point(55.7504, 37.6104)
+    /** At zoom 20 on the middle point (or another): a tap on the route marks its points in view, a second tap shows that point's details. */
+    private fun showMiddlePoint(map: Map, middle: Point = Point(55.7504, 37.6104)) {
         map.move(CameraPosition(middle, 20f, 0f, 0f))
         map.tap(middle)
         settle { true }
@@ -118,6 +117,41 @@ class YandexMapTest {
         settle { cursor.requery(); cursor.moveToFirst(); cursor.getDouble(0) != 1000.0 }
         assertEquals(closed * 1000, cursor.getDouble(0), 0.01)
         cursor.close()
+    }
+
+    @Test
+    fun theLastPointIsNeitherDeletedNorRetitledAndTheOneBeforeItIsRetitled() {
+        val map = openMap(route(false))
+        showMiddlePoint(map, Point(55.7508, 37.6108))
+        activity.findViewById<View>(R.id.detailsButton).performClick()
+        assertEquals("Route point changed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(map.toString(), map.toString().contains("polyline 5 points"))
+        val title = activity.findViewById<EditText>(R.id.searchInput)
+        activity.findViewById<View>(R.id.routePointButton).performClick()
+        assertEquals(View.GONE, title.visibility)
+        showMiddlePoint(map, Point(55.7506, 37.6106))
+        activity.findViewById<View>(R.id.routePointButton).performClick()
+        assertEquals(View.VISIBLE, title.visibility)
+    }
+
+    @Test
+    fun aPointWithinASecondOfTheStartShowsNoAverageSpeed() {
+        val map = openMap(route(false, step = 500L))
+        showMiddlePoint(map, Point(55.7502, 37.6102))
+        val info = activity.findViewById<android.widget.TextView>(R.id.infoText).text.toString()
+        assertTrue(info, info.contains("average speed 0.0"))
+    }
+
+    @Test
+    fun theMapShownAgainFromTheBackStackDrawsTheRouteOnce() {
+        openMap(route(false))
+        activity.findViewById<View>(R.id.button_routes).performClick()
+        settle { StartConsole.yandexMap(activity) == null }
+        activity.supportFragmentManager.popBackStack()
+        settle { StartConsole.yandexMap(activity)?.toString()?.contains("polyline") == true }
+        settle { true }
+        val objects = StartConsole.yandexMap(activity).toString()
+        assertEquals(objects, 1, Regex("icon kindpng_pink").findAll(objects).count())
     }
 
     @Test
