@@ -221,14 +221,15 @@ public final class GpxExportCoroutine extends kotlin.coroutines.jvm.internal.Sus
     }
 
     // Escapes text so that it can be placed inside XML element content.
-    private static String escapeXml(Object value) {
+    static String escapeXml(Object value) {
         // The ampersand is replaced first so that the entities added afterwards are not escaped
         // again. Example: a<b & "c" becomes a&lt;b &amp; &quot;c&quot;. A null value becomes the
-        // text "null", and single quotes are left unchanged.
+        // text "null". RouteExporter escapes its KML text with it too.
         return String.valueOf(value)
                 .replace("&", "&amp;")
                 .replace("<", "&lt;")
                 .replace(">", "&gt;")
+                .replace("'", "&apos;")
                 .replace("\"", "&quot;");
     }
 

@@ -86,7 +86,7 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
          try {
             System.nanoTime();
             writer.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<kml xmlns=\"http://www.opengis.net/kml/2.2\" xmlns:gx=\"http://www.google.com/kml/ext/2.2\" xmlns:atom=\"http://www.w3.org/2005/Atom\">\n  <Document>\n    <open>1</open>\n    <visibility>1</visibility>\n    <name>"
-                  + name
+                  + GpxExportCoroutine.escapeXml(name)
                   + "</name>\n    <description></description>\n    <atom:author>\n      <atom:name>The route exported with MyCronyGPS</atom:name>\n    </atom:author>\n    <atom:link href=\"\"/>\n    <TimeStamp>\n      <when>"
                   + MapViewModel.formatLocalTime(viewModel, System.currentTimeMillis())
                   + "</when>\n    </TimeStamp>\n    <Style id=\"track\">\n      <LineStyle>\n        <color>ffff6712</color>\n        <width>5</width>\n      </LineStyle>\n    </Style>");
@@ -135,7 +135,7 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
                   }
                   description.append("]]>");
                }
-               writer.append("\n    <Placemark>\n      <name>" + location.title
+               writer.append("\n    <Placemark>\n      <name>" + GpxExportCoroutine.escapeXml(location.title)
                      + "</name>\n      <description>" + description
                      + "</description>\n      <atom:author>\n        <atom:name></atom:name>\n      </atom:author>\n      <atom:link href=\"\"/>\n      <ExtendedData>\n        <Data name=\"wptimeonmove\">\n          <value>"
                      + location.time
@@ -160,8 +160,8 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
             // in the header.
             StringBuilder tour = new StringBuilder()
                   .append("             \n    <Placemark id=\"tour\">\n      <name>");
-            writer.append(tour.append(route.routeName).append("</name>\n      <description>")
-                  .append(route.routeDescription)
+            writer.append(tour.append(GpxExportCoroutine.escapeXml(route.routeName)).append("</name>\n      <description>")
+                  .append(GpxExportCoroutine.escapeXml(route.routeDescription))
                   .append("</description>\n      <atom:author>\n        <atom:name></atom:name>\n      </atom:author>\n      <atom:link href=\"\" />\n      <ExtendedData>\n        <Data name=\"distance\">\n          <value>")
                   .append(route.routeAltDistance)
                   .append("</value>\n        </Data>\n        <Data name=\"maxspeed\">\n          <value>")

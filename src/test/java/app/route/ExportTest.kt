@@ -40,13 +40,13 @@ class ExportTest {
     private val photo = File(activity.cacheDir, "summit.jpg").apply { writeText("jpeg") }
 
     /** A route of three fixes (heights 120, 131.5, 140) with the titled waypoint "Summit" and its photo. */
-    private fun record(name: String): RouteEntity = runBlocking {
+    private fun record(name: String, title: String = "Summit"): RouteEntity = runBlocking {
         val id = vm.repository.pointDao.insert(RouteEntity(0, name, 1L, "by the lake", 0, 0.0, 0.0, 0, 0, 1500.0,
             600, 600, 3f, 0, 0, 0, 0, 1_700_000_000_000, 1_700_000_600_000, 0, 0, 0, 0, 0))
         val image = FileProvider.getUriForFile(activity, "alexander.tolmachev.mycronygps.fileprovider", photo).toString()
         vm.persistPoints(listOf(
             LocationEntity(0, "", 0.0, 0f, 0f, 0, 55.70, 37.60, 120.0, 1_700_000_000_000, "", 0, 0, 0, id),
-            LocationEntity(0, "Summit", 700.0, 3f, 2f, 300, 55.71, 37.61, 131.5, 1_700_000_300_000, image, 140, 120, 0, id),
+            LocationEntity(0, title, 700.0, 3f, 2f, 300, 55.71, 37.61, 131.5, 1_700_000_300_000, image, 140, 120, 0, id),
             LocationEntity(0, "", 0.0, 0f, 0f, 0, 55.72, 37.62, 140.0, 1_700_000_600_000, "", 0, 0, 0, id)))
         vm.repository.pointDao.getNamedRoutes().first().single { it.entityId == id }
     }
@@ -54,6 +54,7 @@ class ExportTest {
     /** The routes list's save: `new TrackExportCoroutine(vm, route, vm.getFilePath(), null)` on IO. */
     private fun save(route: RouteEntity, format: Int): File {
         vm.exportFlags = format
+        vm.exportDone.value = false
         vm.viewModelScope.launch(Dispatchers.IO, block = TrackExportCoroutine(vm, route, vm.filePath, null))
         settle { vm.exportDone.value }
         return File(vm.filePath, route.routeName + mapOf(0 to ".gpx", 0x10 to ".kml", 0x20 to ".kmz")[format])
@@ -84,6 +85,15 @@ class ExportTest {
         assertEquals(listOf("37.6 55.7 120.0", "37.62 55.72 140.0"), texts(kml, "coord", "*"))
         assertEquals(listOf(1_700_000_300_000, 1_700_000_000_000, 1_700_000_600_000), texts(kml, "when").drop(1).map(::millis))
         assertTrue(texts(kml, "description")[1].contains("images/summit.jpg"))
+    }
+
+    @Test
+    fun namesWithXmlCharactersAreEscapedInKmlAndGpx() {
+        val route = record("Tom & Jerry's <walk>", "Rock & <Roll>")
+        val kml = xml(save(route, 0x10).inputStream())
+        assertEquals(listOf("Tom & Jerry's <walk>", "Rock & <Roll>", "Tom & Jerry's <walk>"), texts(kml, "name"))
+        val gpx = xml(save(route, 0).inputStream())
+        assertEquals(listOf("Tom & Jerry's <walk>", "Exported with My Crony GPS", "Rock & <Roll>", "Tom & Jerry's <walk>"), texts(gpx, "name"))
     }
 
     @Test
