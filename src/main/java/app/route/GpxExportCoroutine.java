@@ -26,8 +26,8 @@ import java.util.Iterator;
  *
  * <p><b>State Updates:</b>
  * <ul>
- *   <li><code>exportedRoute</code> - Cleared at the start; holds the route afterwards unless <code>notifyOnDone</code> is set.</li>
- *   <li><code>exportDone</code> - Reset at the start; emits <code>true</code> when the export ends and <code>notifyOnDone</code> is set.</li>
+ *   <li><code>exportedRoute</code> - Cleared at the start; holds the route once the file is written unless <code>notifyOnDone</code> is set.</li>
+ *   <li><code>exportDone</code> - Reset at the start; emits <code>true</code> once the file is written and <code>notifyOnDone</code> is set.</li>
  * </ul>
  *
  * <p><b>Exceptions:</b>
@@ -84,11 +84,12 @@ public final class GpxExportCoroutine extends kotlin.coroutines.jvm.internal.Sus
         Log.d("HeccjNehbcnj", String.valueOf(function.getFilePath()));
         PrintWriter printWriter;
         try {
-            // PrintWriter creates or truncates the file. If that fails, the exception escapes
-            // before the try below, so neither flow is set again after the reset.
+            // PrintWriter creates or truncates the file. If that fails (no export folder), the
+            // error is logged and the export ends here, so neither flow is set again after the reset.
             printWriter = new PrintWriter(file);
         } catch (FileNotFoundException e) {
-            throw sneakyThrow(e);
+            Log.e("HeccjNehbcnj", "File write failed: " + e);
+            return kotlin.Unit.INSTANCE;
         }
         try {
             // Start of the elapsed-time measurement that is logged at the end.
@@ -209,9 +210,13 @@ public final class GpxExportCoroutine extends kotlin.coroutines.jvm.internal.Sus
             Log.e("HeccjNehbcnj", "File write failed: " + e);
         } finally {
             // Runs on success and failure alike. The writer is closed, then exportDone becomes
-            // true or exportedRoute receives the route, depending on notifyOnDone.
+            // true or exportedRoute receives the route, depending on notifyOnDone. PrintWriter keeps
+            // a failed write (full storage, say) to itself until checkError: that is logged instead,
+            // so a truncated file is neither shared nor copied.
             printWriter.close();
-            if (notifyOnDone) {
+            if (printWriter.checkError()) {
+                Log.e("HeccjNehbcnj", "File write failed");
+            } else if (notifyOnDone) {
                 doneFlow.setValue(true);
             } else {
                 routeFlow.setValue(RouteEntry);

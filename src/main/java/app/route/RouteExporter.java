@@ -79,8 +79,8 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
          String name = route.routeName;
          String fileName = FileNameFormatter.appendName(new StringBuilder(), route.routeName, ".kml");
          File file = new File(viewModel.getFilePath(), fileName);
-         // The writer is opened outside the inner try, so if the file cannot be created the
-         // exception propagates with no save step and no completion signal.
+         // The writer is opened outside the inner try, so if the file cannot be created the outer
+         // catch logs it, with no save step and no completion signal.
          PrintWriter writer = new PrintWriter(file);
 
          try {
@@ -224,8 +224,12 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
             }
             Log.e("HeccjNehbcnj", "File write failed: " + e);
          } finally {
-            // Closing first flushes the KML, so saveRoute sees the complete file.
+            // Closing first flushes the KML, so saveRoute sees the complete file. PrintWriter keeps a
+            // failed write (full storage, say) to itself until checkError; it goes to the outer catch.
             writer.close();
+            if (writer.checkError()) {
+               throw new IOException("File write failed");
+            }
             int exportFlags = viewModel.exportFlags;
             // Bit 0x20 requests saving to outputDir. In link mode the images are referenced by
             // URL, so no image list is passed.
@@ -236,7 +240,7 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
                   fileRepository.saveRoute(outputDir, name, exportedImages);
                }
             }
-            // Exactly one of the two signals is raised, also after a failed write: the route for a
+            // Exactly one of the two signals is raised once the file is written: the route for a
             // plain export, the flag when sharing was requested.
             if (!shareRequested) {
                exportedRoute.setValue(route);
@@ -246,8 +250,12 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
          }
          return Unit.INSTANCE;
       } catch (Throwable thrown) {
-         // Rethrows checked exceptions, such as the FileNotFoundException from opening the writer,
-         // without declaring them.
+         // A file that cannot be opened or written is logged, as the inner catch does; other
+         // throwables are rethrown without declaring them.
+         if (thrown instanceof IOException) {
+            Log.e("HeccjNehbcnj", "File write failed: " + thrown);
+            return Unit.INSTANCE;
+         }
          throw sneakyThrow(thrown);
       }
    }

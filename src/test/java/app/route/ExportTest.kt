@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.w3c.dom.Document
 import java.io.File
 import java.io.InputStream
+import java.nio.file.Files
+import java.nio.file.Paths
 import java.time.OffsetDateTime
 import java.util.zip.ZipFile
 import javax.xml.parsers.DocumentBuilderFactory
@@ -94,6 +97,19 @@ class ExportTest {
         assertEquals(listOf("Tom & Jerry's <walk>", "Rock & <Roll>", "Tom & Jerry's <walk>"), texts(kml, "name"))
         val gpx = xml(save(route, 0).inputStream())
         assertEquals(listOf("Tom & Jerry's <walk>", "Exported with My Crony GPS", "Rock & <Roll>", "Tom & Jerry's <walk>"), texts(gpx, "name"))
+    }
+
+    @Test
+    fun aFileThatCannotBeWrittenIsNotReportedAsExported() {
+        val route = record("Lake")
+        // No export folder: the writer cannot be opened.
+        vm.cacheDir = File(activity.cacheDir, "gone")
+        runBlocking { vm.exportRoute(route, "Lake.gpx", true) }
+        // Full storage: /dev/full fails every write, as a full disk does.
+        vm.cacheDir = activity.cacheDir
+        Files.createSymbolicLink(File(vm.filePath, "Lake.gpx").toPath(), Paths.get("/dev/full"))
+        runBlocking { vm.exportRoute(route, "Lake.gpx", true) }
+        assertFalse(vm.exportDone.value)
     }
 
     @Test
