@@ -79,9 +79,9 @@ public final class ExportCollector extends kotlin.coroutines.jvm.internal.Suspen
             mapsActivity.getViewModel().exportedRoute.setValue(RouteEntry);
         } else if (mapsActivity.getViewModel().startPhoto != null) {
             String mimeType = "application/vnd.google-earth.kmz";
-            // MIME type: kmz when 0x20 is set, otherwise kml. It becomes gpx when neither 0x10 nor
-            // 0x20 is set.
-            if ((mapsActivity.getViewModel().exportFlags & 0x20) <= 0) {
+            // MIME type: kmz when 0x20 is set without 0x10 (which wins, as in the name), otherwise
+            // kml. It becomes gpx when neither 0x10 nor 0x20 is set.
+            if ((mapsActivity.getViewModel().exportFlags & 0x10) > 0 || (mapsActivity.getViewModel().exportFlags & 0x20) <= 0) {
                 mimeType = "application/vnd.google-earth.kml+xml";
             }
             // Each side is 1 when its bit is clear, so the bitwise and is 1 only when both bits
@@ -95,11 +95,12 @@ public final class ExportCollector extends kotlin.coroutines.jvm.internal.Suspen
             Uri uri = exportTree.getUri();
             Uri documentUri = null;
             try {
-                // Any failure leaves documentUri null, and the export then ends without writing or
-                // reporting anything.
+                // Any failure leaves documentUri null, and the export then ends without writing;
+                // the error shows over the main screen (ErrorToastCoroutine).
                 documentUri = DocumentsContract.createDocument(context.getContentResolver(), uri, mimeType, fileName);
             } catch (Exception e) {
                 // leaves documentUri null when the document cannot be created
+                new ErrorToastCoroutine(mapsActivity, e, null).invoke(null, null);
             }
             androidx.documentfile.provider.DocumentFile document;
             if (documentUri != null) {

@@ -2,7 +2,8 @@ package app.route
 
 import androidx.lifecycle.viewModelScope
 import app.dao.RouteEntity
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import java.io.File
 
 /**
@@ -36,8 +37,8 @@ internal suspend fun MapViewModel.exportRouteFile(exportRoute: RouteEntity, file
         newFile.delete()
     }
 
-    // The suspending stateIn waits for the first list of points before any writer runs.
-    endFlow = repository.observeRoutePoints(exportRoute.entityId).stateIn(viewModelScope)
+    // The first list of points is taken before any writer runs; no collector outlives the export.
+    endFlow = MutableStateFlow(repository.observeRoutePoints(exportRoute.entityId).first())
     // Pass the list of points to create a track
     when {
         // KML file type

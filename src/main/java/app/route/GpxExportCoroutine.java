@@ -158,8 +158,8 @@ public final class GpxExportCoroutine extends kotlin.coroutines.jvm.internal.Sus
             gpxStringBuilder.append("    </extensions>\n");
             gpxStringBuilder.append("    <trkseg>");
             printWriter.append(gpxStringBuilder.toString());
-            // endFlow is read again here, so the track uses whatever list it holds at this point.
-            Object locations = function.endFlow.getValue();
+            // The track reads the list the waypoints were read from, so both come from one snapshot.
+            Object locations = trackPoints;
             kotlin.jvm.internal.Intrinsics.checkNotNull(locations);
             Iterator it = ((Iterable) locations).iterator();
             while (it.hasNext()) {

@@ -86,8 +86,11 @@ public final class ImageSaver extends CustomTarget<Bitmap> {
                 CloseableKt.closeFinally(outputStream, null);
             } catch (Exception e) {
                 Log.e("ImageSaver", "Error writing image to MediaStore", e);
+                // the entry goes, so that no empty or truncated image is published
+                contentResolver.delete(uri, null, null);
+                return;
             }
-            // the pending flag is cleared even when writing failed
+            // the pending flag is cleared once the image is written
             if (Build.VERSION.SDK_INT >= 29) {
                 contentValues.clear();
                 contentValues.put("is_pending", 0);

@@ -180,7 +180,7 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
             writer.append("                 \n        <gx:Track>");
 
             // Track points: untitled locations and those flagged with 4
-            Object trackPoints = viewModel.endFlow.getValue();
+            Object trackPoints = locations;
             Intrinsics.checkNotNull(trackPoints);
             // This is a second pass over the same list. Untitled points are included, and so are
             // titled points flagged with bit 4, which therefore appear as both a waypoint and a

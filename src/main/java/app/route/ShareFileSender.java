@@ -65,8 +65,8 @@ public final class ShareFileSender extends SuspendLambda implements Function2<Ob
       Uri uri = FileProvider.getUriForFile(activity, "alexander.tolmachev.mycronygps.fileprovider", new File(activity.getViewModel().getFilePath(), fileName));
 
       Intent intent = new Intent("android.intent.action.SEND");
-      // Consulted only when bit 0x10 or 0x20 is set.
-      String earthType = (activity.getViewModel().exportFlags & 0x20) > 0
+      // Consulted only when bit 0x10 or 0x20 is set; 0x10 wins, as in the name.
+      String earthType = (activity.getViewModel().exportFlags & 0x10) <= 0
             ? "application/vnd.google-earth.kmz" : "application/vnd.google-earth.kml+xml";
       // GPX unless the route was exported as KML or KMZ
       intent.setType((activity.getViewModel().exportFlags & 0x10) <= 0 && (activity.getViewModel().exportFlags & 0x20) <= 0
