@@ -79,14 +79,14 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
          String name = route.routeName;
          String fileName = FileNameFormatter.appendName(new StringBuilder(), route.routeName, ".kml");
          File file = new File(viewModel.getFilePath(), fileName);
-         // The writer is opened outside the inner try, so if the file cannot be created the
-         // exception propagates with no save step and no completion signal.
+         // The writer is opened outside the inner try, so if the file cannot be created the outer
+         // catch logs it, with no save step and no completion signal.
          PrintWriter writer = new PrintWriter(file);
 
          try {
             System.nanoTime();
             writer.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<kml xmlns=\"http://www.opengis.net/kml/2.2\" xmlns:gx=\"http://www.google.com/kml/ext/2.2\" xmlns:atom=\"http://www.w3.org/2005/Atom\">\n  <Document>\n    <open>1</open>\n    <visibility>1</visibility>\n    <name>"
-                  + name
+                  + GpxExportCoroutine.escapeXml(name)
                   + "</name>\n    <description></description>\n    <atom:author>\n      <atom:name>The route exported with MyCronyGPS</atom:name>\n    </atom:author>\n    <atom:link href=\"\"/>\n    <TimeStamp>\n      <when>"
                   + MapViewModel.formatLocalTime(viewModel, System.currentTimeMillis())
                   + "</when>\n    </TimeStamp>\n    <Style id=\"track\">\n      <LineStyle>\n        <color>ffff6712</color>\n        <width>5</width>\n      </LineStyle>\n    </Style>");
@@ -135,7 +135,7 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
                   }
                   description.append("]]>");
                }
-               writer.append("\n    <Placemark>\n      <name>" + location.title
+               writer.append("\n    <Placemark>\n      <name>" + GpxExportCoroutine.escapeXml(location.title)
                      + "</name>\n      <description>" + description
                      + "</description>\n      <atom:author>\n        <atom:name></atom:name>\n      </atom:author>\n      <atom:link href=\"\"/>\n      <ExtendedData>\n        <Data name=\"wptimeonmove\">\n          <value>"
                      + location.time
@@ -160,8 +160,8 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
             // in the header.
             StringBuilder tour = new StringBuilder()
                   .append("             \n    <Placemark id=\"tour\">\n      <name>");
-            writer.append(tour.append(route.routeName).append("</name>\n      <description>")
-                  .append(route.routeDescription)
+            writer.append(tour.append(GpxExportCoroutine.escapeXml(route.routeName)).append("</name>\n      <description>")
+                  .append(GpxExportCoroutine.escapeXml(route.routeDescription))
                   .append("</description>\n      <atom:author>\n        <atom:name></atom:name>\n      </atom:author>\n      <atom:link href=\"\" />\n      <ExtendedData>\n        <Data name=\"distance\">\n          <value>")
                   .append(route.routeAltDistance)
                   .append("</value>\n        </Data>\n        <Data name=\"maxspeed\">\n          <value>")
@@ -180,7 +180,7 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
             writer.append("                 \n        <gx:Track>");
 
             // Track points: untitled locations and those flagged with 4
-            Object trackPoints = viewModel.endFlow.getValue();
+            Object trackPoints = locations;
             Intrinsics.checkNotNull(trackPoints);
             // This is a second pass over the same list. Untitled points are included, and so are
             // titled points flagged with bit 4, which therefore appear as both a waypoint and a
@@ -224,8 +224,12 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
             }
             Log.e("HeccjNehbcnj", "File write failed: " + e);
          } finally {
-            // Closing first flushes the KML, so saveRoute sees the complete file.
+            // Closing first flushes the KML, so saveRoute sees the complete file. PrintWriter keeps a
+            // failed write (full storage, say) to itself until checkError; it goes to the outer catch.
             writer.close();
+            if (writer.checkError()) {
+               throw new IOException("File write failed");
+            }
             int exportFlags = viewModel.exportFlags;
             // Bit 0x20 requests saving to outputDir. In link mode the images are referenced by
             // URL, so no image list is passed.
@@ -236,7 +240,7 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
                   fileRepository.saveRoute(outputDir, name, exportedImages);
                }
             }
-            // Exactly one of the two signals is raised, also after a failed write: the route for a
+            // Exactly one of the two signals is raised once the file is written: the route for a
             // plain export, the flag when sharing was requested.
             if (!shareRequested) {
                exportedRoute.setValue(route);
@@ -246,8 +250,12 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
          }
          return Unit.INSTANCE;
       } catch (Throwable thrown) {
-         // Rethrows checked exceptions, such as the FileNotFoundException from opening the writer,
-         // without declaring them.
+         // A file that cannot be opened or written is logged, as the inner catch does; other
+         // throwables are rethrown without declaring them.
+         if (thrown instanceof IOException) {
+            Log.e("HeccjNehbcnj", "File write failed: " + thrown);
+            return Unit.INSTANCE;
+         }
          throw sneakyThrow(thrown);
       }
    }
