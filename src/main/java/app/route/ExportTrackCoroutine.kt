@@ -5,7 +5,8 @@ import app.dao.RouteEntity
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 
 suspend fun MapViewModel.exportTrackCoroutine(
     currentRoute: RouteEntity,
@@ -30,7 +31,7 @@ suspend fun MapViewModel.exportTrackCoroutine(
     if (existFile.exists()) existFile.delete()
     // Only the first emission of this route's locations is taken.
     endFlow =
-        repository.observeRoutePoints(currentRoute.entityId).stateIn(viewModelScope)
+        MutableStateFlow(repository.observeRoutePoints(currentRoute.entityId).first())
 
     // KML and KMZ both go through the KML exporter. If both bits are set, the name above gets the
     // .kml extension.

@@ -60,9 +60,9 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
             List<RoutePoint> allPoints = (List<RoutePoint>) fragment.getViewModel().routePoints.getValue();
             boolean collecting = true, empty = true, targetReached = false;
             long segmentStartMillis = 0;
-            // minAltitude starts at 1000000000 so the first altitude always replaces it.
+            // minAltitude starts at 1000000000 and maxAltitude at -1000000000 so the first altitude always replaces both.
             double segmentStartAltitude = 0.0, totalPointToLineDistance = 0.0, totalLineLength = 0.0, segmentDistance = 0.0, slopeDistance = 0.0, maxSpeed = 0.0, minAltitude = 1000000000;
-            double maxAltitude = 0.0, totalDistance = 0.0, totalDuration = 0.0;
+            double maxAltitude = -1000000000, totalDistance = 0.0, totalDuration = 0.0;
             if (allPoints != null) {
                 int index = 0;
                 for (RoutePoint point1 : allPoints) {
@@ -117,8 +117,9 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
                     if(rpLat == lat && rpLong == lng){
                         MapViewModel viewModel = fragment.getViewModel();
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertWaypointCoroutine(viewModel, fragment.getViewModel().activeRouteId, route.id, route.title, totalDistance, (float)maxSpeed, (int)(totalDuration/1000), "", (int)minAltitude, (int)maxAltitude, route.flags, null));
-                        totalDistance = totalPointToLineDistance = totalLineLength = segmentDistance = slopeDistance = maxSpeed = maxAltitude = 0;
+                        totalDistance = totalPointToLineDistance = totalLineLength = segmentDistance = slopeDistance = maxSpeed = 0;
                         minAltitude = 1000000000;
+                        maxAltitude = -1000000000;
                         targetReached = true;
                         segmentStartMillis = rpTime;
                     }
@@ -132,8 +133,9 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
                         }
                         else {
                             segmentStartMillis = rpTime;
-                            totalDistance = totalPointToLineDistance = totalLineLength = segmentDistance = slopeDistance = maxSpeed = maxAltitude = 0;
+                            totalDistance = totalPointToLineDistance = totalLineLength = segmentDistance = slopeDistance = maxSpeed = 0;
                             minAltitude = 1000000000;
+                            maxAltitude = -1000000000;
                         }
                     }
                     index++;

@@ -5,7 +5,8 @@ import app.dao.RouteEntity
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 
 internal class TrackExportCoroutine(
     private val viewModel: MapViewModel,
@@ -29,7 +30,7 @@ internal class TrackExportCoroutine(
         // Bestaand bestand eerst verwijderen
         if (file.exists()) file.delete()
         // Punten ophalen en bestand exporteren
-        viewModel.endFlow = viewModel.repository.observeRoutePoints(track.entityId).stateIn(viewModel.viewModelScope)
+        viewModel.endFlow = MutableStateFlow(viewModel.repository.observeRoutePoints(track.entityId).first())
         if (((viewModel.exportFlags and 0x10) > 0) or ((viewModel.exportFlags and 0x20) > 0)) {
             viewModel.writeKml(viewModel.getContext(), fileName, viewModel.getExportDir(), true)
         } else {
