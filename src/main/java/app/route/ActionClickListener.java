@@ -264,7 +264,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             long currentTimeMillis3 = (currentTimeMillis - mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime) / 1000;
                             mapsActivity.getViewModel().getCurrentRoute().routePauseTimeTotalSec += currentTimeMillis3;
                             if (mapsActivity.isShutdown) {
-                                long currentTimeMillis4 = (currentTimeMillis - mapsActivity.getViewModel().pauseTime) / 1000;
+                                long currentTimeMillis4 = (currentTimeMillis - mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime) / 1000;
                                 mapsActivity.getViewModel().pausedSeconds += currentTimeMillis4;
                                 mapsActivity.getViewModel().pausedTotalSeconds += currentTimeMillis4;
                                 mapsActivity.getViewModel().getCurrentRoute().routePauseTimeTotalSec += currentTimeMillis4;
@@ -315,7 +315,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                     intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                     intent.putExtra("android.speech.extra.PROMPT", mapsActivity.getString(R.string.request_hint));
-                    intent.putExtra("android.speech.extra.LANGUAGE", Locale.US);
+                    intent.putExtra("android.speech.extra.LANGUAGE", Locale.US.toLanguageTag());
                     mapsActivity.permissionLauncher.launch(intent);
                     return;
                 }

@@ -184,9 +184,9 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                     try {
                         activity.testFileWriter = new PrintWriter(activity.testFile);
                     } catch (FileNotFoundException e) {
-                        // The exception is rethrown unchecked, so none of the route state below is
-                        // changed.
-                        throw throwUnchecked(e);
+                        // A name that is no file name (such as "Walk 1/2") leaves the route without
+                        // this file; the route is still made below.
+                        activity.testFileWriter = null;
                     }
                     activity.getViewModel().routeName = entry;
                     activity.getViewModel().fileName = entry;

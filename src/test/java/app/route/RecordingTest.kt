@@ -83,6 +83,22 @@ class RecordingTest {
         assertTrue(!vm.serviceRepository.active)
     }
 
+    /** A name that is no file name still makes the route; a resume after a shutdown counts the pause, not the epoch. */
+    @Test
+    fun aRouteNamedWithASlashRecordsAndAResumeAfterAShutdownCountsOnlyThePause() {
+        tap(activity.binding.goButton)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(alexander.tolmachev.mycronygps.R.id.edit_dialog)!!.setText("Walk 1/2")
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals("Walk 1/2", vm.currentRoute.routeName)
+        tap(activity.binding.goButton)
+        tap(activity.binding.goButton)
+        activity.shutdownReceiver.onReceive(activity, Intent(Intent.ACTION_SHUTDOWN))
+        tap(activity.binding.goButton)
+        assertTrue("${vm.pausedSeconds}", vm.pausedSeconds in 0..59)
+        tap(activity.binding.showSosButton)
+    }
+
     @Test
     fun fixesAlongALineAddUpAndAFixWhilePausedIsNotCounted() {
         val id = startRoute()
