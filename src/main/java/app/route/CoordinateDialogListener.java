@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import app.dao.CoordsEntity;
 import app.viewbinding.ActivityMapsBinding;
@@ -49,16 +50,21 @@ public final class CoordinateDialogListener implements DialogInterface.OnClickLi
                 Intrinsics.checkNotNullParameter(saveCoordinatesDialog, "this$0");
                 String latitudeText = saveCoordinatesDialog.latitudeInput.getText().toString();
                 Location location = saveCoordinatesDialog.fusedLocation;
-                // parseCoordinate must return non-null for both fields. If only the longitude
-                // fails, fusedLocation has already taken the new latitude when the null check
-                // throws.
+                // A field that parseCoordinate cannot read shows the wrong-coordinates toast and
+                // leaves home as it was; fusedLocation may already hold the new latitude.
                 Double lat = SaveCoordinatesDialog.parseCoordinate(latitudeText);
-                Intrinsics.checkNotNull(lat);
+                if (lat == null) {
+                    Toast.makeText(saveCoordinatesDialog.getActivity(), R.string.wrongcoords, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 location.setLatitude(lat.doubleValue());
                 EditText longitudeInput = saveCoordinatesDialog.longitudeInput;
                 Intrinsics.checkNotNull(longitudeInput);
                 Double lng = SaveCoordinatesDialog.parseCoordinate(longitudeInput.getText().toString());
-                Intrinsics.checkNotNull(lng);
+                if (lng == null) {
+                    Toast.makeText(saveCoordinatesDialog.getActivity(), R.string.wrongcoords, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 location.setLongitude(lng.doubleValue());
                 CoordinateListener coordinateListener2 = saveCoordinatesDialog.listener;
                 if (coordinateListener2 != null) {

@@ -112,7 +112,8 @@ class SaveCoordinatesDialog : DialogFragment() {
     companion object {
         const val INITIAL_MODE = 0
 
-        // Parses decimal, "deg min" or "deg min sec" input; a W/S marker makes the result negative.
+        // Parses decimal, "deg min" or "deg min sec" input; a W/S marker or a minus sign makes the
+        // result negative, so "-12 30", "12 30 S" and "-12.5°S" all give -12.5.
         // Returns null when the input cannot be read as a coordinate.
         @JvmStatic
         fun parseCoordinate(coordinate_value: String): Double? {
@@ -151,12 +152,14 @@ class SaveCoordinatesDialog : DialogFragment() {
                 if (char.isNotEmpty()) {
                     val position = ParsePosition(0)
                     NumberFormat.getInstance().parse(char, position)
-                    // A token counts as a number only if the parse consumes all of it.
-                    if (char.length == position.index) {
+                    // A token counts as a number only if the parse consumes all of it and it reads
+                    // as a plain decimal number ("1,5" and "1,000" do not).
+                    if (char.length == position.index && char.toDoubleOrNull() != null) {
                         // Only three values are stored, but index keeps counting, so four or more
                         // numbers end in null.
                         if (index < digit.size) {
                             digit[index] = char.toDouble()
+                            if (char.startsWith("-")) hasAlpha = true
                         }
                         index++
                         continue
@@ -185,7 +188,7 @@ class SaveCoordinatesDialog : DialogFragment() {
                 // Degree-minute form needs whole degrees, within 1e-10. "12 30" gives 12.5, but
                 // "12.5 30" gives null.
                 if (abs(digit[0]) % 1 < 0.000_000_000_1) {
-                    value2 = digit[0] + digit[1] / 60
+                    value2 = abs(digit[0]) + abs(digit[1]) / 60
                     value = 0
                 } else {
                     value = 1
@@ -193,7 +196,7 @@ class SaveCoordinatesDialog : DialogFragment() {
             } else if (index == 3) {
                 // Three parts also need whole minutes: "10 0 1" gives 10 + 1/3600 = 10.000277….
                 if (abs(digit[0]) % 1 < 0.000_000_000_1 && abs(digit[1]) % 1 < 0.000_000_000_1) {
-                    value2 = digit[0] + digit[1] / 60 + digit[2] / 3600
+                    value2 = abs(digit[0]) + abs(digit[1]) / 60 + abs(digit[2]) / 3600
                     value = 0
                 } else {
                     value = 1
@@ -204,7 +207,7 @@ class SaveCoordinatesDialog : DialogFragment() {
 
             if (value == 0) {
                 if (hasAlpha) {
-                    value2 = -value2
+                    value2 = -abs(value2)
                 }
                 // Rounded half-even to 7 decimals, so 10.000277… becomes 10.0002778.
                 val digit2 = BigDecimal(value2).setScale(7, RoundingMode.HALF_EVEN)

@@ -74,14 +74,33 @@ class CoordinatesTest {
     }
 
     @Test
+    fun updateWithAnUnreadableLatitudeKeepsHome() {
+        viewModel.lastLatLng = LatLng(1.0, 2.0)
+        val fragment = CoordinatesFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.parent, fragment).addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.binding!!.addButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val save = activity.supportFragmentManager.findFragmentByTag("SaveCoordinatesDialogFull") as SaveCoordinatesDialog
+        save.latitudeInput.setText("abc")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Wrong coordinates", ShadowToast.getTextOfLatestToast())
+        assertEquals(0.0, viewModel.gpsLocation!!.latitude, 0.0)
+    }
+
+    @Test
     fun coordinatesAreParsedAsDecimalDegreesMinutesOrSecondsWithTheirHemisphere() {
         assertEquals(59.93, SaveCoordinatesDialog.parseCoordinate("59.93")!!, 0.0)
         assertEquals(55.7555556, SaveCoordinatesDialog.parseCoordinate("55°45′20″N")!!, 0.0)
         assertEquals(-37.6166667, SaveCoordinatesDialog.parseCoordinate("37°37′W")!!, 0.0)
         assertEquals(-12.5, SaveCoordinatesDialog.parseCoordinate("12 30 S")!!, 0.0)
         assertEquals(10.0002778, SaveCoordinatesDialog.parseCoordinate("10 0 1")!!, 0.0)
-        // Minutes need whole degrees, seconds whole minutes; words and four numbers are no coordinate.
-        for (wrong in listOf("12.5 30", "10 0.5 1", "north", "1 2 3 4", "")) {
+        // A minus sign counts as W or S, once: minutes go away from zero, and the prefilled "-37.61°W" stays west.
+        assertEquals(-12.5, SaveCoordinatesDialog.parseCoordinate("-12 30")!!, 0.0)
+        assertEquals(-37.61, SaveCoordinatesDialog.parseCoordinate("-37.6100000°W")!!, 0.0)
+        // Minutes need whole degrees, seconds whole minutes; words, four numbers and commas are no coordinate.
+        for (wrong in listOf("12.5 30", "10 0.5 1", "north", "1 2 3 4", "", "1,000")) {
             assertNull(wrong, SaveCoordinatesDialog.parseCoordinate(wrong))
         }
     }
