@@ -132,7 +132,6 @@ public final class ClockView extends View {
             Point point2 = new Point(point1.x + (int) (4 * fill4) / 2, pen00Bottom - (int) (5 * fill4));
             Point point3 = new Point((int) (xc - (2 * fill4)) + (int) (4 * fill4), pen00Bottom);
             Path path = new Path();
-            paint.setColor(Color.RED);
             if (highlightYellow) {
                 paint.setColor(getResources().getColor(R.color.yellow, null));
             }
@@ -299,6 +298,7 @@ public final class ClockView extends View {
             for (int label = 0; label < 8; label++) {
                 String text = CompassHelper.labels[label];
                 Rect bounds = CompassHelper.textBounds;
+                compassPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, label % 2 == 0 ? 14.0F : 10.0F, Resources.getSystem().getDisplayMetrics()));
                 compassPaint.getTextBounds(text, 0, text.length(), bounds);
                 // 45° per label, starting at 3 o'clock; label 6 sits at 270°, the top on screen.
                 // Even labels use 14 dp, odd ones 10 dp on the inner radius.

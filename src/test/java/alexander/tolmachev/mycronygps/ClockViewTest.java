@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,22 @@ public class ClockViewTest {
         view = dial(0);
         view.setSpeed(100f);
         assertEquals(25, view.speed);
+    }
+
+    @Test
+    public void anOddTriangleColorDrawsTheTopMarkerCyan() {
+        ClockView view = dial(0x18);
+        view.setTriangleColor(1);
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 400);
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        boolean cyan = false;
+        for (int y = 0; y < 200; y++) {
+            cyan |= bitmap.getPixel(200, y) == Color.CYAN;
+        }
+        assertTrue("the marker above the centre is cyan", cyan);
     }
 
     @Test
