@@ -276,6 +276,7 @@ public final class RouteCallback2 implements RouteListener {
                                                 kotlin.io.CloseableKt.closeFinally(outputStream, null);
                                             } catch (Exception e) {
                                                 Log.e("ImageSaver", "Error writing image to MediaStore", e);
+                                                savedUri = "";
                                             }
                                             try {
                                                 if (Build.VERSION.SDK_INT >= 29) {

@@ -60,7 +60,7 @@ class SaveRouteDialog(@JvmField val routeId: Long, val name: String, val descrip
         descriptionInput!!.text = Editable.Factory.getInstance().newEditable(description)
         builder.setView(view)
 // Add the buttons
-            .setTitle(R.string.point_title)
+            .setTitle(R.string.route_name)
             .setIcon(R.drawable.robot)
             .setNegativeButton(android.R.string.cancel, null)
             .setPositiveButton(android.R.string.ok,
