@@ -178,14 +178,14 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                     }
                     File cacheDir = activity.getCacheDir();
                     activity.testFilePath = cacheDir;
-                    // The route name becomes a file name in the cache directory. PrintWriter
-                    // truncates an existing file of that name.
-                    activity.testFile = new File(activity.testFilePath, entry);
+                    // The last part of the route name becomes a file name in the cache directory,
+                    // so the file stays inside it; PrintWriter truncates a file of that name.
+                    activity.testFile = new File(activity.testFilePath, new File(entry).getName());
                     try {
                         activity.testFileWriter = new PrintWriter(activity.testFile);
                     } catch (FileNotFoundException e) {
-                        // A name that is no file name (such as "Walk 1/2") leaves the route without
-                        // this file; the route is still made below.
+                        // A name that is no file name (such as "..") leaves the route without this
+                        // file; the route is still made below.
                         activity.testFileWriter = null;
                     }
                     activity.getViewModel().routeName = entry;
