@@ -45,12 +45,18 @@ class CoordinatesTest {
         return dialog
     }
 
-    @Test
-    fun placesAreAddedListedRefusedOutOfRangeAndDeleted() {
+    /** The saved places screen, with the last fix at 1, 2. */
+    private fun openPlaces(): CoordinatesFragment {
         viewModel.lastLatLng = LatLng(1.0, 2.0)
         val fragment = CoordinatesFragment()
         activity.supportFragmentManager.beginTransaction().replace(R.id.parent, fragment).addToBackStack(null).commit()
         shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    @Test
+    fun placesAreAddedListedRefusedOutOfRangeAndDeleted() {
+        val fragment = openPlaces()
 
         add(fragment, "Kremlin", "55°45′20″N", "37°37′E")
         idleUntil { fragment.listAdapter.items.size == 1 }
@@ -75,10 +81,7 @@ class CoordinatesTest {
 
     @Test
     fun updateWithAnUnreadableLatitudeKeepsHome() {
-        viewModel.lastLatLng = LatLng(1.0, 2.0)
-        val fragment = CoordinatesFragment()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.parent, fragment).addToBackStack(null).commit()
-        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = openPlaces()
         fragment.binding!!.addButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val save = activity.supportFragmentManager.findFragmentByTag("SaveCoordinatesDialogFull") as SaveCoordinatesDialog

@@ -51,12 +51,17 @@ class RecordingTest {
         StartConsole.runServices()
     }
 
-    @Test
-    fun goNewRouteThreeFixesPauseResumeEndStoresTheRouteAndStopsTheService() {
+    /** Go, then the new route dialog's OK with that name. */
+    private fun newRoute(name: String) {
         tap(activity.binding.goButton)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(alexander.tolmachev.mycronygps.R.id.edit_dialog)!!.setText("Walk")
+        dialog.findViewById<EditText>(alexander.tolmachev.mycronygps.R.id.edit_dialog)!!.setText(name)
         tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+    }
+
+    @Test
+    fun goNewRouteThreeFixesPauseResumeEndStoresTheRouteAndStopsTheService() {
+        newRoute("Walk")
         repeat(50) { if (vm.currentRouteId == -1L) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         val id = vm.currentRouteId
         tap(activity.binding.goButton)
@@ -86,10 +91,7 @@ class RecordingTest {
     /** A name that is no file name still makes the route; a resume after a shutdown counts the pause, not the epoch. */
     @Test
     fun aRouteNamedWithASlashRecordsAndAResumeAfterAShutdownCountsOnlyThePause() {
-        tap(activity.binding.goButton)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(alexander.tolmachev.mycronygps.R.id.edit_dialog)!!.setText("Walk 1/2")
-        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        newRoute("Walk 1/2")
         assertEquals("Walk 1/2", vm.currentRoute.routeName)
         tap(activity.binding.goButton)
         tap(activity.binding.goButton)

@@ -40,15 +40,21 @@ public class ClockViewTest {
         assertEquals(25, view.speed);
     }
 
-    @Test
-    public void anOddTriangleColorDrawsTheTopMarkerCyan() {
-        ClockView view = dial(0x18);
-        view.setTriangleColor(1);
+    /** The dial laid out at 400 x 400 and drawn into a bitmap. */
+    private static Bitmap drawn(ClockView view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 400, 400);
         Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void anOddTriangleColorDrawsTheTopMarkerCyan() {
+        ClockView view = dial(0x18);
+        view.setTriangleColor(1);
+        Bitmap bitmap = drawn(view);
         boolean cyan = false;
         for (int y = 0; y < 200; y++) {
             cyan |= bitmap.getPixel(200, y) == Color.CYAN;
@@ -60,11 +66,7 @@ public class ClockViewTest {
     public void drawsTheDialWithTheCompassRose() {
         ClockView view = dial(0x18);
         view.setSpeed(60f);
-        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 400, 400);
-        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Bitmap bitmap = drawn(view);
         int painted = 0;
         for (int y = 0; y < 400; y += 4) {
             for (int x = 0; x < 400; x += 4) {
