@@ -299,13 +299,4 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                 break;}
         }
     }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException throwUnchecked(Throwable thrown) throws T {
-        // The cast to T is erased, so the original checked exception propagates unchanged. The
-        // RuntimeException return type lets callers write throw for flow analysis; the method
-        // never returns.
-        throw (T) thrown;
-    }
 }

@@ -274,8 +274,9 @@ class MapTapListener2(val fragment: MapFragment, val kind: Int): MapObjectTapLis
                                                                                 // it is 0, as avgVelocity is without time.
                                                                                 val total = passedDist + segmentDist
 
+                                                                                val seconds = Math.round(elapsed) / 1000L
                                                                                 avgSpeed =
-                                                                                        if (Math.round(elapsed) / 1000L > 0L) 1000.0 * total / (Math.round(elapsed) / 1000L) * 3.6 else 0.0
+                                                                                        if (seconds > 0L) 1000.0 * total / seconds * 3.6 else 0.0
 
                                                                                 // A titled point with flag 4 closes a segment. Its
                                                                                 // length moves into passedDist, while maxSpeed and
