@@ -49,7 +49,7 @@ public final class LocationUpdateCallback extends LocationCallback {
             Intrinsics.checkNotNull(previousForLongitude);
             // Distance from the previous fix, scaled by 1000 into metres below. For example, 0.025
             // becomes 25 m, which exceeds the 20 m jump limit.
-            distance = com.bumptech.glide.e_2.p(latitude, longitude, previousLatitude, previousForLongitude.longitude);
+            distance = util.GeoDistance.km(latitude, longitude, previousLatitude, previousForLongitude.longitude);
          } else {
             // Without a previous point the distance is 0; the first fix still counts as a jump
             // through the null check below.

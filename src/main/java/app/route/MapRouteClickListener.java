@@ -257,7 +257,7 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                     if ((title.length() == 0 || (routePoint5.flags & 4L) > 0L) && (routePoint5.flags & 16L) == 0L) {
                                         // While lastUpdateTime is 0, the pairwise call is skipped.
                                         if (fragment.lastUpdateTime != 0L) {
-                                            com.bumptech.glide.e_2.p(fragment.lastLatitude, fragment.lastLongitude, routePoint5.lat, routePoint5.lng);
+                                            util.GeoDistance.km(fragment.lastLatitude, fragment.lastLongitude, routePoint5.lat, routePoint5.lng);
                                         }
                                         // Must follow the call above, which still needs the
                                         // previous point's coordinates.

@@ -217,7 +217,7 @@ class MapTapListener2(val fragment: MapFragment, val kind: Int): MapObjectTapLis
                                                                                         (mcSec - fragment.lastUpdateTime) / 1000.0
 
                                                                                 // дистанция между двумя точками
-                                                                                val dist = com.bumptech.glide.e_2.p(
+                                                                                val dist = util.GeoDistance.km(
                                                                                         fragment.lastLatitude,
                                                                                         fragment.lastLongitude,
                                                                                         q.lat,

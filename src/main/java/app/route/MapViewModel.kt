@@ -556,7 +556,7 @@ class MapViewModel(val repository: RoutePointQueries,
                 input = BufferedInputStream(filerepository.contentResolver.openInputStream(uri))
                 // A true result switches to KmzParser over the cache file and passes true to
                 // openImportStream.
-                isZip = com.bumptech.glide.d_2.A(input)
+                isZip = util.ZipHeader.isZip(input)
             } catch (e: FileNotFoundException) {
                 Log.d("HeccjNehbcnj", "filenotfound " + e.localizedMessage)
             } finally {
@@ -882,7 +882,7 @@ class MapViewModel(val repository: RoutePointQueries,
                 photoUris = point.photos.split(",").toMutableList()
             }
             for (image in images) {
-                val delta = com.bumptech.glide.e_2.p(point.latitude, point.longitude, image.latitude, image.longitude)
+                val delta = util.GeoDistance.km(point.latitude, point.longitude, image.latitude, image.longitude)
                 // The threshold is photoRadius divided by 1000, so 250 gives 0.25. An image
                 // already listed on the point is skipped.
                 if (delta <= photoRadius.toDouble() / 1000 && !photoUris.contains(image.uri)) {

@@ -159,7 +159,7 @@ public final class RouteActionListener implements View.OnClickListener {
                                     double timeDeltaSec = (nodeTimeFlat - fragment.lastUpdateTime) / 1000.0;
                                     // The result is used as kilometres. It is compared with metres
                                     // divided by 1000 and multiplied by 1000 to get metres.
-                                    double distanceKm = com.bumptech.glide.e_2.p(fragment.lastLatitude, fragment.lastLongitude, point.lat, point.lng);
+                                    double distanceKm = util.GeoDistance.km(fragment.lastLatitude, fragment.lastLongitude, point.lat, point.lng);
                                     double thousand = 1000;
                                     // altitude jumps larger than half the step are treated as noise
                                     if (altitudeDiff / thousand > distanceKm / 2.0) {
@@ -282,7 +282,7 @@ public final class RouteActionListener implements View.OnClickListener {
                     CoroutineDispatcher io = Dispatchers.getIO();
                     BuildersKt.launch(scope, io, CoroutineStart.DEFAULT, new UpdateRouteDistanceCoroutine(distanceViewModel, routeId, newDistance * 1000.0, maxSpeed, null));
                     // Applies only the change, e.g. old 12.0 and new 11.4 lower totalDistance by
-                    // 0.6. The replay sums kilometres (e_2.p); the stored distances are metres.
+                    // 0.6. The replay sums kilometres (GeoDistance.km); the stored distances are metres.
                     fragment.getViewModel().totalDistance -= routeAltDistance - newDistance * 1000.0;
                     Log.w("HeccjNehbcnj", "SPEED init: " + oldMaxSpeed + " new: " + newMaxSpeed + " total = " + fragment.getViewModel().totalMaxSpeed);
                     // A new max above the overall max replaces it. Otherwise, if the route's max

@@ -16,7 +16,7 @@ import app.dao.LocationEntity;
 import kotlin.jvm.internal.Intrinsics;
 import route.RouteData;
 import route.RouteListener;
-import p6.RasterDecoder;
+import route.RouteItemFilter;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +47,7 @@ public final class RouteCallback2 implements RouteListener {
         MapViewModel mapViewModel = this.tracker;
         long trackId = this.trackId;
         Intrinsics.checkNotNullParameter(mapViewModel, "this$0");
-        if (routeData != null && !RasterDecoder.isValid(routeData)) {
+        if (routeData != null && !RouteItemFilter.hasNoPosition(routeData)) {
             Date startDate = routeData.startDate;
             if (startDate != null) {
                 mapViewModel.startMillis = startDate.getTime();
@@ -156,7 +156,7 @@ public final class RouteCallback2 implements RouteListener {
                 if (mapViewModel.live && pointTitle == null) {
                     if (mapViewModel.photoCount > 0) {
                         LatLng lastLatLng = mapViewModel.lastLatLng;
-                        double segment = com.bumptech.glide.e_2.p(lastLatLng.latitude, lastLatLng.longitude, latLng.latitude, latLng.longitude);
+                        double segment = util.GeoDistance.km(lastLatLng.latitude, lastLatLng.longitude, latLng.latitude, latLng.longitude);
                         // lastDistance accumulates only while no total distance has been set, so a
                         // total from the data stops this running sum.
                         if (mapViewModel.totalDistance == 0.0d) {
@@ -346,11 +346,11 @@ public final class RouteCallback2 implements RouteListener {
                     double segment;
                     if (altitudes.length == 0) {
                         LatLng lastLatLng = mapViewModel.lastLatLng;
-                        segment = com.bumptech.glide.e_2.p(lastLatLng.latitude, lastLatLng.longitude, latLng.latitude, latLng.longitude);
+                        segment = util.GeoDistance.km(lastLatLng.latitude, lastLatLng.longitude, latLng.latitude, latLng.longitude);
                     } else {
                         LatLng lastLatLng = mapViewModel.lastLatLng;
                         altitudes[index].doubleValue();
-                        segment = com.bumptech.glide.e_2.p(lastLatLng.latitude, lastLatLng.longitude, latLng.latitude, latLng.longitude);
+                        segment = util.GeoDistance.km(lastLatLng.latitude, lastLatLng.longitude, latLng.latitude, latLng.longitude);
                     }
                     if (times.length != 0) {
                         Number time = times[index];
@@ -389,7 +389,7 @@ public final class RouteCallback2 implements RouteListener {
                         }
                         previousTime = currentTime;
                     }
-                    // e_2.p gives kilometres; the route's distance is kept in metres.
+                    // GeoDistance.km gives kilometres; the route's distance is kept in metres.
                     routeDistance += segment * 1000.0d;
                 }
                 mapViewModel.lastLatLng = latLng;

@@ -89,7 +89,7 @@ public final class RoutePointsUpdater extends SuspendLambda implements Function2
                         point = latLng;
                         rulerInflight = 0.0d;
                     } else {
-                        rulerInflight += com.bumptech.glide.e_2.p(point.latitude, point.longitude, latLng.latitude, latLng.longitude);
+                        rulerInflight += util.GeoDistance.km(point.latitude, point.longitude, latLng.latitude, latLng.longitude);
                     }
                 } else {
                     fragment.getViewModel().pendingPoints.add(navigationPoint);
@@ -107,7 +107,7 @@ public final class RoutePointsUpdater extends SuspendLambda implements Function2
                 for (NavigationPoint navigationPoint2 : (ArrayList<NavigationPoint>) fragment.getViewModel().pendingPoints) {
                     LatLng latLng2 = fragment.getViewModel().lastLatLng;
                     Intrinsics.checkNotNull(latLng2);
-                    double distance = com.bumptech.glide.e_2.p(latLng2.latitude, latLng2.longitude, navigationPoint2.pointLatitude, navigationPoint2.pointLongitude);
+                    double distance = util.GeoDistance.km(latLng2.latitude, latLng2.longitude, navigationPoint2.pointLatitude, navigationPoint2.pointLongitude);
                     if (distance < minDistance) {
                         next = navigationPoint2;
                         minDistance = distance;

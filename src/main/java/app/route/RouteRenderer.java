@@ -182,7 +182,7 @@ public final class RouteRenderer extends SuspendLambda implements Function2<Obje
                         // divided by 1000. Example: 12000 apart gives 12.0, which passes the 10
                         // threshold.
                         if (lastTime != 0L) {
-                            distance = com.bumptech.glide.e_2.p(fragment.lastLatitude, fragment.lastLongitude, next.lat, next.lng) * 1000.0;
+                            distance = util.GeoDistance.km(fragment.lastLatitude, fragment.lastLongitude, next.lat, next.lng) * 1000.0;
                             seconds = (datetime - lastTime) / 1000.0;
                         } else {
                             distance = 0.0;

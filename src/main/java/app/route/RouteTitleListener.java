@@ -85,7 +85,7 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
                         double deltaZ = Math.abs(rpAltitude - segmentStartAltitude);
                         // Truncates to whole seconds, e.g. 12345 becomes 12000.
                         long timestamp = rpTime / 1000 * 1000;
-                        double lineDistance = com.bumptech.glide.e_2.p(fragment.lastLatitude, fragment.lastLongitude, point1.lat, point1.lng);
+                        double lineDistance = util.GeoDistance.km(fragment.lastLatitude, fragment.lastLongitude, point1.lat, point1.lng);
                         // altitude changes too steep for the covered distance are ignored
                         if (deltaZ / 1000 > lineDistance / 2.0) {
                             deltaZ = 0.0;

@@ -13,7 +13,7 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.viewModelScope
 import app.dao.LocationEntity
 import app.dao.RouteEntity
-import com.bumptech.glide.e_2
+import util.GeoDistance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -200,8 +200,8 @@ class ImportTest {
         val (bridge, line) = points("Lake").partition { it.title.isNotEmpty() }
         assertEquals(listOf(59.93, 30.31, 12.0), bridge.single().let { listOf(it.latitude, it.longitude, it.altitude) })
         assertEquals(listOf(30.30, 30.31, 30.32), line.map { it.longitude })
-        // Without totals in the file, the distance is summed from the points (e_2.p gives km; stored in metres).
-        assertEquals(1000 * (e_2.p(59.90, 30.30, 59.91, 30.31) + e_2.p(59.91, 30.31, 59.92, 30.32)), lake.routeAltDistance, 1e-6)
+        // Without totals in the file, the distance is summed from the points (GeoDistance.km gives km; stored in metres).
+        assertEquals(1000 * (GeoDistance.km(59.90, 30.30, 59.91, 30.31) + GeoDistance.km(59.91, 30.31, 59.92, 30.32)), lake.routeAltDistance, 1e-6)
 
         val hill = routes().single { it.routeName == "Hill" }
         assertEquals(millis("2023-11-14T22:13:20Z"), hill.routeStartTime)

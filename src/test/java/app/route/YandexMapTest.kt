@@ -113,7 +113,7 @@ class YandexMapTest {
         assertEquals("Route changes saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         val cursor = vm.repository.pointDao.database.query("SELECT routedistance FROM routes_table WHERE id=?", arrayOf(id))
         // The replay sums the segments the waypoints close (points 0-1 and 1-3), in metres.
-        val closed = com.bumptech.glide.e_2.p(55.75, 37.61, 55.7502, 37.6102) + com.bumptech.glide.e_2.p(55.7502, 37.6102, 55.7506, 37.6106)
+        val closed = util.GeoDistance.km(55.75, 37.61, 55.7502, 37.6102) + util.GeoDistance.km(55.7502, 37.6102, 55.7506, 37.6106)
         settle { cursor.requery(); cursor.moveToFirst(); cursor.getDouble(0) != 1000.0 }
         assertEquals(closed * 1000, cursor.getDouble(0), 0.01)
         cursor.close()

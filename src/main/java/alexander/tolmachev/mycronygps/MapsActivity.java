@@ -453,7 +453,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
             return;
         }
         RouteEntity route = vm.getCurrentRoute();
-        double step = lastRecorded == null ? 0.0 : com.bumptech.glide.e_2.p(lastRecorded.getLatitude(),
+        double step = lastRecorded == null ? 0.0 : util.GeoDistance.km(lastRecorded.getLatitude(),
                 lastRecorded.getLongitude(), location.getLatitude(), location.getLongitude()) * 1000.0;
         if (!location.hasSpeed() && lastRecorded != null && location.getTime() > lastRecorded.getTime()) {
             speed = (float) (step * 1000.0 / (location.getTime() - lastRecorded.getTime()));
@@ -579,7 +579,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
             binding.bottomSheet.navbearing.setText("");
             return;
         }
-        double metres = com.bumptech.glide.e_2.p(location.getLatitude(), location.getLongitude(),
+        double metres = util.GeoDistance.km(location.getLatitude(), location.getLongitude(),
                 to.getLatitude(), to.getLongitude()) * 1000.0;
         binding.bottomSheet.navigation.setText(R.string.nav_header);
         binding.bottomSheet.navigationPoint.setText(target);

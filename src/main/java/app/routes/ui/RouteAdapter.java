@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import codec.RasterDecoder;
 
 import app.dao.RouteEntity;
 
@@ -68,7 +67,7 @@ public final class RouteAdapter extends ListAdapter {
     * Shared by every row. It picks the chip text and the selected chip colour.
     */
    public boolean forward = true;
-   public static final RasterDecoder companion = new RasterDecoder();
+   public static final RouteDiffCallback companion = new RouteDiffCallback();
 
    /**
     * The argument order differs from the field order: onPhotoClick comes fourth, before

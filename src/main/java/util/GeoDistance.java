@@ -1,9 +1,9 @@
-package com.bumptech.glide;
+package util;
 
-/** The app's great-circle distance (the code reaches it under this name). */
-public final class e_2 {
+/** The app's great-circle distance. */
+public final class GeoDistance {
     /** Distance in km between two points given in degrees (haversine, mean earth radius). */
-    public static double p(double lat1, double lon1, double lat2, double lon2) {
+    public static double km(double lat1, double lon1, double lat2, double lon2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLon = Math.toRadians(lon2 - lon1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)

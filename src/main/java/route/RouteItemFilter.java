@@ -1,11 +1,9 @@
-package p6;
-
-import route.RouteData;
+package route;
 
 /** The app's skip rule for parsed route items (RouteCallback2). */
-public final class RasterDecoder {
+public final class RouteItemFilter {
     /** True for an item to skip: one with no position at all (no track points and no waypoint position). */
-    public static boolean isValid(RouteData routeData) {
+    public static boolean hasNoPosition(RouteData routeData) {
         return routeData.latitudeList.isEmpty() && (Double.isNaN(routeData.latitude) || Double.isNaN(routeData.longitude));
     }
 }
