@@ -316,7 +316,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                     intent.putExtra("android.speech.extra.PROMPT", mapsActivity.getString(R.string.request_hint));
                     intent.putExtra("android.speech.extra.LANGUAGE", Locale.US.toLanguageTag());
-                    mapsActivity.permissionLauncher.launch(intent);
+                    mapsActivity.speechLauncher.launch(intent);
                     return;
                 }
                 new SaveRoutePointDialog().show(mapsActivity.getSupportFragmentManager(), "SaveRouteDialog");

@@ -177,16 +177,16 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                         activity.binding.goButton.performClick();
                     }
                     File cacheDir = activity.getCacheDir();
-                    activity.testFilePath = cacheDir;
+                    activity.routeFileDir = cacheDir;
                     // The last part of the route name becomes a file name in the cache directory,
                     // so the file stays inside it; PrintWriter truncates a file of that name.
-                    activity.testFile = new File(activity.testFilePath, new File(entry).getName());
+                    activity.routeFile = new File(activity.routeFileDir, new File(entry).getName());
                     try {
-                        activity.testFileWriter = new PrintWriter(activity.testFile);
+                        activity.routeFileWriter = new PrintWriter(activity.routeFile);
                     } catch (FileNotFoundException e) {
                         // A name that is no file name (such as "..") leaves the route without this
                         // file; the route is still made below.
-                        activity.testFileWriter = null;
+                        activity.routeFileWriter = null;
                     }
                     activity.getViewModel().routeName = entry;
                     activity.getViewModel().fileName = entry;

@@ -37,12 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import android.content.Intent;
-import android.net.Uri;
-
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.lifecycle.ViewModelKt;
 
@@ -114,9 +109,9 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
     public String pendingWaypoint;
     public long lastLocationTime;
     public String routePointName;
-    public File testFilePath;
-    public File testFile;
-    public PrintWriter testFileWriter;
+    public File routeFileDir;
+    public File routeFile;
+    public PrintWriter routeFileWriter;
     public long pauseTimeStamp;
 
     // Location and GNSS
@@ -137,7 +132,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
 
     private MapViewModel viewModel;
 
-    // Export and share (area J): the folder picks of the export, and the export of all routes.
+    // Export and share: the folder picks of the export, and the export of all routes.
     /** Picks the folder for one exported route, then copies the route waiting in exportedRoute there. */
     public final ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -169,7 +164,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
                 new RouteListLoader(vm, vm.getFilePath(), null));
     }
 
-    // Import (area K): the import folder's pick, its route files offered in a dialog, their import.
+    // Import: the import folder's pick, its route files offered in a dialog, their import.
     /** Picks the import folder (menu Import, Settings), then offers its route files. */
     public final ActivityResultLauncher<Intent> folderPickerLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -359,7 +354,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
     public String formatAverageSpeed(double distance, long seconds) {
         return formatSpeed(seconds > 0 ? (float) (distance / seconds) : 0f);
     }
-    // Recording (issue 5): fixes, the service, the watchdog, GNSS status, compass and receivers.
+    // Recording: fixes, the service, the watchdog, GNSS status, compass and receivers.
     public final LocationUpdateCallback locationCallback = new LocationUpdateCallback(this);
     public final GnssStatusListener gnssStatusListener = new GnssStatusListener(this);
     public final ShutdownReceiver shutdownReceiver = new ShutdownReceiver();
@@ -607,7 +602,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         binding.locationButton.setOnClickListener(new ActionClickListener(this, 12));
     }
 
-    /** A screen for R.id.parent by its class name (the map, routes and camera screens join the build by issue). */
+    /** A screen for R.id.parent by its class name (the map, routes and camera screens). */
     public Fragment screen(String className) {
         return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
     }
@@ -619,7 +614,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
     }
 
     /** Voice input for a waypoint name (waypoint mode 1): the first result names the next point. */
-    public final ActivityResultLauncher<Intent> permissionLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> speechLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == RESULT_OK && result.getData() != null) {
                     java.util.ArrayList<String> words = result.getData().getStringArrayListExtra("android.speech.extra.RESULTS");
