@@ -131,7 +131,7 @@ class LocationUpdateService() : LocationServiceBase() {
                 build()
             }.also { notification ->
                 startForeground(
-                    1,
+                    NOTIFICATION_ID,
                     notification
                 )
             }
@@ -162,13 +162,13 @@ class LocationUpdateService() : LocationServiceBase() {
             // cancelled.
             lifecycleScope.launch {
                 locationRepository.locationSource.locationState.collect { location ->
-                    updateNotification(location as Location?)
+                    updateNotification(location)
                 }
             }
         }
         if(!isNotificationShown) {
             isNotificationShown = true
-            updateNotification(locationRepository.locationSource.locationState.value as Location?)
+            updateNotification(locationRepository.locationSource.locationState.value)
         }
 
         // After the process is killed the system may restart the service and call this with a null
