@@ -191,12 +191,12 @@ public final class RunnableDispatcher implements Runnable {
                 // Reposting happens on every path, so the tick keeps running until it is removed
                 // from the handler.
                 Handler handler = fragment.handler;
-                Runnable tikToker = fragment.tikToker;
-                if (tikToker == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("tikToker");
+                Runnable ticker = fragment.ticker;
+                if (ticker == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("ticker");
                     throw null;
                 }
-                handler.postDelayed(tikToker, 1000L);
+                handler.postDelayed(ticker, 1000L);
                 return;
             }
         }

@@ -46,7 +46,7 @@ class MapsGoogleFragment : Fragment(), OnMarkerClickListener, OnMyLocationButton
     @JvmField var mapController: GoogleMap? = null
 
 
-    lateinit var tikToker: Runnable
+    lateinit var ticker: Runnable
     private var dialogBuilder: AlertDialog.Builder? =null
     @JvmField var bounds: LatLngBounds? = null
     @JvmField var mapView: MapView? = null
@@ -80,16 +80,16 @@ class MapsGoogleFragment : Fragment(), OnMarkerClickListener, OnMyLocationButton
 
 
                 // The thread policy is relaxed while the map view is created
-                val gStrictPolicy = StrictMode.getThreadPolicy()
+                val threadPolicy = StrictMode.getThreadPolicy()
                 StrictMode.setThreadPolicy(
-                    StrictMode.ThreadPolicy.Builder(gStrictPolicy).permitAll().build()
+                    StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build()
                 )
                 // Restoring in finally keeps an exception from onCreate from leaving the main
                 // thread with every check permitted.
                 try {
                     onCreate(savedInstanceState)
                 } finally {
-                    StrictMode.setThreadPolicy(gStrictPolicy)
+                    StrictMode.setThreadPolicy(threadPolicy)
                 }
 
         }
@@ -114,7 +114,7 @@ class MapsGoogleFragment : Fragment(), OnMarkerClickListener, OnMyLocationButton
         super.onDestroy()
         // The main-looper handler would otherwise keep holding the runnable and, through it, this
         // fragment.
-        handler.removeCallbacks(tikToker)
+        handler.removeCallbacks(ticker)
 
     }
 
@@ -151,10 +151,10 @@ class MapsGoogleFragment : Fragment(), OnMarkerClickListener, OnMyLocationButton
         viewModel.viewModelScope.launch { viewModel.loadCoords() }
 
         // The tick is RunnableDispatcher case 2: the camera restore and pan check, then it reposts itself.
-        tikToker = app.route.RunnableDispatcher(2, this)
+        ticker = app.route.RunnableDispatcher(2, this)
         // Removing first leaves at most one pending tick when the view is recreated.
-        handler.removeCallbacks(tikToker)
-        handler.postDelayed(tikToker,1000)
+        handler.removeCallbacks(ticker)
+        handler.postDelayed(ticker,1000)
 
     }
 
