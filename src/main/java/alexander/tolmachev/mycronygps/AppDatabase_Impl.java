@@ -27,11 +27,11 @@ import java.util.Map;
 import java.util.Set;
 
 public final class AppDatabase_Impl extends AppDatabase {
-    public volatile DaoHolder routeDao;
+    public volatile DaoHolder locationDao;
 
-    public volatile CoordsDao locationDao;
+    public volatile CoordsDao coordsDao;
 
-    public volatile LocationDatabase coordsDao;
+    public volatile LocationDatabase routeDao;
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
@@ -103,15 +103,32 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public final CoordsDao coordsDao() {
         // Double-checked lazy creation. The volatile read skips locking once the DAO exists.
-        if (this.locationDao != null) {
-            return this.locationDao;
+        if (this.coordsDao != null) {
+            return this.coordsDao;
         } else {
-            CoordsDao locationDao;
+            CoordsDao coordsDao;
             synchronized (this) {
                 // The recheck under the lock means concurrent first calls still share one
                 // instance.
+                if (this.coordsDao == null) {
+                    this.coordsDao = new CoordsDao(this);
+                }
+                coordsDao = this.coordsDao;
+            }
+            return coordsDao;
+        }
+    }
+
+    @Override
+    public final DaoHolder locationDao() {
+        // Same lazy pattern for the location_table DAO.
+        if (this.locationDao != null) {
+            return this.locationDao;
+        } else {
+            DaoHolder locationDao;
+            synchronized (this) {
                 if (this.locationDao == null) {
-                    this.locationDao = new CoordsDao(this);
+                    this.locationDao = new DaoHolder(this);
                 }
                 locationDao = this.locationDao;
             }
@@ -120,36 +137,19 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final DaoHolder locationDao() {
-        // Same lazy pattern for the location_table DAO.
+    public final LocationDatabase routeDao() {
+        // Same lazy pattern: at most one LocationDatabase per database instance.
         if (this.routeDao != null) {
             return this.routeDao;
         } else {
-            DaoHolder routeDao;
+            LocationDatabase routeDao;
             synchronized (this) {
                 if (this.routeDao == null) {
-                    this.routeDao = new DaoHolder(this);
+                    this.routeDao = new LocationDatabase(this);
                 }
                 routeDao = this.routeDao;
             }
             return routeDao;
-        }
-    }
-
-    @Override
-    public final LocationDatabase routeDao() {
-        // Same lazy pattern: at most one LocationDatabase per database instance.
-        if (this.coordsDao != null) {
-            return this.coordsDao;
-        } else {
-            LocationDatabase coordsDao;
-            synchronized (this) {
-                if (this.coordsDao == null) {
-                    this.coordsDao = new LocationDatabase(this);
-                }
-                coordsDao = this.coordsDao;
-            }
-            return coordsDao;
         }
     }
 }
