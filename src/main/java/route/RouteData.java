@@ -13,7 +13,7 @@ public final class RouteData {
     public String link;
     public Date startDate, endDate, dateTime;
     /** Track totals: seconds (durationMs, movingMs, pausedMs), the distance in km, the max speed. */
-    public Number durationMs, movingMs, pausedMs, totalDistance, avgSpeed;
+    public Number durationMs, movingMs, pausedMs, totalDistance, maxSpeed;
     /** A waypoint's altitude range and values (the app's own extensions). */
     public Number wayAltMin, wayAltMax;
     public Long durationSec, flags;

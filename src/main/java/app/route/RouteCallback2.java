@@ -95,7 +95,7 @@ public final class RouteCallback2 implements RouteListener {
             String label = routeData.label;
             // Same pattern as the distance: an average speed goes to the model, and only without
             // it is speedMax kept for the single point.
-            Number avgSpeed = routeData.avgSpeed;
+            Number avgSpeed = routeData.maxSpeed;
             Float speedMax;
             if (avgSpeed != null) {
                 mapViewModel.avgSpeed = avgSpeed.floatValue();
