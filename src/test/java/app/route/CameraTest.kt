@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import java.io.File
 
-/** The camera screen (issue 22): CameraX on the device's cameras (TestCamera); photos to MediaStore and the next point. */
+/** The camera screen: CameraX on the device's cameras (TestCamera); photos to MediaStore and the next point. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = [TestCamera.Session::class, TestCamera.Frame::class, TestCamera.Screen::class, TestCamera.Files::class])

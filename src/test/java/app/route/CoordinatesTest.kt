@@ -18,7 +18,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Saved places (issue 11): the coordinates screen, its save dialog, and the coordinate rules. */
+/** Saved places: the coordinates screen, its save dialog, and the coordinate rules. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CoordinatesTest {

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import java.util.concurrent.TimeUnit
 
-/** The Google map screen (issue 8): the map button with the map-view setting on, markers, camera. */
+/** The Google map screen: the map button with the map-view setting on, markers, camera. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class GoogleMapTest {

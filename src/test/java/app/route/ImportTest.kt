@@ -31,7 +31,7 @@ import java.time.OffsetDateTime
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** Import (issue 13): GPX, KML and KMZ files of a picked folder become routes with their points. */
+/** Import: GPX, KML and KMZ files of a picked folder become routes with their points. */
 @RunWith(RobolectricTestRunner::class)
 class ImportTest {
     private val activity = StartConsole.launch() as MapsActivity

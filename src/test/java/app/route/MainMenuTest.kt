@@ -20,7 +20,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** The main menu (issue 16): SOS with the position, clearing the routes, night mode and the colour filter. */
+/** The main menu: SOS with the position, clearing the routes, night mode and the colour filter. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MainMenuTest {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** A route's points (issue 10): info on a route lists its titled points; rename, delete, rewind. */
+/** A route's points: info on a route lists its titled points; rename, delete, rewind. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ResultsTest {

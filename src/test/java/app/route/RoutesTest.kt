@@ -28,7 +28,7 @@ import java.io.File
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** The routes list (issue 9): two recorded routes, their statistics and each row action. */
+/** The routes list: two recorded routes, their statistics and each row action. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "h1200dp") // room for the current route's card and both rows

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 
-/** Settings (issue 15): Menu → Settings, each change shown where it is used and kept in DataStore. */
+/** Settings: Menu → Settings, each change shown where it is used and kept in DataStore. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SettingsTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** The photo viewer (issue 14): a point's photo opens full screen; Delete, Save and Share in its popup. */
+/** The photo viewer: a point's photo opens full screen; Delete, Save and Share in its popup. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ViewerTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Waypoints in each mode of the record setting, and navigation to a route's point (issue 6). */
+/** Waypoints in each mode of the record setting, and navigation to a route's point. */
 @RunWith(RobolectricTestRunner::class)
 class WaypointsTest {
     private val activity = StartConsole.launch() as MapsActivity

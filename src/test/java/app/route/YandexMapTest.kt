@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The Yandex map screen (issue 21): the recorded route, zoom, a pin saved as a place and shown with home, point edits, photos, the routes list's Show. */
+/** The Yandex map screen: the recorded route, zoom, a pin saved as a place and shown with home, point edits, photos, the routes list's Show. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "h1200dp")

@@ -275,7 +275,7 @@ public class StartConsole {
                 return true;
             }
             case "item": {
-                // Settings (issue 15): taps the row of a list that shows TEXT (a setting, a dialog's choice).
+                // Settings: taps the row of a list that shows TEXT (a setting, a dialog's choice).
                 scrollToSetting(line.substring(4).trim());
                 View view = find(line.substring(4).trim());
                 View row = view;
@@ -311,13 +311,13 @@ public class StartConsole {
                 out.println("started " + top.getClass().getName());
                 return true;
             case "viewer":
-                // The photo viewer (issue 14): shows the FullscreenActivity the app started (or one for
+                // The photo viewer: shows the FullscreenActivity the app started (or one for
                 // URL, as the map's photo opener starts it), or, once it has closed, goes back to the
                 // screen under it; prints its state.
                 out.print(viewer(line.substring(6).trim()));
                 return true;
             case "frame":
-                // The camera (issue 22): the image file the device's cameras capture from now on (TestCamera).
+                // The camera: the image file the device's cameras capture from now on (TestCamera).
                 out.println("frame " + frame(new File(words[1])));
                 return true;
             case "media":
@@ -366,7 +366,7 @@ public class StartConsole {
     }
 
     /**
-     * The camera (issue 22): the image file at path, as a JPEG, is what the device's cameras capture
+     * The camera: the image file at path, as a JPEG, is what the device's cameras capture
      * from now on; the photos go to the device's MediaStore (TestMediaStore).
      */
     public static long frame(File path) throws java.io.IOException {
@@ -422,7 +422,7 @@ public class StartConsole {
         runServices();
     }
 
-    // Recording (issue 5): GPS fixes, satellites, the notifications, and services run as Android does.
+    // Recording: GPS fixes, satellites, the notifications, and services run as Android does.
     private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     /** Starts, commands and destroys the app's services as their start/stop requests ask. */
@@ -594,7 +594,7 @@ public class StartConsole {
         return line.toString();
     }
 
-    // The Yandex map screen (issue 21)
+    // The Yandex map screen
     /** The map of the Yandex map screen (MapFragment) when one is shown, else null. */
     public static com.yandex.mapkit.map.Map yandexMap(Activity activity) {
         for (androidx.fragment.app.Fragment shown : allFragments(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager())) {
@@ -614,7 +614,7 @@ public class StartConsole {
         return all;
     }
 
-    // The Google map screen (issue 8)
+    // The Google map screen
     /** The map of the Google map screen when it is the one shown in R.id.parent, else null. */
     public static com.google.android.gms.maps.GoogleMap googleMap(Activity activity) {
         androidx.fragment.app.Fragment shown = ((androidx.fragment.app.FragmentActivity) activity)
@@ -675,7 +675,7 @@ public class StartConsole {
         }
     }
 
-    // Waypoints and speech (issue 6): the voice input's answer, and the prompts spoken.
+    // Waypoints and speech: the voice input's answer, and the prompts spoken.
     private String speech(String words) {
         ShadowActivity.IntentForResult request = shadowOf(top).getNextStartedActivityForResult();
         if (request == null || !android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH.equals(request.intent.getAction())) {
@@ -707,7 +707,7 @@ public class StartConsole {
     }
 
     private static android.speech.tts.TextToSpeech readyEngine;
-    // Photos of a route (issue 9): the device's MediaStore, which Robolectric has not.
+    // Photos of a route: the device's MediaStore, which Robolectric has not.
     private static TestMediaStore media;
     private static android.app.Application mediaApp;
 
@@ -742,14 +742,14 @@ public class StartConsole {
         return text.toString();
     }
 
-    /** Ends the activity as leaving the app does, then starts the launcher activity again (Settings, issue 15). */
+    /** Ends the activity as leaving the app does, then starts the launcher activity again (Settings). */
     public static Activity restart(Activity activity) {
         activity.finish();
         shadowOf(Looper.getMainLooper()).idle();
         return launch();
     }
 
-    // The photo viewer (issue 14): the activity the app starts for a photo, on top of the main one.
+    // The photo viewer: the activity the app starts for a photo, on top of the main one.
     private Activity underViewer;
     private int viewersOpened;
 
