@@ -77,40 +77,40 @@ public final class ClockView extends View {
      * false no line is drawn, only the triangle at the top. Reads paint, pointerInnerRadius and
      * pointerOuterRadius, which onDraw sets first.
      */
-    public final void drawHand(boolean needDraw, Canvas canvas, double bearingParam, boolean needColor, boolean loc, float lineWidth) {
+    public final void drawHand(boolean needDraw, Canvas canvas, double units, boolean needColor, boolean speedHand, float lineWidth) {
 
-        double bearingCopy = bearingParam;
-        float xc, yc, pen00Top;
-        int pen00Bottom;
+        double angle = units;
+        float xc, yc, baseDistance;
+        int baseY;
         double dimensionFactor = (double) dimensionBase;
 
         // The ratio cancels, so this is 115.5 dp whenever dimensionBase is non-zero.
-        int pen24 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5F + (float)
+        int topInset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5F + (float)
                 ((115.0 / dimensionFactor) * (double) dimensionBase), getResources().getDisplayMetrics());
         xc = radius;
         yc = radius;
-        // Since sin(3π/2) is −1, pen00Bottom below works out to radius − pen00Top = pen24, so the
-        // triangle base sits pen24 pixels below the top edge.
-        pen00Top = yc - pen24;
-        float fill1, fill2, fill3, fill4;
+        // Since sin(3π/2) is −1, baseY below works out to radius − baseDistance = topInset, so the
+        // triangle base sits topInset pixels below the top edge.
+        baseDistance = yc - topInset;
+        float handLength, handEndX, handEndY, lineUnit;
         // Example: v = 80 gives 5π/6, mark 8, where every scale reads 0; v = 90 gives π, pointing
         // left.
-        bearingCopy = Math.PI * bearingParam / 60.0 - Math.PI / 2;
+        angle = Math.PI * units / 60.0 - Math.PI / 2;
 
         float base = radius;
-        // loc picks the longer hand: it stops pointerInnerRadius (40.5 dp) short of the rim, the
+        // speedHand picks the longer hand: it stops pointerInnerRadius (40.5 dp) short of the rim, the
         // others stop pointerOuterRadius (95.5 dp) short.
-        if (loc) {
-            fill1 = xc - pointerInnerRadius;
+        if (speedHand) {
+            handLength = xc - pointerInnerRadius;
         } else {
-            fill1 = xc - pointerOuterRadius;
+            handLength = xc - pointerOuterRadius;
         }
-        fill2 = (float) (Math.cos(bearingCopy) * (double) fill1 + (double) base);
-        fill3 = (float) (Math.sin(bearingCopy) * (double) fill1 + (double) base);
-        fill4 = lineWidth;
+        handEndX = (float) (Math.cos(angle) * (double) handLength + (double) base);
+        handEndY = (float) (Math.sin(angle) * (double) handLength + (double) base);
+        lineUnit = lineWidth;
         // 3π/2 points straight up, so this is the top of the dial
-        pen00Bottom = (int) (Math.sin(4.71238898038469) * (double) pen00Top + (double) radius);
-        if (loc) {
+        baseY = (int) (Math.sin(4.71238898038469) * (double) baseDistance + (double) radius);
+        if (speedHand) {
             paint.setColor(getResources().getColor(R.color.LightBlue, null));
         } else if (needColor) {
             paint.setColor(getResources().getColor(R.color.yellow, null));
@@ -118,7 +118,7 @@ public final class ClockView extends View {
             paint.setColor(Color.RED);
         }
         if (needDraw) {
-            canvas.drawLine(xc, yc, fill2, fill3, paint);
+            canvas.drawLine(xc, yc, handEndX, handEndY, paint);
         }
         if (!needDraw) {
             if (triangleColor % 2 == 0) {
@@ -128,9 +128,9 @@ public final class ClockView extends View {
             }
             // Triangle with base 4·lineWidth and height 5·lineWidth, centred on xc with its apex
             // pointing up.
-            Point point1 = new Point((int) (xc - (2 * fill4)), pen00Bottom);
-            Point point2 = new Point(point1.x + (int) (4 * fill4) / 2, pen00Bottom - (int) (5 * fill4));
-            Point point3 = new Point((int) (xc - (2 * fill4)) + (int) (4 * fill4), pen00Bottom);
+            Point point1 = new Point((int) (xc - (2 * lineUnit)), baseY);
+            Point point2 = new Point(point1.x + (int) (4 * lineUnit) / 2, baseY - (int) (5 * lineUnit));
+            Point point3 = new Point((int) (xc - (2 * lineUnit)) + (int) (4 * lineUnit), baseY);
             Path path = new Path();
             if (highlightYellow) {
                 paint.setColor(getResources().getColor(R.color.yellow, null));
@@ -149,18 +149,17 @@ public final class ClockView extends View {
     }
 
     /**
-     * The rose turns opposite to bearingA. Dividing degrees by 3 maps 360° onto drawHand's 120
-     * units, e.g. bearingA 90 and bearingB 0 give 270° and sector 90, pointing left. Only values
+     * The rose turns opposite to heading. Dividing degrees by 3 maps 360° onto drawHand's 120
+     * units, e.g. heading 90 and course 0 give 270° and sector 90, pointing left. Only values
      * above 360 are wrapped, and only once.
      */
-    public final void updateBearing(float bearingA, float bearingB) {
-        bearing = 360 - bearingA;
-        float bearingS = 360 - (bearingA - bearingB);
-        if (bearingS > 360) {
-            bearingS -= 360;
+    public final void updateBearing(float heading, float course) {
+        bearing = 360 - heading;
+        float sectorDegrees = 360 - (heading - course);
+        if (sectorDegrees > 360) {
+            sectorDegrees -= 360;
         }
-        int bearingSold = (int) bearingS;
-        sector = bearingSold / 3;
+        sector = (int) sectorDegrees / 3;
     }
 
     public final void setHighlight(boolean yellow, boolean white) {
@@ -173,7 +172,7 @@ public final class ClockView extends View {
         double dimensionFactor;
         int width, height;
 
-        float arcOffset, ovalRadius, strokeW = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.5f, getResources().getDisplayMetrics());
+        float hubRadius, dotCircleRadius, strokeW = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.5f, getResources().getDisplayMetrics());
 
         // Size is read only on the first draw, so later layout changes leave radius as it was.
         // Paint is created here too.
@@ -193,14 +192,13 @@ public final class ClockView extends View {
         dimensionFactor = (double) dimensionBase;
 
 
-        int lengthCount = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5F + (float)
+        int labelInset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5F + (float)
                 ((25.0 / dimensionFactor) * (double) dimensionBase), getResources().getDisplayMetrics());
         pointerInnerRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5F + (float)
                 ((40.0 / dimensionFactor) * (double) dimensionBase), getResources().getDisplayMetrics());
 
         canvas.drawColor(Color.TRANSPARENT);
-        int skiplosk = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5F + (float) ((95.0 / dimensionFactor) * (double) dimensionBase), getResources().getDisplayMetrics());
-        pointerOuterRadius = skiplosk;
+        pointerOuterRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5F + (float) ((95.0 / dimensionFactor) * (double) dimensionBase), getResources().getDisplayMetrics());
         float centerX, centerY;
         paint.reset();
         paint.setColor(Color.DKGRAY);
@@ -212,37 +210,37 @@ public final class ClockView extends View {
         paint.setStyle(Paint.Style.FILL);
         centerX = radius;
         centerY = radius;
-        arcOffset = strokeW * 2;
+        hubRadius = strokeW * 2;
         // Hub radius is 2·strokeW = 5 dp; it is drawn again in white after the rose so the rose
         // bitmap cannot cover it.
-        canvas.drawCircle(centerX, centerY, arcOffset, paint);
+        canvas.drawCircle(centerX, centerY, hubRadius, paint);
 
-        int repeats = 60;
-        int digit = 6;
+        int dotCount = 60;
+        int gapStart = 6;
         dimensionFactor = dimensionBase;
         // Cancels to 6.5 dp, the inset of the minute dots from the rim.
         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5F + (float) (dimensionFactor * (6.0 / dimensionFactor)), getResources().getDisplayMetrics());
 
         // minute dots, leaving a gap from 6 to 24
-        for (int modeltest = 1; modeltest <= repeats; modeltest++) {
-            if (digit <= modeltest && modeltest < 25)
+        for (int dot = 1; dot <= dotCount; dot++) {
+            if (gapStart <= dot && dot < 25)
                 continue;
             // Angle 0 is 3 o'clock and each step is 6°. The skipped dots 6-24 span 36°-144°, the
             // bottom arc between marks 4 and 8, which carry no labels.
-            double angleRad = modeltest * (Math.PI / 30);
-            ovalRadius = radius - width;
+            double angleRad = dot * (Math.PI / 30);
+            dotCircleRadius = radius - width;
             paint.setColor(getResources().getColor(R.color.Gold, null));
-            canvas.drawCircle((float) (Math.cos(angleRad) * ovalRadius + radius),
-                    (float) (Math.sin(angleRad) * ovalRadius + radius), strokeW / 2, paint);
+            canvas.drawCircle((float) (Math.cos(angleRad) * dotCircleRadius + radius),
+                    (float) (Math.sin(angleRad) * dotCircleRadius + radius), strokeW / 2, paint);
         }
         // compass rose, drawn when bit 0x10 of the mask is set
         if ((mask & 0x10) > 0) {
-            float bearid = bearing;
-            float finalx = radius * 2;
-            int compassBase = (int) ScreenMetricsKt.pxToDp(finalx);
+            float roseBearing = bearing;
+            float diameter = radius * 2;
+            int compassBase = (int) ScreenMetricsKt.pxToDp(diameter);
             // CompassHelper's shared width, height, paint and textBounds are overwritten on every
             // draw with the rose bit set.
-            CompassHelper.height = CompassHelper.width = (int) finalx;
+            CompassHelper.height = CompassHelper.width = (int) diameter;
             Resources resources = CompassHelper.resources;
             float compassStroke = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.5f, resources.getDisplayMetrics());
             double compassFactor = compassBase;
@@ -326,7 +324,7 @@ public final class ClockView extends View {
             Canvas rotatedCanvas = new Canvas(rotated);
             Matrix matrix = new Matrix();
             // Rotating about the bitmap centre turns the rose in place.
-            matrix.setRotate(bearid, rose.getWidth() / 2, rose.getHeight() / 2);
+            matrix.setRotate(roseBearing, rose.getWidth() / 2, rose.getHeight() / 2);
             rotatedCanvas.drawBitmap(rose, matrix, compassPaint);
             // Both bitmaps are allocated on every draw and released right after use.
             rose.recycle();
@@ -336,53 +334,52 @@ public final class ClockView extends View {
         }
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(radius, radius, arcOffset, paint);
+        canvas.drawCircle(radius, radius, hubRadius, paint);
 
-        int tsixe = 13;
+        int labelTextDp = 13;
 
-        float factor = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tsixe,
+        float labelTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, labelTextDp,
                 getResources().getDisplayMetrics());
-        paint.setTextSize(factor);
-        for (int ho : hourMarks) {
+        paint.setTextSize(labelTextSize);
+        for (int mark : hourMarks) {
             // The same nibble picks the factor in setSpeed, so labels and hand stay on one scale.
-            int tsiz = (mask & 0xf);
-            String repl, reple;
+            int scale = (mask & 0xf);
+            String label;
             // Marks 5-7 stay blank, matching the gap in the minute dots.
-            if (ho < 5 || ho >= 8) {
+            if (mark < 5 || mark >= 8) {
 
 
-                switch (tsiz) {
+                switch (scale) {
                     case 1:
-                        reple = String.valueOf(this.scaleLabelsSpeed[ho]);
+                        label = String.valueOf(this.scaleLabelsSpeed[mark]);
                         break;
                     case 2:
-                        reple = String.valueOf(this.scaleLabelsC[ho]);
+                        label = String.valueOf(this.scaleLabelsC[mark]);
                         break;
                     case 4:
-                        reple = String.valueOf(this.scaleLabelsD[ho]);
+                        label = String.valueOf(this.scaleLabelsD[mark]);
                         break;
                     case 8:
-                        reple = String.valueOf(this.scaleLabelsA[ho]);
+                        label = String.valueOf(this.scaleLabelsA[mark]);
                         break;
                     default:
-                        reple = String.valueOf(this.scaleLabelsB[ho]);
+                        label = String.valueOf(this.scaleLabelsB[mark]);
                         break;
                 }
 
-                repl = reple;
-                paint.getTextBounds(repl, 0, repl.length(), textBounds);
+                paint.getTextBounds(label, 0, label.length(), textBounds);
                 float r = radius;
-                // (ho − 3)·30° puts mark 3 at angle 0, the usual clock layout.
-                double ang = (ho - 3) * (Math.PI / 6);
-                float scaleFontSite = (r - lengthCount);
+                // (mark − 3)·30° puts mark 3 at angle 0, the usual clock layout.
+                double ang = (mark - 3) * (Math.PI / 6);
+                float labelCircleRadius = (r - labelInset);
                 // drawText takes the baseline, so half the width is subtracted and half the height
                 // added to centre the text on the point.
-                double relation = Math.cos(ang) * (double) scaleFontSite + (double) r - (double) (textBounds.width() / 2);
-                double relation1 = Math.sin(ang) * (double) scaleFontSite + (double) r + (double) (textBounds.height() / 2);
+                double labelX = Math.cos(ang) * (double) labelCircleRadius + (double) r - (double) (textBounds.width() / 2);
+                double labelY = Math.sin(ang) * (double) labelCircleRadius + (double) r + (double) (textBounds.height() / 2);
                 paint.setColor(getResources().getColor(R.color.GreenYellow, null));
 
                 // text around the clock
-                canvas.drawText(repl, (float) relation, (float) relation1, paint);
+                canvas.drawText(label, (float) labelX, (float) labelY, paint);
                 paint.setStrokeWidth(strokeW * 1.4f);
 
                 // hand with sector is drawn
@@ -416,40 +413,40 @@ public final class ClockView extends View {
      * mark 4 (80 units); there is no lower limit.
      */
     public final void setSpeed(float sp) {
-        int b0;
+        int handUnits;
         switch (mask & 0b1111) {
             case 1:
-                b0 = (int) (4 * sp);
-                if (b0 > 84) {
-                    b0 = 84;
+                handUnits = (int) (4 * sp);
+                if (handUnits > 84) {
+                    handUnits = 84;
                 }
                 break;
             case 2:
-                b0 = 2 * (int) sp;
-                if (b0 > 84) {
-                    b0 = 84;
+                handUnits = 2 * (int) sp;
+                if (handUnits > 84) {
+                    handUnits = 84;
                 }
                 break;
             case 4:
-                b0 = (int) sp;
-                if (b0 > 84) {
-                    b0 = 84;
+                handUnits = (int) sp;
+                if (handUnits > 84) {
+                    handUnits = 84;
                 }
                 break;
             case 8:
-                b0 = (int) sp / 2;
-                if (b0 > 84) {
-                    b0 = 84;
+                handUnits = (int) sp / 2;
+                if (handUnits > 84) {
+                    handUnits = 84;
                 }
                 break;
             default:
-                b0 = (int) sp / 4;
-                if (b0 > 84) {
-                    b0 = 84;
+                handUnits = (int) sp / 4;
+                if (handUnits > 84) {
+                    handUnits = 84;
                 }
         }
 
-        speed = b0;
+        speed = handUnits;
     }
 
     public final void setBearing(float v) {
