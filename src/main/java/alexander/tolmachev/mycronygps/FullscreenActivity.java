@@ -64,10 +64,10 @@ public final class FullscreenActivity extends AppCompatActivity {
 
     public FullscreenActivity() {
         super(0);
-        Looper lo = Looper.myLooper();
+        Looper looper = Looper.myLooper();
         // Bound to the looper of the thread that constructs the activity; closeFullscreen posts to
         // it.
-        handler = new Handler(lo);
+        handler = new Handler(looper);
         // Kept only for content URIs; otherwise onCreate replaces it with the last piece of the
         // URL.
         fileName = "12345.gpg";
@@ -108,7 +108,7 @@ public final class FullscreenActivity extends AppCompatActivity {
             ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
             if (image != null) {
                 binding = new ActivityFullscreenBinding((HorizontalScrollView) view, button, image, 2);
-                setContentView((HorizontalScrollView) view);
+                setContentView(view);
 
                 getApplicationContext().getContentResolver();
 
@@ -121,8 +121,8 @@ public final class FullscreenActivity extends AppCompatActivity {
                 }
 
                 this.controlsVisible = true;
-                button = (ImageButton) this.binding.dummyButton;
-                ImageView imageView = (ImageView) this.binding.fullscreenContent;
+                button = this.binding.dummyButton;
+                ImageView imageView = this.binding.fullscreenContent;
 
                 this.contentView = imageView;
                 this.fullscreenContent = imageView;
@@ -137,41 +137,36 @@ public final class FullscreenActivity extends AppCompatActivity {
 
                 if ("content".equals(uri.getScheme())) {
                     this.isLocal = false;
-                    String s0 = this.getResources().getString(R.string.delete_button);
-                    this.saveButtonLabel = s0;
+                    this.saveButtonLabel = this.getResources().getString(R.string.delete_button);
                 } else {
                     this.isLocal = true;
-                    String s1 = this.getResources().getString(R.string.save_button);
-                    this.saveButtonLabel = s1;
-                    String s2 = this.imageUrl;
+                    this.saveButtonLabel = this.getResources().getString(R.string.save_button);
+                    String url = this.imageUrl;
                     List list = null;
-                    if (s2 != null) {
+                    if (url != null) {
                         // Example: "a/b/c.png" splits on '/' and fileName becomes "c.png".
-                        list = StringsKt.split(s2, new char[]{'/'}, false, 0);
+                        list = StringsKt.split(url, new char[]{'/'}, false, 0);
                     }
                     this.fileName = (String) CollectionsKt.last(list);
                 }
-                imageView = (ImageView) this.binding.fullscreenContent;
+                imageView = this.binding.fullscreenContent;
 
                 Context context = imageView.getContext();
                 // Same check Glide makes before starting a load.
                 if (context == null) {
                     throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 }
-                RequestManager reqManager = Glide.with(context);
+                RequestManager requestManager = Glide.with(context);
 
                 // Loads the URL string as a Drawable straight into the full-screen image view.
-                RequestBuilder req_manager_obj = reqManager.asDrawable()
+                RequestBuilder request = requestManager.asDrawable()
                         .load(this.imageUrl);
 
-                ImageView imagin = (ImageView) this.binding.fullscreenContent;
-
-                req_manager_obj.into(imagin);
+                request.into(this.binding.fullscreenContent);
                 return;
             }
         }
-        String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
-        throw new NullPointerException(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -185,18 +180,18 @@ public final class FullscreenActivity extends AppCompatActivity {
         // edge of v.
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(FullscreenActivity.this, R.style.popupOverflowMenu);
 
-        PopupMenu showMenu = new PopupMenu(contextThemeWrapper, v, Gravity.END);
+        PopupMenu popup = new PopupMenu(contextThemeWrapper, v, Gravity.END);
 
-        MenuInflater inflater = showMenu.getMenuInflater();
+        MenuInflater inflater = popup.getMenuInflater();
         //inflate menu with item Save|Delete
-        inflater.inflate(R.menu.routes_menu, showMenu.getMenu());
+        inflater.inflate(R.menu.routes_menu, popup.getMenu());
 
         // saveButtonLabel is set in onCreate, so this one item reads Save or Delete according to
         // the URI scheme.
-        showMenu.getMenu().findItem(R.id.mfrProcess).setTitle(saveButtonLabel);
-        showMenu.setOnMenuItemClickListener(
+        popup.getMenu().findItem(R.id.mfrProcess).setTitle(saveButtonLabel);
+        popup.setOnMenuItemClickListener(
                 new PopupMenuClickHandler(this, 0));
-        showMenu.show();
+        popup.show();
     }
 
 }
