@@ -36,7 +36,7 @@ public abstract class CameraStub extends BaseStub {
         // Both coordinates come from the same lastLocation, which is read twice.
         LatLng position = new LatLng(latitude, longitude);
         float f = fragment.getViewModel().zoomLevel;
-        mapController.setLocationSource(com.bumptech.glide.d_2.B(position, f));
+        mapController.setLocationSource(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(position, f));
         reply.writeNoException();
         int flag = ParcelUtil.FLAG;
         reply.writeInt(1);

@@ -66,10 +66,10 @@ public abstract class GoogleMapStub extends BaseStub {
         fragment.mapController = mapController;
         // If neither fine nor coarse location is granted, the permissions are requested and the UI
         // setup is skipped. The listeners below are still registered.
-        if (com.bumptech.glide.e_2.a(fragment.V(), "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-            com.bumptech.glide.e_2.a(fragment.V(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 &&
+            androidx.core.content.ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             String[] permissions2 = MapsGoogleFragment.LOCATION_PERMISSIONS;
-            fragment.permissionLauncher.a(permissions2);
+            fragment.permissionLauncher.launch(permissions2);
         } else {
             MultiRoleHolder mapController2 = fragment.mapController;
             Intrinsics.checkNotNull(mapController2);
