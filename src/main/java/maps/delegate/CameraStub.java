@@ -13,7 +13,7 @@ import ipc.BaseStub;
 import maps.listener.CameraCallback;
 import maps.model.ParcelUtil;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On code 1, moves the map to the view model's last location at its stored zoom level and replies

@@ -12,7 +12,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import common.RemoteCallException;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import ipc.BaseStub;
 
@@ -20,9 +20,9 @@ import maps.listener.CameraCallback;
 import maps.listener.MapReadyListener;
 import maps.listener.MarkerClickListener;
 import maps.model.ParcelUtil;
-import maps.ui.MapUiSettings;
+import com.google.android.gms.maps.UiSettings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles transaction code 1, which delivers the map delegate binder, then configures the map and
@@ -73,10 +73,10 @@ public abstract class GoogleMapStub extends BaseStub {
         } else {
             MultiRoleHolder mapController2 = fragment.mapController;
             Intrinsics.checkNotNull(mapController2);
-            MapUiSettings uiSettings = mapController2.getUiSettings();
+            UiSettings uiSettings = mapController2.getUiSettings();
             uiSettings.getClass();
             // Each call writes one argument and sends it under its own transaction code, in this
-            // order. A RemoteException becomes the unchecked RemoteCallException because
+            // order. A RemoteException becomes the unchecked RuntimeRemoteException because
             // dispatchTransaction declares no checked exceptions.
             try {
                 if (uiSettings == null) {
@@ -88,7 +88,7 @@ public abstract class GoogleMapStub extends BaseStub {
                 uiSettingsProxy.transactAndRecycle(parcel, 1);
                 MultiRoleHolder mapController3 = fragment.mapController;
                 Intrinsics.checkNotNull(mapController3);
-                MapUiSettings uiSettings2 = mapController3.getUiSettings();
+                UiSettings uiSettings2 = mapController3.getUiSettings();
                 uiSettings2.getClass();
                 try {
                     if (uiSettings2 == null) { throw (RemoteException) null; }
@@ -123,16 +123,16 @@ public abstract class GoogleMapStub extends BaseStub {
                                 mapController7.setMapType(1);
                             }
                         } catch (RemoteException e2) {
-                            throw new RemoteCallException(e2);
+                            throw new RuntimeRemoteException(e2);
                         }
                     } catch (RemoteException e) {
-                        throw new RemoteCallException(e);
+                        throw new RuntimeRemoteException(e);
                     }
                 } catch (RemoteException e) {
-                    throw new RemoteCallException(e);
+                    throw new RuntimeRemoteException(e);
                 }
             } catch (RemoteException e) {
-                throw new RemoteCallException(e);
+                throw new RuntimeRemoteException(e);
             }
         }
         MultiRoleHolder mapController8 = fragment.mapController;
@@ -158,7 +158,7 @@ public abstract class GoogleMapStub extends BaseStub {
                     ParcelUtil.writeStrongInterface(parcel6, cameraCallback);
                     googleMapProxy4.transactAndRecycle(parcel6, 37);
                 } catch (RemoteException e) {
-                    throw new RemoteCallException(e);
+                    throw new RuntimeRemoteException(e);
                 }
             }
             // The no-exception header must be written before returning true so the caller can read
@@ -166,7 +166,7 @@ public abstract class GoogleMapStub extends BaseStub {
             reply.writeNoException();
             return true;
         } catch (RemoteException e) {
-            throw new RemoteCallException(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import dynamic.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import ipc.BaseProxy;
 
@@ -40,7 +40,7 @@ public final class MapsFactoryProxy extends BaseProxy {
         return cameraUpdateFactory;
     }
 
-    public final MapViewProxy newMapView(WrappedObject wrapper, GoogleMapOptions options) throws RemoteException {
+    public final MapViewProxy newMapView(IObjectWrapper wrapper, GoogleMapOptions options) throws RemoteException {
         Parcel request = this.obtainData();
         // The wrapper is written before the options; the receiving side reads them in this same
         // order.

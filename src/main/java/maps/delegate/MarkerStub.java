@@ -10,7 +10,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import common.RemoteCallException;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import ipc.BaseStub;
 
@@ -63,7 +63,7 @@ public abstract class MarkerStub extends BaseStub {
             reply.writeInt(0);
             return true;
         } catch (RemoteException e2) {
-            throw new RemoteCallException(e2);
+            throw new RuntimeRemoteException(e2);
         }
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ColorUtil;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Shared paints, path and gradient tables used to draw shadows.
@@ -20,11 +20,11 @@ public final class ShadowRenderer {
   /**
    * Alpha 68 of 255 gives black at about 27% opacity; 20 gives about 8%.
    */
-  public int ambientAlpha = ColorUtil.setAlphaComponent(Color.BLACK, 68);
+  public int ambientAlpha = ColorUtils.setAlphaComponent(Color.BLACK, 68);
 
-  public int spotAlphaStart = ColorUtil.setAlphaComponent(Color.BLACK, 20);
+  public int spotAlphaStart = ColorUtils.setAlphaComponent(Color.BLACK, 20);
 
-  public int spotAlphaEnd = ColorUtil.setAlphaComponent(Color.BLACK, 0);
+  public int spotAlphaEnd = ColorUtils.setAlphaComponent(Color.BLACK, 0);
 
   public final Paint edgeShadowPaint;
 
