@@ -9,8 +9,8 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * Console `route NAME`: a finished 1.5 km walk as recording leaves it (three titled points between
- * two fixes), put in through the app's repository. For the routes screens until the console can
- * record a route from GPS fixes.
+ * two fixes), put in through the app's repository: a shortcut for trying the routes screens
+ * without recording a route from GPS fixes.
  */
 object ConsoleRoute {
     @JvmStatic

@@ -210,7 +210,7 @@ public class StartConsole {
                 return true;
             }
             case "route":
-                // A finished route in the database (ConsoleRoute), until the console records one from fixes.
+                // A finished route in the database (ConsoleRoute), without recording one from fixes.
                 out.println("route " + ConsoleRoute.record(((MapsActivity) top).getViewModel(), line.substring(5).trim()));
                 return true;
             case "routes":
