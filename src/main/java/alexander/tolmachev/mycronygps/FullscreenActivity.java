@@ -30,7 +30,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import binding.ActivityFullscreenBinding;
+import app.viewbinding.ActivityFullscreenBinding;
 
 import androidx.appcompat.app.ActionBar;
 
@@ -107,7 +107,7 @@ public final class FullscreenActivity extends AppCompatActivity {
             id = R.id.fullscreen_content;
             ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
             if (image != null) {
-                binding = new ActivityFullscreenBinding((HorizontalScrollView) view, button, image, 2);
+                binding = new ActivityFullscreenBinding((HorizontalScrollView) view, button, image);
                 setContentView(view);
 
                 getApplicationContext().getContentResolver();
