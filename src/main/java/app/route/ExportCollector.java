@@ -75,7 +75,7 @@ public final class ExportCollector extends kotlin.coroutines.jvm.internal.Suspen
         // in exportedRoute. Nothing is written in this pass.
         if (mapsActivity.getViewModel().startPhoto == null) {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-            mapsActivity.filePickerLauncher.launch(intent);
+            mapsActivity.exportFolderLauncher.launch(intent);
             mapsActivity.getViewModel().exportedRoute.setValue(RouteEntry);
         } else if (mapsActivity.getViewModel().startPhoto != null) {
             String mimeType = "application/vnd.google-earth.kmz";

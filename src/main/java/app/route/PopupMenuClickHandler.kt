@@ -129,7 +129,7 @@ class PopupMenuClickHandler(private val kind:Int, private val host:Any) : PopupM
                     R.id.importr -> {
                         if (activity.viewModel.treeUri == null) {
                             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
-                            activity.folderPickerLauncher.launch(intent)
+                            activity.importFolderLauncher.launch(intent)
                         } else {
                             if (activity.viewModel.treeUri != null) {
                                 activity.importGeoFiles(activity.viewModel.treeUri!!.uri)
@@ -145,11 +145,11 @@ class PopupMenuClickHandler(private val kind:Int, private val host:Any) : PopupM
                         dialog.show(activity.supportFragmentManager, "ConfirmResetDialog")
                     }
                     // Export works the same way as import, using exportTreeUri and
-                    // saveFileLauncher.
+                    // exportAllFolderLauncher.
                     R.id.exportr -> {
                         if (activity.viewModel.exportTreeUri == null) {
                             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
-                            activity.saveFileLauncher.launch(intent)
+                            activity.exportAllFolderLauncher.launch(intent)
                         } else {
                             if (activity.viewModel.exportTreeUri != null) {
                                 activity.startFileCopy()

@@ -117,13 +117,13 @@ class SettingsChangeHandler(
             1 -> {
                 val activity = fragment.fragmentCallback as MapsActivity
                 val intent =  Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-                activity.filePickerLauncher.launch(intent)
+                activity.exportFolderLauncher.launch(intent)
             }
             else -> {
                 // Every id other than 0 and 1 opens the folder tree picker.
                 val activity = fragment.fragmentCallback as MapsActivity
                 val intent =  Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-                activity.folderPickerLauncher.launch(intent)
+                activity.importFolderLauncher.launch(intent)
             }
          }
         return true

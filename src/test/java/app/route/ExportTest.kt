@@ -151,7 +151,7 @@ class ExportTest {
 
         // The menu's Export writes every route into the folder picked then.
         val all = File(activity.filesDir, "all")
-        activity.saveFileLauncher.launch(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE))
+        activity.exportAllFolderLauncher.launch(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE))
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().setData(FolderDocumentsProvider.treeUri(all)))
         settle { all.list()!!.toSet() == setOf("Lake.gpx", "Forest.gpx") && all.listFiles()!!.all { it.length() > 0 } }

@@ -134,14 +134,14 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
 
     // Export and share: the folder picks of the export, and the export of all routes.
     /** Picks the folder for one exported route, then copies the route waiting in exportedRoute there. */
-    public final ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> exportFolderLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (exportFolderPicked(result) && getViewModel().exportedRoute.getValue() != null) {
                     ExportCollectorsKt.copyExport(this, getViewModel().exportedRoute.getValue());
                 }
             });
     /** Picks the folder for the menu's Export, then exports every route into it. */
-    public final ActivityResultLauncher<Intent> saveFileLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> exportAllFolderLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (exportFolderPicked(result)) {
                     startFileCopy();
@@ -166,7 +166,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
 
     // Import: the import folder's pick, its route files offered in a dialog, their import.
     /** Picks the import folder (menu Import, Settings), then offers its route files. */
-    public final ActivityResultLauncher<Intent> folderPickerLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> importFolderLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 Uri tree = result.getData() == null ? null : result.getData().getData();
                 if (result.getResultCode() == RESULT_OK && tree != null) {
