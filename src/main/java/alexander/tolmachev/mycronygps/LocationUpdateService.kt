@@ -93,11 +93,11 @@ class LocationUpdateService() : LocationServiceBase() {
             // For latitude 55.1 and longitude 36.1 both values fill R.string.location_lat_lng; a
             // null location shows the waiting text.
             val contentText =
-                location?.latitude?.let { location.longitude.let { it1 ->
+                location?.latitude?.let { location.longitude.let { longitude ->
                     getString(
                         R.string.location_lat_lng,
                         it,
-                        it1
+                        longitude
                     )
                 } } ?: getString(R.string.waiting_for_location)
 
