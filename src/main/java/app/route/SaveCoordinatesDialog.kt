@@ -124,42 +124,42 @@ class SaveCoordinatesDialog : DialogFragment() {
 
             Log.d("HeccjNehbcnj", "$coordinate_value $parts")
 
-            val digit = doubleArrayOf(0.0, 0.0, 0.0)
-            var hasAlpha = false
+            val numbers = doubleArrayOf(0.0, 0.0, 0.0)
+            var negative = false
             var index = 0
 
             for (s in parts) {
-                var char = s
+                var token = s
 
                 // A leading or trailing letter is stripped from longer tokens. Only W or S
                 // negates, so "N45" and "45E" stay positive.
                 if (s.length > 1) {
                     if (s[0].isLetter()) {
                         val upper = Character.toUpperCase(s[0])
-                        if (upper == 'W' || upper == 'S') hasAlpha = true
-                        char = s.substring(1)
+                        if (upper == 'W' || upper == 'S') negative = true
+                        token = s.substring(1)
                     }
 
                     if (s[s.length - 1].isLetter()) {
                         val upper = Character.toUpperCase(s[s.length - 1])
-                        if (upper == 'W' || upper == 'S') hasAlpha = true
+                        if (upper == 'W' || upper == 'S') negative = true
                         var end = s.length - 1
                         if (end < 0) end = 0
-                        char = s.substring(0, end)
+                        token = s.substring(0, end)
                     }
                 }
 
-                if (char.isNotEmpty()) {
+                if (token.isNotEmpty()) {
                     val position = ParsePosition(0)
-                    NumberFormat.getInstance().parse(char, position)
+                    NumberFormat.getInstance().parse(token, position)
                     // A token counts as a number only if the parse consumes all of it and it reads
                     // as a plain decimal number ("1,5" and "1,000" do not).
-                    if (char.length == position.index && char.toDoubleOrNull() != null) {
+                    if (token.length == position.index && token.toDoubleOrNull() != null) {
                         // Only three values are stored, but index keeps counting, so four or more
                         // numbers end in null.
-                        if (index < digit.size) {
-                            digit[index] = char.toDouble()
-                            if (char.startsWith("-")) hasAlpha = true
+                        if (index < numbers.size) {
+                            numbers[index] = token.toDouble()
+                            if (token.startsWith("-")) negative = true
                         }
                         index++
                         continue
@@ -169,56 +169,56 @@ class SaveCoordinatesDialog : DialogFragment() {
                 // A lone direction letter, such as "S" in "12 30 S", also negates.
                 if (s.length == 1) when (s) {
                     "W", "S" -> {
-                        hasAlpha = true
+                        negative = true
                     }
 
                     "w", "s" -> {
-                        hasAlpha = true
+                        negative = true
                     }
                 }
             }
 
-            var value2 = 0.0
-            val value: Int
+            var degrees = 0.0
+            val status: Int
             // No numbers at all also falls through to the error branch.
             if (index == 1) {
-                value2 = digit[0]
-                value = 0
+                degrees = numbers[0]
+                status = 0
             } else if (index == 2) {
                 // Degree-minute form needs whole degrees, within 1e-10. "12 30" gives 12.5, but
                 // "12.5 30" gives null.
-                if (abs(digit[0]) % 1 < 0.000_000_000_1) {
-                    value2 = abs(digit[0]) + abs(digit[1]) / 60
-                    value = 0
+                if (abs(numbers[0]) % 1 < 0.000_000_000_1) {
+                    degrees = abs(numbers[0]) + abs(numbers[1]) / 60
+                    status = 0
                 } else {
-                    value = 1
+                    status = 1
                 }
             } else if (index == 3) {
                 // Three parts also need whole minutes: "10 0 1" gives 10 + 1/3600 = 10.000277….
-                if (abs(digit[0]) % 1 < 0.000_000_000_1 && abs(digit[1]) % 1 < 0.000_000_000_1) {
-                    value2 = abs(digit[0]) + abs(digit[1]) / 60 + abs(digit[2]) / 3600
-                    value = 0
+                if (abs(numbers[0]) % 1 < 0.000_000_000_1 && abs(numbers[1]) % 1 < 0.000_000_000_1) {
+                    degrees = abs(numbers[0]) + abs(numbers[1]) / 60 + abs(numbers[2]) / 3600
+                    status = 0
                 } else {
-                    value = 1
+                    status = 1
                 }
             } else {
-                value = 1
+                status = 1
             }
 
-            if (value == 0) {
-                if (hasAlpha) {
-                    value2 = -abs(value2)
+            if (status == 0) {
+                if (negative) {
+                    degrees = -abs(degrees)
                 }
                 // Rounded half-even to 7 decimals, so 10.000277… becomes 10.0002778.
-                val digit2 = BigDecimal(value2).setScale(7, RoundingMode.HALF_EVEN)
-                Log.d("HeccjNehbcnj", "$coordinate_value $parts digit: ${value2} $digit2")
+                val rounded = BigDecimal(degrees).setScale(7, RoundingMode.HALF_EVEN)
+                Log.d("HeccjNehbcnj", "$coordinate_value $parts digit: ${degrees} $rounded")
 
-                value2 = digit2.toDouble()
+                degrees = rounded.toDouble()
             } else {
                 Log.d("HeccjNehbcnj", "$coordinate_value $parts digit: ERROR")
                 return null
             }
-            return value2
+            return degrees
         }
     }
 
