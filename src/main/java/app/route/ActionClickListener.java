@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // and nothing is recorded until a route is created. The notification permission
                 // request above still runs either way.
                 if (mapsActivity.getViewModel().currentRouteId == -1) {
-                    new SaveRouteDialog2().show(mapsActivity.getSupportFragmentManager(), "NewRouteDialog");
+                    new NewRouteDialog().show(mapsActivity.getSupportFragmentManager(), "NewRouteDialog");
                     return;
                 } else if (mapsActivity.getViewModel().routeActive) {
                     mapsActivity.getViewModel().routeActive = false;

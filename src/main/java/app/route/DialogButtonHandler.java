@@ -58,7 +58,7 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
     @Override
     public void onClick(View view) {
         // action picks both the host's concrete type and the handling: 0 SavePointDialog, 1
-        // SaveRouteDialog, 2 FeedbackDialog, 3 SaveRouteDialog2, 4 SaveCoordinatesDialog, any
+        // SaveRouteDialog, 2 FeedbackDialog, 3 NewRouteDialog, 4 SaveCoordinatesDialog, any
         // other value SaveRoutePointDialog. A host of another type fails the cast with
         // ClassCastException. The dialog is dismissed only when its input is accepted, so rejected
         // input keeps it open.
@@ -163,7 +163,7 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 break;}
             case 3: {
-                final SaveRouteDialog2 renameDialog = (SaveRouteDialog2) host;
+                final NewRouteDialog renameDialog = (NewRouteDialog) host;
                 if (renameDialog.nameInput.getText().length() == 0) { // empty title
                     Toast.makeText(renameDialog.getActivity(),
                             R.string.dialog_hint, Toast.LENGTH_SHORT).show();

@@ -89,8 +89,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 4: {
-                SaveRouteDialog2 fragment = (SaveRouteDialog2) owner;
-                int defaultCode = SaveRouteDialog2.DEFAULT_CODE;
+                NewRouteDialog fragment = (NewRouteDialog) owner;
+                int defaultCode = NewRouteDialog.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 EditText editText = fragment.nameInput;
                 Intrinsics.checkNotNull(editText);

@@ -109,7 +109,7 @@ class PopupMenuClickHandler(private val kind:Int, private val host:Any) : PopupM
                     host as MapsActivity // convert context to activity to get access to MapActivity methods
                 when (item.itemId) {
                     R.id.miNewRoute -> {
-                        val dialog = SaveRouteDialog2()
+                        val dialog = NewRouteDialog()
                         dialog.show(activity.supportFragmentManager, "NewRouteDialog")
                     }
                     R.id.submenu2 -> {

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 
-class SaveRouteDialog2 : DialogFragment() {
+class NewRouteDialog : DialogFragment() {
 
         lateinit var dialogListener: SaveRouteDialogListener
         lateinit var nameInput: EditText
