@@ -60,15 +60,14 @@ class SettingsChangeHandler(
             // A null value becomes the text "null" here, so it is not treated as empty.
             val checked = newValue.toString().trim()
             if (!TextUtils.isEmpty(checked)) {
-                // Valid if it matches WEB_URL or its FileNames.withScheme form parses as a network URL
+                // Valid if it matches WEB_URL or its plain text parses as a network URL
                 var valid = Patterns.WEB_URL.matcher(checked).matches()
                 if (!valid) {
-                    val withScheme = FileNameFormatter.appendName(StringBuilder(), checked, "")
-                    if (URLUtil.isNetworkUrl(withScheme)) {
+                    if (URLUtil.isNetworkUrl(checked)) {
                         // URL parsing throws on malformed input; any exception leaves the value
                         // invalid.
                         try {
-                            URL(withScheme)
+                            URL(checked)
                             valid = true
                         } catch (e: Exception) {
                             valid = false

@@ -101,66 +101,60 @@ public final class SettingsFragment extends androidx.preference.PreferenceFragme
             seekBarPref.setOnPreferenceChangeListener(new SettingsChangeHandler(this, 0));
         }
 
-        final SwitchPreferenceCompat switchPref =
+        final SwitchPreferenceCompat sensorPref =
                 (SwitchPreferenceCompat)findPreference("sensor");
+        if (sensorPref != null)
+        {
+            sensorPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 9));
+        }
+
+        SwitchPreferenceCompat switchPref =
+                (SwitchPreferenceCompat)findPreference("gpsfilter");
         if (switchPref != null)
         {
-            switchPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 9));
+            switchPref.setOnPreferenceChangeListener(new SettingsChangeHandler(this, 1));
         }
 
-        SwitchPreferenceCompat switchPref1 =
-                (SwitchPreferenceCompat)findPreference("gpsfilter");
-        if (switchPref1 != null)
+        switchPref = (SwitchPreferenceCompat)findPreference("altitude_unit");
+        if (switchPref != null)
         {
-            switchPref1.setOnPreferenceChangeListener(new SettingsChangeHandler(this, 1));
+            switchPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 10));
         }
 
-        switchPref1 = (SwitchPreferenceCompat)findPreference("altitude_unit");
-        if (switchPref1 != null)
+        switchPref = (SwitchPreferenceCompat)findPreference("altitude_mode");
+        if (switchPref != null)
         {
-            switchPref1.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 10));
+            switchPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 11));
         }
 
-        switchPref1 = (SwitchPreferenceCompat)findPreference("altitude_mode");
-        if (switchPref1 != null)
+        switchPref = (SwitchPreferenceCompat)findPreference("showsos");
+        if (switchPref != null)
         {
-            switchPref1.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 11));
+            switchPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 12));
         }
 
-        switchPref1 = (SwitchPreferenceCompat)findPreference("showsos");
-        if (switchPref1 != null)
+        switchPref = (SwitchPreferenceCompat)findPreference("savegps");
+        if (switchPref != null)
         {
-            switchPref1.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 12));
+            switchPref.setOnPreferenceChangeListener(new SettingsChangeHandler(this, 2));
         }
 
-        switchPref1 = (SwitchPreferenceCompat)findPreference("savegps");
-        if (switchPref1 != null)
+        switchPref = (SwitchPreferenceCompat)findPreference("kmzext");
+        if (switchPref != null)
         {
-            SettingsChangeHandler listener =
-                    new SettingsChangeHandler(this, 2);
-            switchPref1.setOnPreferenceChangeListener(listener);
+            switchPref.setOnPreferenceChangeListener(new SettingsChangeHandler(this, 3));
         }
 
-        switchPref1 = (SwitchPreferenceCompat)findPreference("kmzext");
-        if (switchPref1 != null)
+        switchPref = (SwitchPreferenceCompat)findPreference("usegallery");
+        if (switchPref != null)
         {
-            SettingsChangeHandler listener =
-                    new SettingsChangeHandler(this, 3);
-            switchPref1.setOnPreferenceChangeListener(listener);
+            switchPref.setOnPreferenceChangeListener(new SettingsChangeHandler(this, 4));
         }
 
-        switchPref1 = (SwitchPreferenceCompat)findPreference("usegallery");
-        if (switchPref1 != null)
+        switchPref = (SwitchPreferenceCompat)findPreference("mode");
+        if (switchPref != null)
         {
-            SettingsChangeHandler listener =
-                    new SettingsChangeHandler(this, 4);
-            switchPref1.setOnPreferenceChangeListener(listener);
-        }
-
-        switchPref1 = (SwitchPreferenceCompat)findPreference("mode");
-        if (switchPref1 != null)
-        {
-            switchPref1.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 0));
+            switchPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 0));
         }
 
         final ListPreference listPref =
@@ -183,46 +177,40 @@ public final class SettingsFragment extends androidx.preference.PreferenceFragme
             preference.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 3));
         }
 
-        switchPref1 = (SwitchPreferenceCompat)findPreference("compass");
-        if (switchPref1 != null)
+        switchPref = (SwitchPreferenceCompat)findPreference("compass");
+        if (switchPref != null)
         {
-            SettingsPreferenceHandler listener =
-                    new SettingsPreferenceHandler(this, 4);
-            switchPref1.setOnPreferenceChangeListener(listener);
+            switchPref.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, 4));
         }
 
         // The switch state is copied from the view model before the change handler is attached
         // below.
-        switchPref1 = (SwitchPreferenceCompat)findPreference("magnet");
-        if (switchPref1 != null)
+        switchPref = (SwitchPreferenceCompat)findPreference("magnet");
+        if (switchPref != null)
         {
             final MapViewModel mapViewModel = this.getSettings();
             final boolean flag = mapViewModel.magnetEnabled;
             // Update the checked state and notify dependents only when it changes
-            if (switchPref1.isChecked() != flag)
+            if (switchPref.isChecked() != flag)
             {
-                switchPref1.setChecked(flag);
+                switchPref.setChecked(flag);
             }
         }
 
         // This still refers to the "magnet" switch, so the handler is attached only when that
         // switch exists.
-        if (switchPref1 != null)
+        if (switchPref != null)
         {
-            SettingsChangeHandler listener =
-                    new SettingsChangeHandler(this, 5);
-            switchPref1.setOnPreferenceChangeListener(listener);
+            switchPref.setOnPreferenceChangeListener(new SettingsChangeHandler(this, 5));
         }
 
-        switchPref1 = (SwitchPreferenceCompat)findPreference("mapview");
-        if (switchPref1 != null)
+        switchPref = (SwitchPreferenceCompat)findPreference("mapview");
+        if (switchPref != null)
         {
-            SettingsChangeHandler listener =
-                    new SettingsChangeHandler(this, 6);
-            switchPref1.setOnPreferenceChangeListener(listener);
+            switchPref.setOnPreferenceChangeListener(new SettingsChangeHandler(this, 6));
         }
 
-        preference = (Preference)this.findPreference("exported");
+        preference = this.findPreference("exported");
         // The summary shows only the last path segment of the start photo's document URI. A null
         // URI leaves a null summary.
         if (this.getSettings().startPhoto != null && preference != null)
@@ -321,15 +309,14 @@ public final class SettingsFragment extends androidx.preference.PreferenceFragme
     {
         if (preference instanceof ListPreference)
         {
-            Preference pref = preference;
-            OptionDialogFragment f = new OptionDialogFragment();
+            OptionDialogFragment dialog = new OptionDialogFragment();
             Bundle bundle = new Bundle(1);
-            bundle.putString("key", pref.getKey());
-            f.setArguments(bundle);
+            bundle.putString("key", preference.getKey());
+            dialog.setArguments(bundle);
             // The dialog reaches back to this fragment through its target fragment.
-            f.setTargetFragment(this);
+            dialog.setTargetFragment(this);
             // The tag matches the one the preference library uses for its own dialogs.
-            f.show(this.getParentFragmentManager(),
+            dialog.show(this.getParentFragmentManager(),
                  "androidx.preference.PreferenceFragment.DIALOG");
         } else
         {
@@ -358,8 +345,8 @@ public final class SettingsFragment extends androidx.preference.PreferenceFragme
         }
         Context styledContext = this.requireContext();
         // The manager holds back the writes made during inflation and applies them once.
-        PreferenceGroup screen = manager.inflateFromResource(styledContext, R.xml.root_preferences, null);
-        Preference preference = (Preference)(PreferenceScreen)screen;
+        PreferenceScreen screen = manager.inflateFromResource(styledContext, R.xml.root_preferences, null);
+        Preference preference = screen;
         // With a null key the root screen stays selected. Otherwise the key must name a nested
         // PreferenceScreen.
         if (key != null)
