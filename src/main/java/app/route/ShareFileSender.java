@@ -47,7 +47,6 @@ public final class ShareFileSender extends SuspendLambda implements Function2<Ob
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       Log.e("HeccjNehbcnj", "File shared collector is called!");
-      int zeroConstant = MapsActivity.zeroConstant;
       MapsActivity activity = this.activity;
       MapViewModel viewModel = activity.getViewModel();
       File cacheDir = activity.getCacheDir();

@@ -2,8 +2,6 @@ package app.route;
 
 import alexander.tolmachev.mycronygps.R;
 
-import com.yandex.mapkit.Animation;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
@@ -13,7 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Puts a new RasterDecoder fragment into the routes container through a transaction on the
+ * Puts a new map fragment into the routes container through a transaction on the
  * fragment's manager, then sets loadingState to false.
  */
 public final class ShowRoutesCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
@@ -28,30 +26,28 @@ public final class ShowRoutesCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2)
+    public final Object invoke(Object value, Object continuation)
     {
-        boolean empty = ((Boolean) p1).booleanValue();
-        p2 = (Continuation) p2;
-        ShowRoutesCoroutine routesCoroutine = (ShowRoutesCoroutine) create(empty, (Continuation) p2);
+        boolean empty = ((Boolean) value).booleanValue();
+        ShowRoutesCoroutine routesCoroutine = (ShowRoutesCoroutine) create(empty, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         routesCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object p1, Continuation p2)
+    public final Continuation create(Object value, Continuation continuation)
     {
-        return new ShowRoutesCoroutine(fragment, p2);
+        return new ShowRoutesCoroutine(fragment, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object arg0)
+    public final Object invokeSuspend(Object result)
     {
-        ResultKt.throwOnFailure(arg0);
+        ResultKt.throwOnFailure(result);
         RoutesFragment fragment = this.fragment;
         FragmentManager fragmentManager = fragment.getParentFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        Animation smoothAnimation = MapFragment.SMOOTH_ANIMATION;
         transaction.replace(R.id.fragment_routes, new MapFragment());
         transaction.addToBackStack(null);
         transaction.commit();

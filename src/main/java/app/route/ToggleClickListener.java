@@ -40,14 +40,12 @@ public final class ToggleClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 BottomSheetBehavior sheet = (BottomSheetBehavior) target;
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(sheet, "$this_apply");
                 sheet.setState(3);
                 return;
             }
             case 1: {
                 ResultsFragment fragment = (ResultsFragment) target;
-                int unsetValue = ResultsFragment.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Flips the expanded flag first, so the adapter, the list order and the icon below
                 // all follow the new state.
@@ -98,7 +96,6 @@ public final class ToggleClickListener implements View.OnClickListener {
             }
             case 2: {
                 Fragment fragment = (CoordinatesFragment) target;
-                int initialIndex = CoordinatesFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The tag identifies this dialog instance in the parent fragment manager.
                 new SaveCoordinatesDialog().show(fragment.getParentFragmentManager(), "SaveCoordinatesDialogFull");

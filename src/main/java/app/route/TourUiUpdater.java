@@ -20,28 +20,27 @@ import java.util.List;
 import androidx.core.content.ContextCompat;
 
 /**
- * One class serves two callbacks chosen by classId. 0 takes a coordinate entity and refreshes the
+ * One class serves two callbacks chosen by kind. 0 takes a coordinate entity and refreshes the
  * navigation icon and position text; any other value takes a list for the adapter.
  */
 public final class TourUiUpdater extends Lambda implements Function1 {
-   public final int classId;
+   public final int kind;
    public final CoordinatesFragment fragment;
 
-   public TourUiUpdater(CoordinatesFragment fragment, int classId) {
+   public TourUiUpdater(CoordinatesFragment fragment, int kind) {
       super(1);
-      this.classId = classId;
+      this.kind = kind;
       this.fragment = fragment;
    }
 
    @Override
    public final Object invoke(Object value) {
       Unit unit = Unit.INSTANCE;
-      int classId = this.classId;
+      int kind = this.kind;
       CoordinatesFragment fragment = this.fragment;
-      switch (classId) {
+      switch (kind) {
          case 0: {
             CoordsEntity coords = (CoordsEntity) value;
-            int staticMarker = CoordinatesFragment.staticMarker;
             // The icon is red while navigation is inactive and glicinia while it is active.
             if (!fragment.getViewModel().targetSelected) {
                CoordinatesBinding binding = fragment.binding;
