@@ -12,8 +12,8 @@ public final class SliderListener implements Slider.OnSliderTouchListener {
     public final int kind;
     public final CameraFragment owner;
 
-    public SliderListener(CameraFragment cameraFragment, int i) {
-        kind = i;
+    public SliderListener(CameraFragment cameraFragment, int kind) {
+        this.kind = kind;
         owner = cameraFragment;
     }
 
@@ -21,43 +21,42 @@ public final class SliderListener implements Slider.OnSliderTouchListener {
     }
 
     public final void onStopTrackingTouch(Slider slider) {
-        int i = kind;
-        switch (i) {
+        switch (kind) {
             // The zoom value is shown in hintText first, then passed to the camera.
             case 0:
                 Intrinsics.checkNotNullParameter(slider, "slider");
-                CameraViewBinding binding = owner.binding;
-                Intrinsics.checkNotNull(binding);
-                float value = binding.zoomSlider.getValue();
-                CameraViewBinding binding2 = owner.binding;
-                Intrinsics.checkNotNull(binding2);
-                binding2.hintText.setText(owner.getString(R.string.zoom, Float.valueOf(value)));
-                Camera taskRunner = owner.cameraProvider;
+                CameraViewBinding zoomBinding = owner.binding;
+                Intrinsics.checkNotNull(zoomBinding);
+                float zoom = zoomBinding.zoomSlider.getValue();
+                CameraViewBinding hintBinding = owner.binding;
+                Intrinsics.checkNotNull(hintBinding);
+                hintBinding.hintText.setText(owner.getString(R.string.zoom, Float.valueOf(zoom)));
+                Camera zoomCamera = owner.cameraProvider;
                 // If cameraProvider is null, this throws instead of skipping the update.
-                if (taskRunner == null) {
+                if (zoomCamera == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("camera");
                     throw null;
                 }
-                taskRunner.getCameraControl().setZoomRatio(value);
+                zoomCamera.getCameraControl().setZoomRatio(zoom);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(slider, "slider");
-                CameraViewBinding binding3 = owner.binding;
-                Intrinsics.checkNotNull(binding3);
+                CameraViewBinding exposureBinding = owner.binding;
+                Intrinsics.checkNotNull(exposureBinding);
                 // The product is truncated toward zero, so 1.5 × 2 stores 3 and -0.7 × 1 stores 0.
-                owner.flashMode = (int) (binding3.exposureSlider.getValue() * owner.zoomRatio);
-                CameraViewBinding binding4 = owner.binding;
-                Intrinsics.checkNotNull(binding4);
-                CameraViewBinding binding5 = owner.binding;
-                Intrinsics.checkNotNull(binding5);
+                owner.flashMode = (int) (exposureBinding.exposureSlider.getValue() * owner.zoomRatio);
+                CameraViewBinding statusBinding = owner.binding;
+                Intrinsics.checkNotNull(statusBinding);
+                CameraViewBinding sliderBinding = owner.binding;
+                Intrinsics.checkNotNull(sliderBinding);
                 // The status text shows the raw slider value, not the stored product.
-                binding4.statusText.setText(owner.getString(R.string.exposition, Float.valueOf(binding5.exposureSlider.getValue())));
-                Camera taskRunnerVar = owner.cameraProvider;
-                if (taskRunnerVar == null) {
+                statusBinding.statusText.setText(owner.getString(R.string.exposition, Float.valueOf(sliderBinding.exposureSlider.getValue())));
+                Camera exposureCamera = owner.cameraProvider;
+                if (exposureCamera == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("camera");
                     throw null;
                 }
-                taskRunnerVar.getCameraControl().setExposureCompensationIndex(owner.flashMode);
+                exposureCamera.getCameraControl().setExposureCompensationIndex(owner.flashMode);
         }
     }
 }
