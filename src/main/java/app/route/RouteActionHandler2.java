@@ -225,7 +225,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                     // is launched.
                     fragment.getViewModel().photoUris.remove(Integer.valueOf(index));
                     viewModel = fragment.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackLoaderCoroutine(viewModel, routeId, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteRouteTask(viewModel, routeId, null));
                 }
                 return;
             case 8:

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal suspend fun MapViewModel.startRecordingJob(
-    moveTimeStamp: Long,
-    lastAcc: Boolean
+    routeId: Long,
+    ascending: Boolean
 ) {
     // The job launches only after readiness, runs on Dispatchers.Default, and is kept in
     // recordJob.
@@ -14,8 +14,8 @@ internal suspend fun MapViewModel.startRecordingJob(
     recordJob = viewModelScope.launch(Dispatchers.Default) {
         NavigationPointsCoroutine(
             this@startRecordingJob, Unit,
-            moveTimeStamp,
-            lastAcc
+            routeId,
+            ascending
         ).run()
     }
 }

@@ -12,8 +12,8 @@ internal class TrackDeleteCoroutine(
     }
 }
 
-/** The routes list's delete (RouteActionHandler2 case 7) launches the route delete under this name. */
-internal class TrackLoaderCoroutine(
+/** Deletes a route from the routes list (RouteActionHandler2 case 7), launched from Java. */
+internal class DeleteRouteTask(
     private val viewModel: MapViewModel,
     private val trackId: Long,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?

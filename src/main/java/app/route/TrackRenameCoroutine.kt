@@ -14,7 +14,7 @@ internal class TrackRenameCoroutine(
     }
 }
 
-/** The route edit dialog (DialogButtonHandler case 1) launches the rename under this name. */
+/** Renames a route from the route edit dialog (DialogButtonHandler case 1), launched from Java. */
 internal class UpdateRouteTask(
     private val viewModel: MapViewModel,
     private val trackId: Long,

@@ -4,13 +4,13 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class TrackResetCoroutine(
     private val viewModel: MapViewModel,
-    private val trackId: Long
+    private val pointId: Long
 ) : suspend (CoroutineScope) -> Unit {
     /** Launched from Java (RemovePointClickListener) with a trailing null. */
-    constructor(viewModel: MapViewModel, trackId: Long, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, trackId)
-    override suspend fun invoke(scope: CoroutineScope) = reset(scope)
-    suspend fun reset(scope: CoroutineScope) {
-        // trackId is the id of one point (RemovePointClickListener), which is deleted alone.
-        viewModel.repository.routeDao.deleteById(trackId)
+    constructor(viewModel: MapViewModel, pointId: Long, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, pointId)
+    override suspend fun invoke(scope: CoroutineScope) = deletePoint(scope)
+    suspend fun deletePoint(scope: CoroutineScope) {
+        // pointId is the id of one point (RemovePointClickListener), which is deleted alone.
+        viewModel.repository.routeDao.deleteById(pointId)
     }
 }

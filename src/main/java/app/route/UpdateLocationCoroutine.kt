@@ -5,10 +5,10 @@ import app.dao.InsertNamedTask
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun MapViewModel.updateLocationCoroutine(ids: Long, i: Int, title: String) {
-    val rd = repository.database
-    // The task takes title first, then ids and i.
-    CoroutinesRoom.execute(rd.database, true, InsertNamedTask(rd, title, ids, i))
+suspend fun MapViewModel.updateLocationCoroutine(routeId: Long, pointId: Int, title: String) {
+    val dao = repository.database
+    // The task takes title first, then routeId and pointId.
+    CoroutinesRoom.execute(dao.database, true, InsertNamedTask(dao, title, routeId, pointId))
 }
 
 /** Renames one point of a route (the point dialog, DialogButtonHandler case 0), launched from Java. */

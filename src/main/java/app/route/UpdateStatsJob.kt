@@ -1,14 +1,13 @@
 package app.route
 
 import androidx.room.CoroutinesRoom
-import app.dao.DaoHolder
 import app.dao.DispatchTask
 import app.dao.LocationEntity
 
 /**
  * Does not switch dispatchers itself and runs on the caller's context.
  */
-suspend fun MapViewModel.updateStats(background: LocationEntity) {
-    val dao = repository.database as DaoHolder
-    CoroutinesRoom.execute(dao.database, true, DispatchTask(dao, 1, background))
+suspend fun MapViewModel.updateStats(point: LocationEntity) {
+    val dao = repository.database
+    CoroutinesRoom.execute(dao.database, true, DispatchTask(dao, 1, point))
 }
