@@ -17,8 +17,7 @@ public abstract class ScreenMetricsKt {
 
 
    static {
-      SupplierFunction provider = SupplierFunction.displayMetrics;
-      displayMetricsHolder = LazyKt.lazy(provider);
+      displayMetricsHolder = LazyKt.lazy(SupplierFunction.displayMetrics);
    }
 
    public static final DisplayMetrics getDisplayMetrics() {
@@ -32,8 +31,7 @@ public abstract class ScreenMetricsKt {
     */
    public static final float pxToDp(Number pixels) {
       Intrinsics.checkNotNullParameter(pixels, "<this>");
-      float value = pixels.floatValue();
-      return value / getDisplayMetrics().density;
+      return pixels.floatValue() / getDisplayMetrics().density;
    }
 
    /**

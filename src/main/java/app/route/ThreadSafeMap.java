@@ -10,22 +10,21 @@ import java.util.HashMap;
 public final class ThreadSafeMap {
     public HashMap entries;
 
-    public final synchronized Object get(final String actionType) {
+    public final synchronized Object get(final String key) {
         final HashMap hashMap = entries;
         final Object element;
         if (hashMap != null) {
             Intrinsics.checkNotNull(hashMap);
             // A get before any put returns null and allocates nothing.
-            element = hashMap.get(actionType);
+            element = hashMap.get(key);
         } else {
-            final Object o = null;
-            element = o;
+            element = null;
         }
 
         return element;
     }
 
-    public final synchronized Object put(final String actionType, final String action) {
+    public final synchronized Object put(final String value, final String key) {
         if (entries == null) {
             entries = new HashMap();
         }
@@ -34,6 +33,6 @@ public final class ThreadSafeMap {
         Intrinsics.checkNotNull(hashMap);
         // The second argument is the key and the first is the stored value. Returns the previous
         // value or null.
-        return hashMap.put(action, actionType);
+        return hashMap.put(key, value);
     }
 }

@@ -12,21 +12,21 @@ import java.util.Map;
 public final class TripComponent implements FragmentState, AppMarker
 {
 
-    public final AppComponent cameraFactory;
+    public final AppComponent appComponent;
     public final TripComponent self;
 
 
-    public TripComponent(AppComponent cameraFactory)
+    public TripComponent(AppComponent appComponent)
     {
         self = this;
-        this.cameraFactory = cameraFactory;
+        this.appComponent = appComponent;
     }
 
     public final ViewModelProvider.Factory createRequest()
     {
         // Each call builds a new factory with a one-entry key map, the view model's class name.
         Map map = Collections.singletonMap(MapViewModel.class.getName(), Boolean.TRUE);
-        SessionHolder session = new SessionHolder((AppContainer) cameraFactory, null);
+        SessionHolder session = new SessionHolder((AppContainer) appComponent, null);
         return new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {

@@ -9,22 +9,22 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
    public final Context appContext;
-   public final String s;
+   public final String text;
 
-   public TtsInitListener(Context appContext, String s) {
+   public TtsInitListener(Context appContext, String text) {
       this.appContext = appContext;
-      this.s = s;
+      this.text = text;
    }
 
    @Override
    public final void onInit(int status) {
       Context context = this.appContext;
       Intrinsics.checkNotNullParameter(context, "$appContext");
-      String text = this.s;
+      String text = this.text;
       Intrinsics.checkNotNullParameter(text, "$s");
       // 0 is TextToSpeech.SUCCESS, and the text is passed on. Any other status asks the system to
       // install voice data.
-      if (status == 0) {
+      if (status == TextToSpeech.SUCCESS) {
          Speech.say(text);
       } else {
          // If no app handles the install action, the failure is ignored and nothing is spoken.
@@ -33,7 +33,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
             // FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a non-activity
             // context.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
          } catch (ActivityNotFoundException e) {
          }

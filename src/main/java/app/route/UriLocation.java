@@ -23,37 +23,34 @@ public final class UriLocation {
     }
 
     public final boolean equals(Object other) {
-        final boolean b2 = true;
         if (this == other) {
-            return b2;
+            return true;
         }
         if (other instanceof UriLocation) {
             final UriLocation uriLocation = (UriLocation)other;
-            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.uri, (Object)uriLocation.uri)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.uri, uriLocation.uri)) {
                 return false;
             }
             // Double.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0. This matches
             // Double.hashCode.
-            if (Double.compare(this.lat, (double)uriLocation.lat) != 0) {
+            if (Double.compare(this.lat, uriLocation.lat) != 0) {
                 return false;
             }
-            if (Double.compare(this.lng, (double)uriLocation.lng) != 0) {
+            if (Double.compare(this.lng, uriLocation.lng) != 0) {
                 return false;
             }
-            if (Double.compare(this.alt, (double)uriLocation.alt) != 0) {
+            if (Double.compare(this.alt, uriLocation.alt) != 0) {
                 return false;
             }
-            final boolean b3 = this.recorded == uriLocation.recorded;
-            return b3;
+            return this.recorded == uriLocation.recorded;
         }
         return false;
     }
 
     public final int hashCode() {
         // Folds uri, lat, lng and alt with factor 31, then adds recorded.
-        final int i = (Double.hashCode(this.alt) + (Double.hashCode(this.lng) + (Double.hashCode(this.lat) + this.uri.hashCode() * 31) * 31) * 31) * 31;
-        final int i2 = i + Boolean.hashCode(this.recorded);
-        return i2;
+        final int hash = (Double.hashCode(this.alt) + (Double.hashCode(this.lng) + (Double.hashCode(this.lat) + this.uri.hashCode() * 31) * 31) * 31) * 31;
+        return hash + Boolean.hashCode(this.recorded);
     }
 
     public final String toString() {

@@ -38,7 +38,7 @@ public final class UserLocationUpdater extends SuspendLambda implements Function
    public final Continuation create(Object value, Continuation continuation) {
       UserLocationUpdater updater;
       updater = new UserLocationUpdater(this.owner, continuation);
-      // q receives only the result, so the location is carried on the new instance.
+      // invokeSuspend receives only the result, so the location is carried on the new instance.
       updater.lastLocation = value;
       return updater;
    }

@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies one of two values depending on kind: even kinds 0–18 call defaultFactory, and odd kinds
- * and kinds outside 0–19 call viewModelStore.
+ * Supplies one of two values depending on kind: even kinds 0–18 call viewModelStore, and odd kinds
+ * and kinds outside 0–19 call defaultFactory.
  */
 public final class ViewModelAccessor extends Lambda implements Function0 {
 
@@ -23,53 +23,53 @@ public final class ViewModelAccessor extends Lambda implements Function0 {
     public final Object invoke() {
         switch(kind) {
             case 0:
-                return defaultFactory();
+                return viewModelStore();
             case 1:
-                return viewModelStore();
+                return defaultFactory();
             case 2:
-                return defaultFactory();
+                return viewModelStore();
             case 3:
-                return viewModelStore();
+                return defaultFactory();
             case 4:
-                return defaultFactory();
+                return viewModelStore();
             case 5:
-                return viewModelStore();
+                return defaultFactory();
             case 6:
-                return defaultFactory();
+                return viewModelStore();
             case 7:
-                return viewModelStore();
+                return defaultFactory();
             case 8:
-                return defaultFactory();
+                return viewModelStore();
             case 9:
-                return viewModelStore();
+                return defaultFactory();
             case 10:
-                return defaultFactory();
+                return viewModelStore();
             case 11:
-                return viewModelStore();
+                return defaultFactory();
             case 12:
-                return defaultFactory();
+                return viewModelStore();
             case 13:
-                return viewModelStore();
+                return defaultFactory();
             case 14:
-                return defaultFactory();
+                return viewModelStore();
             case 15:
-                return viewModelStore();
+                return defaultFactory();
             case 16:
-                return defaultFactory();
+                return viewModelStore();
             case 17:
-                return viewModelStore();
-            case 18:
                 return defaultFactory();
-            case 19:
+            case 18:
                 return viewModelStore();
+            case 19:
+                return defaultFactory();
         }
-        return viewModelStore();
+        return defaultFactory();
     }
 
     /**
      * Every kind returns owner.requireActivity().getViewModelStore(), so the switch does not change the result.
      */
-    public final androidx.lifecycle.ViewModelStore defaultFactory() {
+    public final androidx.lifecycle.ViewModelStore viewModelStore() {
         switch(kind) {
             case 0:
                 return owner.requireActivity().getViewModelStore();
@@ -95,9 +95,9 @@ public final class ViewModelAccessor extends Lambda implements Function0 {
 
     /**
      * Odd kinds 1–19 return owner.requireActivity().getDefaultViewModelProviderFactory(). Any other kind reaching here, such as 20, 21 or a
-     * negative kind, returns owner.n() instead.
+     * negative kind, returns owner.getDefaultViewModelProviderFactory() instead.
      */
-    public final androidx.lifecycle.ViewModelProvider.Factory viewModelStore() {
+    public final androidx.lifecycle.ViewModelProvider.Factory defaultFactory() {
         switch(kind) {
             case 1:
                 return owner.requireActivity().getDefaultViewModelProviderFactory();

@@ -48,21 +48,21 @@ public final class VisibleRegionScale extends SuspendLambda implements Function2
       Intrinsics.checkNotNullParameter(visibleRegion, "<this>");
       BoundingBox box = new BoundingBox(visibleRegion.getBottomLeft(), visibleRegion.getTopRight());
       // Width along the bottom edge
-      double bottomLat = box.getSouthWest().getLatitude();
-      double westLng = box.getSouthWest().getLongitude();
+      double bottomWestLat = box.getSouthWest().getLatitude();
+      double bottomWestLng = box.getSouthWest().getLongitude();
       // Both ends share one latitude, so the result is the east-west distance along that parallel.
-      double bottomLat2 = box.getSouthWest().getLatitude();
-      double eastLng = box.getNorthEast().getLongitude();
+      double bottomEastLat = box.getSouthWest().getLatitude();
+      double bottomEastLng = box.getNorthEast().getLongitude();
       float[] bottomResult = new float[2];
-      Location.distanceBetween(bottomLat, westLng, bottomLat2, eastLng, bottomResult);
+      Location.distanceBetween(bottomWestLat, bottomWestLng, bottomEastLat, bottomEastLng, bottomResult);
       float width = bottomResult[0];
       // Width along the top edge
-      double topLat = box.getNorthEast().getLatitude();
-      double westLng2 = box.getSouthWest().getLongitude();
-      double topLat2 = box.getNorthEast().getLatitude();
-      double eastLng2 = box.getNorthEast().getLongitude();
+      double topWestLat = box.getNorthEast().getLatitude();
+      double topWestLng = box.getSouthWest().getLongitude();
+      double topEastLat = box.getNorthEast().getLatitude();
+      double topEastLng = box.getNorthEast().getLongitude();
       float[] topResult = new float[2];
-      Location.distanceBetween(topLat, westLng2, topLat2, eastLng2, topResult);
+      Location.distanceBetween(topWestLat, topWestLng, topEastLat, topEastLng, topResult);
       // Parallels shorten away from the equator, so the two edges differ and their mean is posted.
       // Example: 1000 m and 900 m give 950.
       width = (width + topResult[0]) / 2;
