@@ -1,7 +1,7 @@
 package app.route;
 
-import coroutines.Continuation;
-import coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for FlowFilterCollector.emit. On resume, result holds the value it was resumed

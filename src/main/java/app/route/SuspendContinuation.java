@@ -1,7 +1,7 @@
 package app.route;
 
-import coroutines.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume state for emit. Resuming stores the result and re-enters emit with this

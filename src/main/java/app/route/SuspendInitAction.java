@@ -23,7 +23,7 @@ public final class SuspendInitAction extends SuspendLambda implements Function2<
    public final Object invoke(Object value, Object continuation) {
       long longValue = ((Number)value).longValue();
       Continuation cont = (Continuation)continuation;
-      // Each call builds a fresh instance through o and runs it at once.
+      // Each call builds a fresh instance through create and runs it at once.
       SuspendInitAction action = (SuspendInitAction) create(longValue, cont);
       Unit unit = Unit.INSTANCE;
       action.invokeSuspend(unit);

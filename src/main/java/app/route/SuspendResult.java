@@ -1,12 +1,12 @@
 package app.route;
 
-public final class SuspendResult extends b8.c_2 {
+public final class SuspendResult extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int suspendFlags;
     public final FlowFilterCollector owner;
 
-    public SuspendResult(FlowFilterCollector owner, z7.e_2 continuation) {
+    public SuspendResult(FlowFilterCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -16,8 +16,8 @@ public final class SuspendResult extends b8.c_2 {
      * this object.
      */
     @Override
-    public final Object q(Object p0) {
-        this.result = p0;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Mark the continuation as resumed so emit picks up from its saved state
          suspendFlags |= 0x80000000;
         return owner.emit(null, this);

@@ -1,11 +1,11 @@
 package app.route;
 
-public final class TrackerResumeState extends continuations.BaseContinuation {
+public final class TrackerResumeState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final FlowFilterCollector tracker;
 
-    public TrackerResumeState(FlowFilterCollector locationTracker, suspension.ContinuationHandle completion) {
+    public TrackerResumeState(FlowFilterCollector locationTracker, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.tracker = locationTracker;}
     @Override

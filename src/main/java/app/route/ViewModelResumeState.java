@@ -1,12 +1,12 @@
 package app.route;
 
-public final class ViewModelResumeState extends continuations.BaseContinuation {
+public final class ViewModelResumeState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public MapViewModel viewModel;
     public Object result;
     public int label;
     public final MapViewModel viewModel2;
 
-    public ViewModelResumeState(MapViewModel viewModel, suspension.ContinuationHandle completion) {
+    public ViewModelResumeState(MapViewModel viewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.viewModel2 = viewModel;}
     @Override
