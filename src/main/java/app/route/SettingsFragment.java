@@ -244,16 +244,16 @@ public final class SettingsFragment extends androidx.preference.PreferenceFragme
 
         // This is the same object as the "edittext_path" preference. The cast only narrows the
         // type.
-        Preference editTextPref =
+        Preference pref =
                 (EditTextPreference)preference;
-        if (editTextPref != null)
+        if (pref != null)
         {
-            editTextPref.setOnPreferenceChangeListener(new SettingsChangeHandler(this, 7));
+            pref.setOnPreferenceChangeListener(new SettingsChangeHandler(this, 7));
         }
 
-        editTextPref = this.findPreference("imported");
+        pref = this.findPreference("imported");
         // Mirrors the "exported" block, using the end photo for the "imported" summary.
-        if (this.getSettings().endPhoto != null && editTextPref != null)
+        if (this.getSettings().endPhoto != null && pref != null)
         {
             DocumentFile endPhoto = this.getSettings().endPhoto;
             String lastPathSegment = null;
@@ -265,19 +265,19 @@ public final class SettingsFragment extends androidx.preference.PreferenceFragme
                     lastPathSegment = docUri.getLastPathSegment();
                 }
             }
-            editTextPref.setSummary(lastPathSegment);
+            pref.setSummary(lastPathSegment);
         }
 
-        if (editTextPref != null)
+        if (pref != null)
         {
-            editTextPref.setOnPreferenceClickListener(new SettingsChangeHandler(this, 2));
+            pref.setOnPreferenceClickListener(new SettingsChangeHandler(this, 2));
         }
 
-        editTextPref =
+        pref =
                 findPreference("route_color");
-        if (editTextPref != null)
+        if (pref != null)
         {
-            editTextPref.setOnPreferenceClickListener(new SettingsChangeHandler(this, 0));
+            pref.setOnPreferenceClickListener(new SettingsChangeHandler(this, 0));
         }
 
         ListPreference speedLimitPref =
