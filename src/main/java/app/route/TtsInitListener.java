@@ -22,7 +22,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
       Intrinsics.checkNotNullParameter(context, "$appContext");
       String text = this.text;
       Intrinsics.checkNotNullParameter(text, "$s");
-      // 0 is TextToSpeech.SUCCESS, and the text is passed on. Any other status asks the system to
+      // On success the text is passed on. Any other status asks the system to
       // install voice data.
       if (status == TextToSpeech.SUCCESS) {
          Speech.say(text);
