@@ -55,18 +55,17 @@ public final class NavigationPoint {
     @Override
     public final int hashCode() {
         // Fields are folded with multiplier 31 in the order equals checks them. pointName goes in
-        // through combineHash, and flags is added last without a multiplier.
-        int pl = Integer.hashCode(this.pointId) * 31;
-        int i = (Double.hashCode(this.pointLatitude) + pl) * 31;
-        int i2 = (Double.hashCode(this.pointLongitude) + i) * 31;
-        int i3 = (Double.hashCode(this.pointAltitude) + i2) * 31;
-        int nameHash = (this.pointName.hashCode() + i3) * 31;
+        // through String.hashCode, and flags is added last without a multiplier.
+        int idHash = Integer.hashCode(this.pointId) * 31;
+        int latitudeHash = (Double.hashCode(this.pointLatitude) + idHash) * 31;
+        int longitudeHash = (Double.hashCode(this.pointLongitude) + latitudeHash) * 31;
+        int altitudeHash = (Double.hashCode(this.pointAltitude) + longitudeHash) * 31;
+        int nameHash = (this.pointName.hashCode() + altitudeHash) * 31;
         return Long.hashCode(this.flags) + nameHash;
     }
 
     @Override
     public final String toString() {
-        long fl = this.flags;
-        return "NavigationPoint(id=" + this.pointId + ", pointLatitude=" + this.pointLatitude + ", pointLongitude=" + this.pointLongitude + ", pointAltitude=" + this.pointAltitude + ", pointName=" + this.pointName + ", flags=" + fl + ")";
+        return "NavigationPoint(id=" + this.pointId + ", pointLatitude=" + this.pointLatitude + ", pointLongitude=" + this.pointLongitude + ", pointAltitude=" + this.pointAltitude + ", pointName=" + this.pointName + ", flags=" + this.flags + ")";
     }
 }

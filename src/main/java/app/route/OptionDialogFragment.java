@@ -46,15 +46,15 @@ public final class OptionDialogFragment extends androidx.preference.ListPreferen
     }
 
     @Override
-    public final void onDialogClosed(boolean z) {
+    public final void onDialogClosed(boolean positiveResult) {
         // After a dismissal, only a last click on -1 (BUTTON_POSITIVE) reports true. The flag is
-        // cleared, so a later call passes z through.
+        // cleared, so a later call passes positiveResult through.
         if(dismissed) {
             dismissed = false;
             super.onDialogClosed(whichButton == -1);
         }
         else {
-            super.onDialogClosed(z);
+            super.onDialogClosed(positiveResult);
         }
     }
 
@@ -64,9 +64,9 @@ public final class OptionDialogFragment extends androidx.preference.ListPreferen
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
-        whichButton = i;
+        whichButton = which;
     }
 
     @Override // androidx.preference.ListPreferenceDialogFragmentCompat, android.content.DialogInterface.OnDismissListener

@@ -12,22 +12,22 @@ public final class OrientationTracker extends OrientationEventListener {
     }
 
     @Override
-    public final void onOrientationChanged(int i) {
+    public final void onOrientationChanged(int orientation) {
         // -1 means the orientation is unknown, so the last stored value is kept.
-        if (i != -1) {
-            int i4;
+        if (orientation != -1) {
+            int rotation;
             // Degrees map to four steps, for example 90 gives 3, 180 gives 2, 270 gives 1, and 0
             // to 44 or 315 to 359 give 0.
-            if (45 <= i && i < 135) {
-                i4 = 3;
-            } else if (135 <= i && i < 225) {
-                i4 = 2;
-            } else if (225 <= i && i < 315) {
-                i4 = 1;
+            if (45 <= orientation && orientation < 135) {
+                rotation = 3;
+            } else if (135 <= orientation && orientation < 225) {
+                rotation = 2;
+            } else if (225 <= orientation && orientation < 315) {
+                rotation = 1;
             } else {
-                i4 = 0;
+                rotation = 0;
             }
-            owner.orientation = i4;
+            owner.orientation = rotation;
         }
     }
 }

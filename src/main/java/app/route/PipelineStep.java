@@ -33,10 +33,10 @@ public final class PipelineStep extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
-    public PipelineStep(int i, Object obj) {
+    public PipelineStep(int stepKind, Object stepTarget) {
         super(1);
-        this.kind = i;
-        this.target = obj;
+        this.kind = stepKind;
+        this.target = stepTarget;
     }
 
     /**

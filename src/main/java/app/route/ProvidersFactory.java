@@ -111,21 +111,21 @@ public final class ProvidersFactory implements javax.inject.Provider {
             AppDatabase database = (AppDatabase) container.providerOne$delegate.get();
             container.config.getClass();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "appDatabase");
-            DaoHolder routeDao = database.locationDao();
-            Objects.requireNonNull(routeDao);
+            DaoHolder locationDao = database.locationDao();
+            Objects.requireNonNull(locationDao);
             AppContainer container2 = this.component;
             AppDatabase database2 = (AppDatabase) container2.providerOne$delegate.get();
             container2.config.getClass();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database2, "appDatabase");
-            CoordsDao locationDao = database2.coordsDao();
-            Objects.requireNonNull(locationDao);
+            CoordsDao coordsDao = database2.coordsDao();
+            Objects.requireNonNull(coordsDao);
             AppContainer container3 = this.component;
             AppDatabase database3 = (AppDatabase) container3.providerOne$delegate.get();
             container3.config.getClass();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database3, "appDatabase");
-            LocationDatabase coordsDao = database3.routeDao();
-            Objects.requireNonNull(coordsDao);
-            return new RoutePointQueries(routeDao, locationDao, coordsDao);
+            LocationDatabase routeDao = database3.routeDao();
+            Objects.requireNonNull(routeDao);
+            return new RoutePointQueries(locationDao, coordsDao, routeDao);
         }
     }
 }

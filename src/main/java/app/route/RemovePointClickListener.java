@@ -44,8 +44,8 @@ public final class RemovePointClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         PlacemarkUserData type = this.type;
         Intrinsics.checkNotNullParameter(type, "$type");
-        PlacemarkMapObject coords = this.placemark;
-        Intrinsics.checkNotNullParameter(coords, "$coords");
+        PlacemarkMapObject placemark = this.placemark;
+        Intrinsics.checkNotNullParameter(placemark, "$coords");
         long routeId = fragment.getViewModel().currentRouteId;
         List list = (List) fragment.getViewModel().routePoints.getValue();
         Integer lastIndex = null;
@@ -74,7 +74,7 @@ public final class RemovePointClickListener implements View.OnClickListener {
                 }
                 // The placemark is removed before any storage work and regardless of which branch
                 // runs next.
-                map.getMapObjects().remove(coords);
+                map.getMapObjects().remove(placemark);
                 fragment.hasPendingZoom = true;
                 Log.w("HeccjNehbcnj", "Point to remove: " + routeId + " " + pointId + " " + index);
                 // Points with the 0x10 flag are reset by their point id. If pointId is null,

@@ -48,9 +48,9 @@ public final class ResultsFragment extends androidx.fragment.app.Fragment {
         int i2 = 4;
         ComponentProvider extrasProducer = new ComponentProvider(this, i2);
         int i3 = 9;
-        ViewModelAccessor aNull = new ViewModelAccessor(i3, this);
+        ViewModelAccessor factoryProducer = new ViewModelAccessor(i3, this);
         // ViewModelLazy creates the MapViewModel on the first getViewModel call, not here.
-        this.viewModel = new ViewModelLazy(kClass, storeProducer, aNull, extrasProducer);
+        this.viewModel = new ViewModelLazy(kClass, storeProducer, factoryProducer, extrasProducer);
         this.selectedId = -1;
     }
 
@@ -87,9 +87,9 @@ public final class ResultsFragment extends androidx.fragment.app.Fragment {
                     listFragmentBinding.podsList = recyclerViewPods;
                     listFragmentBinding.rewindButton = imageButtonToResults;
                     this.binding = listFragmentBinding;
-                    ConstraintLayout root2 = (ConstraintLayout) listFragmentBinding.rootView;
-                    Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-                    return root2;
+                    ConstraintLayout rootLayout = (ConstraintLayout) listFragmentBinding.rootView;
+                    Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
+                    return rootLayout;
                 }
             }
         }

@@ -26,7 +26,7 @@ public final class RouteActionHandler extends Lambda implements Function2 {
     }
 
     public final void dispatch(final LocationEntity locationEntity) {
-        final Object fragment = this.fragment;
+        final ResultsFragment fragment = this.fragment;
         switch (this.type) {
             default:
                 Intrinsics.checkNotNullParameter(locationEntity, "a");
@@ -143,17 +143,17 @@ public final class RouteActionHandler extends Lambda implements Function2 {
      * through dispatch.
      */
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        ((Number) o2).intValue();
+    public final Object invoke(final Object item, final Object position) {
+        ((Number) position).intValue();
         switch (type) {
             default:
-                dispatch((LocationEntity) o);
+                dispatch((LocationEntity) item);
                 return Unit.INSTANCE;
             case 0:
-                dispatch((LocationEntity) o);
+                dispatch((LocationEntity) item);
                 return Unit.INSTANCE;
             case 1:
-                dispatch((LocationEntity) o);
+                dispatch((LocationEntity) item);
                 return Unit.INSTANCE;
         }
     }

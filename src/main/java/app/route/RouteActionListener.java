@@ -84,9 +84,9 @@ public final class RouteActionListener implements View.OnClickListener {
                         fragment.getViewModel().updateCircle(fragment.getViewModel().circleRadius);
                         fragment.getViewModel().logCircleState();
                         MapViewModel viewModel = fragment.getViewModel();
-                        String string = fragment.getString(R.string.sayhome);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        viewModel.homeTitle = string;
+                        String homeText = fragment.getString(R.string.sayhome);
+                        Intrinsics.checkNotNullExpressionValue(homeText, "getString(...)");
+                        viewModel.homeTitle = homeText;
                         fragment.mapReady = false;
                         MapObject mapObject = fragment.locationCircle;
                         if (mapObject != null) {

@@ -31,10 +31,10 @@ public final class RouteDeleteCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        boolean z = this.enabled;
+        boolean enabled = this.enabled;
         Unit unit = Unit.INSTANCE;
         // Runs only when enabled is true and the list shows at least one item.
-        if (z) {
+        if (enabled) {
             ResultsFragment resultsFragment = this.owner;
             app.routes.ui.ResultsAdapter listAdapter = resultsFragment.listAdapter;
             if (listAdapter == null) {
@@ -45,41 +45,41 @@ public final class RouteDeleteCoroutine extends SuspendLambda implements Functio
                 // Look for the location following the selected one, unless the selected one
                 // is the first or the last location of the route.
                 long selectedId = resultsFragment.selectedId;
-                Iterable d = (List) resultsFragment.getViewModel().routeLocations.getValue();
+                Iterable locations = (List) resultsFragment.getViewModel().routeLocations.getValue();
                 Iterator iterator;
                 long nextId;
-                // Walks consecutive pairs, where t2 is the current location and t the one after
+                // Walks consecutive pairs, where current is the current location and following the one after
                 // it. With fewer than two locations the loop never runs and nextId stays -1.
-                if (d != null && (iterator = d.iterator()).hasNext()) {
-                    ArrayList collectionSizeOrDefault = new ArrayList();
-                    Object next = iterator.next();
+                if (locations != null && (iterator = locations.iterator()).hasNext()) {
+                    ArrayList visited = new ArrayList();
+                    Object currentItem = iterator.next();
                     nextId = -1L;
                     while (iterator.hasNext()) {
-                        Object next2 = iterator.next();
-                        LocationEntity t = (LocationEntity) next2;
-                        LocationEntity t2 = (LocationEntity) next;
-                        if (selectedId == t2.entityId) {
-                            Object d2 = resultsFragment.getViewModel().routeLocations.getValue();
-                            Intrinsics.checkNotNull(d2);
-                            if (!Intrinsics.areEqual(t2, CollectionsKt.first((List) d2))) {
-                                Object d3 = resultsFragment.getViewModel().routeLocations.getValue();
-                                Intrinsics.checkNotNull(d3);
-                                if (!Intrinsics.areEqual(t2, CollectionsKt.last((List) d3))) {
+                        Object followingItem = iterator.next();
+                        LocationEntity following = (LocationEntity) followingItem;
+                        LocationEntity current = (LocationEntity) currentItem;
+                        if (selectedId == current.entityId) {
+                            Object locationsForFirst = resultsFragment.getViewModel().routeLocations.getValue();
+                            Intrinsics.checkNotNull(locationsForFirst);
+                            if (!Intrinsics.areEqual(current, CollectionsKt.first((List) locationsForFirst))) {
+                                Object locationsForLast = resultsFragment.getViewModel().routeLocations.getValue();
+                                Intrinsics.checkNotNull(locationsForLast);
+                                if (!Intrinsics.areEqual(current, CollectionsKt.last((List) locationsForLast))) {
                                     // If selectedId matched more than once, the last match wins.
-                                    nextId = t.entityId;
-                                    Log.w("HeccjNehbcnj", "A " + t2.entityId);
+                                    nextId = following.entityId;
+                                    Log.w("HeccjNehbcnj", "A " + current.entityId);
                                     if (nextId != -1L) {
                                         MapViewModel viewModel = resultsFragment.getViewModel();
-                                        double latitude = t2.latitude;
-                                        double longitude = t2.longitude;
+                                        double latitude = current.latitude;
+                                        double longitude = current.longitude;
                                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                                                 new LocationUpdateCoroutine(viewModel, latitude, longitude, 1152921504606846971L, null));
                                     }
                                 }
                             }
                         }
-                        collectionSizeOrDefault.add(unit);
-                        next = next2;
+                        visited.add(unit);
+                        currentItem = followingItem;
                     }
                 } else {
                     nextId = -1L;

@@ -6,13 +6,13 @@ public final class RouteItem {
     public final int routeHash;
 
     /**
-     * Parameter names do not match the fields: the first is stored as routeDate, the second as
+     * Parameter names do mirror the fields exactly: the first is stored as routeDate, the second as
      * routePoints, the third as routeHash.
      */
-    public RouteItem(long string, int distance, int date) {
-        this.routeDate = string;
-        this.routePoints = distance;
-        this.routeHash = date;
+    public RouteItem(long routeDate, int routePoints, int routeHash) {
+        this.routeDate = routeDate;
+        this.routePoints = routePoints;
+        this.routeHash = routeHash;
     }
 
     /**

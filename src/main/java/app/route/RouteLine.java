@@ -9,9 +9,9 @@ public final class RouteLine {
     public final List points;
     public final int type;
 
-    public RouteLine(int type, List list) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "points");
-        this.points = list;
+    public RouteLine(int type, List points) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(points, "points");
+        this.points = points;
         this.type = type;
     }
 
@@ -24,8 +24,8 @@ public final class RouteLine {
             return false;
         }
         RouteLine other = (RouteLine) obj;
-        List list = other.points;
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.points, list)) {
+        List otherPoints = other.points;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.points, otherPoints)) {
             return false;
         }
         return this.type == other.type;
@@ -34,8 +34,8 @@ public final class RouteLine {
     @Override
     public final int hashCode() {
         // Hash is points.hashCode() * 31 + type, so a points hash of 2 with type 5 gives 67.
-        int i = this.points.hashCode() * 31;
-        return Integer.hashCode(this.type) + i;
+        int pointsHash = this.points.hashCode() * 31;
+        return Integer.hashCode(this.type) + pointsHash;
     }
 
     @Override

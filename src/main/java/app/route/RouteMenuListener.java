@@ -35,21 +35,21 @@ public final class RouteMenuListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int i = actionId;
-        RoutesFragment f = owner;
+        RoutesFragment routesFragment = owner;
         String[] id;
         switch (i) {
             case 0: {
                 id = RoutesFragment.shareID;
-                Intrinsics.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullParameter(routesFragment, "this$0");
                 // The selected name and id are recorded before the results screen is opened.
-                f.getViewModel().selectedRouteName = f.getViewModel().getCurrentRoute().routeName;
-                f.getViewModel().selectedRouteId = f.getViewModel().getCurrentRoute().entityId;
+                routesFragment.getViewModel().selectedRouteName = routesFragment.getViewModel().getCurrentRoute().routeName;
+                routesFragment.getViewModel().selectedRouteId = routesFragment.getViewModel().getCurrentRoute().entityId;
                 // ResultsFragment loads the points of openedRouteId (as the rows' info sets it).
-                f.getViewModel().openedRouteId = f.getViewModel().getCurrentRoute().entityId;
+                routesFragment.getViewModel().openedRouteId = routesFragment.getViewModel().getCurrentRoute().entityId;
 
-                FragmentManager activityFragmentManager = f.getParentFragmentManager();
+                FragmentManager fragmentManager = routesFragment.getParentFragmentManager();
 
-                FragmentTransaction fragmentTransaction = activityFragmentManager.beginTransaction();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_routes, new ResultsFragment());
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
@@ -58,69 +58,69 @@ public final class RouteMenuListener implements View.OnClickListener {
 
             case 1: {
                 id = RoutesFragment.shareID;
-                Intrinsics.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullParameter(routesFragment, "this$0");
                 // mapRoute is set here. The delete branch of RouteActionListener reads it and
                 // stops if it is null.
-                f.getViewModel().mapRoute = f.getViewModel().getCurrentRoute();
-                MapViewModel routeInsert = f.getViewModel();
-                long entityId = f.getViewModel().getCurrentRoute().entityId;
-                CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(routeInsert);
+                routesFragment.getViewModel().mapRoute = routesFragment.getViewModel().getCurrentRoute();
+                MapViewModel routeViewModel = routesFragment.getViewModel();
+                long entityId = routesFragment.getViewModel().getCurrentRoute().entityId;
+                CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(routeViewModel);
                 CoroutineDispatcher io = Dispatchers.getIO();
                 int v3 = 0;
-                BuildersKt.launch(coroutineScope, io, CoroutineStart.DEFAULT, new FillRoutePointsCoroutine(routeInsert, entityId, null));
-                f.getViewModel().selectedRouteId = f.getViewModel().getCurrentRoute().entityId;
-                f.getViewModel();
-                f.getViewModel().getCurrentRoute();
+                BuildersKt.launch(coroutineScope, io, CoroutineStart.DEFAULT, new FillRoutePointsCoroutine(routeViewModel, entityId, null));
+                routesFragment.getViewModel().selectedRouteId = routesFragment.getViewModel().getCurrentRoute().entityId;
+                routesFragment.getViewModel();
+                routesFragment.getViewModel().getCurrentRoute();
                 // routeLoaded is set after the fill coroutine is launched, not when it finishes.
-                f.getViewModel().routeLoaded = true;
+                routesFragment.getViewModel().routeLoaded = true;
                 return;
             }
 
             case 2: {
                 id = RoutesFragment.shareID;
-                Intrinsics.checkNotNullParameter(f, "this$0");
-                SaveRouteDialog saveRouteDialog = new SaveRouteDialog(f.getViewModel().getCurrentRoute().entityId, f.getViewModel().getCurrentRoute().routeName, f.getViewModel().getCurrentRoute().routeDescription);
-                saveRouteDialog.show(f.getChildFragmentManager(), "EditRouteDialog");
+                Intrinsics.checkNotNullParameter(routesFragment, "this$0");
+                SaveRouteDialog saveRouteDialog = new SaveRouteDialog(routesFragment.getViewModel().getCurrentRoute().entityId, routesFragment.getViewModel().getCurrentRoute().routeName, routesFragment.getViewModel().getCurrentRoute().routeDescription);
+                saveRouteDialog.show(routesFragment.getChildFragmentManager(), "EditRouteDialog");
                 return;
             }
 
             case 3: {
                 id = RoutesFragment.shareID;
-                Intrinsics.checkNotNullParameter(f, "this$0");
+                Intrinsics.checkNotNullParameter(routesFragment, "this$0");
                 // The new RouteEntity is replaced at once by the current route. routeToExport and
                 // cacheDir are both set before getExportRoute and getFilePath are read.
-                f.getViewModel().routeToExport = new RouteEntity();
-                f.getViewModel().routeToExport = f.getViewModel().getCurrentRoute();
-                MapViewModel exportFile = f.getViewModel();
-                File fileCacheDirectory = f.requireContext().getCacheDir();
-                Intrinsics.checkNotNullExpressionValue(fileCacheDirectory, "getCacheDir(...)");
-                exportFile.cacheDir = fileCacheDirectory;
-                RouteEntity pathExportFile = exportFile.getExportRoute();
-                File pathStringExportFile = exportFile.getFilePath();
-                CoroutineScope trackExportCoroutine = ViewModelKt.getViewModelScope(exportFile);
+                routesFragment.getViewModel().routeToExport = new RouteEntity();
+                routesFragment.getViewModel().routeToExport = routesFragment.getViewModel().getCurrentRoute();
+                MapViewModel exportViewModel = routesFragment.getViewModel();
+                File exportCacheDir = routesFragment.requireContext().getCacheDir();
+                Intrinsics.checkNotNullExpressionValue(exportCacheDir, "getCacheDir(...)");
+                exportViewModel.cacheDir = exportCacheDir;
+                RouteEntity exportRoute = exportViewModel.getExportRoute();
+                File exportPath = exportViewModel.getFilePath();
+                CoroutineScope exportScope = ViewModelKt.getViewModelScope(exportViewModel);
                 CoroutineDispatcher io = Dispatchers.getIO();
                 int value7 = 0;
-                BuildersKt.launch(trackExportCoroutine, io, CoroutineStart.DEFAULT, new TrackExportCoroutine(exportFile, pathExportFile, pathStringExportFile, null));
+                BuildersKt.launch(exportScope, io, CoroutineStart.DEFAULT, new TrackExportCoroutine(exportViewModel, exportRoute, exportPath, null));
                 return;
             }
 
             // Same steps as case 3, but launches ExportTrackCoroutine.
             default: {
                 id = RoutesFragment.shareID;
-                Intrinsics.checkNotNullParameter(f, "this$0");
-                f.getViewModel().routeToExport = new RouteEntity();
-                f.getViewModel().routeToExport = f.getViewModel().getCurrentRoute();
-                MapViewModel exportTrackCoroutineInstance = f.getViewModel();
-                File pathExportTrackCoroutineFile = f.requireContext().getCacheDir();
-                Intrinsics.checkNotNullExpressionValue(pathExportTrackCoroutineFile, "getCacheDir(...)");
-                exportTrackCoroutineInstance.cacheDir = pathExportTrackCoroutineFile;
+                Intrinsics.checkNotNullParameter(routesFragment, "this$0");
+                routesFragment.getViewModel().routeToExport = new RouteEntity();
+                routesFragment.getViewModel().routeToExport = routesFragment.getViewModel().getCurrentRoute();
+                MapViewModel trackViewModel = routesFragment.getViewModel();
+                File trackCacheDir = routesFragment.requireContext().getCacheDir();
+                Intrinsics.checkNotNullExpressionValue(trackCacheDir, "getCacheDir(...)");
+                trackViewModel.cacheDir = trackCacheDir;
 
-                RouteEntity routeEntity = exportTrackCoroutineInstance.getExportRoute();
-                File intentPathFile = exportTrackCoroutineInstance.getFilePath();
-                CoroutineScope executeExportTrackCoroutine = ViewModelKt.getViewModelScope(exportTrackCoroutineInstance);
+                RouteEntity routeEntity = trackViewModel.getExportRoute();
+                File trackPath = trackViewModel.getFilePath();
+                CoroutineScope trackScope = ViewModelKt.getViewModelScope(trackViewModel);
                 CoroutineDispatcher io = Dispatchers.getIO();
                 int value10 = 0;
-                BuildersKt.launch(executeExportTrackCoroutine, io, CoroutineStart.DEFAULT, new ExportTrackCoroutine(exportTrackCoroutineInstance, routeEntity, intentPathFile, null));
+                BuildersKt.launch(trackScope, io, CoroutineStart.DEFAULT, new ExportTrackCoroutine(trackViewModel, routeEntity, trackPath, null));
             }
         }
     }

@@ -13,15 +13,15 @@ public final class RouteNames {
     public final Map name2file;
     public final File cacheDir;
 
-    public RouteNames(androidx.documentfile.provider.DocumentFile dir, String str, Map map, File file) {
+    public RouteNames(androidx.documentfile.provider.DocumentFile dir, String name, Map name2file, File cacheDir) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dir, "dir");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "name");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "name2file");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "cacheDir");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name2file, "name2file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cacheDir, "cacheDir");
         this.dir = dir;
-        this.name = str;
-        this.name2file = map;
-        this.cacheDir = file;
+        this.name = name;
+        this.name2file = name2file;
+        this.cacheDir = cacheDir;
     }
 
     // The names the import reads (MapViewModel.importRoute): the folder, the file's name and the
@@ -65,10 +65,10 @@ public final class RouteNames {
     public final int hashCode() {
         // Fields are folded in with multiplier 31 in a fixed order, so reordering them changes
         // every hash value.
-        int i = this.dir.hashCode() * 31;
-        int d = FileNameFormatter.combineHash(this.name, i, 31);
-        int i1 = (this.name2file.hashCode() + d) * 31;
-        return this.cacheDir.hashCode() + i1;
+        int dirHash = this.dir.hashCode() * 31;
+        int nameHash = FileNameFormatter.combineHash(this.name, dirHash, 31);
+        int filesHash = (this.name2file.hashCode() + nameHash) * 31;
+        return this.cacheDir.hashCode() + filesHash;
     }
 
     @Override

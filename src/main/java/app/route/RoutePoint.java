@@ -49,15 +49,15 @@ public final class RoutePoint {
     public final int hashCode() {
         // Combines the same nine fields as equals, so equal points hash alike. Changing flags
         // changes the hash, so don't mutate a point while it is a hash key.
-        int i = Integer.hashCode(this.id) * 31;
-        int d = (this.title.hashCode() + i) * 31;
-        int i1 = (Float.hashCode(this.speedavr) + d) * 31;
-        int i2 = (Double.hashCode(this.lat) + i1) * 31;
-        int i3 = (Double.hashCode(this.lng) + i2) * 31;
-        int i4 = (Double.hashCode(this.pointAltitude) + i3) * 31;
-        int i5 = (Long.hashCode(this.datetime) + i4) * 31;
-        int d1 = (this.urilist.hashCode() + i5) * 31;
-        return Long.hashCode(this.flags) + d1;
+        int idHash = Integer.hashCode(this.id) * 31;
+        int titleHash = (this.title.hashCode() + idHash) * 31;
+        int speedHash = (Float.hashCode(this.speedavr) + titleHash) * 31;
+        int latHash = (Double.hashCode(this.lat) + speedHash) * 31;
+        int lngHash = (Double.hashCode(this.lng) + latHash) * 31;
+        int altitudeHash = (Double.hashCode(this.pointAltitude) + lngHash) * 31;
+        int timeHash = (Long.hashCode(this.datetime) + altitudeHash) * 31;
+        int uriHash = (this.urilist.hashCode() + timeHash) * 31;
+        return Long.hashCode(this.flags) + uriHash;
     }
 
     @Override

@@ -18,18 +18,18 @@ import java.util.List;
 
 /**
  * For a non-empty startFlow, rebuilds routePoints as a thinned copy and makes the kept point
- * nearest to currentPosition the navigation target. g builds a fresh instance through o and runs q
+ * nearest to currentPosition the navigation target. invoke builds a fresh instance through create and runs invokeSuspend
  * on it, so only the fragment reference carries over between calls.
  */
 public final class RoutePointsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final RoutesFragment viewModel;
+    public final RoutesFragment routesFragment;
 
     public RoutePointsUpdater(RoutesFragment fragment, Continuation continuation) {
         super(2, continuation);
-        this.viewModel = fragment;
+        this.routesFragment = fragment;
     }
 
-    @Override // f8.p_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         Continuation continuation = (Continuation) obj2;
@@ -39,16 +39,16 @@ public final class RoutePointsUpdater extends SuspendLambda implements Function2
         return unit;
     }
 
-    @Override // b8.h_2
+    @Override // SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
-        return new RoutePointsUpdater(this.viewModel, continuation);
+        return new RoutePointsUpdater(this.routesFragment, continuation);
     }
 
-    @Override // b8.h_2
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         String[] permissions = RoutesFragment.MEDIA_PERMISSIONS;
-        RoutesFragment fragment = this.viewModel;
+        RoutesFragment fragment = this.routesFragment;
         MapViewModel viewModel = fragment.getViewModel();
         List list = (List) viewModel.startFlow.getValue();
         // A null or empty list leaves session, routePoints and the navigation fields exactly as

@@ -71,9 +71,9 @@ public final class RouteRenderer extends SuspendLambda implements Function2<Obje
         Animation animation = MapFragment.SMOOTH_ANIMATION;
         MapFragment fragment = this.host;
         // Elapsed time since the view model's startNanos, used only for the log line.
-        Duration ofNanos = Duration.ofNanos(nanoTime - fragment.getViewModel().startNanos);
-        Intrinsics.checkNotNullExpressionValue(ofNanos, "ofNanos(...)");
-        Log.w("HeccjNehbcnj", "YandexMaps startObserving... " + ofNanos);
+        Duration elapsed = Duration.ofNanos(nanoTime - fragment.getViewModel().startNanos);
+        Intrinsics.checkNotNullExpressionValue(elapsed, "ofNanos(...)");
+        Log.w("HeccjNehbcnj", "YandexMaps startObserving... " + elapsed);
         // Markers are cleared on every run, even when the route is hidden or empty, so nothing is
         // drawn in those cases.
         fragment.mapMarkers.clear();
@@ -120,7 +120,7 @@ public final class RouteRenderer extends SuspendLambda implements Function2<Obje
                 double minLng = 180.0;
                 double maxLng = -180.0;
                 boolean afterBreak = false;
-                String str = "";
+                String lastTitle = "";
                 boolean first = true;
                 long lastFlags = 0L;
                 // pointIndex counts every point, including titled ones that never join the track.
@@ -141,9 +141,9 @@ public final class RouteRenderer extends SuspendLambda implements Function2<Obje
                     if (lng > maxLng) {
                         maxLng = lng;
                     }
-                    Point point2 = new Point(minLat, minLng);
-                    Point point3 = new Point(maxLat, maxLng);
-                    boundingBox = new BoundingBox(point2, point3);
+                    Point southWest = new Point(minLat, minLng);
+                    Point northEast = new Point(maxLat, maxLng);
+                    boundingBox = new BoundingBox(southWest, northEast);
                     String title = next.title;
                     LatLng latLng2 = new LatLng(lat, lng);
                     if (title.length() > 0) {
@@ -248,11 +248,11 @@ public final class RouteRenderer extends SuspendLambda implements Function2<Obje
                             if (fragment.currentTrack.size() > 1 && fragment.pointIndex > 1) {
                                 fragment.routeSegments.add(new RouteLine(0, fragment.currentTrack));
                             }
-                            long j4 = next.flags;
+                            long segmentFlags = next.flags;
                             // Pause (bit 2) wins over idle. The window becomes a type-1 line for a
                             // pause or a type-2 line for idle, then is emptied. A 0x20 point
                             // defers its line to the next track point via afterBreak.
-                            if (((j4 & 2L) > 0L || (j4 & 0x20L) > 0L || idle) && fragment.currentTrack.size() >= 1) {
+                            if (((segmentFlags & 2L) > 0L || (segmentFlags & 0x20L) > 0L || idle) && fragment.currentTrack.size() >= 1) {
                                 long pauseFlag = next.flags & 2L;
                                 if (pauseFlag > 0L || idle) {
                                     if (pauseFlag > 0L) {
@@ -268,11 +268,11 @@ public final class RouteRenderer extends SuspendLambda implements Function2<Obje
                             }
                             fragment.currentTrack = CollectionsKt.toMutableList(empty);
                             if (title.length() == 0 || (next.flags & 4L) > 0L) {
-                                long j6 = next.flags;
+                                long startFlags = next.flags;
                                 // The kind-1 marker goes only on a plain segment start. It never
                                 // goes on 0x20 or idle points, and goes on bit-2 points only when
                                 // they come first.
-                                if (((j6 & 2L) == 0L || fragment.pointIndex == 0 || first) && (j6 & 0x20L) == 0L && !idle) {
+                                if (((startFlags & 2L) == 0L || fragment.pointIndex == 0 || first) && (startFlags & 0x20L) == 0L && !idle) {
                                     fragment.addColoredMarker(1, 0.03F, latLng2, "\u041d\u0430\u0447\u0430\u043b\u043e \u043c\u0430\u0440\u0448\u0440\u0443\u0442\u0430", false);
                                 }
                             }
@@ -283,7 +283,7 @@ public final class RouteRenderer extends SuspendLambda implements Function2<Obje
                             lastFlags = next.flags;
                             fragment.currentTrack.add(new Point(lat, lng));
                             latLng = latLng2;
-                            str = title;
+                            lastTitle = title;
                             first = false;
                         }
                         if (idle) {
@@ -297,7 +297,7 @@ public final class RouteRenderer extends SuspendLambda implements Function2<Obje
                     fragment.routeSegments.add(new RouteLine(0, fragment.currentTrack));
                     // && binds tighter than ||. The kind-2 marker goes on an untitled last point
                     // without 0x10, or on one titled with the waypointend string.
-                    if ((lastFlags & 0x10L) == 0L && str.length() == 0 || str.equals(fragment.getString(R.string.waypointend))) {
+                    if ((lastFlags & 0x10L) == 0L && lastTitle.length() == 0 || lastTitle.equals(fragment.getString(R.string.waypointend))) {
                         this.host.addColoredMarker(2, 0.03F, latLng, "\u041a\u043e\u043d\u0435\u0446 \u043c\u0430\u0440\u0448\u0440\u0443\u0442\u0430", false);
                     }
                 }
@@ -310,59 +310,59 @@ public final class RouteRenderer extends SuspendLambda implements Function2<Obje
                 // type 2 black dashed 12/3, and types 3 and 4 red dashed 12/3. Other types are
                 // skipped. polylineMapObject ends up as the last line drawn.
                 for (RouteLine routeLine : (List<RouteLine>) fragment.routeSegments) {
-                    int i2 = fragment.pointIndex;
+                    int drawIndex = fragment.pointIndex;
                     int size = routeLine.points.size();
-                    int i3 = routeLine.type;
-                    Log.d("HeccjNehbcnj", i2 + " route size " + size + " тип " + i3);
+                    int lineType = routeLine.type;
+                    Log.d("HeccjNehbcnj", drawIndex + " route size " + size + " тип " + lineType);
                     List points = routeLine.points;
-                    if (i3 != 0) {
-                        if (i3 == 1) {
-                            MapObjectCollection a3 = fragment.collection;
-                            if (a3 == null) {
+                    if (lineType != 0) {
+                        if (lineType == 1) {
+                            MapObjectCollection mapObjects = fragment.collection;
+                            if (mapObjects == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("collection");
                                 throw null;
                             }
-                            PolylineMapObject addPolyline = a3.addPolyline(new Polyline(points));
-                            Intrinsics.checkNotNullExpressionValue(addPolyline, "addPolyline(...)");
-                            addPolyline.setStrokeWidth(3.0f);
-                            addPolyline.setStrokeColor(fragment.requireContext().getColor(R.color.pale_green));
-                            fragment.routePolyline = addPolyline;
-                        } else if (i3 == 2) {
-                            MapObjectCollection a6 = fragment.collection;
-                            if (a6 == null) {
+                            PolylineMapObject pauseLine = mapObjects.addPolyline(new Polyline(points));
+                            Intrinsics.checkNotNullExpressionValue(pauseLine, "addPolyline(...)");
+                            pauseLine.setStrokeWidth(3.0f);
+                            pauseLine.setStrokeColor(fragment.requireContext().getColor(R.color.pale_green));
+                            fragment.routePolyline = pauseLine;
+                        } else if (lineType == 2) {
+                            MapObjectCollection mapObjects = fragment.collection;
+                            if (mapObjects == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("collection");
                                 throw null;
                             }
-                            PolylineMapObject addPolyline4 = a6.addPolyline(new Polyline(points));
-                            Intrinsics.checkNotNullExpressionValue(addPolyline4, "addPolyline(...)");
-                            addPolyline4.setStrokeWidth(3.0f);
-                            addPolyline4.setDashLength(12.0f);
-                            addPolyline4.setGapLength(3.0f);
-                            addPolyline4.setStrokeColor(fragment.requireContext().getColor(R.color.black));
-                            fragment.routePolyline = addPolyline4;
-                        } else if (i3 == 3 || i3 == 4) {
-                            MapObjectCollection a5 = fragment.collection;
-                            if (a5 == null) {
+                            PolylineMapObject idleLine = mapObjects.addPolyline(new Polyline(points));
+                            Intrinsics.checkNotNullExpressionValue(idleLine, "addPolyline(...)");
+                            idleLine.setStrokeWidth(3.0f);
+                            idleLine.setDashLength(12.0f);
+                            idleLine.setGapLength(3.0f);
+                            idleLine.setStrokeColor(fragment.requireContext().getColor(R.color.black));
+                            fragment.routePolyline = idleLine;
+                        } else if (lineType == 3 || lineType == 4) {
+                            MapObjectCollection mapObjects = fragment.collection;
+                            if (mapObjects == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("collection");
                                 throw null;
                             }
-                            PolylineMapObject addPolyline3 = a5.addPolyline(new Polyline(points));
-                            Intrinsics.checkNotNullExpressionValue(addPolyline3, "addPolyline(...)");
-                            addPolyline3.setStrokeWidth(3.0f);
-                            addPolyline3.setDashLength(12.0f);
-                            addPolyline3.setGapLength(3.0f);
-                            addPolyline3.setStrokeColor(fragment.requireContext().getColor(R.color.red));
-                            fragment.routePolyline = addPolyline3;
+                            PolylineMapObject breakLine = mapObjects.addPolyline(new Polyline(points));
+                            Intrinsics.checkNotNullExpressionValue(breakLine, "addPolyline(...)");
+                            breakLine.setStrokeWidth(3.0f);
+                            breakLine.setDashLength(12.0f);
+                            breakLine.setGapLength(3.0f);
+                            breakLine.setStrokeColor(fragment.requireContext().getColor(R.color.red));
+                            fragment.routePolyline = breakLine;
                         }
                     } else {
-                        MapObjectCollection a7 = fragment.collection;
-                        if (a7 == null) {
+                        MapObjectCollection mapObjects = fragment.collection;
+                        if (mapObjects == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("collection");
                             throw null;
                         }
-                        PolylineMapObject addPolyline5 = a7.addPolyline(new Polyline(points));
-                        Intrinsics.checkNotNullExpressionValue(addPolyline5, "addPolyline(...)");
-                        fragment.routePolyline = addPolyline5;
+                        PolylineMapObject trackLine = mapObjects.addPolyline(new Polyline(points));
+                        Intrinsics.checkNotNullExpressionValue(trackLine, "addPolyline(...)");
+                        fragment.routePolyline = trackLine;
                         PolylineMapObject polylineMapObject = fragment.routePolyline;
                         if (polylineMapObject == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("polylineMapObject");

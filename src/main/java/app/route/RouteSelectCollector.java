@@ -25,7 +25,7 @@ public final class RouteSelectCollector extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Each call to g runs on a new instance made by o, never on this one.
+        // Each call to invoke runs on a new instance made by create, never on this one.
         RouteSelectCollector collector = (RouteSelectCollector) create((List) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);

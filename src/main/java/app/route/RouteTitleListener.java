@@ -24,34 +24,34 @@ import kotlinx.coroutines.Dispatchers;
 public final class RouteTitleListener implements TextView.OnEditorActionListener {
 
     public final MapFragment fragment;
-    public final RoutePoint route;
+    public final RoutePoint editedPoint;
     public final double lat, lng;
-    public final PlacemarkUserData config;
+    public final PlacemarkUserData userData;
 
-    public RouteTitleListener(MapFragment fragment, RoutePoint route, final double lat, final double lng, final PlacemarkUserData config) {
+    public RouteTitleListener(MapFragment fragment, RoutePoint editedPoint, final double lat, final double lng, final PlacemarkUserData userData) {
         this.fragment = fragment;
-        this.route = route;
+        this.editedPoint = editedPoint;
         this.lat = lat;
         this.lng = lng;
-        this.config = config;
+        this.userData = userData;
     }
 
     @Override
-    public final boolean onEditorAction(final android.widget.TextView textView, final int i, final android.view.KeyEvent keyEvent) {
+    public final boolean onEditorAction(final android.widget.TextView textView, final int actionId, final android.view.KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(config, "$type");
+        Intrinsics.checkNotNullParameter(userData, "$type");
         // 6 is EditorInfo.IME_ACTION_DONE; any other editor action leaves the point unchanged.
-        if(i == 6) {
+        if(actionId == 6) {
             final Editable titleValue = fragment.getBinding().included.searchInput.getText();
             fragment.getBinding().included.searchInput.setVisibility(View.GONE);
             // Bit 4 marks a titled point; the filter below and the segment-end test depend on it
             // being set before the loop.
-            route.flags |= 4L;
-            route.title = titleValue.toString();
+            editedPoint.flags |= 4L;
+            editedPoint.title = titleValue.toString();
             fragment.getBinding().included.searchInput.getText().clear();
             LatLng point = new LatLng(lat, lng);
             fragment.hasPendingZoom = true;
-            fragment.addPointMarker(4, 0.06f, point, route.title, "", config.pointId);
+            fragment.addPointMarker(4, 0.06f, point, editedPoint.title, "", userData.pointId);
             // lastUpdateTime 0 means no previous point, so the first measured point adds no
             // distance instead of measuring from a stale position.
             fragment.lastLatitude = 0.0;
@@ -65,17 +65,17 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
             double maxAltitude = -1000000000, totalDistance = 0.0, totalDuration = 0.0;
             if (allPoints != null) {
                 int index = 0;
-                for (RoutePoint point1 : allPoints) {
-                    long rpFlags = point1.flags;
-                    double rpLat = point1.lat;
-                    double rpLong = point1.lng;
+                for (RoutePoint routePoint : allPoints) {
+                    long rpFlags = routePoint.flags;
+                    double rpLat = routePoint.lat;
+                    double rpLong = routePoint.lng;
                     Log.d("HeccjNehbcnj", index + " " + rpFlags + " " + rpLat + " " + rpLong);
                     // only untitled points or titled route points are measured, until the segment after the edited point is saved
-                    if(!collecting || !((point1.title.length() == 0 || (point1.flags & 4) > 0) && (point1.flags & 16) == 0)){
+                    if(!collecting || !((routePoint.title.length() == 0 || (routePoint.flags & 4) > 0) && (routePoint.flags & 16) == 0)){
                         continue;
                     }
-                    double rpAltitude = point1.pointAltitude;
-                    long rpTime = point1.datetime;
+                    double rpAltitude = routePoint.pointAltitude;
+                    long rpTime = routePoint.datetime;
                     if(empty) {
                         empty = false;
                         segmentStartAltitude = rpAltitude;
@@ -85,7 +85,7 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
                         double deltaZ = Math.abs(rpAltitude - segmentStartAltitude);
                         // Truncates to whole seconds, e.g. 12345 becomes 12000.
                         long timestamp = rpTime / 1000 * 1000;
-                        double lineDistance = com.bumptech.glide.e_2.p(fragment.lastLatitude, fragment.lastLongitude, point1.lat, point1.lng);
+                        double lineDistance = com.bumptech.glide.e_2.p(fragment.lastLatitude, fragment.lastLongitude, routePoint.lat, routePoint.lng);
                         // altitude changes too steep for the covered distance are ignored
                         if (deltaZ / 1000 > lineDistance / 2.0) {
                             deltaZ = 0.0;
@@ -104,7 +104,7 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
                         double totalSlopeLength = 0;
                         if(totalPointToLineDistance != 0 && totalPointToLineDistance > 0)
                             totalSlopeLength = Math.sqrt(Math.pow(totalPointToLineDistance/1000, 2) + Math.pow(totalLineLength, 2));
-                        if (point1.speedavr > maxSpeed) maxSpeed = point1.speedavr;
+                        if (routePoint.speedavr > maxSpeed) maxSpeed = routePoint.speedavr;
                         totalDuration = timestamp - segmentStartMillis;
                     }
                     maxAltitude = rpAltitude > maxAltitude ? rpAltitude : maxAltitude;
@@ -116,7 +116,7 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
                     // segment ending here, then restarts the totals for the next segment.
                     if(rpLat == lat && rpLong == lng){
                         MapViewModel viewModel = fragment.getViewModel();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertWaypointCoroutine(viewModel, fragment.getViewModel().activeRouteId, route.id, route.title, totalDistance, (float)maxSpeed, (int)(totalDuration/1000), "", (int)minAltitude, (int)maxAltitude, route.flags, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertWaypointCoroutine(viewModel, fragment.getViewModel().activeRouteId, editedPoint.id, editedPoint.title, totalDistance, (float)maxSpeed, (int)(totalDuration/1000), "", (int)minAltitude, (int)maxAltitude, editedPoint.flags, null));
                         totalDistance = totalPointToLineDistance = totalLineLength = segmentDistance = slopeDistance = maxSpeed = 0;
                         minAltitude = 1000000000;
                         maxAltitude = -1000000000;
@@ -125,10 +125,10 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
                     }
                     // A titled point after the edited one closes the next segment and stops
                     // collecting. One before it only restarts the totals.
-                    if((point1.flags & 4) > 0 && point1.title.length() > 0 && (rpLat != lat || rpLong != lng)){
+                    if((routePoint.flags & 4) > 0 && routePoint.title.length() > 0 && (rpLat != lat || rpLong != lng)){
                         if(targetReached) {
                             MapViewModel viewModel = fragment.getViewModel();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertWaypointCoroutine(viewModel, fragment.getViewModel().activeRouteId, point1.id, point1.title, totalDistance, (float)maxSpeed, (int)(totalDuration/1000), point1.urilist, (int)minAltitude, (int)maxAltitude, point1.flags, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertWaypointCoroutine(viewModel, fragment.getViewModel().activeRouteId, routePoint.id, routePoint.title, totalDistance, (float)maxSpeed, (int)(totalDuration/1000), routePoint.urilist, (int)minAltitude, (int)maxAltitude, routePoint.flags, null));
                             collecting = false;
                         }
                         else {

@@ -38,9 +38,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Screen that lists saved routes. F binds the layout by hand. P wires the buttons, builds the
- * adapter and starts collecting the view-model flows, each wrapped with the a0 lifecycle and
- * launched in the scope from com.bumptech.glide.d_2.r(this).
+ * Screen that lists saved routes. onCreateView binds the layout by hand. onViewCreated wires the buttons, builds the
+ * adapter and starts collecting the view-model flows, each wrapped with the fragment lifecycle and
+ * launched in the scope from LifecycleOwnerKt.getLifecycleScope(this).
  */
 public final class RoutesFragment extends androidx.fragment.app.Fragment {
 
@@ -81,7 +81,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        // The host context must implement EmptyMarker. Attaching to any other host throws
+        // The host context must implement FragmentCallback. Attaching to any other host throws
         // ClassCastException here.
         this.fragmentCallback = (FragmentCallback) context;
     }
@@ -89,7 +89,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // attachToRoot is false because the inflated view is returned from F rather than added to
+        // attachToRoot is false because the inflated view is returned from onCreateView rather than added to
         // the container here.
         View view = inflater.inflate(R.layout.fragment_routes, container, false);
         ConstraintLayout rootLayout = (ConstraintLayout) view;
@@ -211,14 +211,14 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
                     missingId = R.id.tvSavedRoutes;
                     TextView tvSavedRoutes = (TextView) ViewBindings.findChildViewById(view, R.id.tvSavedRoutes);
                     if (tvSavedRoutes != null) {
-                        CoordinatesBinding inflate = new CoordinatesBinding(rootLayout, rootLayout, itemBinding, progressRoutes,
+                        CoordinatesBinding routesBinding = new CoordinatesBinding(rootLayout, rootLayout, itemBinding, progressRoutes,
                                 routesList, tvSavedRoutes);
-                        this.binding = inflate;
+                        this.binding = routesBinding;
                         ConstraintLayout root;
-                        // The switch has only a default branch, so this always takes inflate.root.
+                        // The switch has only a default branch, so this always takes routesBinding.root.
                         switch (1) {
                             default:
-                                root = (ConstraintLayout) inflate.root;
+                                root = (ConstraintLayout) routesBinding.root;
                                 break;
                         }
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -242,7 +242,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
         CoordinatesBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         ((RouteItemBinding) binding2.itemBinding).routeCard.setVisibility(8);
-        // binding stays null until F inflates the layout again, so nothing may touch it after
+        // binding stays null until onCreateView inflates the layout again, so nothing may touch it after
         // this.
         this.binding = null;
     }
@@ -251,7 +251,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
     public final void onResume() {
         super.onResume();
         RouteAdapter routeAdapter = this.routesAdapter;
-        // routesAdapter is first assigned in P. Reaching this point before P has run throws.
+        // routesAdapter is first assigned in onViewCreated. Reaching this point before onViewCreated has run throws.
         if (routeAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
             throw null;
@@ -333,7 +333,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
         this.routesAdapter = adapter;
         long pendingRouteId = getViewModel().pendingRouteId;
         boolean recording = getViewModel().recording;
-        // The adapter is seeded with the same state that L refreshes later.
+        // The adapter is seeded with the same state that onResume refreshes later.
         adapter.selectedRouteId = pendingRouteId;
         adapter.forward = recording;
         StateFlow routePoints = getViewModel().routePointsFlow;

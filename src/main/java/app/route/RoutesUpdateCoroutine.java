@@ -57,18 +57,18 @@ public final class RoutesUpdateCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(arg0);
         List routes = (List) this.routes;
         String[] permissions = RoutesFragment.MEDIA_PERMISSIONS;
-        RoutesFragment this_ = fragment;
+        RoutesFragment owner = fragment;
         // Throws before the view model is read if the adapter was never assigned.
-        if (this_.routesAdapter == null)
+        if (owner.routesAdapter == null)
         {
             Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
             throw null;
         }
-        long routeId = this_.getViewModel().selectedRouteId;
+        long routeId = owner.getViewModel().selectedRouteId;
         // -1 means no route is selected, so the list is submitted unchanged.
-        if (this_.getViewModel().selectedRouteId == -1L)
+        if (owner.getViewModel().selectedRouteId == -1L)
         {
-            RouteAdapter routesAdapter = this_.routesAdapter;
+            RouteAdapter routesAdapter = owner.routesAdapter;
             if (routesAdapter == null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
@@ -77,24 +77,24 @@ public final class RoutesUpdateCoroutine extends SuspendLambda implements Functi
             routesAdapter.submitList(routes);
         } else
         {
-            RouteAdapter routesAdapter = this_.routesAdapter;
+            RouteAdapter routesAdapter = owner.routesAdapter;
             if (routesAdapter == null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
                 throw null;
             }
             // Leave the selected route out of the list.
-            ArrayList arrayList = new ArrayList();
+            ArrayList otherRoutes = new ArrayList();
             final Iterator iterator = routes.iterator();
             while (iterator.hasNext())
             {
                 Object element = iterator.next();
-                if (((RouteEntity) element).entityId != this_.getViewModel().selectedRouteId)
+                if (((RouteEntity) element).entityId != owner.getViewModel().selectedRouteId)
                 {
-                    arrayList.add(element);
+                    otherRoutes.add(element);
                 }
             }
-            routesAdapter.submitList(arrayList);
+            routesAdapter.submitList(otherRoutes);
         }
         return Unit.INSTANCE;
     }
