@@ -88,7 +88,7 @@ public final class ImageUriHandler extends kotlin.jvm.internal.Lambda implements
                                 MapViewModel viewModel = mapFragment.getViewModel();
                                 String joined = String.join(",", list);
                                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                        new RenameLocationCoroutine(viewModel, position, joined, null));
+                                        new SavePhotoListCoroutine(viewModel, position, joined, null));
                             }
                             Toast.makeText(mapFragment.requireActivity().getApplicationContext(), "File was deleted!", 1).show();
                         }
@@ -175,7 +175,7 @@ public final class ImageUriHandler extends kotlin.jvm.internal.Lambda implements
                                     MapViewModel viewModel = resultsFragment.getViewModel();
                                     String joined = String.join(",", list);
                                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                            new RenameLocationCoroutine(viewModel, position, joined, null));
+                                            new SavePhotoListCoroutine(viewModel, position, joined, null));
                                 }
                                 Toast.makeText(resultsFragment.requireActivity().getApplicationContext(), "File was deleted!", 1).show();
                             }

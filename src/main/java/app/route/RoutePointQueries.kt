@@ -55,10 +55,10 @@ class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val
      * widest range, speed takes the higher value. Distances 120 and 80 give 200.
      */
     suspend fun updateRouteStatistics(fromId: Long, toId: Long) {
-        val firstCursor = findPoint(fromId)
-        val secondCursor = findPoint(toId)
-        val first = firstCursor ?: return
-        val second = secondCursor ?: return
+        val firstPoint = findPoint(fromId)
+        val secondPoint = findPoint(toId)
+        val first = firstPoint ?: return
+        val second = secondPoint ?: return
         val distance = first.distance + second.distance
         val altMin = min(first.wayAltMin, second.wayAltMin)
         val altMax = max(first.wayAltMax, second.wayAltMax)
@@ -75,10 +75,10 @@ class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val
     /**
      * LIMIT 1 because id selects a single row.
      */
-    private suspend fun findPoint(fromId: Long): LocationEntity? {
+    private suspend fun findPoint(id: Long): LocationEntity? {
         val dao = database as DaoHolder
         val query = RoomSQLiteQuery.acquire("SELECT * FROM location_table WHERE id=? LIMIT 1", 1)
-        query.bindLong(1, fromId)
+        query.bindLong(1, id)
         val signal = CancellationSignal()
         return CoroutinesRoom.execute(dao.database, false, signal, EntityQuery(dao, query, 1)) as LocationEntity?
     }
