@@ -10,7 +10,7 @@ suspend fun MapViewModel.refreshRoute(id: Long, startDate: Int?, endDate: Int?, 
         loadPhotosForDate(id,startDate, endDate, sort)
     }
 
-/** Java launch form of [refreshRoute] (RouteActionHandler2, RouteDateSetListener). */
+/** Java launch form of [refreshRoute] (RouteListActionHandler, RouteDateSetListener). */
 class RouteRefreshJob(
     private val viewModel: MapViewModel,
     private val id: Long,

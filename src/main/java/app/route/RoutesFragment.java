@@ -301,16 +301,16 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
         // The selectors 6, 7, 8, 9, 0, 1, 2, 3, 4, 5 are passed to the adapter in exactly this
         // order. The adapter takes them by position, so reordering the arguments swaps the
         // actions.
-        RouteActionHandler2 handler6 = new RouteActionHandler2(this, 6);
-        RouteActionHandler2 handler7 = new RouteActionHandler2(this, 7);
-        RouteActionHandler2 handler8 = new RouteActionHandler2(this, 8);
-        RouteActionHandler2 handler9 = new RouteActionHandler2(this, 9);
-        RouteActionHandler2 handler0 = new RouteActionHandler2(this, 0);
-        RouteActionHandler2 handler1 = new RouteActionHandler2(this, i2);
-        RouteActionHandler2 handler2 = new RouteActionHandler2(this, i3);
-        RouteActionHandler2 handler3 = new RouteActionHandler2(this, i4);
-        RouteActionHandler2 handler4 = new RouteActionHandler2(this, i5);
-        RouteActionHandler2 handler5 = new RouteActionHandler2(this, 5);
+        RouteListActionHandler handler6 = new RouteListActionHandler(this, 6);
+        RouteListActionHandler handler7 = new RouteListActionHandler(this, 7);
+        RouteListActionHandler handler8 = new RouteListActionHandler(this, 8);
+        RouteListActionHandler handler9 = new RouteListActionHandler(this, 9);
+        RouteListActionHandler handler0 = new RouteListActionHandler(this, 0);
+        RouteListActionHandler handler1 = new RouteListActionHandler(this, i2);
+        RouteListActionHandler handler2 = new RouteListActionHandler(this, i3);
+        RouteListActionHandler handler3 = new RouteListActionHandler(this, i4);
+        RouteListActionHandler handler4 = new RouteListActionHandler(this, i5);
+        RouteListActionHandler handler5 = new RouteListActionHandler(this, 5);
         FragmentCallback callback = this.fragmentCallback;
         if (callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentCallback");

@@ -12,7 +12,7 @@ internal class TrackDeleteCoroutine(
     }
 }
 
-/** The routes list's delete (RouteActionHandler2 case 7) launches the route delete under this name. */
+/** The routes list's delete (RouteListActionHandler case 7) launches the route delete under this name. */
 internal class TrackLoaderCoroutine(
     private val viewModel: MapViewModel,
     private val trackId: Long,

@@ -143,7 +143,7 @@ class RoutesTest {
         settle { vm.lastItemIndex == lake } // the map, once shown, drops isLoading (loadingState)
         assertEquals(lake, vm.mapRoute!!.entityId)
         assertEquals(listOf("", "Summit"), vm.routePoints.value!!.map { it.title })
-        // The row's button is playback (RouteActionHandler2 case 8): pending, with the progress bar shown.
+        // The row's button is playback (RouteListActionHandler case 8): pending, with the progress bar shown.
         assertTrue(vm.playbackPending)
         assertEquals(View.VISIBLE, fragment.binding!!.progressBar.visibility)
 

@@ -1,7 +1,7 @@
 package app.routes.ui;
 
 import app.route.FragmentCallback;
-import app.route.RouteActionHandler2;
+import app.route.RouteListActionHandler;
 
 import alexander.tolmachev.mycronygps.MapsActivity;
 import alexander.tolmachev.mycronygps.R;
@@ -77,7 +77,7 @@ public final class RouteAdapter extends ListAdapter {
    // In the order RoutesFragment passes its handlers 6, 7, 8, 9, 0, 1, 2, 3, 4, 5 (expand, delete,
    // play/show, photos, points, save, edit, share, follow, direction), the actions RouteMenuListener
    // gives the same buttons on the current route's card.
-   public RouteAdapter(RouteActionHandler2 onNavfClick, RouteActionHandler2 onDeleteClick, RouteActionHandler2 onShowClick, RouteActionHandler2 onPhotoClick, RouteActionHandler2 onInfoClick, RouteActionHandler2 onSaveClick, RouteActionHandler2 onEditClick, RouteActionHandler2 onShareClick, RouteActionHandler2 onToggleNav, RouteActionHandler2 onChipClick, FragmentCallback host) {
+   public RouteAdapter(RouteListActionHandler onNavfClick, RouteListActionHandler onDeleteClick, RouteListActionHandler onShowClick, RouteListActionHandler onPhotoClick, RouteListActionHandler onInfoClick, RouteListActionHandler onSaveClick, RouteListActionHandler onEditClick, RouteListActionHandler onShareClick, RouteListActionHandler onToggleNav, RouteListActionHandler onChipClick, FragmentCallback host) {
       super(companion);
       this.onDeleteClick = onDeleteClick;
       this.onEditClick = onEditClick;

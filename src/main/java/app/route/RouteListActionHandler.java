@@ -32,12 +32,12 @@ import kotlinx.coroutines.Dispatchers;
  * One Function2 class serves every route-list action; actionId, fixed at construction, picks the
  * branch in onItemAction.
  */
-public final class RouteActionHandler2 extends Lambda implements Function2 {
+public final class RouteListActionHandler extends Lambda implements Function2 {
 
     public final int actionId;
     public final RoutesFragment fragment;
 
-    public RouteActionHandler2(RoutesFragment fragment, final int actionId) {
+    public RouteListActionHandler(RoutesFragment fragment, final int actionId) {
         super(2);
         this.actionId = actionId;
         this.fragment = fragment;
@@ -201,7 +201,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
 
                 adapter = fragment.routesAdapter;
                 if (adapter != null) {
-                    adapter.notifyItemRangeChanged(index, 1, (Object) null);
+                    adapter.notifyItemRangeChanged(index, 1, null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
@@ -216,7 +216,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                 // instead.
                 if (routeId == fragment.getViewModel().recordingRouteId) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
-                    builder.setMessage(R.string.alert_message).setCancelable(false).setPositiveButton(17039370, new DialogButtonListener(2));
+                    builder.setMessage(R.string.alert_message).setCancelable(false).setPositiveButton(android.R.string.ok, new DialogButtonListener(2));
                     Dialog alert = builder.create();
                     Intrinsics.checkNotNullExpressionValue(alert, "create(...)");
                     alert.show();
@@ -256,7 +256,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                     if ((fragment.getViewModel().settingsFlags & 32) > 0) {
                         // DatePickerDialog months are 0-based, so the value is reduced by 1: March
                         // (3) becomes 2.
-                        android.app.DatePickerDialog datePicker = new android.app.DatePickerDialog(fragment.requireContext(), (DatePickerDialog.OnDateSetListener) dateSetListener, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+                        DatePickerDialog datePicker = new DatePickerDialog(fragment.requireContext(), dateSetListener, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
                         datePicker.setTitle(fragment.getString(R.string.import_images_header));
                         datePicker.setMessage(fragment.getString(R.string.import_images_dialog));
                         datePicker.show();
@@ -264,7 +264,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                         viewModel = fragment.getViewModel();
                         routeId = a.entityId;
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RouteRefreshJob(viewModel, routeId, null, null, null, null));
-                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.import_images_progress), 0).show();
+                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.import_images_progress), Toast.LENGTH_SHORT).show();
                     }
                 }
                 else {
