@@ -2,7 +2,7 @@ package p6;
 
 import route.RouteData;
 
-/** The app's skip rule for parsed route items (RouteCallback2). */
+/** The app's skip rule for parsed route items (RouteImportHandler). */
 public final class RasterDecoder {
     /** True for an item to skip: one with no position at all (no track points and no waypoint position). */
     public static boolean isValid(RouteData routeData) {

@@ -70,7 +70,6 @@ import java.util.TimeZone
 import java.util.concurrent.Executors
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import app.route.RouteCallback2 as RouteImportHandler
 import app.route.RouteNames as ImportRequest
 import app.storage.DocumentTreeSource as DocumentParser
 import app.storage.FileTreeSource as KmzParser
@@ -1180,7 +1179,7 @@ class MapViewModel(val repository: RoutePointQueries,
     fun importFiles(dir: DocumentEntry, names: MutableList<String>, nameToFile: MutableMap<String, Any>) =
         viewModelScope.launch(Dispatchers.IO) { importRoutes(dir, names, nameToFile, filerepository.context.cacheDir) }
 
-    // What RouteCallback2 collects while a file is parsed; importRoute takes it over after the parse.
+    // What RouteImportHandler collects while a file is parsed; importRoute takes it over after the parse.
     @JvmField var startMillis = 0L
     @JvmField var endMillis = 0L
     @JvmField var durationMs = 0L
@@ -1235,7 +1234,7 @@ class MapViewModel(val repository: RoutePointQueries,
     @JvmField var previousScreenBounds: LatLngBounds? = null
 
     companion object {
-        /** The count of each speed level, ascending (RouteCallback2's max speed estimate). */
+        /** The count of each speed level, ascending (RouteImportHandler's max speed estimate). */
         @JvmStatic
         fun countRuns(list: List<Int>) = countOccurrences(list)
 

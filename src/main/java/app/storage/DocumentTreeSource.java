@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.route.RouteCallback2;
+import app.route.RouteImportHandler;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public final class DocumentTreeSource extends PathTreeIndex {
 
-    public DocumentTreeSource(Object ref, Map index, RouteCallback2 delegate) {
+    public DocumentTreeSource(Object ref, Map index, RouteImportHandler delegate) {
         super(ref, index, delegate);
     }
 

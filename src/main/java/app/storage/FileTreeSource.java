@@ -1,13 +1,13 @@
 package app.storage;
 
-import app.route.RouteCallback2;
+import app.route.RouteImportHandler;
 
 import java.io.File;
 import java.util.Map;
 
 public final class FileTreeSource extends PathTreeIndex {
 
-    public FileTreeSource(Object ref, Map index, RouteCallback2 delegate) {
+    public FileTreeSource(Object ref, Map index, RouteImportHandler delegate) {
         super(ref, index, delegate);
     }
 

@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.route.RouteCallback2;
+import app.route.RouteImportHandler;
 
 import route.RouteData;
 import route.RouteListener;
@@ -18,7 +18,7 @@ public abstract class PathTreeIndex implements RouteListener {
     public final RouteListener delegate;
     public final Map index;
 
-    public PathTreeIndex(final Object ref, final Map index1, final RouteCallback2 delegate0) {
+    public PathTreeIndex(final Object ref, final Map index1, final RouteImportHandler delegate0) {
         waypoint = ref;
         // A non-empty map passed in is reused as is, so its entries act as a cache and the top
         // level is not listed again.

@@ -33,11 +33,11 @@ import java.util.Map;
  * Receives route data for the track given by trackId and writes it into the shared MapViewModel,
  * appending LocationEntity rows to its photoList and updating its running counters.
  */
-public final class RouteCallback2 implements RouteListener {
+public final class RouteImportHandler implements RouteListener {
     public final MapViewModel tracker;
     public final long trackId;
 
-    public RouteCallback2(MapViewModel mapViewModel, long trackId) {
+    public RouteImportHandler(MapViewModel mapViewModel, long trackId) {
         this.tracker = mapViewModel;
         this.trackId = trackId;
     }
@@ -369,8 +369,6 @@ public final class RouteCallback2 implements RouteListener {
                             if (speed < minSpeed) {
                                 minSpeed = speed;
                             }
-                            i_ignore:
-                            ;
                             // The threshold grows with the spread between the fastest and slowest
                             // samples so far. With a spread of 5 - 1 = 4 the argument is 4 * 36 *
                             // 0.05 = 7.2.
