@@ -22,7 +22,7 @@ public final class OptionDialogFragment extends androidx.preference.ListPreferen
         View view = null;
         androidx.fragment.app.FragmentActivity activity = getActivity();
         // -2 is DialogInterface.BUTTON_NEGATIVE, so closing without a click counts as negative.
-        this.whichButton = -2;
+        this.whichButton = DialogInterface.BUTTON_NEGATIVE;
         com.google.android.material.dialog.MaterialAlertDialogBuilder materialAlertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext());
         CharSequence title = getPreference().getDialogTitle();
         materialAlertDialogBuilder.setTitle(title);
@@ -51,7 +51,7 @@ public final class OptionDialogFragment extends androidx.preference.ListPreferen
         // cleared, so a later call passes positiveResult through.
         if(dismissed) {
             dismissed = false;
-            super.onDialogClosed(whichButton == -1);
+            super.onDialogClosed(whichButton == DialogInterface.BUTTON_POSITIVE);
         }
         else {
             super.onDialogClosed(positiveResult);

@@ -14,7 +14,7 @@ public final class OrientationTracker extends OrientationEventListener {
     @Override
     public final void onOrientationChanged(int orientation) {
         // -1 means the orientation is unknown, so the last stored value is kept.
-        if (orientation != -1) {
+        if (orientation != ORIENTATION_UNKNOWN) {
             int rotation;
             // Degrees map to four steps, for example 90 gives 3, 180 gives 2, 270 gives 1, and 0
             // to 44 or 315 to 359 give 0.

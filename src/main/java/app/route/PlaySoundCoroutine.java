@@ -53,11 +53,11 @@ public final class PlaySoundCoroutine extends SuspendLambda implements Function2
         MapViewModel soundHolder = this.soundHolder;
         if (flag)
         {
-            soundHolder.mediaSound.play(1);
+            soundHolder.mediaSound.play(android.media.MediaActionSound.FOCUS_COMPLETE);
         } else
         {
             // Sound 1 plays when playing is true and sound 0 when it is false.
-            soundHolder.mediaSound.play(0);
+            soundHolder.mediaSound.play(android.media.MediaActionSound.SHUTTER_CLICK);
         }
         return Unit.INSTANCE;
     }

@@ -301,8 +301,7 @@ public final class RouteActionListener implements View.OnClickListener {
                     Toast.makeText(fragment.requireActivity().getApplicationContext(),
                             fragment.getResources().getString(R.string.edit_route_message_changes), Toast.LENGTH_SHORT).show();
                     View mapSaveChanges = binding.mapSaveChanges;
-                    // 8 is View.GONE.
-                    mapSaveChanges.setVisibility(8);
+                    mapSaveChanges.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -88,20 +88,20 @@ public final class RoutePointClickListener implements View.OnClickListener {
                         Integer lastIndex = list3 != null ? Integer.valueOf(CollectionsKt.getLastIndex(list3)) : null;
                         // The first point cannot be edited.
                         if (index.intValue() == 0) {
-                            Toast.makeText(owner.requireActivity().getApplicationContext(), owner.getResources().getString(R.string.edit_route_message_point), 0).show();
+                            Toast.makeText(owner.requireActivity().getApplicationContext(), owner.getResources().getString(R.string.edit_route_message_point), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         if (lastIndex != null) {
                             // The last point is also locked. With 5 points (lastIndex 4),
                             // only indices 1 to 3 pass.
                             if (index.intValue() == lastIndex.intValue()) {
-                                Toast.makeText(owner.requireActivity().getApplicationContext(), owner.getResources().getString(R.string.edit_route_message_point), 0).show();
+                                Toast.makeText(owner.requireActivity().getApplicationContext(), owner.getResources().getString(R.string.edit_route_message_point), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             // Points with the 4 flag or a non-empty title get a different message
                             // and are not edited.
                             if ((point.flags & 4) > 0 || point.title.length() > 0) {
-                                Toast.makeText(owner.requireActivity().getApplicationContext(), owner.getResources().getString(R.string.edit_route_message_punkt), 0).show();
+                                Toast.makeText(owner.requireActivity().getApplicationContext(), owner.getResources().getString(R.string.edit_route_message_punkt), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         }
@@ -110,7 +110,7 @@ public final class RoutePointClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(mapBinding);
                     // The search field is shown and reused as the name input. Its action listener
                     // is replaced on every click, so only the latest point receives the edit.
-                    mapBinding.included.searchInput.setVisibility(0);
+                    mapBinding.included.searchInput.setVisibility(View.VISIBLE);
                     FragmentMapBinding editorBinding = owner.getBinding();
                     Intrinsics.checkNotNull(editorBinding);
                     editorBinding.included.searchInput.setOnEditorActionListener(new RouteTitleListener(owner, point, lat, lng, type));

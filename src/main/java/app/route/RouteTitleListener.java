@@ -41,7 +41,7 @@ public final class RouteTitleListener implements TextView.OnEditorActionListener
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(userData, "$type");
         // 6 is EditorInfo.IME_ACTION_DONE; any other editor action leaves the point unchanged.
-        if(actionId == 6) {
+        if(actionId == android.view.inputmethod.EditorInfo.IME_ACTION_DONE) {
             final Editable titleValue = fragment.getBinding().included.searchInput.getText();
             fragment.getBinding().included.searchInput.setVisibility(View.GONE);
             // Bit 4 marks a titled point; the filter below and the segment-end test depend on it

@@ -64,7 +64,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
     /** Whether the app may read the photos and their location at this SDK level (MEDIA_PERMISSIONS). */
     public static boolean mediaPermissionsGranted(Context context) {
         for (String permission : MEDIA_PERMISSIONS) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -241,7 +241,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
         ((RecyclerView) binding.routesList).setAdapter(null);
         CoordinatesBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
-        ((RouteItemBinding) binding2.itemBinding).routeCard.setVisibility(8);
+        ((RouteItemBinding) binding2.itemBinding).routeCard.setVisibility(View.GONE);
         // binding stays null until onCreateView inflates the layout again, so nothing may touch it after
         // this.
         this.binding = null;
@@ -271,11 +271,11 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
         if (getViewModel().currentRouteId == -1L) {
             CoordinatesBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
-            ((RouteItemBinding) binding.itemBinding).routeCard.setVisibility(8);
+            ((RouteItemBinding) binding.itemBinding).routeCard.setVisibility(View.GONE);
         } else {
             CoordinatesBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            ((RouteItemBinding) binding2.itemBinding).routeCard.setVisibility(0);
+            ((RouteItemBinding) binding2.itemBinding).routeCard.setVisibility(View.VISIBLE);
         }
         CoordinatesBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);

@@ -129,10 +129,10 @@ public final class RunnableDispatcher implements Runnable {
                         Intrinsics.checkNotNull(mapView);
                         // 0 is View.VISIBLE and 8 is View.GONE. The map is shown and the text
                         // placeholder is hidden.
-                        mapView.setVisibility(0);
+                        mapView.setVisibility(View.VISIBLE);
                         View textView = fragment.textView;
                         Intrinsics.checkNotNull(textView);
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                         GoogleMap map = fragment.mapController;
                         Intrinsics.checkNotNull(map);
                         LatLngBounds latLngBounds = map.getProjection().getVisibleRegion().latLngBounds;
