@@ -6,7 +6,7 @@ import alexander.tolmachev.mycronygps.R;
  * Zero-argument lookup by index. Even indices return layout groups and odd ones return text views,
  * in the order green, red, yellow. Any index above 4 or below 0 returns the yellow text view.
  */
-public final class PinGroupLambda extends g8.j_2 implements f8.a_2 {
+public final class PinGroupLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final PinGroupHost view;
 
@@ -20,7 +20,7 @@ public final class PinGroupLambda extends g8.j_2 implements f8.a_2 {
     }
 
     @Override
-    public final Object m() {
+    public final Object invoke() {
         Object layoutGroup;
         Object pinTextView;
         PinGroupHost homeView = this.view;

@@ -1,11 +1,11 @@
 package app.route;
 
-public final class RefreshContinuation extends b8.c_2 {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FlowFilterCollector repository;
     public Object result;
     public int i;
 
-    public RefreshContinuation(FlowFilterCollector repository, z7.e_2 continuation) {
+    public RefreshContinuation(FlowFilterCollector repository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

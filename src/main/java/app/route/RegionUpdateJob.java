@@ -1,12 +1,12 @@
 package app.route;
 
-import b8.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.yandex.mapkit.geometry.BoundingBox;
 import com.yandex.mapkit.map.VisibleRegion;
-import e6.Intrinsics;
-import f8.Function2;
-import v7.Unit;
-import z7.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body run for each new visible map region. It reloads routes and, when zoomed in,
@@ -38,7 +38,7 @@ public final class RegionUpdateJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m5.f_2.P(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         VisibleRegion visibleRegion = (VisibleRegion) this.region;
         MapViewModel mapViewModel = this.tracker;
         mapViewModel.getClass();

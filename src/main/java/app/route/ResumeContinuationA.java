@@ -1,11 +1,11 @@
 package app.route;
 
-public final class ResumeContinuationA extends coroutineimpl.ContinuationImplBase {
+public final class ResumeContinuationA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final FlowFilterCollector owner;
 
-    public ResumeContinuationA(FlowFilterCollector owner, coroutinecontext.Continuation continuation) {
+    public ResumeContinuationA(FlowFilterCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,11 +1,11 @@
 package app.route;
 
-public final class ResumeContinuationB extends coroutineimpl.ContinuationImplBase {
+public final class ResumeContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final FlowFilterCollector owner;
 
-    public ResumeContinuationB(FlowFilterCollector owner, coroutinecontext.Continuation continuation) {
+    public ResumeContinuationB(FlowFilterCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,11 +1,11 @@
 package app.route;
 
-public final class ResumeContinuationC extends coroutineimpl.ContinuationImplBase {
+public final class ResumeContinuationC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final FlowFilterCollector owner;
 
-    public ResumeContinuationC(FlowFilterCollector owner, coroutinecontext.Continuation continuation) {
+    public ResumeContinuationC(FlowFilterCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,17 +1,17 @@
 package app.route;
 
-public final class ReverseLocationContinuation extends b8.c_2 {
+public final class ReverseLocationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FlowFilterCollector repository;
     public Object result;
     public int i;
 
-    public ReverseLocationContinuation(FlowFilterCollector repository, z7.e_2 continuation) {
+    public ReverseLocationContinuation(FlowFilterCollector repository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Flags a resumption, then re-enters repository.h with null and this object.
         this.i |= Integer.MIN_VALUE;

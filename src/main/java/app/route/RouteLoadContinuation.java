@@ -3,12 +3,12 @@ package app.route;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class RouteLoadContinuation extends b8.c_2 {
+public final class RouteLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final MapViewModel viewModel;
     public MapViewModel owner;
     public Iterator iterator;
     public g8.n_2 collector;
-    public g8.p_2 flowCollector;
+    public kotlin.jvm.internal.Ref.ObjectRef flowCollector;
     /**
      * These fields hold the suspended call's locals between resumptions.
      */
@@ -18,13 +18,13 @@ public final class RouteLoadContinuation extends b8.c_2 {
     public Object result;
     public int i;
 
-    public RouteLoadContinuation(MapViewModel viewModel, z7.e_2 continuation) {
+    public RouteLoadContinuation(MapViewModel viewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.i |= Integer.MIN_VALUE;
         // Re-enters loadPhotosForDate with zero and nulls; the sign bit set in i marks the

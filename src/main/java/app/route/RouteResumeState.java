@@ -2,7 +2,7 @@ package app.route;
 
 import app.dao.LocationEntity;
 
-public final class RouteResumeState extends continuations.BaseContinuation {
+public final class RouteResumeState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RoutePointQueries state;
     public LocationEntity source;
     public long endId;
@@ -11,7 +11,7 @@ public final class RouteResumeState extends continuations.BaseContinuation {
     public int label;
     public final RoutePointQueries repository;
 
-    public RouteResumeState(RoutePointQueries database, suspension.ContinuationHandle completion) {
+    public RouteResumeState(RoutePointQueries database, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = database;}
     @Override

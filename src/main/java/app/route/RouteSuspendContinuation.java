@@ -1,22 +1,22 @@
 package app.route;
 
-public final class RouteSuspendContinuation extends b8.c_2 {
-    public Object Continuation;
+public final class RouteSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public Object resumeValue;
 
-    public final FlowFilterCollector AllRoutesCollection;
+    public final FlowFilterCollector routesCollector;
 
     public int i;
 
-    public RouteSuspendContinuation(final FlowFilterCollector parent, final z7.e_2 flow) {
-        super(flow);
-        this.AllRoutesCollection = parent;
+    public RouteSuspendContinuation(final FlowFilterCollector parent, final kotlin.coroutines.Continuation outer) {
+        super(outer);
+        this.routesCollector = parent;
     }
 
     @Override
-    public final Object q(final Object flowItem) {
-        this.Continuation = flowItem;
+    public final Object invokeSuspend(final Object flowItem) {
+        this.resumeValue = flowItem;
         // Stores the item, sets the top bit of i, then re-enters h with this object.
         this.i |= Integer.MIN_VALUE;
-        return this.AllRoutesCollection.h(null, this);
+        return this.routesCollector.h(null, this);
     }
 }
