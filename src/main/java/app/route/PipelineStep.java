@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.routes.ui.ResultsAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.AbstractCollection;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.sync.Semaphore;
 import kotlin.Result.Failure;
@@ -89,7 +88,7 @@ public final class PipelineStep extends Lambda implements Function1 {
             case 5:
                 // A collection that holds itself would print itself endlessly; the placeholder
                 // breaks that recursion.
-                return obj == (AbstractCollection) this.target ? "(this Collection)" : String.valueOf(obj);
+                return obj == this.target ? "(this Collection)" : String.valueOf(obj);
             case 6:
                 // Any numeric type is accepted and truncated to an int index.
                 return ((MatchGroupCollection) this.target).get(((Number) obj).intValue());
@@ -114,7 +113,7 @@ public final class PipelineStep extends Lambda implements Function1 {
                 // Null when the mapper throws, when it returns null (mapped.getMessage() then
                 // throws and is caught), or when the messages differ. For example, an error with
                 // message "timeout" keeps a mapped exception whose message is also "timeout".
-                return (Throwable) (!(result instanceof Failure) ? result : null);
+                return !(result instanceof Failure) ? result : null;
             default:
                 handleFailure((Throwable) obj);
                 return Unit.INSTANCE;

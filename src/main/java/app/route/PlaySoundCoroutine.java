@@ -3,7 +3,6 @@ package app.route;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -28,8 +27,6 @@ public final class PlaySoundCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object p1, Object p2)
     {
-        p1 = (CoroutineScope) (p1);
-        p2 = (Continuation) (p2);
         PlaySoundCoroutine coro = (PlaySoundCoroutine) create(p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coro.invokeSuspend(unit);

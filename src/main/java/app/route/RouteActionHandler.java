@@ -31,7 +31,7 @@ public final class RouteActionHandler extends Lambda implements Function2 {
             default:
                 Intrinsics.checkNotNullParameter(locationEntity, "a");
                 final int value = ResultsFragment.UNSET_VALUE;
-                final ResultsFragment resultsFragment = (ResultsFragment) fragment;
+                final ResultsFragment resultsFragment = fragment;
                 // The id is stored before the dialog is shown, because the dialog itself receives
                 // no id.
                 resultsFragment.selectedId = locationEntity.entityId;
@@ -40,7 +40,7 @@ public final class RouteActionHandler extends Lambda implements Function2 {
             case 0:
                 Intrinsics.checkNotNullParameter(locationEntity, "a");
                 final int value2 = ResultsFragment.UNSET_VALUE;
-                final ResultsFragment resultsFragment2 = (ResultsFragment) fragment;
+                final ResultsFragment resultsFragment2 = fragment;
                 resultsFragment2.selectedId = locationEntity.entityId;
                 // tapping the already selected point resets the selection to home
                 if (resultsFragment2.getViewModel().networkLocation != null) {
@@ -128,7 +128,7 @@ public final class RouteActionHandler extends Lambda implements Function2 {
             case 1:
                 Intrinsics.checkNotNullParameter(locationEntity, "a");
                 final int value3 = ResultsFragment.UNSET_VALUE;
-                final ResultsFragment resultsFragment3 = (ResultsFragment) fragment;
+                final ResultsFragment resultsFragment3 = fragment;
                 // entityId is cast to int for the dialog, so a value outside the int range would
                 // not survive the cast.
                 new SavePointDialog(

@@ -25,7 +25,7 @@ class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val
      * Returns every column for all rows of the route; location_table is named as the observed
      * table.
      */
-    fun observeRoutePoints(routeId: Long) = (database as DaoHolder).let { dao ->
+    fun observeRoutePoints(routeId: Long) = database.let { dao ->
         val query = RoomSQLiteQuery.acquire("SELECT * FROM location_table WHERE route_id=?", 1)
         query.bindLong(1, routeId)
         CoroutinesRoom.createFlow(dao.database, false, arrayOf("location_table"), EntityQuery(dao, query, 6)) as Flow<List<LocationEntity>>
@@ -36,14 +36,14 @@ class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val
      * by id.
      */
     fun observeRoutePointsSorted(routeId: Long, ascending: Boolean) = if (ascending)
-        (database as DaoHolder).let { dao ->
+        database.let { dao ->
             val query = RoomSQLiteQuery.acquire(
                 "SELECT id, latitude, longitude, altitude, title, flags FROM location_table WHERE route_id=?", 1)
             query.bindLong(1, routeId)
             CoroutinesRoom.createFlow(dao.database, false, arrayOf("location_table"), EntityQuery(dao, query, 4)) as Flow<List<NavigationPoint>>
         }
     else
-        (database as DaoHolder).let { dao ->
+        database.let { dao ->
             val query = RoomSQLiteQuery.acquire(
                 "SELECT id, latitude, longitude, altitude, title, flags FROM location_table WHERE route_id=? ORDER BY id DESC", 1)
             query.bindLong(1, routeId)
@@ -65,7 +65,7 @@ class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val
         val speedMax = max(first.speedMax, second.speedMax)
         val time = first.time + second.time
 
-        val dao = database as DaoHolder
+        val dao = database
         val task = InsertRecordTask(dao, distance, altMin, altMax, speedMax, time, toId)
         // The merged record is written before fromId is deleted.
         CoroutinesRoom.execute(dao.database, true, task)
@@ -76,7 +76,7 @@ class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val
      * LIMIT 1 because id selects a single row.
      */
     private suspend fun findPoint(id: Long): LocationEntity? {
-        val dao = database as DaoHolder
+        val dao = database
         val query = RoomSQLiteQuery.acquire("SELECT * FROM location_table WHERE id=? LIMIT 1", 1)
         query.bindLong(1, id)
         val signal = CancellationSignal()

@@ -34,8 +34,6 @@ public final class RoutesUpdateCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object p1, Object p2)
     {
-        p1 = (List) (p1);
-        p2 = (Continuation) (p2);
         RoutesUpdateCoroutine coro = (RoutesUpdateCoroutine) create(p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coro.invokeSuspend(unit);
