@@ -24,11 +24,9 @@ public final class OptionDialogFragment extends androidx.preference.ListPreferen
         // -2 is DialogInterface.BUTTON_NEGATIVE, so closing without a click counts as negative.
         this.whichButton = DialogInterface.BUTTON_NEGATIVE;
         com.google.android.material.dialog.MaterialAlertDialogBuilder materialAlertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext());
-        CharSequence title = getPreference().getDialogTitle();
-        materialAlertDialogBuilder.setTitle(title);
+        materialAlertDialogBuilder.setTitle(getPreference().getDialogTitle());
         materialAlertDialogBuilder.setIcon(getPreference().getDialogIcon());
-        CharSequence positiveText = getPreference().getPositiveButtonText();
-        materialAlertDialogBuilder.setPositiveButton(positiveText, this);
+        materialAlertDialogBuilder.setPositiveButton(getPreference().getPositiveButtonText(), this);
         materialAlertDialogBuilder.setNegativeButton(getPreference().getNegativeButtonText(), this);
         if(activity != null) {
             view = onCreateDialogView(activity);

@@ -24,11 +24,9 @@ public final class PhotoErrorHandler extends androidx.camera.core.ImageCapture.O
 
     public final void onPhotoError(androidx.camera.core.ImageCaptureException exception) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
-        CameraFragment cameraFragment = this.fragment;
         // The toast uses the application context, and the same text is also logged as a warning.
-        Context context = cameraFragment.requireActivity().getApplicationContext();
+        Context context = this.fragment.requireActivity().getApplicationContext();
         Toast.makeText(context, "Photo failed: " + exception.getMessage(), Toast.LENGTH_SHORT).show();
-        String message = "Photo failed: " + exception.getMessage();
-        Log.w("HeccjNehbcnj", message);
+        Log.w("HeccjNehbcnj", "Photo failed: " + exception.getMessage());
     }
 }

@@ -46,9 +46,8 @@ public final class ProvidersFactory implements javax.inject.Provider {
                     if (id != 3) {
                         if (id != 4) {
                             if (id != 5) {
-                                int unknownId = this.switchId;
                                 // Any unmapped id fails loudly and carries the id in the error.
-                                throw new AssertionError(unknownId);
+                                throw new AssertionError(id);
                             } else {
                                 AppContainer container = this.component;
                                 AppConfig config = container.config;

@@ -43,12 +43,12 @@ public final class ResultsFragment extends androidx.fragment.app.Fragment {
     public ResultsFragment() {
         super();
         KClass kClass = Reflection.getOrCreateKotlinClass(MapViewModel.class);
-        int i = 8;
-        ViewModelAccessor storeProducer = new ViewModelAccessor(i, this);
-        int i2 = 4;
-        ComponentProvider extrasProducer = new ComponentProvider(this, i2);
-        int i3 = 9;
-        ViewModelAccessor factoryProducer = new ViewModelAccessor(i3, this);
+        int storeKind = 8;
+        ViewModelAccessor storeProducer = new ViewModelAccessor(storeKind, this);
+        int extrasKind = 4;
+        ComponentProvider extrasProducer = new ComponentProvider(this, extrasKind);
+        int factoryKind = 9;
+        ViewModelAccessor factoryProducer = new ViewModelAccessor(factoryKind, this);
         // ViewModelLazy creates the MapViewModel on the first getViewModel call, not here.
         this.viewModel = new ViewModelLazy(kClass, storeProducer, factoryProducer, extrasProducer);
         this.selectedId = -1;

@@ -47,8 +47,7 @@ public final class RouteActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = actionId;
-        switch (i) {
+        switch (actionId) {
             // Deletes the selected markers, then replays the route points to recompute the route
             // distance, its max speed and the per-segment figures.
             case 0: {

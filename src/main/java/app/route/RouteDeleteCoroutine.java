@@ -31,10 +31,9 @@ public final class RouteDeleteCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        boolean enabled = this.enabled;
         Unit unit = Unit.INSTANCE;
         // Runs only when enabled is true and the list shows at least one item.
-        if (enabled) {
+        if (this.enabled) {
             ResultsFragment resultsFragment = this.owner;
             app.routes.ui.ResultsAdapter listAdapter = resultsFragment.listAdapter;
             if (listAdapter == null) {
@@ -89,8 +88,7 @@ public final class RouteDeleteCoroutine extends SuspendLambda implements Functio
                 // found.
                 if (nextId != -1L) {
                     MapViewModel viewModel = resultsFragment.getViewModel();
-                    long selectedId2 = resultsFragment.selectedId;
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearRangeCoroutine(viewModel, selectedId2, nextId, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearRangeCoroutine(viewModel, selectedId, nextId, null));
                 }
             }
         }

@@ -34,10 +34,9 @@ public final class RouteMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = actionId;
         RoutesFragment routesFragment = owner;
         String[] id;
-        switch (i) {
+        switch (actionId) {
             case 0: {
                 id = RoutesFragment.shareID;
                 Intrinsics.checkNotNullParameter(routesFragment, "this$0");

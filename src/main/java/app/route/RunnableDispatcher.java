@@ -47,8 +47,7 @@ public final class RunnableDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        // Id 14 has no case of its own, so it falls to the default branch. So does any id above
-        // 28.
+        // Any id other than 0, 1 and 2 does nothing.
         int taskId = this.taskId;
         boolean fallback = false;
         switch (taskId) {
