@@ -24,9 +24,9 @@ import java.util.WeakHashMap;
 
 /**
  * One function class serves several unrelated steps. kind selects the behaviour and fixes what
- * target must be: 0 ResultsFragment, 1 Context, 2 Camera2Impl, 3 ManagedStore, 4 Collection, 5
- * BaseCollection, 6 MatchGroupList, 7 CharSequence, 8 UnaryFunction, and any other value
- * Releasable. A mismatch fails with ClassCastException when the step runs.
+ * target must be: 0 ResultsFragment, 4 Collection, 5
+ * AbstractCollection, 6 MatchGroupCollection, 7 CharSequence, 8 Function1, and any other value
+ * Semaphore. A mismatch fails with ClassCastException when the step runs.
  */
 public final class PipelineStep extends Lambda implements Function1 {
     public final int kind;
@@ -39,8 +39,7 @@ public final class PipelineStep extends Lambda implements Function1 {
     }
 
     /**
-     * Kind 3 records a failed state only for a non-null throwable, but tries the close in either
-     * case. Other kinds release the target and ignore the throwable.
+     * Every kind releases the target semaphore and ignores the throwable.
      */
     public final void handleFailure(Throwable th) {
         switch (this.kind) {
