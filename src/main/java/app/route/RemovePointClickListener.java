@@ -47,11 +47,11 @@ public final class RemovePointClickListener implements View.OnClickListener {
         PlacemarkMapObject placemark = this.placemark;
         Intrinsics.checkNotNullParameter(placemark, "$coords");
         long routeId = fragment.getViewModel().currentRouteId;
-        List list = (List) fragment.getViewModel().routePoints.getValue();
+        List points = (List) fragment.getViewModel().routePoints.getValue();
         Integer lastIndex = null;
         RoutePoint point = null;
-        if (list != null) {
-            Iterator iterator = list.iterator();
+        if (points != null) {
+            Iterator iterator = points.iterator();
             while (iterator.hasNext()) {
                 RoutePoint candidate = (RoutePoint) iterator.next();
                 if (candidate.lat == this.lat && candidate.lng == this.lng) {
@@ -61,8 +61,8 @@ public final class RemovePointClickListener implements View.OnClickListener {
             }
         }
         if (point != null) {
-            List list2 = (List) fragment.getViewModel().routePoints.getValue();
-            Integer index = list2 != null ? Integer.valueOf(list2.indexOf(point)) : null;
+            List pointsForIndex = (List) fragment.getViewModel().routePoints.getValue();
+            Integer index = pointsForIndex != null ? Integer.valueOf(pointsForIndex.indexOf(point)) : null;
             Integer pointId = type.pointId;
             // Only acts if both ids are not -1 and the point is still in the list. A null pointId
             // passes this check.
@@ -86,9 +86,9 @@ public final class RemovePointClickListener implements View.OnClickListener {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackResetCoroutine(viewModel, trackPointId, null));
                     }
                 } else {
-                    List list3 = (List) fragment.getViewModel().routePoints.getValue();
-                    if (list3 != null) {
-                        lastIndex = CollectionsKt.getLastIndex(list3);
+                    List pointsForLast = (List) fragment.getViewModel().routePoints.getValue();
+                    if (pointsForLast != null) {
+                        lastIndex = CollectionsKt.getLastIndex(pointsForLast);
                     }
                     // Only points strictly between the first point and the one before the last are
                     // updated. With lastIndex 4, that means indices 1 and 2.

@@ -30,7 +30,6 @@ public final class RouteActionHandler extends Lambda implements Function2 {
         switch (this.type) {
             default:
                 Intrinsics.checkNotNullParameter(locationEntity, "a");
-                final int value = ResultsFragment.UNSET_VALUE;
                 final ResultsFragment resultsFragment = fragment;
                 // The id is stored before the dialog is shown, because the dialog itself receives
                 // no id.
@@ -39,7 +38,6 @@ public final class RouteActionHandler extends Lambda implements Function2 {
                 return;
             case 0:
                 Intrinsics.checkNotNullParameter(locationEntity, "a");
-                final int value2 = ResultsFragment.UNSET_VALUE;
                 final ResultsFragment resultsFragment2 = fragment;
                 resultsFragment2.selectedId = locationEntity.entityId;
                 // tapping the already selected point resets the selection to home
@@ -127,7 +125,6 @@ public final class RouteActionHandler extends Lambda implements Function2 {
                 }
             case 1:
                 Intrinsics.checkNotNullParameter(locationEntity, "a");
-                final int value3 = ResultsFragment.UNSET_VALUE;
                 final ResultsFragment resultsFragment3 = fragment;
                 // entityId is cast to int for the dialog, so a value outside the int range would
                 // not survive the cast.

@@ -65,7 +65,6 @@ public final class RouteMenuListener implements View.OnClickListener {
                 long entityId = routesFragment.getViewModel().getCurrentRoute().entityId;
                 CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(routeViewModel);
                 CoroutineDispatcher io = Dispatchers.getIO();
-                int v3 = 0;
                 BuildersKt.launch(coroutineScope, io, CoroutineStart.DEFAULT, new FillRoutePointsCoroutine(routeViewModel, entityId, null));
                 routesFragment.getViewModel().selectedRouteId = routesFragment.getViewModel().getCurrentRoute().entityId;
                 routesFragment.getViewModel();
@@ -98,7 +97,6 @@ public final class RouteMenuListener implements View.OnClickListener {
                 File exportPath = exportViewModel.getFilePath();
                 CoroutineScope exportScope = ViewModelKt.getViewModelScope(exportViewModel);
                 CoroutineDispatcher io = Dispatchers.getIO();
-                int value7 = 0;
                 BuildersKt.launch(exportScope, io, CoroutineStart.DEFAULT, new TrackExportCoroutine(exportViewModel, exportRoute, exportPath, null));
                 return;
             }
@@ -118,7 +116,6 @@ public final class RouteMenuListener implements View.OnClickListener {
                 File trackPath = trackViewModel.getFilePath();
                 CoroutineScope trackScope = ViewModelKt.getViewModelScope(trackViewModel);
                 CoroutineDispatcher io = Dispatchers.getIO();
-                int value10 = 0;
                 BuildersKt.launch(trackScope, io, CoroutineStart.DEFAULT, new ExportTrackCoroutine(trackViewModel, routeEntity, trackPath, null));
             }
         }

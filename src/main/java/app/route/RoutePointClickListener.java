@@ -66,10 +66,10 @@ public final class RoutePointClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(type, "$type");
                 // Finds the route point by exact double equality on both coordinates; the first
                 // match wins. If the list is unset, nothing happens.
-                List list = (List) owner.getViewModel().routePoints.getValue();
+                List points = (List) owner.getViewModel().routePoints.getValue();
                 RoutePoint point = null;
-                if (list != null) {
-                    Iterator iterator = list.iterator();
+                if (points != null) {
+                    Iterator iterator = points.iterator();
                     while (iterator.hasNext()) {
                         RoutePoint candidate = (RoutePoint) iterator.next();
                         if (candidate.lat == lat && candidate.lng == lng) {
@@ -79,13 +79,13 @@ public final class RoutePointClickListener implements View.OnClickListener {
                     }
                 }
                 if (point != null) {
-                    List list2 = (List) owner.getViewModel().routePoints.getValue();
+                    List pointsForIndex = (List) owner.getViewModel().routePoints.getValue();
                     // If the list is gone by now, index stays null, the position checks are
                     // skipped and the editor still opens.
-                    Integer index = list2 != null ? Integer.valueOf(list2.indexOf(point)) : null;
+                    Integer index = pointsForIndex != null ? Integer.valueOf(pointsForIndex.indexOf(point)) : null;
                     if (index != null) {
-                        List list3 = (List) owner.getViewModel().routePoints.getValue();
-                        Integer lastIndex = list3 != null ? Integer.valueOf(CollectionsKt.getLastIndex(list3)) : null;
+                        List pointsForLast = (List) owner.getViewModel().routePoints.getValue();
+                        Integer lastIndex = pointsForLast != null ? Integer.valueOf(CollectionsKt.getLastIndex(pointsForLast)) : null;
                         // The first point cannot be edited.
                         if (index.intValue() == 0) {
                             Toast.makeText(owner.requireActivity().getApplicationContext(), owner.getResources().getString(R.string.edit_route_message_point), Toast.LENGTH_SHORT).show();

@@ -48,8 +48,6 @@ public final class RunnableDispatcher implements Runnable {
     @Override
     public final void run() {
         // Any id other than 0, 1 and 2 does nothing.
-        int taskId = this.taskId;
-        boolean fallback = false;
         switch (taskId) {
             case 0: {
                 MapViewModel viewModel = (MapViewModel) this.target;
@@ -60,7 +58,6 @@ public final class RunnableDispatcher implements Runnable {
             // Location watchdog that reposts itself. elapsed is milliseconds since the last fix.
             case 1: {
                 MapsActivity activity = (MapsActivity) this.target;
-                int zero = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.getViewModel().restartRequested) {
                     activity.getViewModel().restartRequested = false;
