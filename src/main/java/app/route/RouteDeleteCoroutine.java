@@ -104,9 +104,9 @@ public final class RouteDeleteCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        boolean booleanValue = (Boolean) p0;
-        RouteDeleteCoroutine routeDeleteCoroutine = (RouteDeleteCoroutine) this.create(booleanValue, (Continuation) p1);
+    public final Object invoke(Object flag, Object completion) {
+        boolean booleanValue = (Boolean) flag;
+        RouteDeleteCoroutine routeDeleteCoroutine = (RouteDeleteCoroutine) this.create(booleanValue, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         routeDeleteCoroutine.invokeSuspend(unit);
         return unit;

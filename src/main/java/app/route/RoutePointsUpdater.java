@@ -30,9 +30,9 @@ public final class RoutePointsUpdater extends SuspendLambda implements Function2
     }
 
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        Continuation continuation = (Continuation) obj2;
+    public final Object invoke(Object flag, Object completion) {
+        boolean booleanValue = ((Boolean) flag).booleanValue();
+        Continuation continuation = (Continuation) completion;
         RoutePointsUpdater updater = (RoutePointsUpdater) create(booleanValue, continuation);
         Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);

@@ -20,25 +20,25 @@ public final class RouteRefreshCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
+    public final Object invoke(final Object value, final Object continuation) {
         final RouteRefreshCoroutine routeRefreshCoroutine =
-                (RouteRefreshCoroutine) create(((Number) o).longValue(), (Continuation) o2);
+                (RouteRefreshCoroutine) create(((Number) value).longValue(), (Continuation) continuation);
         final Unit unit = Unit.INSTANCE;
         routeRefreshCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(final Object o, final Continuation continuation) {
+    public final Continuation create(final Object value, final Continuation continuation) {
         final RouteRefreshCoroutine routeRefreshCoroutine =
                 new RouteRefreshCoroutine(owner, continuation);
         return routeRefreshCoroutine;
     }
 
     @Override
-    public final Object invokeSuspend(final Object o) {
+    public final Object invokeSuspend(final Object result) {
         // The resume value is checked before the adapter is touched.
-        ResultKt.throwOnFailure(o);
+        ResultKt.throwOnFailure(result);
         final RoutesFragment fragment = owner;
         // The adapter must be initialized before the first refresh, or an uninitialized-property
         // exception is thrown.

@@ -24,9 +24,9 @@ public final class RouteSelectCollector extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object routeList, Object completion) {
         // Each call to invoke runs on a new instance made by create, never on this one.
-        RouteSelectCollector collector = (RouteSelectCollector) create((List) obj, (Continuation) obj2);
+        RouteSelectCollector collector = (RouteSelectCollector) create((List) routeList, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
