@@ -1,6 +1,6 @@
 package route;
 
-/** The app's skip rule for parsed route items (RouteCallback2). */
+/** The app's skip rule for parsed route items (RouteImportHandler). */
 public final class RouteItemFilter {
     /** True for an item to skip: one with no position at all (no track points and no waypoint position). */
     public static boolean hasNoPosition(RouteData routeData) {

@@ -22,13 +22,11 @@ public final class OptionDialogFragment extends androidx.preference.ListPreferen
         View view = null;
         androidx.fragment.app.FragmentActivity activity = getActivity();
         // -2 is DialogInterface.BUTTON_NEGATIVE, so closing without a click counts as negative.
-        this.whichButton = -2;
+        this.whichButton = DialogInterface.BUTTON_NEGATIVE;
         com.google.android.material.dialog.MaterialAlertDialogBuilder materialAlertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext());
-        CharSequence title = getPreference().getDialogTitle();
-        materialAlertDialogBuilder.setTitle(title);
+        materialAlertDialogBuilder.setTitle(getPreference().getDialogTitle());
         materialAlertDialogBuilder.setIcon(getPreference().getDialogIcon());
-        CharSequence positiveText = getPreference().getPositiveButtonText();
-        materialAlertDialogBuilder.setPositiveButton(positiveText, this);
+        materialAlertDialogBuilder.setPositiveButton(getPreference().getPositiveButtonText(), this);
         materialAlertDialogBuilder.setNegativeButton(getPreference().getNegativeButtonText(), this);
         if(activity != null) {
             view = onCreateDialogView(activity);
@@ -46,15 +44,15 @@ public final class OptionDialogFragment extends androidx.preference.ListPreferen
     }
 
     @Override
-    public final void onDialogClosed(boolean z) {
+    public final void onDialogClosed(boolean positiveResult) {
         // After a dismissal, only a last click on -1 (BUTTON_POSITIVE) reports true. The flag is
-        // cleared, so a later call passes z through.
+        // cleared, so a later call passes positiveResult through.
         if(dismissed) {
             dismissed = false;
-            super.onDialogClosed(whichButton == -1);
+            super.onDialogClosed(whichButton == DialogInterface.BUTTON_POSITIVE);
         }
         else {
-            super.onDialogClosed(z);
+            super.onDialogClosed(positiveResult);
         }
     }
 
@@ -64,9 +62,9 @@ public final class OptionDialogFragment extends androidx.preference.ListPreferen
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
-        whichButton = i;
+        whichButton = which;
     }
 
     @Override // androidx.preference.ListPreferenceDialogFragmentCompat, android.content.DialogInterface.OnDismissListener

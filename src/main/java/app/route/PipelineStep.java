@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.routes.ui.ResultsAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.AbstractCollection;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.sync.Semaphore;
 import kotlin.Result.Failure;
@@ -25,23 +24,22 @@ import java.util.WeakHashMap;
 
 /**
  * One function class serves several unrelated steps. kind selects the behaviour and fixes what
- * target must be: 0 ResultsFragment, 1 Context, 2 Camera2Impl, 3 ManagedStore, 4 Collection, 5
- * BaseCollection, 6 MatchGroupList, 7 CharSequence, 8 UnaryFunction, and any other value
- * Releasable. A mismatch fails with ClassCastException when the step runs.
+ * target must be: 0 ResultsFragment, 4 Collection, 5
+ * AbstractCollection, 6 MatchGroupCollection, 7 CharSequence, 8 Function1, and any other value
+ * Semaphore. A mismatch fails with ClassCastException when the step runs.
  */
 public final class PipelineStep extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
-    public PipelineStep(int i, Object obj) {
+    public PipelineStep(int stepKind, Object stepTarget) {
         super(1);
-        this.kind = i;
-        this.target = obj;
+        this.kind = stepKind;
+        this.target = stepTarget;
     }
 
     /**
-     * Kind 3 records a failed state only for a non-null throwable, but tries the close in either
-     * case. Other kinds release the target and ignore the throwable.
+     * Every kind releases the target semaphore and ignores the throwable.
      */
     public final void handleFailure(Throwable th) {
         switch (this.kind) {
@@ -89,7 +87,7 @@ public final class PipelineStep extends Lambda implements Function1 {
             case 5:
                 // A collection that holds itself would print itself endlessly; the placeholder
                 // breaks that recursion.
-                return obj == (AbstractCollection) this.target ? "(this Collection)" : String.valueOf(obj);
+                return obj == this.target ? "(this Collection)" : String.valueOf(obj);
             case 6:
                 // Any numeric type is accepted and truncated to an int index.
                 return ((MatchGroupCollection) this.target).get(((Number) obj).intValue());
@@ -114,7 +112,7 @@ public final class PipelineStep extends Lambda implements Function1 {
                 // Null when the mapper throws, when it returns null (mapped.getMessage() then
                 // throws and is caught), or when the messages differ. For example, an error with
                 // message "timeout" keeps a mapped exception whose message is also "timeout".
-                return (Throwable) (!(result instanceof Failure) ? result : null);
+                return !(result instanceof Failure) ? result : null;
             default:
                 handleFailure((Throwable) obj);
                 return Unit.INSTANCE;

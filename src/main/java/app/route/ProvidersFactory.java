@@ -46,9 +46,8 @@ public final class ProvidersFactory implements javax.inject.Provider {
                     if (id != 3) {
                         if (id != 4) {
                             if (id != 5) {
-                                int unknownId = this.switchId;
                                 // Any unmapped id fails loudly and carries the id in the error.
-                                throw new AssertionError(unknownId);
+                                throw new AssertionError(id);
                             } else {
                                 AppContainer container = this.component;
                                 AppConfig config = container.config;
@@ -111,21 +110,21 @@ public final class ProvidersFactory implements javax.inject.Provider {
             AppDatabase database = (AppDatabase) container.providerOne$delegate.get();
             container.config.getClass();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "appDatabase");
-            DaoHolder routeDao = database.locationDao();
-            Objects.requireNonNull(routeDao);
+            DaoHolder locationDao = database.locationDao();
+            Objects.requireNonNull(locationDao);
             AppContainer container2 = this.component;
             AppDatabase database2 = (AppDatabase) container2.providerOne$delegate.get();
             container2.config.getClass();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database2, "appDatabase");
-            CoordsDao locationDao = database2.coordsDao();
-            Objects.requireNonNull(locationDao);
+            CoordsDao coordsDao = database2.coordsDao();
+            Objects.requireNonNull(coordsDao);
             AppContainer container3 = this.component;
             AppDatabase database3 = (AppDatabase) container3.providerOne$delegate.get();
             container3.config.getClass();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database3, "appDatabase");
-            LocationDatabase coordsDao = database3.routeDao();
-            Objects.requireNonNull(coordsDao);
-            return new RoutePointQueries(routeDao, locationDao, coordsDao);
+            LocationDatabase routeDao = database3.routeDao();
+            Objects.requireNonNull(routeDao);
+            return new RoutePointQueries(locationDao, coordsDao, routeDao);
         }
     }
 }

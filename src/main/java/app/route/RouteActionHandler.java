@@ -26,12 +26,11 @@ public final class RouteActionHandler extends Lambda implements Function2 {
     }
 
     public final void dispatch(final LocationEntity locationEntity) {
-        final Object fragment = this.fragment;
+        final ResultsFragment fragment = this.fragment;
         switch (this.type) {
             default:
                 Intrinsics.checkNotNullParameter(locationEntity, "a");
-                final int value = ResultsFragment.UNSET_VALUE;
-                final ResultsFragment resultsFragment = (ResultsFragment) fragment;
+                final ResultsFragment resultsFragment = fragment;
                 // The id is stored before the dialog is shown, because the dialog itself receives
                 // no id.
                 resultsFragment.selectedId = locationEntity.entityId;
@@ -39,8 +38,7 @@ public final class RouteActionHandler extends Lambda implements Function2 {
                 return;
             case 0:
                 Intrinsics.checkNotNullParameter(locationEntity, "a");
-                final int value2 = ResultsFragment.UNSET_VALUE;
-                final ResultsFragment resultsFragment2 = (ResultsFragment) fragment;
+                final ResultsFragment resultsFragment2 = fragment;
                 resultsFragment2.selectedId = locationEntity.entityId;
                 // tapping the already selected point resets the selection to home
                 if (resultsFragment2.getViewModel().networkLocation != null) {
@@ -127,8 +125,7 @@ public final class RouteActionHandler extends Lambda implements Function2 {
                 }
             case 1:
                 Intrinsics.checkNotNullParameter(locationEntity, "a");
-                final int value3 = ResultsFragment.UNSET_VALUE;
-                final ResultsFragment resultsFragment3 = (ResultsFragment) fragment;
+                final ResultsFragment resultsFragment3 = fragment;
                 // entityId is cast to int for the dialog, so a value outside the int range would
                 // not survive the cast.
                 new SavePointDialog(
@@ -143,17 +140,17 @@ public final class RouteActionHandler extends Lambda implements Function2 {
      * through dispatch.
      */
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        ((Number) o2).intValue();
+    public final Object invoke(final Object item, final Object position) {
+        ((Number) position).intValue();
         switch (type) {
             default:
-                dispatch((LocationEntity) o);
+                dispatch((LocationEntity) item);
                 return Unit.INSTANCE;
             case 0:
-                dispatch((LocationEntity) o);
+                dispatch((LocationEntity) item);
                 return Unit.INSTANCE;
             case 1:
-                dispatch((LocationEntity) o);
+                dispatch((LocationEntity) item);
                 return Unit.INSTANCE;
         }
     }

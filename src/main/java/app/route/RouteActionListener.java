@@ -47,8 +47,7 @@ public final class RouteActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = actionId;
-        switch (i) {
+        switch (actionId) {
             // Deletes the selected markers, then replays the route points to recompute the route
             // distance, its max speed and the per-segment figures.
             case 0: {
@@ -84,9 +83,9 @@ public final class RouteActionListener implements View.OnClickListener {
                         fragment.getViewModel().updateCircle(fragment.getViewModel().circleRadius);
                         fragment.getViewModel().logCircleState();
                         MapViewModel viewModel = fragment.getViewModel();
-                        String string = fragment.getString(R.string.sayhome);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        viewModel.homeTitle = string;
+                        String homeText = fragment.getString(R.string.sayhome);
+                        Intrinsics.checkNotNullExpressionValue(homeText, "getString(...)");
+                        viewModel.homeTitle = homeText;
                         fragment.mapReady = false;
                         MapObject mapObject = fragment.locationCircle;
                         if (mapObject != null) {
@@ -301,8 +300,7 @@ public final class RouteActionListener implements View.OnClickListener {
                     Toast.makeText(fragment.requireActivity().getApplicationContext(),
                             fragment.getResources().getString(R.string.edit_route_message_changes), Toast.LENGTH_SHORT).show();
                     View mapSaveChanges = binding.mapSaveChanges;
-                    // 8 is View.GONE.
-                    mapSaveChanges.setVisibility(8);
+                    mapSaveChanges.setVisibility(View.GONE);
                 }
                 return;
             }

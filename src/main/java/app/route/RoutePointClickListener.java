@@ -66,10 +66,10 @@ public final class RoutePointClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(type, "$type");
                 // Finds the route point by exact double equality on both coordinates; the first
                 // match wins. If the list is unset, nothing happens.
-                List list = (List) owner.getViewModel().routePoints.getValue();
+                List points = (List) owner.getViewModel().routePoints.getValue();
                 RoutePoint point = null;
-                if (list != null) {
-                    Iterator iterator = list.iterator();
+                if (points != null) {
+                    Iterator iterator = points.iterator();
                     while (iterator.hasNext()) {
                         RoutePoint candidate = (RoutePoint) iterator.next();
                         if (candidate.lat == lat && candidate.lng == lng) {
@@ -79,29 +79,29 @@ public final class RoutePointClickListener implements View.OnClickListener {
                     }
                 }
                 if (point != null) {
-                    List list2 = (List) owner.getViewModel().routePoints.getValue();
+                    List pointsForIndex = (List) owner.getViewModel().routePoints.getValue();
                     // If the list is gone by now, index stays null, the position checks are
                     // skipped and the editor still opens.
-                    Integer index = list2 != null ? Integer.valueOf(list2.indexOf(point)) : null;
+                    Integer index = pointsForIndex != null ? Integer.valueOf(pointsForIndex.indexOf(point)) : null;
                     if (index != null) {
-                        List list3 = (List) owner.getViewModel().routePoints.getValue();
-                        Integer lastIndex = list3 != null ? Integer.valueOf(CollectionsKt.getLastIndex(list3)) : null;
+                        List pointsForLast = (List) owner.getViewModel().routePoints.getValue();
+                        Integer lastIndex = pointsForLast != null ? Integer.valueOf(CollectionsKt.getLastIndex(pointsForLast)) : null;
                         // The first point cannot be edited.
                         if (index.intValue() == 0) {
-                            Toast.makeText(owner.requireActivity().getApplicationContext(), owner.getResources().getString(R.string.edit_route_message_point), 0).show();
+                            Toast.makeText(owner.requireActivity().getApplicationContext(), owner.getResources().getString(R.string.edit_route_message_point), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         if (lastIndex != null) {
                             // The last point is also locked. With 5 points (lastIndex 4),
                             // only indices 1 to 3 pass.
                             if (index.intValue() == lastIndex.intValue()) {
-                                Toast.makeText(owner.requireActivity().getApplicationContext(), owner.getResources().getString(R.string.edit_route_message_point), 0).show();
+                                Toast.makeText(owner.requireActivity().getApplicationContext(), owner.getResources().getString(R.string.edit_route_message_point), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             // Points with the 4 flag or a non-empty title get a different message
                             // and are not edited.
                             if ((point.flags & 4) > 0 || point.title.length() > 0) {
-                                Toast.makeText(owner.requireActivity().getApplicationContext(), owner.getResources().getString(R.string.edit_route_message_punkt), 0).show();
+                                Toast.makeText(owner.requireActivity().getApplicationContext(), owner.getResources().getString(R.string.edit_route_message_punkt), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         }
@@ -110,7 +110,7 @@ public final class RoutePointClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(mapBinding);
                     // The search field is shown and reused as the name input. Its action listener
                     // is replaced on every click, so only the latest point receives the edit.
-                    mapBinding.included.searchInput.setVisibility(0);
+                    mapBinding.included.searchInput.setVisibility(View.VISIBLE);
                     FragmentMapBinding editorBinding = owner.getBinding();
                     Intrinsics.checkNotNull(editorBinding);
                     editorBinding.included.searchInput.setOnEditorActionListener(new RouteTitleListener(owner, point, lat, lng, type));

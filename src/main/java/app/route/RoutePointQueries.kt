@@ -25,7 +25,7 @@ class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val
      * Returns every column for all rows of the route; location_table is named as the observed
      * table.
      */
-    fun observeRoutePoints(routeId: Long) = (database as DaoHolder).let { dao ->
+    fun observeRoutePoints(routeId: Long) = database.let { dao ->
         val query = RoomSQLiteQuery.acquire("SELECT * FROM location_table WHERE route_id=?", 1)
         query.bindLong(1, routeId)
         CoroutinesRoom.createFlow(dao.database, false, arrayOf("location_table"), EntityQuery(dao, query, 6)) as Flow<List<LocationEntity>>
@@ -36,14 +36,14 @@ class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val
      * by id.
      */
     fun observeRoutePointsSorted(routeId: Long, ascending: Boolean) = if (ascending)
-        (database as DaoHolder).let { dao ->
+        database.let { dao ->
             val query = RoomSQLiteQuery.acquire(
                 "SELECT id, latitude, longitude, altitude, title, flags FROM location_table WHERE route_id=?", 1)
             query.bindLong(1, routeId)
             CoroutinesRoom.createFlow(dao.database, false, arrayOf("location_table"), EntityQuery(dao, query, 4)) as Flow<List<NavigationPoint>>
         }
     else
-        (database as DaoHolder).let { dao ->
+        database.let { dao ->
             val query = RoomSQLiteQuery.acquire(
                 "SELECT id, latitude, longitude, altitude, title, flags FROM location_table WHERE route_id=? ORDER BY id DESC", 1)
             query.bindLong(1, routeId)
@@ -55,17 +55,17 @@ class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val
      * widest range, speed takes the higher value. Distances 120 and 80 give 200.
      */
     suspend fun updateRouteStatistics(fromId: Long, toId: Long) {
-        val firstCursor = findPoint(fromId)
-        val secondCursor = findPoint(toId)
-        val first = firstCursor ?: return
-        val second = secondCursor ?: return
+        val firstPoint = findPoint(fromId)
+        val secondPoint = findPoint(toId)
+        val first = firstPoint ?: return
+        val second = secondPoint ?: return
         val distance = first.distance + second.distance
         val altMin = min(first.wayAltMin, second.wayAltMin)
         val altMax = max(first.wayAltMax, second.wayAltMax)
         val speedMax = max(first.speedMax, second.speedMax)
         val time = first.time + second.time
 
-        val dao = database as DaoHolder
+        val dao = database
         val task = InsertRecordTask(dao, distance, altMin, altMax, speedMax, time, toId)
         // The merged record is written before fromId is deleted.
         CoroutinesRoom.execute(dao.database, true, task)
@@ -75,10 +75,10 @@ class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val
     /**
      * LIMIT 1 because id selects a single row.
      */
-    private suspend fun findPoint(fromId: Long): LocationEntity? {
-        val dao = database as DaoHolder
+    private suspend fun findPoint(id: Long): LocationEntity? {
+        val dao = database
         val query = RoomSQLiteQuery.acquire("SELECT * FROM location_table WHERE id=? LIMIT 1", 1)
-        query.bindLong(1, fromId)
+        query.bindLong(1, id)
         val signal = CancellationSignal()
         return CoroutinesRoom.execute(dao.database, false, signal, EntityQuery(dao, query, 1)) as LocationEntity?
     }

@@ -38,9 +38,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Screen that lists saved routes. F binds the layout by hand. P wires the buttons, builds the
- * adapter and starts collecting the view-model flows, each wrapped with the a0 lifecycle and
- * launched in the scope from com.bumptech.glide.d_2.r(this).
+ * Screen that lists saved routes. onCreateView binds the layout by hand. onViewCreated wires the buttons, builds the
+ * adapter and starts collecting the view-model flows, each wrapped with the fragment lifecycle and
+ * launched in the scope from LifecycleOwnerKt.getLifecycleScope(this).
  */
 public final class RoutesFragment extends androidx.fragment.app.Fragment {
 
@@ -64,7 +64,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
     /** Whether the app may read the photos and their location at this SDK level (MEDIA_PERMISSIONS). */
     public static boolean mediaPermissionsGranted(Context context) {
         for (String permission : MEDIA_PERMISSIONS) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -81,7 +81,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        // The host context must implement EmptyMarker. Attaching to any other host throws
+        // The host context must implement FragmentCallback. Attaching to any other host throws
         // ClassCastException here.
         this.fragmentCallback = (FragmentCallback) context;
     }
@@ -89,7 +89,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // attachToRoot is false because the inflated view is returned from F rather than added to
+        // attachToRoot is false because the inflated view is returned from onCreateView rather than added to
         // the container here.
         View view = inflater.inflate(R.layout.fragment_routes, container, false);
         ConstraintLayout rootLayout = (ConstraintLayout) view;
@@ -211,14 +211,14 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
                     missingId = R.id.tvSavedRoutes;
                     TextView tvSavedRoutes = (TextView) ViewBindings.findChildViewById(view, R.id.tvSavedRoutes);
                     if (tvSavedRoutes != null) {
-                        CoordinatesBinding inflate = new CoordinatesBinding(rootLayout, rootLayout, itemBinding, progressRoutes,
+                        CoordinatesBinding routesBinding = new CoordinatesBinding(rootLayout, rootLayout, itemBinding, progressRoutes,
                                 routesList, tvSavedRoutes);
-                        this.binding = inflate;
+                        this.binding = routesBinding;
                         ConstraintLayout root;
-                        // The switch has only a default branch, so this always takes inflate.root.
+                        // The switch has only a default branch, so this always takes routesBinding.root.
                         switch (1) {
                             default:
-                                root = (ConstraintLayout) inflate.root;
+                                root = (ConstraintLayout) routesBinding.root;
                                 break;
                         }
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -241,8 +241,8 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
         ((RecyclerView) binding.routesList).setAdapter(null);
         CoordinatesBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
-        ((RouteItemBinding) binding2.itemBinding).routeCard.setVisibility(8);
-        // binding stays null until F inflates the layout again, so nothing may touch it after
+        ((RouteItemBinding) binding2.itemBinding).routeCard.setVisibility(View.GONE);
+        // binding stays null until onCreateView inflates the layout again, so nothing may touch it after
         // this.
         this.binding = null;
     }
@@ -251,7 +251,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
     public final void onResume() {
         super.onResume();
         RouteAdapter routeAdapter = this.routesAdapter;
-        // routesAdapter is first assigned in P. Reaching this point before P has run throws.
+        // routesAdapter is first assigned in onViewCreated. Reaching this point before onViewCreated has run throws.
         if (routeAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("routesAdapter");
             throw null;
@@ -271,11 +271,11 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
         if (getViewModel().currentRouteId == -1L) {
             CoordinatesBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
-            ((RouteItemBinding) binding.itemBinding).routeCard.setVisibility(8);
+            ((RouteItemBinding) binding.itemBinding).routeCard.setVisibility(View.GONE);
         } else {
             CoordinatesBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            ((RouteItemBinding) binding2.itemBinding).routeCard.setVisibility(0);
+            ((RouteItemBinding) binding2.itemBinding).routeCard.setVisibility(View.VISIBLE);
         }
         CoordinatesBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
@@ -301,16 +301,16 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
         // The selectors 6, 7, 8, 9, 0, 1, 2, 3, 4, 5 are passed to the adapter in exactly this
         // order. The adapter takes them by position, so reordering the arguments swaps the
         // actions.
-        RouteActionHandler2 handler6 = new RouteActionHandler2(this, 6);
-        RouteActionHandler2 handler7 = new RouteActionHandler2(this, 7);
-        RouteActionHandler2 handler8 = new RouteActionHandler2(this, 8);
-        RouteActionHandler2 handler9 = new RouteActionHandler2(this, 9);
-        RouteActionHandler2 handler0 = new RouteActionHandler2(this, 0);
-        RouteActionHandler2 handler1 = new RouteActionHandler2(this, i2);
-        RouteActionHandler2 handler2 = new RouteActionHandler2(this, i3);
-        RouteActionHandler2 handler3 = new RouteActionHandler2(this, i4);
-        RouteActionHandler2 handler4 = new RouteActionHandler2(this, i5);
-        RouteActionHandler2 handler5 = new RouteActionHandler2(this, 5);
+        RouteListActionHandler handler6 = new RouteListActionHandler(this, 6);
+        RouteListActionHandler handler7 = new RouteListActionHandler(this, 7);
+        RouteListActionHandler handler8 = new RouteListActionHandler(this, 8);
+        RouteListActionHandler handler9 = new RouteListActionHandler(this, 9);
+        RouteListActionHandler handler0 = new RouteListActionHandler(this, 0);
+        RouteListActionHandler handler1 = new RouteListActionHandler(this, i2);
+        RouteListActionHandler handler2 = new RouteListActionHandler(this, i3);
+        RouteListActionHandler handler3 = new RouteListActionHandler(this, i4);
+        RouteListActionHandler handler4 = new RouteListActionHandler(this, i5);
+        RouteListActionHandler handler5 = new RouteListActionHandler(this, 5);
         FragmentCallback callback = this.fragmentCallback;
         if (callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentCallback");
@@ -333,7 +333,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
         this.routesAdapter = adapter;
         long pendingRouteId = getViewModel().pendingRouteId;
         boolean recording = getViewModel().recording;
-        // The adapter is seeded with the same state that L refreshes later.
+        // The adapter is seeded with the same state that onResume refreshes later.
         adapter.selectedRouteId = pendingRouteId;
         adapter.forward = recording;
         StateFlow routePoints = getViewModel().routePointsFlow;

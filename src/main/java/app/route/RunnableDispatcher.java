@@ -47,10 +47,7 @@ public final class RunnableDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        // Id 14 has no case of its own, so it falls to the default branch. So does any id above
-        // 28.
-        int taskId = this.taskId;
-        boolean fallback = false;
+        // Any id other than 0, 1 and 2 does nothing.
         switch (taskId) {
             case 0: {
                 MapViewModel viewModel = (MapViewModel) this.target;
@@ -61,7 +58,6 @@ public final class RunnableDispatcher implements Runnable {
             // Location watchdog that reposts itself. elapsed is milliseconds since the last fix.
             case 1: {
                 MapsActivity activity = (MapsActivity) this.target;
-                int zero = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.getViewModel().restartRequested) {
                     activity.getViewModel().restartRequested = false;
@@ -129,10 +125,10 @@ public final class RunnableDispatcher implements Runnable {
                         Intrinsics.checkNotNull(mapView);
                         // 0 is View.VISIBLE and 8 is View.GONE. The map is shown and the text
                         // placeholder is hidden.
-                        mapView.setVisibility(0);
+                        mapView.setVisibility(View.VISIBLE);
                         View textView = fragment.textView;
                         Intrinsics.checkNotNull(textView);
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                         GoogleMap map = fragment.mapController;
                         Intrinsics.checkNotNull(map);
                         LatLngBounds latLngBounds = map.getProjection().getVisibleRegion().latLngBounds;

@@ -12,7 +12,7 @@ internal class TrackDeleteCoroutine(
     }
 }
 
-/** Deletes a route from the routes list (RouteActionHandler2 case 7), launched from Java. */
+/** Deletes a route from the routes list (RouteListActionHandler case 7), launched from Java. */
 internal class DeleteRouteTask(
     private val viewModel: MapViewModel,
     private val trackId: Long,
