@@ -159,7 +159,7 @@ public final class CoordinatesFragment extends androidx.fragment.app.Fragment {
             MapViewModel loadingViewModel = getViewModel();
             // Runs in the view model's scope, so the load outlives this view; it is started again
             // each time the view is recreated.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(loadingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCoordsCoroutine2(loadingViewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(loadingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCoordsCoroutine(loadingViewModel, null));
             LiveData resultCoordinates = getViewModel().resultCoordinates;
             if (resultCoordinates == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resultCoordinates");

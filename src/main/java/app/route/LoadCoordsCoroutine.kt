@@ -15,7 +15,7 @@ suspend fun MapViewModel.loadCoords(
 }
 
 /** The load as CoordinatesFragment launches it from Java. */
-internal class LoadCoordsCoroutine2(
+internal class LoadCoordsCoroutine(
     private val viewModel: MapViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {

@@ -67,8 +67,8 @@ public final class LocationCollector extends Lambda implements Function2 {
                 if (coordinatesAdapter.items.size() > 0) {
                     MapViewModel viewModel = coordinatesFragment.getViewModel();
                     int position = coordinatesFragment.position;
-                    // Launches LoadRouteCoroutine for the recorded id before the row is removed.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRouteCoroutine(viewModel, position, null));
+                    // Launches DeleteLocationCoroutine for the recorded id before the row is removed.
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteLocationCoroutine(viewModel, position, null));
                     // For an entry with status 1, the target goes back to home: networkLocation
                     // takes the gpsLocation coordinates and the home title. Both locations must be
                     // non-null here.

@@ -129,8 +129,8 @@ class MapFragment : androidx.fragment.app.Fragment() {
     @JvmField var placemarks: MutableList<Any?> = ArrayList()
     @JvmField var placemarkPoints: MutableList<Any?> = ArrayList()
     // MapKit holds its listeners weakly, so they are kept in fields.
-    @JvmField val mapObjectTapListener: MapObjectTapListener = MapTapListener2(this, 2)
-    @JvmField val tapListener: MapObjectTapListener = MapTapListener2(this, 0)
+    @JvmField val mapObjectTapListener: MapObjectTapListener = MapObjectTapHandler(this, 2)
+    @JvmField val tapListener: MapObjectTapListener = MapObjectTapHandler(this, 0)
 
     private val cameraListener = CameraListener { _, position, cameraUpdateReason, _ ->
         cameraPosition = position
@@ -163,7 +163,7 @@ class MapFragment : androidx.fragment.app.Fragment() {
      * This cast throws if a tapped object's userData is not a PlacemarkUserData. Every placemark
      * given this listener in this class gets one first.
      */
-    private val pointTapListener: MapObjectTapListener = MapTapListener2(this, 1)
+    private val pointTapListener: MapObjectTapListener = MapObjectTapHandler(this, 1)
 
     private val markerTapListener = MapObjectTapListener { _, _ -> true }
 
@@ -756,7 +756,7 @@ class MapFragment : androidx.fragment.app.Fragment() {
     }
 }
 
-/** The bottom sheet's list of a point's photo URIs (MapTapListener2). */
+/** The bottom sheet's list of a point's photo URIs (MapObjectTapHandler). */
 class MapItemsAdapter(private val fragment: MapFragment) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     @JvmField var items: List<String> = emptyList()
     override fun getItemCount() = items.size

@@ -80,7 +80,7 @@ import route.RouteListener as ParseHandler
 private typealias RouteFingerprint = RouteItem
 
 class MapViewModel(val repository: RoutePointQueries,
-                   private val filerepository: ImageSaver2,
+                   private val filerepository: FileRepository,
                    @JvmField val serviceRepository: LocationRepository) : ViewModel() {
 
     var routeFileName: String = ""
@@ -544,7 +544,7 @@ class MapViewModel(val repository: RoutePointQueries,
         importMessage = ""
         var isZip = false
         importFinished = false
-        cacheFile = ImageSaver2.cacheFile(cacheDir, fileName)
+        cacheFile = FileRepository.cacheFile(cacheDir, fileName)
         val handler = RouteImportHandler(this, routeId)
         var parseHandler: ParseHandler = handler
         handler.start(null)
@@ -565,7 +565,7 @@ class MapViewModel(val repository: RoutePointQueries,
             // The parser is chosen in this order: KmzParser for zip input, then DocumentParser
             // when a document is given, else the import handler reads the stream itself.
             if (isZip) {
-                val file = ImageSaver2.cacheFile(cacheDir, fileName)
+                val file = FileRepository.cacheFile(cacheDir, fileName)
                 cacheFile = file
                 parseHandler = KmzParser(file, null, handler)
             } else if (document != null) {
@@ -1198,7 +1198,7 @@ class MapViewModel(val repository: RoutePointQueries,
     /** Speed levels (m/s * 36) of the moving segments, for the max speed estimate. */
     @JvmField val routeSummaries = ArrayList<Int>()
     @JvmField var live = false
-    /** The folder a zipped route file is unpacked into (ImageSaver2.cacheFile). */
+    /** The folder a zipped route file is unpacked into (FileRepository.cacheFile). */
     @JvmField var unzipFileDir: File? = null
 
     private fun takeImportResults() {

@@ -15,7 +15,7 @@ public final class MapViewModelProvider implements javax.inject.Provider {
     public final Object get() {
         AppContainer appContainer;
         appContainer = this.container;
-        MapViewModel viewModel = new MapViewModel((RoutePointQueries) appContainer.providerTwo$delegate.get(), (ImageSaver2) appContainer.providerThree$delegate.get(), (app.data.LocationRepository) appContainer.providersFive$delegate.get());
+        MapViewModel viewModel = new MapViewModel((RoutePointQueries) appContainer.providerTwo$delegate.get(), (FileRepository) appContainer.providerThree$delegate.get(), (app.data.LocationRepository) appContainer.providersFive$delegate.get());
         // The settings come from the app's DataStore (providerSix, <files>/datastore/prefs.preferences_pb).
         viewModel.loadSettings((androidx.datastore.core.DataStore) appContainer.providerSix$delegate.get());
         return viewModel;

@@ -80,8 +80,8 @@ public final class ProvidersFactory implements javax.inject.Provider {
                 } else {
                     Context context = this.component.module.a;
                     Objects.requireNonNull(context);
-                    // Every call builds a new ImageSaver2.
-                    return new ImageSaver2(context);
+                    // Every call builds a new FileRepository.
+                    return new FileRepository(context);
                 }
             } else {
                 AppContainer container = this.component;

@@ -222,7 +222,7 @@ public final class RouteCallback2 implements RouteListener {
                             // A missing unzip directory aborts the whole callback with an
                             // exception, so the point is never added.
                             if (unzipFileDir != null) {
-                                ImageSaver2 imageSaver = mapViewModel.fileRepository;
+                                FileRepository imageSaver = mapViewModel.fileRepository;
                                 imageSaver.getClass();
                                 String fileName = (String) kotlin.collections.CollectionsKt.last(kotlin.text.StringsKt.split(imageName, new char[]{'/'}, false, 0));
                                 File imageFile = new File(unzipFileDir, imageName);

@@ -65,7 +65,7 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
          ResultKt.throwOnFailure(result);
          MapViewModel viewModel = this.viewModel;
          MutableStateFlow exportedRoute = viewModel.exportedRoute;
-         ImageSaver2 fileRepository = viewModel.fileRepository;
+         FileRepository fileRepository = viewModel.fileRepository;
          // Both signals are cleared first, so setting them in the finally block is seen as a new
          // value on every export.
          exportedRoute.setValue(null);

@@ -37,7 +37,7 @@ public final class ServiceFactory extends Lambda implements Function0 {
          return new OrientationTracker(fragment, context);
       }
       case 1:
-         return ((ImageSaver2)target).context.getContentResolver();
+         return ((FileRepository)target).context.getContentResolver();
       case 2: {
          Context applicationContext = ((MapsActivity)target).getApplicationContext();
          return LocationServices.getFusedLocationProviderClient(applicationContext);

@@ -210,7 +210,7 @@ class ImportTest {
         assertEquals(listOf("2023-11-14T22:13:20Z", "2023-11-14T22:18:20Z", "2023-11-14T22:23:20Z").map(::millis), track.map { it.dateTime })
         assertEquals("Top", top.single().title)
         // The KMZ is unpacked, so the waypoint's relative photo link finds its file there.
-        assertEquals("jpeg", File(ImageSaver2.cacheFile(activity.cacheDir, "hill.kmz"), "images/top.jpg").readText())
+        assertEquals("jpeg", File(FileRepository.cacheFile(activity.cacheDir, "hill.kmz"), "images/top.jpg").readText())
         assertTrue(top.single().uriList, top.single().uriList.isNotEmpty())
     }
 

@@ -3,7 +3,7 @@ package app.route
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-class LoadRouteCoroutine(private val viewModel : MapViewModel, private val selectedId : Int,
+class DeleteLocationCoroutine(private val viewModel : MapViewModel, private val selectedId : Int,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Deletes the location with id selectedId. Nothing is loaded here.

@@ -22,7 +22,7 @@ import kotlin.math.sqrt
  * The kind chosen at creation selects the branch: 0 for taps on a route line, 1 for placemarks
  * with PlacemarkUserData, anything else for the user's own placemark.
  */
-class MapTapListener2(val fragment: MapFragment, val kind: Int): MapObjectTapListener {
+class MapObjectTapHandler(val fragment: MapFragment, val kind: Int): MapObjectTapListener {
 
         /**
          * Every branch returns true, so the tap is always consumed and not passed on to other

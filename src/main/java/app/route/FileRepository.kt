@@ -21,7 +21,7 @@ import java.util.zip.ZipOutputStream
  * The app's file and media repository (provider id 2): the application context and its content
  * resolver.
  */
-class ImageSaver2(@JvmField val context: Context) {
+class FileRepository(@JvmField val context: Context) {
     @Suppress("UNCHECKED_CAST")
     val contentResolver: ContentResolver by lazy(ServiceFactory(1, this) as () -> ContentResolver)
 
@@ -51,7 +51,7 @@ class ImageSaver2(@JvmField val context: Context) {
         }
     }
 
-    // ---- Import (area K): the stream of a picked route file; a KMZ is unpacked first ----
+    // ---- Import: the stream of a picked route file; a KMZ is unpacked first ----
 
     /**
      * The stream of the route file at uri. A zipped one (KMZ, .gpx.zip ...) is unpacked into
