@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GnssStatusListener extends GnssStatus.Callback {
     public final MapsActivity activity;
 
-    public GnssStatusListener(MapsActivity activity2) {
-        this.activity = activity2;
+    public GnssStatusListener(MapsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -49,41 +49,41 @@ public final class GnssStatusListener extends GnssStatus.Callback {
             mapsActivity.lastFixElapsedTime = SystemClock.elapsedRealtime();
             // binding must be set before callbacks arrive. On every path a null binding ends in an
             // exception.
-            ActivityMapsBinding runtimeServicing4 = mapsActivity.binding;
-            if (runtimeServicing4 != null) {
-                runtimeServicing4.iconUp.setImageResource(R.drawable.ic_baseline_satellite_24_green);
+            ActivityMapsBinding iconBinding = mapsActivity.binding;
+            if (iconBinding != null) {
+                iconBinding.iconUp.setImageResource(R.drawable.ic_baseline_satellite_24_green);
                 SpannableStringBuilder sb = new SpannableStringBuilder();
                 RelativeSizeSpan span = new RelativeSizeSpan(0.6f);
                 int sLength = sb.length();
-                int i = this.activity.satellitesUsed;
-                int i2 = this.activity.satellitesInView;
-                sb.append(mapsActivity.getString(R.string.sats, new Object[]{"GPS Fix:", Integer.valueOf(i), Integer.valueOf(i2)}));
+                int satellitesUsed = this.activity.satellitesUsed;
+                int satellitesInView = this.activity.satellitesInView;
+                sb.append(mapsActivity.getString(R.string.sats, new Object[]{"GPS Fix:", Integer.valueOf(satellitesUsed), Integer.valueOf(satellitesInView)}));
                 // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. sLength is 0 on the empty builder, so
                 // the 0.6 size covers the whole text.
                 sb.setSpan(span, sLength, sb.length(), 17);
                 // A first fix during startup clears the text and ends the startup override used in
                 // onSatelliteStatusChanged.
                 if (this.activity.startupCount > 0) {
-                    ActivityMapsBinding runtimeServicing5 = this.activity.binding;
-                    if (runtimeServicing5 != null) {
-                        runtimeServicing5.downText.setText("");
+                    ActivityMapsBinding downTextBinding = this.activity.binding;
+                    if (downTextBinding != null) {
+                        downTextBinding.downText.setText("");
                         this.activity.startupCount = 0;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    ActivityMapsBinding runtimeServicing6 = this.activity.binding;
-                    if (runtimeServicing6 != null) {
-                        runtimeServicing6.downText.setText(sb);
+                    ActivityMapsBinding downTextBinding = this.activity.binding;
+                    if (downTextBinding != null) {
+                        downTextBinding.downText.setText(sb);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                ActivityMapsBinding runtimeServicing7 = this.activity.binding;
-                if (runtimeServicing7 != null) {
-                    runtimeServicing7.upText.setText("");
+                ActivityMapsBinding upTextBinding = this.activity.binding;
+                if (upTextBinding != null) {
+                    upTextBinding.upText.setText("");
                     this.activity.getViewModel().gpsFixed = true;
                     this.activity.gpsSearching = true;
                     MapsActivity mapsActivity2 = this.activity;
@@ -117,17 +117,17 @@ public final class GnssStatusListener extends GnssStatus.Callback {
         // as the satellites with usedInFix true.
         mapsActivity.satellitesUsed = status.getSatelliteCount();
         this.activity.satellitesInView = 0;
-        int limitii = this.activity.satellitesUsed;
+        int satelliteCount = this.activity.satellitesUsed;
         // With zero satellites the loop is skipped and satellitesInView stays 0. Otherwise the
         // index runs from 0 through count minus one.
-        if (limitii > 0) {
+        if (satelliteCount > 0) {
             int i = 0;
             while (true) {
                 if (status.usedInFix(i)) {
                     MapsActivity mapsActivity2 = this.activity;
                     mapsActivity2.satellitesInView++;
                 }
-                if (i == limitii - 1) {
+                if (i == satelliteCount - 1) {
                     break;
                 }
                 i++;
@@ -152,15 +152,15 @@ public final class GnssStatusListener extends GnssStatus.Callback {
             MapsActivity mapsActivity4 = this.activity;
             if (mapsActivity4.pendingStart) {
                 mapsActivity4.lastFixElapsedTime = SystemClock.elapsedRealtime();
-                ActivityMapsBinding runtimeServicing2 = this.activity.binding;
-                if (runtimeServicing2 != null) {
-                    runtimeServicing2.iconUp.setImageResource(R.drawable.ic_baseline_satellite_24_green);
-                    ActivityMapsBinding runtimeServicing3 = this.activity.binding;
-                    if (runtimeServicing3 != null) {
-                        runtimeServicing3.downText.setText("");
-                        ActivityMapsBinding runtimeServicing4 = this.activity.binding;
-                        if (runtimeServicing4 != null) {
-                            runtimeServicing4.upText.setText("");
+                ActivityMapsBinding iconBinding = this.activity.binding;
+                if (iconBinding != null) {
+                    iconBinding.iconUp.setImageResource(R.drawable.ic_baseline_satellite_24_green);
+                    ActivityMapsBinding downTextBinding = this.activity.binding;
+                    if (downTextBinding != null) {
+                        downTextBinding.downText.setText("");
+                        ActivityMapsBinding upTextBinding = this.activity.binding;
+                        if (upTextBinding != null) {
+                            upTextBinding.upText.setText("");
                             this.activity.getViewModel().gpsFixed = true;
                             this.activity.gpsSearching = true;
                             MapsActivity mapsActivity5 = this.activity;
@@ -183,21 +183,21 @@ public final class GnssStatusListener extends GnssStatus.Callback {
             // This runs once per loss because it clears gpsFixed. pendingStart lets the searching
             // branch restore the controls at the next recent fix.
             Log.d("HeccjNehbcnj", "GPS Fix lost");
-            ActivityMapsBinding runtimeServicing9 = this.activity.binding;
-            if (runtimeServicing9 != null) {
-                runtimeServicing9.iconUp.setImageResource(R.drawable.ic_baseline_satellite_24_red);
-                String lostString3 = "GPS Lost ";
+            ActivityMapsBinding iconBinding = this.activity.binding;
+            if (iconBinding != null) {
+                iconBinding.iconUp.setImageResource(R.drawable.ic_baseline_satellite_24_red);
+                String lostText = "GPS Lost ";
                 SpannableStringBuilder sb4 = new SpannableStringBuilder();
                 RelativeSizeSpan span4 = new RelativeSizeSpan(0.6f);
                 int sLength4 = sb4.length();
-                sb4.append(lostString3);
+                sb4.append(lostText);
                 sb4.setSpan(span4, sLength4, sb4.length(), 17);
-                ActivityMapsBinding runtimeServicing10 = this.activity.binding;
-                if (runtimeServicing10 != null) {
-                    runtimeServicing10.downText.setText(sb4);
-                    ActivityMapsBinding runtimeServicing11 = this.activity.binding;
-                    if (runtimeServicing11 != null) {
-                        runtimeServicing11.upText.setText("");
+                ActivityMapsBinding downTextBinding = this.activity.binding;
+                if (downTextBinding != null) {
+                    downTextBinding.downText.setText(sb4);
+                    ActivityMapsBinding upTextBinding = this.activity.binding;
+                    if (upTextBinding != null) {
+                        upTextBinding.upText.setText("");
                         this.activity.setControlsEnabled(false);
                         this.activity.getViewModel().gpsFixed = false;
                         this.activity.pendingStart = true;
@@ -217,24 +217,24 @@ public final class GnssStatusListener extends GnssStatus.Callback {
                 throw null;
             }
         } else {
-            ActivityMapsBinding runtimeServicing22 = this.activity.binding;
-            if (runtimeServicing22 != null) {
-                runtimeServicing22.iconUp.setImageResource(R.drawable.ic_baseline_satellite_24_red);
+            ActivityMapsBinding iconBinding = this.activity.binding;
+            if (iconBinding != null) {
+                iconBinding.iconUp.setImageResource(R.drawable.ic_baseline_satellite_24_red);
                 // "".length() is 0, so this always yields "Satellites: ".
-                String lostString = "".length() == 0 ? "Satellites: " : "";
+                String countLabel = "".length() == 0 ? "Satellites: " : "";
                 SpannableStringBuilder sb2 = new SpannableStringBuilder();
                 RelativeSizeSpan span2 = new RelativeSizeSpan(0.6f);
                 int sLength2 = sb2.length();
-                int i3 = this.activity.satellitesUsed;
-                int i4 = this.activity.satellitesInView;
-                sb2.append(this.activity.getString(R.string.sats, new Object[]{lostString, Integer.valueOf(i3), Integer.valueOf(i4)}));
+                int satellitesUsed = this.activity.satellitesUsed;
+                int satellitesInView = this.activity.satellitesInView;
+                sb2.append(this.activity.getString(R.string.sats, new Object[]{countLabel, Integer.valueOf(satellitesUsed), Integer.valueOf(satellitesInView)}));
                 sb2.setSpan(span2, sLength2, sb2.length(), 17);
-                ActivityMapsBinding runtimeServicing5 = this.activity.binding;
-                if (runtimeServicing5 != null) {
-                    runtimeServicing5.downText.setText(sb2);
-                    ActivityMapsBinding runtimeServicing6 = this.activity.binding;
-                    if (runtimeServicing6 != null) {
-                        runtimeServicing6.upText.setText("");
+                ActivityMapsBinding downTextBinding = this.activity.binding;
+                if (downTextBinding != null) {
+                    downTextBinding.downText.setText(sb2);
+                    ActivityMapsBinding upTextBinding = this.activity.binding;
+                    if (upTextBinding != null) {
+                        upTextBinding.upText.setText("");
                         this.activity.getViewModel().gpsFixed = false;
                         this.activity.setControlsEnabled(false);
                     } else {
@@ -256,15 +256,15 @@ public final class GnssStatusListener extends GnssStatus.Callback {
             // satellites, the lost display is replaced within the same callback and the window
             // restarts here.
             this.activity.lastFixElapsedTime = SystemClock.elapsedRealtime();
-            ActivityMapsBinding runtimeServicing12 = this.activity.binding;
-            if (runtimeServicing12 != null) {
-                runtimeServicing12.iconUp.setImageResource(R.drawable.ic_baseline_satellite_24_green);
-                ActivityMapsBinding runtimeServicing13 = this.activity.binding;
-                if (runtimeServicing13 != null) {
-                    runtimeServicing13.downText.setText("");
-                    ActivityMapsBinding runtimeServicing14 = this.activity.binding;
-                    if (runtimeServicing14 != null) {
-                        runtimeServicing14.upText.setText("");
+            ActivityMapsBinding iconBinding = this.activity.binding;
+            if (iconBinding != null) {
+                iconBinding.iconUp.setImageResource(R.drawable.ic_baseline_satellite_24_green);
+                ActivityMapsBinding downTextBinding = this.activity.binding;
+                if (downTextBinding != null) {
+                    downTextBinding.downText.setText("");
+                    ActivityMapsBinding upTextBinding = this.activity.binding;
+                    if (upTextBinding != null) {
+                        upTextBinding.upText.setText("");
                         this.activity.getViewModel().gpsFixed = true;
                         this.activity.gpsSearching = true;
                         this.activity.setControlsEnabled(true);

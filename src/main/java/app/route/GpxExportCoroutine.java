@@ -43,45 +43,45 @@ public final class GpxExportCoroutine extends kotlin.coroutines.jvm.internal.Sus
     /**
      * Holds the inputs of one export. The continuation is handed to the base class.
      */
-    public GpxExportCoroutine(MapViewModel function, String fileName, RouteEntity RouteEntry, boolean notifyOnDone, kotlin.coroutines.Continuation continuation) {
+    public GpxExportCoroutine(MapViewModel viewModel, String fileName, RouteEntity route, boolean notifyOnDone, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.viewModel = function;
+        this.viewModel = viewModel;
         this.fileName = fileName; //fileName
-        this.route = RouteEntry; // Route Entry
+        this.route = route; // Route Entry
         this.notifyOnDone = notifyOnDone; // notifyOnDone
     }
 
     /**
-     * Each invocation works on a fresh copy built by o and runs its body immediately.
+     * Each invocation works on a fresh copy built by create and runs its body immediately.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((GpxExportCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((GpxExportCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new GpxExportCoroutine(this.viewModel, fileName, route, notifyOnDone, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         boolean notifyOnDone = this.notifyOnDone;
-        kotlin.ResultKt.throwOnFailure(obj);
-        MapViewModel function = viewModel;
-        kotlinx.coroutines.flow.MutableStateFlow routeFlow = function.exportedRoute;
+        kotlin.ResultKt.throwOnFailure(result);
+        MapViewModel viewModel = this.viewModel;
+        kotlinx.coroutines.flow.MutableStateFlow routeFlow = viewModel.exportedRoute;
         // Both flows are reset before any file work, so observers see no route and not-done while
         // the export runs.
         routeFlow.setValue(null);
-        kotlinx.coroutines.flow.MutableStateFlow doneFlow = function.exportDone;
+        kotlinx.coroutines.flow.MutableStateFlow doneFlow = viewModel.exportDone;
         doneFlow.setValue(Boolean.FALSE);
         String fileName = this.fileName;
-        RouteEntity RouteEntry = route;
+        RouteEntity route = this.route;
 
-        Log.d("HeccjNehbcnj", "Exporting Route GPX " + fileName + " " + RouteEntry);
-        File file = new File(function.getFilePath(), fileName);
+        Log.d("HeccjNehbcnj", "Exporting Route GPX " + fileName + " " + route);
+        File file = new File(viewModel.getFilePath(), fileName);
 
-        Log.d("HeccjNehbcnj", String.valueOf(function.getFilePath()));
+        Log.d("HeccjNehbcnj", String.valueOf(viewModel.getFilePath()));
         PrintWriter printWriter;
         try {
             // PrintWriter creates or truncates the file. If that fails (no export folder), the
@@ -93,39 +93,39 @@ public final class GpxExportCoroutine extends kotlin.coroutines.jvm.internal.Sus
         }
         try {
             // Start of the elapsed-time measurement that is logged at the end.
-            long peek = System.nanoTime();
-            String formatLocalTime = MapViewModel.formatLocalTime(function, System.currentTimeMillis());
-            printWriter.append((CharSequence) ("<gpx xmlns=\"http://www.topografix.com/GPX/1/1\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" version=\"1.1\" xsi:schemaLocation=\"http://www.topografix.com/GPX/1/1 http://www.topografix.com/GPX/1/1/gpx.xsd\" creator=\"My Crony GPS\">\n    <metadata>\n      <name>" + escapeXml(RouteEntry.routeName) + "</name>\n      <author>\n        <name>Exported with My Crony GPS</name>      \n      </author>    \n      <time>" + formatLocalTime + "</time>\n    </metadata>"));
-            Object trackPoints = function.endFlow.getValue();
+            long startNanos = System.nanoTime();
+            String formatLocalTime = MapViewModel.formatLocalTime(viewModel, System.currentTimeMillis());
+            printWriter.append("<gpx xmlns=\"http://www.topografix.com/GPX/1/1\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" version=\"1.1\" xsi:schemaLocation=\"http://www.topografix.com/GPX/1/1 http://www.topografix.com/GPX/1/1/gpx.xsd\" creator=\"My Crony GPS\">\n    <metadata>\n      <name>" + escapeXml(route.routeName) + "</name>\n      <author>\n        <name>Exported with My Crony GPS</name>      \n      </author>    \n      <time>" + formatLocalTime + "</time>\n    </metadata>");
+            Object trackPoints = viewModel.endFlow.getValue();
             kotlin.jvm.internal.Intrinsics.checkNotNull(trackPoints);
             // Waypoints come from the current value of endFlow. A location with a null title
             // throws NullPointerException on length().
-            for (LocationEntity LocationEntry : (Iterable<LocationEntity>) trackPoints) {
-                if (LocationEntry.title.length() > 0) {
+            for (LocationEntity location : (Iterable<LocationEntity>) trackPoints) {
+                if (location.title.length() > 0) {
                     StringBuilder trackBuilder = new StringBuilder("\n    <wpt lat=\"");
-                    trackBuilder.append(LocationEntry.latitude);
+                    trackBuilder.append(location.latitude);
                     trackBuilder.append("\" lon=\"");
-                    trackBuilder.append(LocationEntry.longitude);
+                    trackBuilder.append(location.longitude);
                     trackBuilder.append("\">\n        <ele>");
-                    trackBuilder.append(LocationEntry.altitude);
+                    trackBuilder.append(location.altitude);
                     trackBuilder.append("</ele>\n        <time>");
-                    trackBuilder.append(MapViewModel.formatTimestamp(function, LocationEntry.dateTime, 0L));
+                    trackBuilder.append(MapViewModel.formatTimestamp(viewModel, location.dateTime, 0L));
                     trackBuilder.append("</time>\n        <name>");
-                    trackBuilder.append(escapeXml(LocationEntry.title));
+                    trackBuilder.append(escapeXml(location.title));
                     trackBuilder.append("</name>\n        <desc></desc>\n        <extensions>\n          <Data name=\"wptimeonmove\">\n            <value>");
-                    trackBuilder.append(LocationEntry.time);
+                    trackBuilder.append(location.time);
                     trackBuilder.append("</value>\n          </Data>\n          <Data name=\"wpdistance\">\n            <value>");
-                    trackBuilder.append(LocationEntry.distance);
+                    trackBuilder.append(location.distance);
                     trackBuilder.append("</value>\n          </Data>\n          <Data name=\"wpmaxspeed\">\n            <value>");
-                    trackBuilder.append(LocationEntry.speedMax);
+                    trackBuilder.append(location.speedMax);
                     trackBuilder.append("</value>\n          </Data>");
                     trackBuilder.append("\n          <Data name=\"wpaltmax\">\n          <value>");
-                    trackBuilder.append(LocationEntry.wayAltMax);
+                    trackBuilder.append(location.wayAltMax);
                     trackBuilder.append("</value>\n        </Data>");
                     trackBuilder.append("\n        <Data name=\"wpaltdelta\">\n          <value>");
-                    trackBuilder.append(LocationEntry.wayAltMin);
+                    trackBuilder.append(location.wayAltMin);
                     trackBuilder.append("</value>\n        </Data>\n          <Data name=\"flag\">\n            <value>");
-                    trackBuilder.append(LocationEntry.flags);
+                    trackBuilder.append(location.flags);
                     trackBuilder.append("</value>\n          </Data>\n        </extensions>\n    </wpt>");
                     printWriter.append(trackBuilder.toString());
                 }
@@ -133,27 +133,27 @@ public final class GpxExportCoroutine extends kotlin.coroutines.jvm.internal.Sus
             // Track header. The route name and description are escaped; numeric totals are written
             // in their Java string form.
             StringBuilder gpxStringBuilder = new StringBuilder("\n  <trk>\n    <name>");
-            gpxStringBuilder.append(escapeXml(RouteEntry.routeName));
+            gpxStringBuilder.append(escapeXml(route.routeName));
             gpxStringBuilder.append("</name>\n    <desc>");
-            gpxStringBuilder.append(escapeXml(RouteEntry.routeDescription));
+            gpxStringBuilder.append(escapeXml(route.routeDescription));
             gpxStringBuilder.append("</desc>\n    <extensions>\n       <Data name=\"distance\">\n          <value>");
-            gpxStringBuilder.append(RouteEntry.routeAltDistance);
+            gpxStringBuilder.append(route.routeAltDistance);
             gpxStringBuilder.append("</value>\n        </Data>\n        <Data name=\"maxspeed\">\n          <value>");
-            gpxStringBuilder.append(RouteEntry.routeMaxSpeed);
+            gpxStringBuilder.append(route.routeMaxSpeed);
             gpxStringBuilder.append("</value>\n        </Data>");
             gpxStringBuilder.append("\n        <Data name=\"altmax\">\n          <value>0</value>\n        </Data>");
             gpxStringBuilder.append("\n        <Data name=\"altdelta\">\n          <value>0</value>\n        </Data>\n        <Data name=\"pausetime\">\n          <value>");
-            gpxStringBuilder.append(RouteEntry.routePauseTimeTotalSec);
+            gpxStringBuilder.append(route.routePauseTimeTotalSec);
             gpxStringBuilder.append("</value>\n        </Data>\n         <Data name=\"timeonmove\">\n          <value>");
-            gpxStringBuilder.append(RouteEntry.routeTravelTimeSecTotal);
+            gpxStringBuilder.append(route.routeTravelTimeSecTotal);
             gpxStringBuilder.append("</value>\n        </Data>\n        <Data name=\"breaktime\">\n          <value>");
-            gpxStringBuilder.append(RouteEntry.routeBreakTime);
+            gpxStringBuilder.append(route.routeBreakTime);
             gpxStringBuilder.append("</value>\n        </Data> \n");
             gpxStringBuilder.append("        <Data name=\"starttime\">\n          <value>");
-            gpxStringBuilder.append(MapViewModel.formatTimestamp(function, RouteEntry.routeStartTime, 0L));
+            gpxStringBuilder.append(MapViewModel.formatTimestamp(viewModel, route.routeStartTime, 0L));
             gpxStringBuilder.append("</value>\n        </Data>\n");
             gpxStringBuilder.append("        <Data name=\"finishtime\">\n          <value>");
-            gpxStringBuilder.append(MapViewModel.formatTimestamp(function, RouteEntry.routeFinishTime, 0L));
+            gpxStringBuilder.append(MapViewModel.formatTimestamp(viewModel, route.routeFinishTime, 0L));
             gpxStringBuilder.append("</value>\n        </Data>  \n");
             gpxStringBuilder.append("    </extensions>\n");
             gpxStringBuilder.append("    <trkseg>");
@@ -180,7 +180,7 @@ public final class GpxExportCoroutine extends kotlin.coroutines.jvm.internal.Sus
                     if ((flags & 4L) > 0L) {
                         timeFlags |= 4L;
                     }
-                    String formatTimestamp = MapViewModel.formatTimestamp(function, trackPoint.dateTime, timeFlags);
+                    String formatTimestamp = MapViewModel.formatTimestamp(viewModel, trackPoint.dateTime, timeFlags);
                     kotlin.math.MathKt.roundToInt(trackPoint.altitude);
                     StringBuilder trackSegmentBuilder = new StringBuilder("\n      <trkpt lat=\"");
                     trackSegmentBuilder.append(trackPoint.latitude);
@@ -197,7 +197,7 @@ public final class GpxExportCoroutine extends kotlin.coroutines.jvm.internal.Sus
             }
             printWriter.append("\n    </trkseg>\n  </trk>\n</gpx>");
 
-            Duration duration = Duration.ofNanos(System.nanoTime() - peek);
+            Duration duration = Duration.ofNanos(System.nanoTime() - startNanos);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(duration, "ofNanos(...)");
             Log.w("HeccjNehbcnj", "Exporting route to GPX file. Elapsed time= " + duration);
 
@@ -219,7 +219,7 @@ public final class GpxExportCoroutine extends kotlin.coroutines.jvm.internal.Sus
             } else if (notifyOnDone) {
                 doneFlow.setValue(true);
             } else {
-                routeFlow.setValue(RouteEntry);
+                routeFlow.setValue(route);
             }
         }
         return kotlin.Unit.INSTANCE;
@@ -236,11 +236,5 @@ public final class GpxExportCoroutine extends kotlin.coroutines.jvm.internal.Sus
                 .replace(">", "&gt;")
                 .replace("'", "&apos;")
                 .replace("\"", "&quot;");
-    }
-
-    // Rethrows a checked exception without declaring it, as the suspending body does.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -32,8 +32,7 @@ public final class ImageSaver extends CustomTarget<Bitmap> {
      * logged here and not rethrown.
      */
     @Override
-    public final void onResourceReady(final Bitmap resource, final com.bumptech.glide.request.transition.Transition transition) {
-        final Bitmap bitmap = (Bitmap) resource;
+    public final void onResourceReady(final Bitmap bitmap, final com.bumptech.glide.request.transition.Transition transition) {
         final FullscreenActivity activity = this.activity;
         final Context applicationContext = activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");

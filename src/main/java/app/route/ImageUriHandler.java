@@ -15,8 +15,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * Variants 0 and 1 open an image for MapFragment or ResultsFragment. Other variants only build a
- * lambda in f.
+ * Variants 0 and 1 open an image for MapFragment or ResultsFragment. Other variants do nothing.
  */
 public final class ImageUriHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final int variant;

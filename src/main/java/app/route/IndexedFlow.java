@@ -7,72 +7,72 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Wraps the upstream flow and collects it through a FlowFilterCollector tagged with i. Indices 0
+ * Wraps the upstream flow and collects it through a FlowFilterCollector tagged with id. Indices 0
  * to 14 and 16 pass through unchanged, while 15 and every other value become 17.
  */
 public final class IndexedFlow implements Flow {
     public final Flow flow;
-    public final int i;
+    public final int id;
 
     @Override
-    public final Object collect(FlowCollector i_2Var, Continuation continuation) {
-        switch (i) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
+        switch (id) {
             case 0:
-                Object b = flow.collect(new FlowFilterCollector(i_2Var, 0), continuation);
-                return b == CoroutineSingletons.COROUTINE_SUSPENDED ? b : Unit.INSTANCE;
+                Object result0 = flow.collect(new FlowFilterCollector(collector, 0), continuation);
+                return result0 == CoroutineSingletons.COROUTINE_SUSPENDED ? result0 : Unit.INSTANCE;
             case 1:
-                Object b2 = flow.collect(new FlowFilterCollector(i_2Var, 1), continuation);
-                return b2 == CoroutineSingletons.COROUTINE_SUSPENDED ? b2 : Unit.INSTANCE;
+                Object result1 = flow.collect(new FlowFilterCollector(collector, 1), continuation);
+                return result1 == CoroutineSingletons.COROUTINE_SUSPENDED ? result1 : Unit.INSTANCE;
             case 2:
-                Object b3 = flow.collect(new FlowFilterCollector(i_2Var, 2), continuation);
-                return b3 == CoroutineSingletons.COROUTINE_SUSPENDED ? b3 : Unit.INSTANCE;
+                Object result2 = flow.collect(new FlowFilterCollector(collector, 2), continuation);
+                return result2 == CoroutineSingletons.COROUTINE_SUSPENDED ? result2 : Unit.INSTANCE;
             case 3:
-                Object b4 = flow.collect(new FlowFilterCollector(i_2Var, 3), continuation);
-                return b4 == CoroutineSingletons.COROUTINE_SUSPENDED ? b4 : Unit.INSTANCE;
+                Object result3 = flow.collect(new FlowFilterCollector(collector, 3), continuation);
+                return result3 == CoroutineSingletons.COROUTINE_SUSPENDED ? result3 : Unit.INSTANCE;
             case 4:
-                Object b5 = flow.collect(new FlowFilterCollector(i_2Var, 4), continuation);
-                return b5 == CoroutineSingletons.COROUTINE_SUSPENDED ? b5 : Unit.INSTANCE;
+                Object result4 = flow.collect(new FlowFilterCollector(collector, 4), continuation);
+                return result4 == CoroutineSingletons.COROUTINE_SUSPENDED ? result4 : Unit.INSTANCE;
             case 5:
-                Object b6 = flow.collect(new FlowFilterCollector(i_2Var, 5), continuation);
-                return b6 == CoroutineSingletons.COROUTINE_SUSPENDED ? b6 : Unit.INSTANCE;
+                Object result5 = flow.collect(new FlowFilterCollector(collector, 5), continuation);
+                return result5 == CoroutineSingletons.COROUTINE_SUSPENDED ? result5 : Unit.INSTANCE;
             case 6:
-                Object b7 = flow.collect(new FlowFilterCollector(i_2Var, 6), continuation);
-                return b7 == CoroutineSingletons.COROUTINE_SUSPENDED ? b7 : Unit.INSTANCE;
+                Object result6 = flow.collect(new FlowFilterCollector(collector, 6), continuation);
+                return result6 == CoroutineSingletons.COROUTINE_SUSPENDED ? result6 : Unit.INSTANCE;
             case 7:
-                Object b8 = flow.collect(new FlowFilterCollector(i_2Var, 7), continuation);
-                return b8 == CoroutineSingletons.COROUTINE_SUSPENDED ? b8 : Unit.INSTANCE;
+                Object result7 = flow.collect(new FlowFilterCollector(collector, 7), continuation);
+                return result7 == CoroutineSingletons.COROUTINE_SUSPENDED ? result7 : Unit.INSTANCE;
             case 8:
-                Object b9 = flow.collect(new FlowFilterCollector(i_2Var, 8), continuation);
-                return b9 == CoroutineSingletons.COROUTINE_SUSPENDED ? b9 : Unit.INSTANCE;
+                Object result8 = flow.collect(new FlowFilterCollector(collector, 8), continuation);
+                return result8 == CoroutineSingletons.COROUTINE_SUSPENDED ? result8 : Unit.INSTANCE;
             case 9:
-                Object b10 = flow.collect(new FlowFilterCollector(i_2Var, 9), continuation);
-                return b10 == CoroutineSingletons.COROUTINE_SUSPENDED ? b10 : Unit.INSTANCE;
+                Object result9 = flow.collect(new FlowFilterCollector(collector, 9), continuation);
+                return result9 == CoroutineSingletons.COROUTINE_SUSPENDED ? result9 : Unit.INSTANCE;
             case 10:
-                Object b11 = flow.collect(new FlowFilterCollector(i_2Var, 10), continuation);
-                return b11 == CoroutineSingletons.COROUTINE_SUSPENDED ? b11 : Unit.INSTANCE;
+                Object result10 = flow.collect(new FlowFilterCollector(collector, 10), continuation);
+                return result10 == CoroutineSingletons.COROUTINE_SUSPENDED ? result10 : Unit.INSTANCE;
             case 11:
-                Object b12 = flow.collect(new FlowFilterCollector(i_2Var, 11), continuation);
-                return b12 == CoroutineSingletons.COROUTINE_SUSPENDED ? b12 : Unit.INSTANCE;
+                Object result11 = flow.collect(new FlowFilterCollector(collector, 11), continuation);
+                return result11 == CoroutineSingletons.COROUTINE_SUSPENDED ? result11 : Unit.INSTANCE;
             case 12:
-                Object b13 = flow.collect(new FlowFilterCollector(i_2Var, 12), continuation);
-                return b13 == CoroutineSingletons.COROUTINE_SUSPENDED ? b13 : Unit.INSTANCE;
+                Object result12 = flow.collect(new FlowFilterCollector(collector, 12), continuation);
+                return result12 == CoroutineSingletons.COROUTINE_SUSPENDED ? result12 : Unit.INSTANCE;
             case 13:
-                Object b14 = flow.collect(new FlowFilterCollector(i_2Var, 13), continuation);
-                return b14 == CoroutineSingletons.COROUTINE_SUSPENDED ? b14 : Unit.INSTANCE;
+                Object result13 = flow.collect(new FlowFilterCollector(collector, 13), continuation);
+                return result13 == CoroutineSingletons.COROUTINE_SUSPENDED ? result13 : Unit.INSTANCE;
             case 14:
-                Object b15 = flow.collect(new FlowFilterCollector(i_2Var, 14), continuation);
-                return b15 == CoroutineSingletons.COROUTINE_SUSPENDED ? b15 : Unit.INSTANCE;
+                Object result14 = flow.collect(new FlowFilterCollector(collector, 14), continuation);
+                return result14 == CoroutineSingletons.COROUTINE_SUSPENDED ? result14 : Unit.INSTANCE;
             case 16:
-                Object b16 = flow.collect(new FlowFilterCollector(i_2Var, 16), continuation);
-                return b16 == CoroutineSingletons.COROUTINE_SUSPENDED ? b16 : Unit.INSTANCE;
+                Object result16 = flow.collect(new FlowFilterCollector(collector, 16), continuation);
+                return result16 == CoroutineSingletons.COROUTINE_SUSPENDED ? result16 : Unit.INSTANCE;
             default:
-                Object b17 = flow.collect(new FlowFilterCollector(i_2Var, 17), continuation);
-                return b17 == CoroutineSingletons.COROUTINE_SUSPENDED ? b17 : Unit.INSTANCE;
+                Object resultOther = flow.collect(new FlowFilterCollector(collector, 17), continuation);
+                return resultOther == CoroutineSingletons.COROUTINE_SUSPENDED ? resultOther : Unit.INSTANCE;
         }
     }
 
-    public IndexedFlow(Flow h_2Var, int i) {
-        this.i = i;
-        this.flow = h_2Var;
+    public IndexedFlow(Flow upstream, int id) {
+        this.id = id;
+        this.flow = upstream;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class ItemBindContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
-   public Object item;
+   public Object state;
    public final CameraFragment owner;
 
    public ItemBindContinuation(CameraFragment owner, Continuation cont) {
@@ -34,15 +34,15 @@ public final class ItemBindContinuation extends SuspendLambda implements Functio
    public final Continuation create(Object value, Continuation continuation) {
       ItemBindContinuation binder;
       binder = new ItemBindContinuation(this.owner, continuation);
-      // q receives only the result, so the state is carried on the new instance.
-      binder.item = value;
+      // invokeSuspend receives only the result, so the state is carried on the new instance.
+      binder.state = value;
       return binder;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      MapUiStateCamera state = (MapUiStateCamera)this.item;
+      MapUiStateCamera state = (MapUiStateCamera)this.state;
       // Needs the view binding to be set; the exposition goes to statusText and the zoom to
       // hintText.
       CameraViewBinding binding = this.owner.binding;

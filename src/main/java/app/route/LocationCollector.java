@@ -29,7 +29,7 @@ import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * One callback type that serves several uses, chosen by kind. Kinds 0 and 1 handle a list entry
- * and its index for CoordinatesFragment. In g, any other kind folds context elements and checks
+ * and its index for CoordinatesFragment. In invoke, any other kind folds context elements and checks
  * that emissions come from the collecting coroutine.
  */
 public final class LocationCollector extends Lambda implements Function2 {
@@ -201,7 +201,7 @@ public final class LocationCollector extends Lambda implements Function2 {
                 onEmission((CoordsEntity) first, ((Number) second).intValue());
                 return unit;
             default:
-                int intValue = ((Number) first).intValue();
+                int count = ((Number) first).intValue();
                 CoroutineContext.Element element = (CoroutineContext.Element) second;
                 CoroutineContext.Key key = element.getKey();
                 CoroutineContext.Element collectElement = ((SafeCollector) this.receiver).collectContext.get(key);
@@ -210,7 +210,7 @@ public final class LocationCollector extends Lambda implements Function2 {
                 // back as the next count, later matches cannot make it non-negative: MIN_VALUE
                 // plus two matches is still negative.
                 if (key != Job.Key) {
-                    return element != collectElement ? Integer.MIN_VALUE : intValue + 1;
+                    return element != collectElement ? Integer.MIN_VALUE : count + 1;
                 }
                 Job collectJob = (Job) collectElement;
                 Job emissionJob = (Job) element;
@@ -222,7 +222,7 @@ public final class LocationCollector extends Lambda implements Function2 {
                         emissionJob = null;
                         break;
                     }
-                    // Only jobs of type u8.s_2 are stepped through. Any other job stops the walk
+                    // Only ScopeCoroutine jobs are stepped through. Any other job stops the walk
                     // and must itself be the collecting job.
                     if (emissionJob == collectJob || !(emissionJob instanceof ScopeCoroutine)) {
                         break;
@@ -239,7 +239,7 @@ public final class LocationCollector extends Lambda implements Function2 {
                     throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + emissionJob + ", expected child of " + collectJob + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
                 }
                 // When both jobs are null they match, but the count is not increased.
-                return collectJob != null ? intValue + 1 : intValue;
+                return collectJob != null ? count + 1 : count;
         }
     }
 }

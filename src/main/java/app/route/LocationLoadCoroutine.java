@@ -16,15 +16,15 @@ public final class LocationLoadCoroutine extends SuspendLambda implements Functi
     public final long routeId;
     public final MapViewModel viewModel;
 
-    public LocationLoadCoroutine(MapViewModel viewModel, long j, Continuation continuation) {
+    public LocationLoadCoroutine(MapViewModel viewModel, long routeId, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
-        this.routeId = j;
+        this.routeId = routeId;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MapViewModel viewModel = this.viewModel;
         DaoHolder locationDao = viewModel.getRepository().getDatabase();
         // Skips rows with an empty title or with flag bit 0x10 set. In SQL, & binds tighter than
@@ -39,13 +39,13 @@ public final class LocationLoadCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LocationLoadCoroutine(this.viewModel, this.routeId, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        LocationLoadCoroutine locationLoadCoroutine = (LocationLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        LocationLoadCoroutine locationLoadCoroutine = (LocationLoadCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // The body runs at once on the new instance, without suspending.
         locationLoadCoroutine.invokeSuspend(unit);

@@ -8,21 +8,20 @@ import android.os.IBinder;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 
 /**
- * Base for the location service: owns a lifecycle registry and lazily creates the component
+ * Base for the location service: owns a lifecycle dispatcher and lazily creates the component
  * manager. onCreate injects once, then reports ON_CREATE.
  */
 public abstract class LocationServiceBase extends Service implements LifecycleOwner {
 
-   public final androidx.lifecycle.ServiceLifecycleDispatcher lifecycleRegistry =
+   public final androidx.lifecycle.ServiceLifecycleDispatcher lifecycleDispatcher =
            new androidx.lifecycle.ServiceLifecycleDispatcher(this);
    public volatile Object componentManager;
    public final Object componentLock = new Object();
    public boolean created = false;
 
-   public final Object b() {
+   public final Object generatedComponent() {
       // Double-checked creation. The field is volatile so a second thread sees a fully built
       // manager, and the lock is only taken until one exists.
       if (this.componentManager == null) {
@@ -39,26 +38,26 @@ public abstract class LocationServiceBase extends Service implements LifecycleOw
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
       // Binding counts as ON_START for lifecycle observers. The null binder means clients cannot
       // bind to this service.
-      this.lifecycleRegistry.onServicePreSuperOnBind();
+      this.lifecycleDispatcher.onServicePreSuperOnBind();
       return null;
    }
 
    public final void onCreateInternal() {
-      this.lifecycleRegistry.onServicePreSuperOnCreate();
+      this.lifecycleDispatcher.onServicePreSuperOnCreate();
       super.onCreate();
 
    }
 
    public final void onDestroyInternal() {
-      androidx.lifecycle.ServiceLifecycleDispatcher registry = this.lifecycleRegistry;
+      androidx.lifecycle.ServiceLifecycleDispatcher dispatcher = this.lifecycleDispatcher;
       // ON_STOP is sent before ON_DESTROY so observers leave the started state before being
       // destroyed.
-      registry.onServicePreSuperOnDestroy();
+      dispatcher.onServicePreSuperOnDestroy();
       super.onDestroy();
    }
 
    public final void onStartInternal(Intent intent, int startId) {
-      this.lifecycleRegistry.onServicePreSuperOnStart();
+      this.lifecycleDispatcher.onServicePreSuperOnStart();
       super.onStart(intent, startId);
    }
 
@@ -68,7 +67,7 @@ public abstract class LocationServiceBase extends Service implements LifecycleOw
 
    @Override
    public final Lifecycle getLifecycle() {
-      return (LifecycleRegistry) this.lifecycleRegistry.getLifecycle();
+      return this.lifecycleDispatcher.getLifecycle();
    }
 
    @Override
@@ -76,11 +75,10 @@ public abstract class LocationServiceBase extends Service implements LifecycleOw
       // inject the service's dependencies once, before the lifecycle starts
       if (!this.created) {
          this.created = true;
-         AppContainer injector = (AppContainer) b();
+         AppContainer singletonComponent = (AppContainer) generatedComponent();
          // The cast only succeeds when the concrete service is LocationUpdateService; any other
          // subclass throws ClassCastException here.
          LocationUpdateService service = (LocationUpdateService) this;
-         AppContainer singletonComponent = injector;
          service.locationRepository = (app.data.LocationRepository) singletonComponent.providersFive$delegate.get();
       }
       // Runs on every call, so ON_CREATE is reported even when the injection block is skipped.

@@ -8,22 +8,22 @@ import android.content.Intent;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * which picks the action. 0 opens the system location settings, and anything else cancels the
+ * action picks the outcome. 0 opens the system location settings, and anything else cancels the
  * dialog. Both finish the activity.
  */
 public final class LocationSettingsDialogListener implements DialogInterface.OnClickListener {
-    public LocationSettingsDialogListener(MapsActivity mapsActivity, int i) {
-        this.which = i;
+    public LocationSettingsDialogListener(MapsActivity mapsActivity, int action) {
+        this.action = action;
         this.activity = mapsActivity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         int zero;
-        // this.which is set at construction. The button id the dialog passes in is not used.
-        int i = this.which;
+        // this.action is set at construction. The button id the dialog passes in is not used.
+        int action = this.action;
         MapsActivity mapsActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 zero = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
@@ -39,6 +39,6 @@ public final class LocationSettingsDialogListener implements DialogInterface.OnC
         }
     }
 
-    public final int which;
+    public final int action;
     public final MapsActivity activity;
 }

@@ -5,7 +5,7 @@ import alexander.tolmachev.mycronygps.LocationUpdateService;
 import android.location.Location;
 
 /**
- * Equality and hash both go through a(), so two receivers wrapping the same service compare equal.
+ * Equality and hash both go through getFunctionDelegate(), so two receivers wrapping the same service compare equal.
  */
 public final class LocationUpdateReceiver implements kotlinx.coroutines.flow.FlowCollector, kotlin.jvm.internal.FunctionAdapter {
     public final LocationUpdateService service;
@@ -28,8 +28,8 @@ public final class LocationUpdateReceiver implements kotlinx.coroutines.flow.Flo
     }
 
     @Override
-    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
-        Location location = (Location) obj;
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
+        Location location = (Location) value;
         int id = LocationUpdateService.NOTIFICATION_ID;
         // Each emitted Location updates the service notification. The call returns unit without
         // suspending.

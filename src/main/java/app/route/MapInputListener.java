@@ -27,17 +27,17 @@ import com.yandex.runtime.image.ImageProvider;
  * non-null while followLocation is true counts as absent.
  */
 public final class MapInputListener implements InputListener {
-    public final MapFragment this$0;
+    public final MapFragment fragment;
 
     public MapInputListener(MapFragment mapFragment) {
-        this.this$0 = mapFragment;
+        this.fragment = mapFragment;
     }
 
     @Override
     public final void onMapLongTap(Map map, Point point) {
         Intrinsics.checkNotNullParameter(map, "map");
         Intrinsics.checkNotNullParameter(point, "point");
-        MapFragment mapFragment = this.this$0;
+        MapFragment mapFragment = this.fragment;
         PlacemarkMapObject placemarkMapObject = mapFragment.pinMarker;
         // With no live pin a new one is created; otherwise the existing pin is moved to the tapped
         // point further down.
@@ -50,49 +50,49 @@ public final class MapInputListener implements InputListener {
             // The new pin goes at the tapped point. If the window has no focus point, the long tap
             // adds nothing.
             ScreenPoint focusPoint = mapWindow.getFocusPoint();
-            Point point2;
+            Point pinPoint;
             if (focusPoint != null) {
                 MapWindow mapWindow2 = mapFragment.mapWindow;
                 if (mapWindow2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapWindow");
                     throw null;
                 }
-                point2 = point;
+                pinPoint = point;
             } else {
-                point2 = null;
+                pinPoint = null;
             }
-            if (point2 != null) {
+            if (pinPoint != null) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append(mapFragment.getString(R.string.saytapaddlocation));
                 spannableStringBuilder.append((CharSequence) ": ");
-                spannableStringBuilder.append((CharSequence) mapFragment.getViewModel().formatLatitude(point2.getLatitude(), false)).append((CharSequence) ", ").append((CharSequence) mapFragment.getViewModel().formatLongitude(point2.getLongitude(), false));
-                String spannableStringBuilder2 = spannableStringBuilder.toString();
-                Intrinsics.checkNotNullExpressionValue(spannableStringBuilder2, "toString(...)");
+                spannableStringBuilder.append((CharSequence) mapFragment.getViewModel().formatLatitude(pinPoint.getLatitude(), false)).append((CharSequence) ", ").append((CharSequence) mapFragment.getViewModel().formatLongitude(pinPoint.getLongitude(), false));
+                String labelText = spannableStringBuilder.toString();
+                Intrinsics.checkNotNullExpressionValue(labelText, "toString(...)");
                 Map fragmentMap = mapFragment.map;
                 if (fragmentMap == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("map");
                     throw null;
                 }
                 MapObjectCollection mapObjects = fragmentMap.getMapObjects();
-                ImageProvider fromResource = ImageProvider.fromResource(mapFragment.requireContext(), R.drawable.marker_orange);
+                ImageProvider icon = ImageProvider.fromResource(mapFragment.requireContext(), R.drawable.marker_orange);
                 IconStyle iconStyle = new IconStyle();
                 // Anchor (0.5, 1.0) puts the bottom centre of the icon on the point, so the tip of
                 // the marker marks the location.
                 iconStyle.setAnchor(new PointF((float) 0.5, (float) 1.0));
                 iconStyle.setScale(Float.valueOf((float) 0.06));
-                PlacemarkMapObject addPlacemark = mapObjects.addPlacemark(point2, fromResource, iconStyle);
-                Intrinsics.checkNotNullExpressionValue(addPlacemark, "addPlacemark(...)");
-                addPlacemark.setDraggable(false);
-                addPlacemark.addTapListener(mapFragment.mapObjectTapListener);
+                PlacemarkMapObject pin = mapObjects.addPlacemark(pinPoint, icon, iconStyle);
+                Intrinsics.checkNotNullExpressionValue(pin, "addPlacemark(...)");
+                pin.setDraggable(false);
+                pin.addTapListener(mapFragment.mapObjectTapListener);
                 TextStyle textStyle = new TextStyle();
                 textStyle.setSize(10.0f);
                 // The label sits under the icon, offset 5 below it, at size 10.
                 textStyle.setPlacement(TextStyle.Placement.BOTTOM);
                 textStyle.setOffset(5.0f);
-                addPlacemark.setText(spannableStringBuilder2, textStyle);
+                pin.setText(labelText, textStyle);
                 // Storing the pin and clearing followLocation makes the next long tap move this
                 // pin instead of adding another.
-                mapFragment.pinMarker = addPlacemark;
+                mapFragment.pinMarker = pin;
                 mapFragment.followLocation = false;
                 return;
             }
@@ -117,7 +117,7 @@ public final class MapInputListener implements InputListener {
     public final void onMapTap(Map map, Point point) {
         Intrinsics.checkNotNullParameter(map, "map");
         Intrinsics.checkNotNullParameter(point, "point");
-        MapFragment mapFragment = this.this$0;
+        MapFragment mapFragment = this.fragment;
         // Removing the pin leaves pinMarker pointing at the removed object. Setting followLocation
         // marks it stale, so the next long tap creates a new pin.
         if (mapFragment.pinMarker != null && !mapFragment.followLocation) {

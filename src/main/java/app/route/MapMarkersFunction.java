@@ -15,29 +15,29 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * A one-argument function whose work depends on offset: 0 draws coordinate and home markers, and
- * any other value reads markerItems.
+ * A one-argument function whose work depends on kind: 0 draws coordinate and home markers, and
+ * any other value reads pendingPhotosLiveData.
  */
 public final class MapMarkersFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final int offset;
+    public final int kind;
     public final MapsGoogleFragment fragment;
 
-    public MapMarkersFunction(MapsGoogleFragment fragment, int offset) {
+    public MapMarkersFunction(MapsGoogleFragment fragment, int kind) {
         super(1);
-        this.offset = offset;
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object argument) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         LatLng location = null;
         MapsGoogleFragment fragment = this.fragment;
-        switch (offset) {
+        switch (kind) {
             case 0: {
-                List list = (List) p0;
+                List list = (List) argument;
                 String[] permissions = MapsGoogleFragment.LOCATION_PERMISSIONS;
-                // Coordinate markers are drawn only when coordsList holds a non-empty collection.
+                // Coordinate markers are drawn only when resultCoordinates holds a non-empty collection.
                 // With null or empty, the code goes straight to the home marker.
                 if (fragment.getViewModel().resultCoordinates.getValue() != null) {
                     Object value = fragment.getViewModel().resultCoordinates.getValue();
@@ -101,7 +101,7 @@ public final class MapMarkersFunction extends kotlin.jvm.internal.Lambda impleme
 
                 String home = fragment.getString(R.string.sayhome);
 
-                // Latitude and longitude both come from homeLocation. If homeLocation is null,
+                // Latitude and longitude both come from gpsLocation. If gpsLocation is null,
                 // both stay null and homeLatLng is null.
                 Location current = fragment.getViewModel().gpsLocation;
                 Double lat = current != null ? current.getLatitude() : null;
@@ -146,9 +146,9 @@ public final class MapMarkersFunction extends kotlin.jvm.internal.Lambda impleme
                 }
                 return unit;
             }
-            // Does nothing when markerItems is null or empty.
+            // Does nothing when pendingPhotosLiveData is null or empty.
             default: {
-                ArrayList list = (ArrayList) p0;
+                ArrayList list = (ArrayList) argument;
                 String[] permissions = MapsGoogleFragment.LOCATION_PERMISSIONS;
                 if (fragment.getViewModel().pendingPhotosLiveData.getValue() != null) {
                     Object value = fragment.getViewModel().pendingPhotosLiveData.getValue();

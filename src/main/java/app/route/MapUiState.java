@@ -53,10 +53,10 @@ public final class MapUiState {
             return false;
         }
         MapUiState other = (MapUiState) obj;
-        String str = other.tvTitle;
+        String otherTitle = other.tvTitle;
         // A field added to this class must be added to equals, hashCode and toString alike, or
         // equal states could hash differently.
-        if (!Intrinsics.areEqual(this.tvTitle, str)) {
+        if (!Intrinsics.areEqual(this.tvTitle, otherTitle)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.tvDescription, other.tvDescription)) {
@@ -90,16 +90,16 @@ public final class MapUiState {
     public final int hashCode() {
         // Fields are folded in with multiplier 31 in declaration order, so reordering them changes
         // every hash value.
-        int i = this.tvTitle.hashCode() * 31;
-        int d = (this.tvDescription.hashCode() + i) * 31;
-        int d1 = (this.tvSummaryRight.hashCode() + d) * 31;
-        int d2 = (this.tvSummary.hashCode() + d1) * 31;
-        int d3 = (this.tvSummaryText.hashCode() + d2) * 31;
-        int d4 = (this.tvSummary2.hashCode() + d3) * 31;
-        int d5 = (this.tvSummaryText2.hashCode() + d4) * 31;
-        int d6 = (this.tvSummary2Right.hashCode() + d5) * 31;
-        int d7 = (this.tvSummary3.hashCode() + d6) * 31;
-        return this.tvSummary3Right.hashCode() + d7;
+        int hash = this.tvTitle.hashCode() * 31;
+        int hash2 = (this.tvDescription.hashCode() + hash) * 31;
+        int hash3 = (this.tvSummaryRight.hashCode() + hash2) * 31;
+        int hash4 = (this.tvSummary.hashCode() + hash3) * 31;
+        int hash5 = (this.tvSummaryText.hashCode() + hash4) * 31;
+        int hash6 = (this.tvSummary2.hashCode() + hash5) * 31;
+        int hash7 = (this.tvSummaryText2.hashCode() + hash6) * 31;
+        int hash8 = (this.tvSummary2Right.hashCode() + hash7) * 31;
+        int hash9 = (this.tvSummary3.hashCode() + hash8) * 31;
+        return this.tvSummary3Right.hashCode() + hash9;
     }
 
     @Override

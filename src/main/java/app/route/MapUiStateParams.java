@@ -33,11 +33,11 @@ public final class MapUiStateParams {
 
     public final int hashCode() {
         // Hash is 31 × first + second, e.g. (2, 3) gives 65.
-        int param1 = Integer.hashCode(this.tvParam1);
-        int i4 = param1 * 31;
-        int param2 = Integer.hashCode(this.tvParam2);
-        int i2 = i4 + param2;
-        return i2;
+        int firstHash = Integer.hashCode(this.tvParam1);
+        int scaled = firstHash * 31;
+        int secondHash = Integer.hashCode(this.tvParam2);
+        int hash = scaled + secondHash;
+        return hash;
     }
 
     public final String toString() {

@@ -43,8 +43,8 @@ public final class MapUpdateLambda extends kotlin.jvm.internal.Lambda implements
         LatLng homePosition = null;
         switch (i) {
             case 0: {
-                List positivePoints = (List) object;
-                Animation sPositionAnimation = MapFragment.SMOOTH_ANIMATION;
+                List points = (List) object;
+                Animation smoothAnimation = MapFragment.SMOOTH_ANIMATION;
                 // Saved points are drawn only when the list is non-null and non-empty. Each one
                 // uses kind 1 at scale 0.17.
                 if (fragment.getViewModel().savedPoints.getValue() != null) {
@@ -53,12 +53,11 @@ public final class MapUpdateLambda extends kotlin.jvm.internal.Lambda implements
                     if (!(((Collection<?>) poiList).isEmpty())) {
                         Object savedPoints = fragment.getViewModel().savedPoints.getValue();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(savedPoints);
-                        MapFragment pointsTarget = this.mapFragment;
                         for (final CoordsEntity point : (Iterable<CoordsEntity>) savedPoints) {
                             double lat = point.latitude;
                             double lng = point.longitude;
                             String title = point.title;
-                            pointsTarget.addPointMarker(1, 0.17F, new LatLng(lat, lng), title, null, null);
+                            fragment.addPointMarker(1, 0.17F, new LatLng(lat, lng), title, null, null);
                         }
                     }
                 }
@@ -93,18 +92,17 @@ public final class MapUpdateLambda extends kotlin.jvm.internal.Lambda implements
                         homePosition = new LatLng(homeLat, homeLng);
                     }
                 }
-                MapFragment homeTarget = this.mapFragment;
                 // With no home there is no home mark.
                 if (homePosition == null) return unit;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(homePosition);
                 // The home mark uses kind 2 at scale 0.06.
-                homeTarget.addPointMarker(2, 0.06F, homePosition, homeTitle, null, null);
+                fragment.addPointMarker(2, 0.06F, homePosition, homeTitle, null, null);
                 return unit;
             }
 
             default: {
                 ArrayList poiList = (ArrayList) object;
-                Animation loginScreenAnimation = MapFragment.SMOOTH_ANIMATION;
+                Animation smoothAnimation = MapFragment.SMOOTH_ANIMATION;
                 // An empty or null cluster list leaves the current placemarks untouched.
                 if (fragment.getViewModel().clusterPoints.getValue() != null) {
                     Object poiListData = fragment.getViewModel().clusterPoints.getValue();

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * index selects the callback. 0 and 1 take progress, 2 takes text, and 3 and up take flags. i
+ * index selects the callback. 0 and 1 take progress, 2 takes text, and 3 and up take flags. invoke
  * casts the argument to the type its index expects.
  */
 public final class MapsActivityCallback extends Lambda implements Function1 {
@@ -27,13 +27,13 @@ public final class MapsActivityCallback extends Lambda implements Function1 {
         this.activity = mapsActivity;
     }
 
-    public final void invoke$onFlagChanged(Boolean bool) {
+    public final void invoke$onFlagChanged(Boolean flag) {
         int index = this.index;
         MapsActivity mapsActivity = this.activity;
         switch (index) {
             case 3:
-                Intrinsics.checkNotNull(bool);
-                if (bool.booleanValue()) {
+                Intrinsics.checkNotNull(flag);
+                if (flag.booleanValue()) {
                     int unused = MapsActivity.zeroConstant;
                     mapsActivity.stopRoute();
                 }
@@ -42,8 +42,8 @@ public final class MapsActivityCallback extends Lambda implements Function1 {
             // a true one with an inactive route, falls through. In that case work is launched only
             // if the route is inactive.
             case 4: {
-                Intrinsics.checkNotNull(bool);
-                if (bool.booleanValue()) {
+                Intrinsics.checkNotNull(flag);
+                if (flag.booleanValue()) {
                     int unused = MapsActivity.zeroConstant;
                     if (mapsActivity.getViewModel().routeActive) {
                         ActivityMapsBinding activityMapsBinding = mapsActivity.binding;
@@ -66,8 +66,8 @@ public final class MapsActivityCallback extends Lambda implements Function1 {
                 break;
             }
             default:
-                Intrinsics.checkNotNull(bool);
-                if (bool.booleanValue()) {
+                Intrinsics.checkNotNull(flag);
+                if (flag.booleanValue()) {
                     int unused = MapsActivity.zeroConstant;
                     // The icon changes only when the flag is true and the route is neither active
                     // nor paused.
@@ -129,31 +129,31 @@ public final class MapsActivityCallback extends Lambda implements Function1 {
         }
     }
 
-    @Override // f8.l_2
-    public final Object invoke(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object value) {
         int index = this.index;
         MapsActivity mapsActivity = this.activity;
         switch (index) {
             case 0:
-                invoke$onProgressChanged((Float) obj);
+                invoke$onProgressChanged((Float) value);
                 break;
             case 1:
-                invoke$onProgressChanged((Float) obj);
+                invoke$onProgressChanged((Float) value);
                 break;
             case 2:
-                String str = (String) obj;
-                Intrinsics.checkNotNull(str);
+                String text = (String) value;
+                Intrinsics.checkNotNull(text);
                 // Only stores the text. Nothing is redrawn here.
-                mapsActivity.receivedText = str;
+                mapsActivity.receivedText = text;
                 break;
             case 3:
-                invoke$onFlagChanged((Boolean) obj);
+                invoke$onFlagChanged((Boolean) value);
                 break;
             case 4:
-                invoke$onFlagChanged((Boolean) obj);
+                invoke$onFlagChanged((Boolean) value);
                 break;
             default:
-                invoke$onFlagChanged((Boolean) obj);
+                invoke$onFlagChanged((Boolean) value);
                 break;
         }
         return Unit.INSTANCE;
