@@ -4,31 +4,32 @@ import androidx.room.CoroutinesRoom
 import app.dao.InsertTimedEntryTask
 
 /**
- * Same as insertWaypoint without timeStart; routeId goes to the task last, after latLon.
+ * Same as insertWaypoint without pointId, for the route's newest point; routeId goes to the task
+ * last, after flags.
  */
 suspend fun MapViewModel.insertTrackPoint(
     routeId: Long,
-    routeName: String,
+    title: String,
     distance: Double,
-    speed: Float,
-    deltaHeight: Int,
-    strhrmode: String,
-    ptn: Int,
-    lastPointType: Int,
-    latLon: Long
+    maxSpeed: Float,
+    seconds: Int,
+    uris: String,
+    minAlt: Int,
+    maxAlt: Int,
+    flags: Long
 ) {
     CoroutinesRoom.execute(
         repository.database.database, true,
         InsertTimedEntryTask(
             repository.database,
-            routeName,
+            title,
             distance,
-            speed,
-            deltaHeight,
-            strhrmode,
-            ptn,
-            lastPointType,
-            latLon,
+            maxSpeed,
+            seconds,
+            uris,
+            minAlt,
+            maxAlt,
+            flags,
             routeId
         ),
     )

@@ -4,35 +4,35 @@ import androidx.room.CoroutinesRoom
 import app.dao.InsertEntryTask
 
 /**
- * Same fields as insertTrackPoint plus timeStart, passed after routeId; argument order must match
+ * Same fields as insertTrackPoint plus pointId, passed after routeId; argument order must match
  * InsertEntryTask.
  */
 internal suspend fun MapViewModel.insertWaypoint(
     routeId: Long,
-    routeName: String,
+    title: String,
     distance: Double,
-    speed: Float,
-    deltaHeight: Int,
-    strhrmode: String,
-    ptn: Int,
-    lastPointType: Int,
-    latLon: Long,
-    timeStart: Long
+    maxSpeed: Float,
+    seconds: Int,
+    uris: String,
+    minAlt: Int,
+    maxAlt: Int,
+    flags: Long,
+    pointId: Long
 ) {
     CoroutinesRoom.execute(
         repository.database.database, true,
         InsertEntryTask(
             repository.database,
-            routeName,
+            title,
             distance,
-            speed,
-            deltaHeight,
-            strhrmode,
-            ptn,
-            lastPointType,
-            latLon,
+            maxSpeed,
+            seconds,
+            uris,
+            minAlt,
+            maxAlt,
+            flags,
             routeId,
-            timeStart
+            pointId
         )
     )
 }
