@@ -73,11 +73,11 @@ public final class ExportCollector extends kotlin.coroutines.jvm.internal.Suspen
         File sourceDir = mapsActivity.getCacheDir();
         // Without a chosen tree, the document-tree picker is launched and the route is stored back
         // in exportedRoute. Nothing is written in this pass.
-        if (mapsActivity.getViewModel().startPhoto == null) {
+        if (mapsActivity.getViewModel().exportFolder == null) {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
             mapsActivity.filePickerLauncher.launch(intent);
             mapsActivity.getViewModel().exportedRoute.setValue(RouteEntry);
-        } else if (mapsActivity.getViewModel().startPhoto != null) {
+        } else if (mapsActivity.getViewModel().exportFolder != null) {
             String mimeType = "application/vnd.google-earth.kmz";
             // MIME type: kmz when 0x20 is set without 0x10 (which wins, as in the name), otherwise
             // kml. It becomes gpx when neither 0x10 nor 0x20 is set.
@@ -89,7 +89,7 @@ public final class ExportCollector extends kotlin.coroutines.jvm.internal.Suspen
             if ((((mapsActivity.getViewModel().exportFlags & 0x10) <= 0 ? 1 : 0) & ((mapsActivity.getViewModel().exportFlags & 0x20) > 0 ? 0 : 1)) != 0) {
                 mimeType = "application/gpx+xml";
             }
-            androidx.documentfile.provider.DocumentFile exportTree = mapsActivity.getViewModel().startPhoto;
+            androidx.documentfile.provider.DocumentFile exportTree = mapsActivity.getViewModel().exportFolder;
             kotlin.jvm.internal.Intrinsics.checkNotNull(exportTree);
             Context context = mapsActivity;
             Uri uri = exportTree.getUri();

@@ -24,5 +24,5 @@ fun collectExports(activity: MapsActivity) {
  */
 fun copyExport(activity: MapsActivity, route: RouteEntity) {
     ExportCollector(activity, null).invoke(route, null)
-    if (activity.viewModel.startPhoto != null) activity.viewModel.exportedRoute.compareAndSet(route, null)
+    if (activity.viewModel.exportFolder != null) activity.viewModel.exportedRoute.compareAndSet(route, null)
 }

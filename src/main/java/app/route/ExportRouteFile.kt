@@ -38,7 +38,7 @@ internal suspend fun MapViewModel.exportRouteFile(exportRoute: RouteEntity, file
     }
 
     // The first list of points is taken before any writer runs; no collector outlives the export.
-    endFlow = MutableStateFlow(repository.observeRoutePoints(exportRoute.entityId).first())
+    exportPoints = MutableStateFlow(repository.observeRoutePoints(exportRoute.entityId).first())
     // Pass the list of points to create a track
     when {
         // KML file type

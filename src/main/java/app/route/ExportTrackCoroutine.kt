@@ -30,7 +30,7 @@ suspend fun MapViewModel.exportTrackCoroutine(
     val existFile = File(exportDirectory(), route)
     if (existFile.exists()) existFile.delete()
     // Only the first emission of this route's locations is taken.
-    endFlow =
+    exportPoints =
         MutableStateFlow(repository.observeRoutePoints(currentRoute.entityId).first())
 
     // KML and KMZ both go through the KML exporter. If both bits are set, the name above gets the

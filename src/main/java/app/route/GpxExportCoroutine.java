@@ -96,9 +96,9 @@ public final class GpxExportCoroutine extends kotlin.coroutines.jvm.internal.Sus
             long startNanos = System.nanoTime();
             String formatLocalTime = MapViewModel.formatLocalTime(viewModel, System.currentTimeMillis());
             printWriter.append("<gpx xmlns=\"http://www.topografix.com/GPX/1/1\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" version=\"1.1\" xsi:schemaLocation=\"http://www.topografix.com/GPX/1/1 http://www.topografix.com/GPX/1/1/gpx.xsd\" creator=\"My Crony GPS\">\n    <metadata>\n      <name>" + escapeXml(route.routeName) + "</name>\n      <author>\n        <name>Exported with My Crony GPS</name>      \n      </author>    \n      <time>" + formatLocalTime + "</time>\n    </metadata>");
-            Object trackPoints = viewModel.endFlow.getValue();
+            Object trackPoints = viewModel.exportPoints.getValue();
             kotlin.jvm.internal.Intrinsics.checkNotNull(trackPoints);
-            // Waypoints come from the current value of endFlow. A location with a null title
+            // Waypoints come from the current value of exportPoints. A location with a null title
             // throws NullPointerException on length().
             for (LocationEntity location : (Iterable<LocationEntity>) trackPoints) {
                 if (location.title.length() > 0) {

@@ -13,12 +13,12 @@ import kotlinx.coroutines.launch
  */
 suspend fun MapViewModel.importRoutes(allMarkers: androidx.documentfile.provider.DocumentFile, markers: MutableList<String>, extra: MutableMap<String, Any>, fileUri: File?) {
     // Total item count for progress tracking.
-    toGo = markers.size.toFloat()
+    filesToImport = markers.size.toFloat()
     for (marker in markers)
     {
         Log.w("HeccjNehbcnj", "Imported item: $marker")
         val task = ImportItemTask(allMarkers, marker, extra, fileUri)
-        exportJob = viewModelScope.launch(context = Dispatchers.IO) {
+        importJob = viewModelScope.launch(context = Dispatchers.IO) {
             importItemWork(task)
         }
         awaitImport()

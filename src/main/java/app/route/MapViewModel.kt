@@ -262,7 +262,7 @@ class MapViewModel(val repository: RoutePointQueries,
     val exportRoute: Route get() = routeToExport!!
     val filePath: File get() = cacheDir
 
-    // Export and share (area J). The format bits (the settings' gpsFlags): 0x10 KML, 0x20 KMZ,
+    // Export and share. The format bits (the settings' gpsFlags): 0x10 KML, 0x20 KMZ,
     // otherwise GPX; 0x40 links the photos under imageBaseUrl instead of packing them.
     @JvmField var exportFlags = 0
     @JvmField var imageBaseUrl = ""
@@ -271,13 +271,10 @@ class MapViewModel(val repository: RoutePointQueries,
     /** The route being exported (getExportRoute); the routes list also keeps its pick in selectedRoute. */
     @JvmField var routeToExport: Route? = null
     @JvmField var selectedRoute: Route? = null
-    var title: Route?
-        get() = routeToExport
-        set(value) { routeToExport = value }
     @JvmField var selectedDir: File? = null
     @JvmField var exportFile: File? = null
     /** The points of the route being exported, read by the writers. */
-    @JvmField var endFlow: StateFlow<List<RoutePoint>> = MutableStateFlow(emptyList())
+    @JvmField var exportPoints: StateFlow<List<RoutePoint>> = MutableStateFlow(emptyList())
     /** A written route for the picked folder (ExportCollector). */
     @JvmField val exportedRoute = MutableStateFlow<Route?>(null)
     /** True when an export for sharing is written (ShareFileSender collects [shared]). */
@@ -286,8 +283,8 @@ class MapViewModel(val repository: RoutePointQueries,
     val shared: Flow<Boolean> = exportDone.filter { it }
     @JvmField val fileRepository = filerepository
     var exportTreeUri: DocumentEntry?
-        get() = startPhoto
-        set(value) { startPhoto = value }
+        get() = exportFolder
+        set(value) { exportFolder = value }
     lateinit var routeList: StateFlow<List<Route>>
     var routeCount = 0
     var routeJob: Job? = null
@@ -317,7 +314,7 @@ class MapViewModel(val repository: RoutePointQueries,
      * Waits for the export of one route (routeJob), then lets the main thread's collector take its
      * exportedRoute before the next export replaces it.
      */
-    suspend fun endFlow() {
+    suspend fun awaitExport() {
         routeJob?.join()
         withContext(Dispatchers.Main) {}
     }
@@ -383,7 +380,7 @@ class MapViewModel(val repository: RoutePointQueries,
     private var importedPauseTime = 0L
 
     var importDocument: DocumentEntry? = null
-    @JvmField var startPhoto: DocumentEntry? = null
+    @JvmField var exportFolder: DocumentEntry? = null
 
     private var photosLoaded = false
     var permissionsGranted = false
@@ -425,7 +422,7 @@ class MapViewModel(val repository: RoutePointQueries,
     var routeStartTime = 0L
     var offline = false
 
-    // Recording (issue 5): the route being recorded, its pause accounting, the fix state and the panel.
+    // Recording: the route being recorded, its pause accounting, the fix state and the panel.
     @JvmField var newRouteId = -1L
     /** The row StatsRefreshCoroutine writes: the current route. */
     val lastRouteRef: Long get() = currentRouteId
@@ -1034,7 +1031,7 @@ class MapViewModel(val repository: RoutePointQueries,
         }
     }
 
-    // ---- Routes list and a route's points (areas G, H): the members their screens use ----
+    // ---- Routes list and a route's points: the members their screens use ----
     @JvmField var currentRouteId = -1L
     @JvmField var recordingRouteId = -1L
     @JvmField var openedRouteId = -1L
@@ -1058,7 +1055,7 @@ class MapViewModel(val repository: RoutePointQueries,
     @JvmField var navigationTitle: CharSequence = ""
     @JvmField var navigationActive = false
     /** Positions of the expanded rows of the routes list. */
-    @JvmField val photoUris = ArrayList<Number>()
+    @JvmField val expandedPositions = ArrayList<Number>()
     /** Named routes, newest first; one flow for the life of the view model. */
     @JvmField val selectionFlow = MutableStateFlow<List<Route>?>(null)
     @JvmField val routeFlow: StateFlow<MapUiState> = routeDetails
@@ -1078,7 +1075,7 @@ class MapViewModel(val repository: RoutePointQueries,
     @JvmField val routeDescriptionData = MutableLiveData<String>()
     @JvmField val routesData: LiveData<List<Route>?> = MutableLiveData()
 
-    // Read by the other dialogs that DialogButtonHandler serves (saved places, area I)
+    // Read by the other dialogs that DialogButtonHandler serves (saved places)
     @JvmField var isRecordingActive = false
     @JvmField var rawLocation = Location("map")
 
@@ -1159,21 +1156,21 @@ class MapViewModel(val repository: RoutePointQueries,
         paused = value
     }
 
-    // ---- Import (area K): the members the import files use ----
+    // ---- Import: the members the import files use ----
     /** The import folder (Settings' "Import folder", the menu's Import): its DocumentFile. */
     var treeUri: DocumentEntry?
-        get() = endPhoto
-        set(value) { endPhoto = value }
+        get() = importFolder
+        set(value) { importFolder = value }
     /** Files imported so far and the count of files to import (MapsActivityCallback 0 divides by it). */
     @JvmField var saveProgress = 0f
-    var toGo: Float
+    var filesToImport: Float
         get() = progressLimit
         set(value) { progressLimit = value }
     /** The running import of one file (ImportRoutes). */
-    var exportJob: Job? = null
+    var importJob: Job? = null
     suspend fun importItemWork(task: ImportRequest) = saveRouteSafely(task)
     suspend fun awaitImport() {
-        exportJob?.join()
+        importJob?.join()
     }
 
     /** Imports the named files of the folder one after another, on IO (MapsActivity.importSelectedFiles). */
@@ -1187,16 +1184,16 @@ class MapViewModel(val repository: RoutePointQueries,
     @JvmField var movingMs = 0L
     @JvmField var pausedMs = 0L
     /** The route's max speed (the file's, else estimated from the points' speeds). */
-    @JvmField var avgSpeed = 0f
-    @JvmField var lastDistance = 0.0
-    @JvmField var startLabel: String? = ""
-    @JvmField var endLabel = ""
+    @JvmField var parsedMaxSpeed = 0f
+    @JvmField var computedDistance = 0.0
+    @JvmField var parsedName: String? = ""
+    @JvmField var parsedDescription = ""
     /** Track points counted, and all items (track points and waypoints) counted. */
-    @JvmField var photoCount = 0
-    @JvmField var routeId = 0
-    @JvmField var photoList = ArrayList<RoutePoint>()
+    @JvmField var trackPointCount = 0
+    @JvmField var itemCount = 0
+    @JvmField var parsedPoints = ArrayList<RoutePoint>()
     /** Speed levels (m/s * 36) of the moving segments, for the max speed estimate. */
-    @JvmField val routeSummaries = ArrayList<Int>()
+    @JvmField val speedLevels = ArrayList<Int>()
     @JvmField var live = false
     /** The folder a zipped route file is unpacked into (FileRepository.cacheFile). */
     @JvmField var unzipFileDir: File? = null
@@ -1207,18 +1204,18 @@ class MapViewModel(val repository: RoutePointQueries,
         importedDuration = durationMs
         importedMovingTime = movingMs
         importedPauseTime = pausedMs
-        importedMaxSpeed = avgSpeed
+        importedMaxSpeed = parsedMaxSpeed
         importedDistance = totalDistance
-        importedCalculatedDistance = lastDistance
-        importedName = startLabel
-        importedDescription = endLabel
-        importedPointCount = photoCount
-        importedWaypointCount = routeId
-        importedPoints = photoList
+        importedCalculatedDistance = computedDistance
+        importedName = parsedName
+        importedDescription = parsedDescription
+        importedPointCount = trackPointCount
+        importedWaypointCount = itemCount
+        importedPoints = parsedPoints
     }
 
 
-    // The Google map screen (issue 8): its camera state, kept by its one-second tick
+    // The Google map screen: its camera state, kept by its one-second tick
     /** Set by the map screen when its view is made; nothing reads it yet. */
     @JvmField var isPaused = false
     /** The Google map's second kind of markers (markerItems); nothing fills it. */
@@ -1263,7 +1260,7 @@ class MapViewModel(val repository: RoutePointQueries,
         }
     }
 
-    // ---- Settings (issue 15): what the settings screen writes, under the names its readers use ----
+    // ---- Settings: what the settings screen writes, under the names its readers use ----
     /** Record settings: &3 waypoint mode, 4 SOS button, &8 voice prompts muted, &0x30 readings, 0x40/0x80 altitude. */
     var recordFlags: Int
         get() = flags
@@ -1290,7 +1287,7 @@ class MapViewModel(val repository: RoutePointQueries,
         set(value) { imageBaseUrl = value }
     val exportPath: String get() = imageBaseUrl
     /** The import folder (treeUri), as the settings screen shows it. */
-    @JvmField var endPhoto: DocumentEntry? = null
+    @JvmField var importFolder: DocumentEntry? = null
 
     /** The settings' store, <files>/datastore/prefs.preferences_pb (AppContainer's DataStore). */
     @JvmField var settingsStore: DataStore<Preferences>? = null

@@ -177,10 +177,10 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter(a, "a");
                 permissions = RoutesFragment.MEDIA_PERMISSIONS;
                 Log.d("HeccjNehbcnj", "Item clicked! at pos " + index);
-                // The position is toggled in photoUris and in the adapter's expandedRouteIds
+                // The position is toggled in expandedPositions and in the adapter's expandedRouteIds
                 // together, so the two sets stay equal.
-                if (fragment.getViewModel().photoUris.contains(Integer.valueOf(index))) {
-                    fragment.getViewModel().photoUris.remove(Integer.valueOf(index));
+                if (fragment.getViewModel().expandedPositions.contains(Integer.valueOf(index))) {
+                    fragment.getViewModel().expandedPositions.remove(Integer.valueOf(index));
                     routeAdapter = fragment.routesAdapter;
                     if (routeAdapter != null) {
                         routeAdapter.expandedRouteIds.remove(Integer.valueOf(index));
@@ -189,7 +189,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                         throw null;
                     }
                 } else {
-                    fragment.getViewModel().photoUris.add(Integer.valueOf(index));
+                    fragment.getViewModel().expandedPositions.add(Integer.valueOf(index));
                     routeAdapter = fragment.routesAdapter;
                     if (routeAdapter != null) {
                         routeAdapter.expandedRouteIds.add(Integer.valueOf(index));
@@ -221,9 +221,9 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                     Intrinsics.checkNotNullExpressionValue(alert, "create(...)");
                     alert.show();
                 } else {
-                    // The position is removed from photoUris before the coroutine for this route
+                    // The position is removed from expandedPositions before the coroutine for this route
                     // is launched.
-                    fragment.getViewModel().photoUris.remove(Integer.valueOf(index));
+                    fragment.getViewModel().expandedPositions.remove(Integer.valueOf(index));
                     viewModel = fragment.getViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackLoaderCoroutine(viewModel, routeId, null));
                 }

@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * Receives route data for the track given by trackId and writes it into the shared MapViewModel,
- * appending LocationEntity rows to its photoList and updating its running counters.
+ * appending LocationEntity rows to its parsedPoints and updating its running counters.
  */
 public final class RouteCallback2 implements RouteListener {
     public final MapViewModel tracker;
@@ -98,7 +98,7 @@ public final class RouteCallback2 implements RouteListener {
             Number avgSpeed = routeData.avgSpeed;
             Float speedMax;
             if (avgSpeed != null) {
-                mapViewModel.avgSpeed = avgSpeed.floatValue();
+                mapViewModel.parsedMaxSpeed = avgSpeed.floatValue();
                 speedMax = null;
             } else {
                 speedMax = routeData.speedMax;
@@ -107,10 +107,10 @@ public final class RouteCallback2 implements RouteListener {
                 }
             }
             if (startName != null) {
-                mapViewModel.startLabel = startName;
+                mapViewModel.parsedName = startName;
             }
             if (endName != null) {
-                mapViewModel.endLabel = endName;
+                mapViewModel.parsedDescription = endName;
             }
             String pointTitle = routeData.label;
             String secondLabel = routeData.secondLabel;
@@ -154,19 +154,19 @@ public final class RouteCallback2 implements RouteListener {
                 // Only live, untitled points advance the counter. The first one has no previous
                 // position, so nothing is added for it.
                 if (mapViewModel.live && pointTitle == null) {
-                    if (mapViewModel.photoCount > 0) {
+                    if (mapViewModel.trackPointCount > 0) {
                         LatLng lastLatLng = mapViewModel.lastLatLng;
                         double segment = com.bumptech.glide.e_2.p(lastLatLng.latitude, lastLatLng.longitude, latLng.latitude, latLng.longitude);
-                        // lastDistance accumulates only while no total distance has been set, so a
+                        // computedDistance accumulates only while no total distance has been set, so a
                         // total from the data stops this running sum.
                         if (mapViewModel.totalDistance == 0.0d) {
-                            mapViewModel.lastDistance = segment + mapViewModel.lastDistance;
+                            mapViewModel.computedDistance = segment + mapViewModel.computedDistance;
                         }
                     }
-                    mapViewModel.photoCount++;
+                    mapViewModel.trackPointCount++;
                 }
                 mapViewModel.lastLatLng = latLng;
-                mapViewModel.routeId++;
+                mapViewModel.itemCount++;
                 if (pointTitle != null) {
                     locationEntity.title = pointTitle;
                 } else {
@@ -314,20 +314,20 @@ public final class RouteCallback2 implements RouteListener {
                     }
                     locationEntity.uriList = String.join(",", savedUris);
                 }
-                mapViewModel.photoList.add(locationEntity);
+                mapViewModel.parsedPoints.add(locationEntity);
                 return;
             }
-            Log.d("HeccjNehbcnj", "ROUTE POINT " + label + " " + mapViewModel.photoCount);
+            Log.d("HeccjNehbcnj", "ROUTE POINT " + label + " " + mapViewModel.trackPointCount);
             // Labels come from the first batch only, before any point has been counted. The start
             // label is replaced only when it is empty, not when it is null.
-            if (mapViewModel.photoCount == 0) {
-                String startLabel = mapViewModel.startLabel;
+            if (mapViewModel.trackPointCount == 0) {
+                String startLabel = mapViewModel.parsedName;
                 if (startLabel != null && startLabel.length() == 0) {
-                    mapViewModel.startLabel = label;
+                    mapViewModel.parsedName = label;
                 }
             }
-            if (mapViewModel.photoCount == 0 && mapViewModel.endLabel.length() == 0 && secondLabel != null) {
-                mapViewModel.endLabel = secondLabel;
+            if (mapViewModel.trackPointCount == 0 && mapViewModel.parsedDescription.length() == 0 && secondLabel != null) {
+                mapViewModel.parsedDescription = secondLabel;
             }
             double routeDistance = 0.0d;
             int index = 0;
@@ -342,7 +342,7 @@ public final class RouteCallback2 implements RouteListener {
                 LocationEntity point = new LocationEntity();
                 LatLng latLng = new LatLng(latitudes[index].doubleValue(), longitudes[index].doubleValue());
                 // The very first point has no previous position, so it adds no segment.
-                if (mapViewModel.photoCount > 0) {
+                if (mapViewModel.trackPointCount > 0) {
                     double segment;
                     if (altitudes.length == 0) {
                         LatLng lastLatLng = mapViewModel.lastLatLng;
@@ -378,7 +378,7 @@ public final class RouteCallback2 implements RouteListener {
                             // Only segments with noticeable movement count as moving time and speed samples
                             if (speed >= 0.3) {
                                 movingTime += elapsed;
-                                List<Integer> speedLevels = mapViewModel.routeSummaries;
+                                List<Integer> speedLevels = mapViewModel.speedLevels;
                                 float level = speed * 36.0f;
                                 if (Float.isNaN(level)) {
                                     throw new IllegalArgumentException("Cannot round NaN value.");
@@ -393,8 +393,8 @@ public final class RouteCallback2 implements RouteListener {
                     routeDistance += segment * 1000.0d;
                 }
                 mapViewModel.lastLatLng = latLng;
-                mapViewModel.photoCount++;
-                mapViewModel.routeId++;
+                mapViewModel.trackPointCount++;
+                mapViewModel.itemCount++;
                 point.title = "";
                 point.routeId = trackId;
                 point.time = index;
@@ -425,7 +425,7 @@ public final class RouteCallback2 implements RouteListener {
                 // A point flagged with bit 4 replaces an already stored point at the same position
                 if ((4 & point.flags) > 0) {
                     LocationEntity found = null;
-                    Iterator<LocationEntity> iterator = mapViewModel.photoList.iterator();
+                    Iterator<LocationEntity> iterator = mapViewModel.parsedPoints.iterator();
                     while (iterator.hasNext()) {
                         LocationEntity candidate = iterator.next();
                         if (candidate.latitude == point.latitude && candidate.longitude == point.longitude) {
@@ -439,13 +439,13 @@ public final class RouteCallback2 implements RouteListener {
                         // entry moves to the end of the list.
                         point = new LocationEntity(found.entityId, found.title, found.distance, found.speedMax, found.speedAvg, found.time, found.latitude, found.longitude, found.altitude, found.dateTime, found.uriList, found.wayAltMax, found.wayAltMin, found.flags, found.routeId);
                         Log.w("HeccjNehbcnj", "POINT " + index + " FOUND " + point);
-                        mapViewModel.photoList.remove(found);
+                        mapViewModel.parsedPoints.remove(found);
                     }
                 }
-                mapViewModel.photoList.add(point);
+                mapViewModel.parsedPoints.add(point);
                 index++;
             }
-            LinkedHashMap<Integer, Integer> speedCounts = MapViewModel.countRuns(mapViewModel.routeSummaries);
+            LinkedHashMap<Integer, Integer> speedCounts = MapViewModel.countRuns(mapViewModel.speedLevels);
             // Last speed level whose count exceeds the spread threshold
             Map.Entry<Integer, Integer> entry = null;
             for (Map.Entry<Integer, Integer> candidate : speedCounts.entrySet()) {
@@ -464,15 +464,15 @@ public final class RouteCallback2 implements RouteListener {
             if (mapViewModel.totalDistance == 0.0d) {
                 mapViewModel.totalDistance = routeDistance;
             }
-            if (mapViewModel.avgSpeed == 0.0f) {
-                mapViewModel.avgSpeed = maxSpeed;
+            if (mapViewModel.parsedMaxSpeed == 0.0f) {
+                mapViewModel.parsedMaxSpeed = maxSpeed;
             }
             if (mapViewModel.durationMs == 0) {
                 // movingTime is the sum of elapsed seconds over segments whose speed is at least
                 // 0.3.
                 mapViewModel.durationMs = kotlin.math.MathKt.roundToLong(movingTime);
             }
-            Log.i("HeccjNehbcnj", "ROUTE POINTS " + mapViewModel.startLabel + " " + mapViewModel.photoCount + " " + mapViewModel.totalDistance + " " + mapViewModel.avgSpeed + " " + index);
+            Log.i("HeccjNehbcnj", "ROUTE POINTS " + mapViewModel.parsedName + " " + mapViewModel.trackPointCount + " " + mapViewModel.totalDistance + " " + mapViewModel.parsedMaxSpeed + " " + index);
         }
     }
 
@@ -483,13 +483,13 @@ public final class RouteCallback2 implements RouteListener {
     public final void start(Object unused) {
         MapViewModel vm = tracker;
         vm.startMillis = vm.endMillis = vm.durationMs = vm.movingMs = vm.pausedMs = 0;
-        vm.avgSpeed = 0;
-        vm.totalDistance = vm.lastDistance = 0;
-        vm.startLabel = "";
-        vm.endLabel = "";
-        vm.photoCount = vm.routeId = 0;
-        vm.photoList = new ArrayList<>();
-        vm.routeSummaries.clear();
+        vm.parsedMaxSpeed = 0;
+        vm.totalDistance = vm.computedDistance = 0;
+        vm.parsedName = "";
+        vm.parsedDescription = "";
+        vm.trackPointCount = vm.itemCount = 0;
+        vm.parsedPoints = new ArrayList<>();
+        vm.speedLevels.clear();
         vm.live = false;
     }
 

@@ -92,7 +92,7 @@ public final class RouteExporter extends SuspendLambda implements Function2<Obje
                   + "</when>\n    </TimeStamp>\n    <Style id=\"track\">\n      <LineStyle>\n        <color>ffff6712</color>\n        <width>5</width>\n      </LineStyle>\n    </Style>");
 
             // Waypoints: every location with a title becomes its own placemark
-            Object locations = viewModel.endFlow.getValue();
+            Object locations = viewModel.exportPoints.getValue();
             // Throws if the location list has not been set.
             Intrinsics.checkNotNull(locations);
             for (LocationEntity location : (Iterable<LocationEntity>) locations) {

@@ -28,7 +28,7 @@ suspend fun loadRouteList(viewModel: MapViewModel, file: File) {
     viewModel.routeList = flow.stateIn(viewModel.viewModelScope)
     viewModel.routeCount = viewModel.routeList.value.size
 
-    // One background job per named route, each followed by endFlow()
+    // One background job per named route, each followed by awaitExport()
     viewModel.routeList.value.forEach { route ->
 
         Log.w("HeccjNehbcnj", "Route item : " + route.routeName)
@@ -36,7 +36,7 @@ suspend fun loadRouteList(viewModel: MapViewModel, file: File) {
         viewModel.routeJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.exportRouteFile(route, file)
         }
-        viewModel.endFlow()
+        viewModel.awaitExport()
     }
 }
 

@@ -385,7 +385,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
         FlowKt.launchIn(FlowExtKt.flowWithLifecycle(selectionUpdates, lifecycle7, Lifecycle.State.STARTED), LifecycleOwnerKt.getLifecycleScope(this));
         // Every element must be a Number, or the unchecked cast fails with ClassCastException.
         // intValue truncates values outside the int range, for example 4294967297L becomes 1.
-        for (Number number : (ArrayList<Number>) getViewModel().photoUris) {
+        for (Number number : (ArrayList<Number>) getViewModel().expandedPositions) {
             int intValue = number.intValue();
             RouteAdapter routeAdapter2 = this.routesAdapter;
             if (routeAdapter2 == null) {

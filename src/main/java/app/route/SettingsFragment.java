@@ -225,9 +225,9 @@ public final class SettingsFragment extends androidx.preference.PreferenceFragme
         preference = (Preference)this.findPreference("exported");
         // The summary shows only the last path segment of the start photo's document URI. A null
         // URI leaves a null summary.
-        if (this.getSettings().startPhoto != null && preference != null)
+        if (this.getSettings().exportFolder != null && preference != null)
         {
-            DocumentFile startPhoto = this.getSettings().startPhoto;
+            DocumentFile startPhoto = this.getSettings().exportFolder;
             String lastPathSegment = null;
             if (null != startPhoto)
             {
@@ -265,9 +265,9 @@ public final class SettingsFragment extends androidx.preference.PreferenceFragme
 
         editTextPref = this.findPreference("imported");
         // Mirrors the "exported" block, using the end photo for the "imported" summary.
-        if (this.getSettings().endPhoto != null && editTextPref != null)
+        if (this.getSettings().importFolder != null && editTextPref != null)
         {
-            DocumentFile endPhoto = this.getSettings().endPhoto;
+            DocumentFile endPhoto = this.getSettings().importFolder;
             String lastPathSegment = null;
             if (null != endPhoto)
             {

@@ -15,7 +15,7 @@ internal class TrackExportCoroutine(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.title = track
+        viewModel.routeToExport = track
         viewModel.selectedDir = file
         // Gereedmaken voor juiste formaat
         val fileName = if ((viewModel.exportFlags and 0x10) > 0) {
@@ -30,7 +30,7 @@ internal class TrackExportCoroutine(
         // Bestaand bestand eerst verwijderen
         if (file.exists()) file.delete()
         // Punten ophalen en bestand exporteren
-        viewModel.endFlow = MutableStateFlow(viewModel.repository.observeRoutePoints(track.entityId).first())
+        viewModel.exportPoints = MutableStateFlow(viewModel.repository.observeRoutePoints(track.entityId).first())
         if (((viewModel.exportFlags and 0x10) > 0) or ((viewModel.exportFlags and 0x20) > 0)) {
             viewModel.writeKml(viewModel.getContext(), fileName, viewModel.getExportDir(), true)
         } else {

@@ -12,8 +12,8 @@ public final class ViewModelResumeState extends continuations.BaseContinuation {
     @Override
     public Object invokeSuspend(Object object) {
         this.result = object;
-        // The sign bit of label flags a resumed call, so endFlow continues from its saved state.
+        // The sign bit of label flags a resumed call, so awaitExport continues from its saved state.
         this.label |= Integer.MIN_VALUE;
-        return (Object) viewModel2.endFlow(ViewModelResumeState.this);
+        return (Object) viewModel2.awaitExport(ViewModelResumeState.this);
     }
 }

@@ -158,7 +158,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         if (result.getResultCode() != RESULT_OK || tree == null) {
             return false;
         }
-        getViewModel().startPhoto = DocumentFile.fromTreeUri(this, tree);
+        getViewModel().exportFolder = DocumentFile.fromTreeUri(this, tree);
         return true;
     }
 
