@@ -91,7 +91,7 @@ class MapFragment : androidx.fragment.app.Fragment() {
     lateinit var collection: MapObjectCollection
     @JvmField var routePolyline: PolylineMapObject? = null
     @JvmField var locationCircle: CircleMapObject? = null
-    @JvmField var clasterizedCollection: ClusterizedPlacemarkCollection? = null
+    @JvmField var clusterizedCollection: ClusterizedPlacemarkCollection? = null
     private lateinit var cameraPosition: CameraPosition
     @JvmField var followLocation: Boolean = false
     private var selectedZoomIndex: Int = 0
@@ -221,9 +221,9 @@ class MapFragment : androidx.fragment.app.Fragment() {
         // as they were at stop time.
         val model = viewModel
         val index = selectedPointId
-        val time = selectedPointFlags
+        val flags = selectedPointFlags
         model.viewModelScope.launch(Dispatchers.IO) {
-            model.updateTrackPoint(index, time)
+            model.updateTrackPoint(index, flags)
         }
         super.onStop()
     }
@@ -426,22 +426,22 @@ class MapFragment : androidx.fragment.app.Fragment() {
                         // points. The list index is also the icon selector, so only the first five
                         // points get distinct icons. Titles start at 1.
                         routePointsList.forEachIndexed { index, point ->
-                            val lng = LatLng(point.geoXRoute, point.geoYRoute)
+                            val latLng = LatLng(point.geoXRoute, point.geoYRoute)
                             addColoredMarker(
                                 index,
                                 0.5f,
-                                lng,
+                                latLng,
                                 "${index + 1}",
                                 false
                             )
                         }
                     } else {
                         trackPointsList.forEachIndexed { index, trackPoint ->
-                            val lng = LatLng(trackPoint.geoXTrack, trackPoint.geoYTrack)
+                            val latLng = LatLng(trackPoint.geoXTrack, trackPoint.geoYTrack)
                             addColoredMarker(
                                 index,
                                 0.5f,
-                                lng,
+                                latLng,
                                 "${index + 1}",
                                 false
                             )

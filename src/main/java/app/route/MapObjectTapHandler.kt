@@ -50,11 +50,11 @@ class MapObjectTapHandler(val fragment: MapFragment, val kind: Int): MapObjectTa
                                         val toLon = focusRegion.bottomRight.longitude
 
                                         // отметить точки пути, попадающие в видимую зону экрана:
-                                        val pl = mapObject.geometry
+                                        val polyline = mapObject.geometry
                                         // Markers are added only above zoom 17, which keeps the
                                         // number of markers small. Points lying exactly on the
                                         // screen edge are left out.
-                                        for (point in pl.points) {
+                                        for (point in polyline.points) {
                                                 if ((point.latitude < fromLat) &&
                                                     (point.latitude > toLat) &&
                                                     (point.longitude > fromLon) &&
@@ -151,8 +151,8 @@ class MapObjectTapHandler(val fragment: MapFragment, val kind: Int): MapObjectTa
                                                 // pendingActions is cleared here and again at every
                                                 // segment restart, so only actions from the last
                                                 // segment survive.
-                                                val computingRoute = fragment.pendingActions
-                                                computingRoute.clear()
+                                                val pendingActions = fragment.pendingActions
+                                                pendingActions.clear()
 
                                                 val routePoints = fragment.viewModel.routePoints.value
 
@@ -283,7 +283,7 @@ class MapObjectTapHandler(val fragment: MapFragment, val kind: Int): MapObjectTa
                                                                                 // maxCalcSpeed carry on across segments.
                                                                                 if (((q.flags and 4L) > 0L) && (q.title.isNotEmpty())) { // перезапуск сегмента, пройденная дистанция сохраняется
 
-                                                                                        computingRoute.clear()
+                                                                                        pendingActions.clear()
                                                                                         passedDist = total
 
                                                                                         s = 0.0
@@ -417,7 +417,7 @@ class MapObjectTapHandler(val fragment: MapFragment, val kind: Int): MapObjectTa
 
                                 // This runs on every tap so that the list and the button listeners
                                 // hold this placemark's coordinates and data.
-                                extracted(userData, placemarkMapObject, coordsLat, coordsLon)
+                                bindSheetButtons(userData, placemarkMapObject, coordsLat, coordsLon)
                                 return true
                         }
 
@@ -437,8 +437,8 @@ class MapObjectTapHandler(val fragment: MapFragment, val kind: Int): MapObjectTa
                                         fragment.viewModel.rawLocation!!.latitude = coordsLat
                                         fragment.viewModel.rawLocation!!.longitude = coordsLon
 
-                                        val dlg = SaveCoordinatesDialog()
-                                        dlg.show(fragment.childFragmentManager, "SaveCoordinatesDialogFull")
+                                        val dialog = SaveCoordinatesDialog()
+                                        dialog.show(fragment.childFragmentManager, "SaveCoordinatesDialogFull")
 
                                         // The placemark is removed once its coordinates have been
                                         // handed over.
@@ -456,7 +456,7 @@ class MapObjectTapHandler(val fragment: MapFragment, val kind: Int): MapObjectTa
          * Fills the list in the bottom sheet with the placemark's lines and rebinds every button
          * to this placemark. Null lines give an empty list.
          */
-        private fun extracted(userData: PlacemarkUserData, placemarkMapObject: PlacemarkMapObject, coordsLat: Double, coordsLon: Double) {
+        private fun bindSheetButtons(userData: PlacemarkUserData, placemarkMapObject: PlacemarkMapObject, coordsLat: Double, coordsLon: Double) {
                 // строки маркера для списка в нижнем меню
                 val list = ArrayList<String>()
                 val lines = (placemarkMapObject.userData as PlacemarkUserData).lines
@@ -473,8 +473,8 @@ class MapObjectTapHandler(val fragment: MapFragment, val kind: Int): MapObjectTa
                 adapter.items = list.toList()
                 adapter.notifyDataSetChanged()
 
-                val fl = fragment.binding!!.bottomSheet.routeActionButton
-                fl.setOnClickListener(RouteActionListener(fragment, 1, userData))
+                val routeActionButton = fragment.binding!!.bottomSheet.routeActionButton
+                routeActionButton.setOnClickListener(RouteActionListener(fragment, 1, userData))
                 fragment.binding!!.bottomSheet.routePointButton.setOnClickListener(RoutePointClickListener(fragment, coordsLat, coordsLon, userData))
                 fragment.binding!!.bottomSheet.detailsButton.setOnClickListener(MapRouteClickListener(fragment, coordsLat, coordsLon, 1))
                 fragment.binding!!.bottomSheet.secondDetailsButton.setOnClickListener(MapRouteClickListener(fragment, coordsLat, coordsLon, 2))

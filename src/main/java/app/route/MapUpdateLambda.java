@@ -123,7 +123,7 @@ public final class MapUpdateLambda extends kotlin.jvm.internal.Lambda implements
                         }
                         ClusterizedPlacemarkCollection clusterizedPlacemarkCollection = geoObjects.addClusterizedPlacemarkCollection(fragment.clusterListener);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clusterizedPlacemarkCollection, "addClusterizedPlacemarkCollection(...)");
-                        fragment.clasterizedCollection = clusterizedPlacemarkCollection;
+                        fragment.clusterizedCollection = clusterizedPlacemarkCollection;
 
                         // Three colour and icon pairs: green, yellow and red.
                         kotlin.Pair[] colorProviders = new kotlin.Pair[3];
@@ -150,13 +150,13 @@ public final class MapUpdateLambda extends kotlin.jvm.internal.Lambda implements
                             throw null;
                         }
 
-                        ClusterizedPlacemarkCollection clasterizedCollection = fragment.clasterizedCollection;
-                        if (clasterizedCollection != null) {
+                        ClusterizedPlacemarkCollection clusterizedCollection = fragment.clusterizedCollection;
+                        if (clusterizedCollection != null) {
                             // In MapKit's clusterPlacemarks(clusterRadius, minZoom), 60 is the
                             // cluster radius and 15 the minimum zoom.
-                            clasterizedCollection.clusterPlacemarks(60.0, 15);
+                            clusterizedCollection.clusterPlacemarks(60.0, 15);
                         } else {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clasterizedCollection");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clusterizedCollection");
                             throw null;
                         }
                     }

@@ -102,7 +102,7 @@ public final class RouteRenderer extends SuspendLambda implements Function2<Obje
                 fragment.collection = collection;
                 ClusterizedPlacemarkCollection clusterized = collection.addClusterizedPlacemarkCollection(fragment.clusterListener);
                 Intrinsics.checkNotNullExpressionValue(clusterized, "addClusterizedPlacemarkCollection(...)");
-                fragment.clasterizedCollection = clusterized;
+                fragment.clusterizedCollection = clusterized;
                 Pair[] pins = new Pair[3];
                 pins[0] = new Pair(PlacemarkColor.GREEN, ImageProvider.fromResource(fragment.requireContext(), R.drawable.pin_green));
                 pins[1] = new Pair(PlacemarkColor.YELLOW, ImageProvider.fromResource(fragment.requireContext(), R.drawable.pin_yellow));
