@@ -45,9 +45,9 @@ public final class GeoObjectTapHandler implements GeoObjectTapListener {
             item = geometry.get(0);
         }
 
-        final Geometry geometry2 = (Geometry) item;
-        if (geometry2 != null) {
-            final Point point = geometry2.getPoint();
+        final Geometry firstGeometry = (Geometry) item;
+        if (firstGeometry != null) {
+            final Point point = firstGeometry.getPoint();
             if (point != null) {
                 final BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
                 if (bottomSheetBehavior != null) {
@@ -70,28 +70,28 @@ public final class GeoObjectTapHandler implements GeoObjectTapListener {
                                 final double latitude = point.getLatitude();
                                 final double longitude = point.getLongitude();
                                 fragment.updateNavigationIcon(latitude, longitude);
-                                final SpannableStringBuilder append =
+                                final SpannableStringBuilder latitudeText =
                                         new SpannableStringBuilder().append(
                                                 fragment.getString(R.string.saylatitude))
                                                 .append(": ")
                                                 .append(fragment.getViewModel().formatLatitude(latitude, false));
-                                final SpannableStringBuilder append2 =
+                                final SpannableStringBuilder longitudeText =
                                         new SpannableStringBuilder().append(
                                                 fragment.getString(R.string.saylongitude)).append(
                                                 ": ").append(
                                                 fragment.getViewModel().formatLongitude(longitude, false));
-                                final String actionType = geoObjectTapEvent.getGeoObject().getName();
+                                final String name = geoObjectTapEvent.getGeoObject().getName();
                                 final FragmentMapBinding binding = fragment.getBinding();
                                 Intrinsics.checkNotNull(binding);
                                 // String.valueOf turns a null name into the text "null" instead of
                                 // failing.
-                                binding.bottomSheet.nameText.setText(String.valueOf(actionType));
+                                binding.bottomSheet.nameText.setText(String.valueOf(name));
                                 final FragmentMapBinding binding2 = fragment.getBinding();
                                 Intrinsics.checkNotNull(binding2);
-                                binding2.bottomSheet.latitudeText.setText(append);
+                                binding2.bottomSheet.latitudeText.setText(latitudeText);
                                 final FragmentMapBinding binding3 = fragment.getBinding();
                                 Intrinsics.checkNotNull(binding3);
-                                binding3.bottomSheet.longitudeText.setText(append2);
+                                binding3.bottomSheet.longitudeText.setText(longitudeText);
                                 final FragmentMapBinding binding4 = fragment.getBinding();
                                 Intrinsics.checkNotNull(binding4);
                                 // 4 is View.INVISIBLE: the details and options views keep their
@@ -105,7 +105,7 @@ public final class GeoObjectTapHandler implements GeoObjectTapListener {
                                 // The listeners are replaced on every tap, so the save and route
                                 // buttons always act on the latest tapped point.
                                 final View.OnClickListener onClickListener = new RoutePointClickListener(
-                                        fragment, actionType, latitude,
+                                        fragment, name, latitude,
                                         longitude, 2
                                 );
                                 binding6.bottomSheet.saveButton.setOnClickListener(onClickListener);
@@ -116,8 +116,7 @@ public final class GeoObjectTapHandler implements GeoObjectTapListener {
                                         longitude, 0
                                 );
                                 binding7.bottomSheet.routeButton.setOnClickListener(onClickListener2);
-                                final boolean b = true;
-                                return b;
+                                return true;
                             }
                             // Each of these branches means a lateinit field was read before it was
                             // set; they throw rather than return.
@@ -136,7 +135,6 @@ public final class GeoObjectTapHandler implements GeoObjectTapListener {
                 }
             }
         }
-        final boolean b = true;
-        return b;
+        return true;
     }
 }

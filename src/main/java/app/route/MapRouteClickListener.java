@@ -214,26 +214,26 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                 String lastTitle = "";
                                 boolean gapPending = false;
                                 boolean isFirst = true;
-                                for (RoutePoint routePoint5 : routePointList) {
-                                    String urilist = routePoint5.urilist;
-                                    String title = routePoint5.title;
-                                    final double lat2 = routePoint5.lat;
-                                    final double lng2 = routePoint5.lng;
+                                for (RoutePoint point : routePointList) {
+                                    String urilist = point.urilist;
+                                    String title = point.title;
+                                    final double lat2 = point.lat;
+                                    final double lng2 = point.lng;
                                     LatLng latLng2 = new LatLng(lat2, lng2);
                                     // Only titled points get markers. Bit 16 gives a style 1
                                     // marker, and no flags or bit 4 gives a style 4 marker, so a
                                     // point with bits 16 and 4 gets two.
                                     if (title.length() > 0) {
-                                        long markerFlag = routePoint5.flags & 16L;
-                                        final int id2 = routePoint5.id;
+                                        long markerFlag = point.flags & 16L;
+                                        final int id2 = point.id;
                                         if (markerFlag > 0L) {
                                             fragment.addPointMarker(1, 0.17f, latLng2, title, urilist, id2);
                                         }
-                                        long pointFlags = routePoint5.flags;
+                                        long pointFlags = point.flags;
                                         if (pointFlags == 0L || (pointFlags & 4L) > 0L) {
                                             fragment.addPointMarker(4, 0.06f, latLng2, title, urilist, id2);
                                         }
-                                        if (title.equals(fragment.getViewModel().selectedTitle) || (routePoint5.flags & 512L) > 0L) {
+                                        if (title.equals(fragment.getViewModel().selectedTitle) || (point.flags & 512L) > 0L) {
                                             // The selected point goes to the front of the current
                                             // segment. On an empty segment both branches give the
                                             // same result.
@@ -247,21 +247,21 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                             // even if selectedTitle changes. With several matches,
                                             // the last one sets selectedPointId, which holds
                                             // the point id, not its position.
-                                            long selectedFlags = routePoint5.flags |= 512L;
+                                            long selectedFlags = point.flags |= 512L;
                                             fragment.selectedPointId = id2;
                                             fragment.selectedPointFlags = selectedFlags;
                                         }
                                     }
                                     // Track points are untitled or carry bit 4, and never carry
                                     // bit 16.
-                                    if ((title.length() == 0 || (routePoint5.flags & 4L) > 0L) && (routePoint5.flags & 16L) == 0L) {
+                                    if ((title.length() == 0 || (point.flags & 4L) > 0L) && (point.flags & 16L) == 0L) {
                                         // While lastUpdateTime is 0, the pairwise call is skipped.
                                         if (fragment.lastUpdateTime != 0L) {
-                                            com.bumptech.glide.e_2.p(fragment.lastLatitude, fragment.lastLongitude, routePoint5.lat, routePoint5.lng);
+                                            com.bumptech.glide.e_2.p(fragment.lastLatitude, fragment.lastLongitude, point.lat, point.lng);
                                         }
                                         // Must follow the call above, which still needs the
                                         // previous point's coordinates.
-                                        fragment.lastUpdateTime = routePoint5.datetime;
+                                        fragment.lastUpdateTime = point.datetime;
                                         fragment.lastLatitude = lat2;
                                         fragment.lastLongitude = lng2;
                                         fragment.trackPoints.add(new Point(lat2, lng2));
@@ -282,19 +282,19 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                         }
                                         // A new segment starts at the first point or at a point
                                         // carrying bit 2 or bit 32.
-                                        if (isFirst || fragment.selectedIndex == 0 || (routePoint5.flags & 2L) > 0L || (routePoint5.flags & 32L) > 0L) {
+                                        if (isFirst || fragment.selectedIndex == 0 || (point.flags & 2L) > 0L || (point.flags & 32L) > 0L) {
                                             // The previous segment is saved as a type 0 line only
                                             // once more than one point has been processed.
                                             // selectedIndex counts every point, titled or not.
                                             if (fragment.routePoints.size() > 0 && fragment.selectedIndex > 1) {
                                                 fragment.savedPoints.add(new RouteLine(0, fragment.routePoints));
                                             }
-                                            long segmentFlags = routePoint5.flags;
+                                            long segmentFlags = point.flags;
                                             // Bits 2 and 32 split the route only when the current
                                             // segment already has two points. Otherwise the point
                                             // just starts a fresh segment.
                                             if (((segmentFlags & 2L) > 0L || (segmentFlags & 32L) > 0L) && fragment.routePoints.size() >= 2) {
-                                                long breakFlag = routePoint5.flags & 2L;
+                                                long breakFlag = point.flags & 2L;
                                                 // Bit 2 ends the track with a pale green type 1 line
                                                 // and restarts trackPoints.
                                                 if (breakFlag > 0L) {
@@ -303,13 +303,13 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                                     }
                                                     fragment.trackPoints = new ArrayList<>();
                                                 }
-                                                if ((routePoint5.flags & 32L) > 0L) {
+                                                if ((point.flags & 32L) > 0L) {
                                                     gapPending = true;
                                                 }
                                             }
                                             fragment.routePoints = new ArrayList<>();
-                                            if (title.length() == 0 || (routePoint5.flags & 4L) > 0L) {
-                                                long startFlags = routePoint5.flags;
+                                            if (title.length() == 0 || (point.flags & 4L) > 0L) {
+                                                long startFlags = point.flags;
                                                 // A bit-32 point gets no start marker, and a bit-2
                                                 // point gets one only when it is also the first
                                                 // point.
@@ -325,7 +325,7 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                         // bit-32 point and the one after it are joined only by the
                                         // red dashed line.
                                         if (!gapPending) {
-                                            lastFlags = routePoint5.flags;
+                                            lastFlags = point.flags;
                                             fragment.routePoints.add(new Point(lat2, lng2));
                                             isFirst = false;
                                             lastTitle = title;
@@ -432,18 +432,18 @@ public final class MapRouteClickListener implements View.OnClickListener {
                         if (fragment.getViewModel().zoom > 17.0f) {
                             MapWindow mapWindow = fragment.mapWindow;
                             VisibleRegion focusRegion = mapWindow.getFocusRegion();
-                            double latitude2 = focusRegion.getTopLeft().getLatitude();
-                            double latitude3 = focusRegion.getBottomRight().getLatitude();
-                            double longitude = focusRegion.getTopLeft().getLongitude();
-                            double longitude2 = focusRegion.getBottomRight().getLongitude();
+                            double topLatitude = focusRegion.getTopLeft().getLatitude();
+                            double bottomLatitude = focusRegion.getBottomRight().getLatitude();
+                            double leftLongitude = focusRegion.getTopLeft().getLongitude();
+                            double rightLongitude = focusRegion.getBottomRight().getLongitude();
                             List<RoutePoint> iterable = (List<RoutePoint>) fragment.getViewModel().routePoints.getValue();
                             if (iterable != null) {
-                                for (RoutePoint routePoint6 : iterable) {
-                                    double lat3 = routePoint6.lat;
-                                    if (lat3 < latitude2 && lat3 > latitude3) {
-                                        double lng3 = routePoint6.lng;
-                                        if (lng3 > longitude && lng3 < longitude2 && (routePoint6.title.length() == 0 || (routePoint6.flags & 4L) > 0L)) {
-                                            fragment.addColoredMarker(0, 0.06f, new LatLng(routePoint6.lat, lng3), "", true);
+                                for (RoutePoint visiblePoint : iterable) {
+                                    double lat3 = visiblePoint.lat;
+                                    if (lat3 < topLatitude && lat3 > bottomLatitude) {
+                                        double lng3 = visiblePoint.lng;
+                                        if (lng3 > leftLongitude && lng3 < rightLongitude && (visiblePoint.title.length() == 0 || (visiblePoint.flags & 4L) > 0L)) {
+                                            fragment.addColoredMarker(0, 0.06f, new LatLng(visiblePoint.lat, lng3), "", true);
                                         }
                                     }
                                 }
