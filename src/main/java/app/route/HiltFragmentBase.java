@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-public abstract class HiltFragmentBase extends b3.t_2 implements t7.b_2 {
+public abstract class HiltFragmentBase extends androidx.preference.PreferenceFragmentCompat implements t7.b_2 {
 
    public r7.l_2 componentContext;
    public boolean injected;

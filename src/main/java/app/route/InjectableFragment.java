@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
  * Base fragment shared by several injected fragments; {@code fragmentIndex} selects the concrete
  * subclass whose injector is used.
  */
-public abstract class InjectableFragment extends v2.e0_2 implements t7.b_2 {
+public abstract class InjectableFragment extends androidx.fragment.app.Fragment implements t7.b_2 {
     /**
      * Wrapper context built once from the base context. It stays set after the first attach, and
      * the attach check in C compares against it.

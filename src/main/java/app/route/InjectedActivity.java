@@ -12,7 +12,7 @@ import java.util.Objects;
  * Variant 0 injects as FullscreenActivity and any other variant as MapsActivity. Every other
  * method behaves the same for all variants.
  */
-public abstract class InjectedActivity extends q.m_2 implements t7.b_2 {
+public abstract class InjectedActivity extends androidx.appcompat.app.AppCompatActivity implements t7.b_2 {
     public r7.i_2 cameraScope;
     public volatile r7.b_2 componentHolder;
     public final int variant;
@@ -49,9 +49,9 @@ public abstract class InjectedActivity extends q.m_2 implements t7.b_2 {
                 // clearing it.
                 if (getApplication() instanceof t7.b_2) {
                     r7.f_2 manager = getComponent().o;
-                    l.m_2 owner = manager.l;
+                    androidx.activity.ComponentActivity owner = manager.l;
                     r7.i_2 holder = ((r7.d_2) new androidx.lifecycle.y1_2(owner, new q7.d_2(manager, 1, manager.m))
-                            .a(g8.q_2.a(r7.d_2.class))).c;
+                            .a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(r7.d_2.class))).c;
                     cameraScope = holder;
                     // Filled only when empty, so a holder that already carries a value keeps it.
                     if (holder.a == null) {
@@ -63,9 +63,9 @@ public abstract class InjectedActivity extends q.m_2 implements t7.b_2 {
                 super.onCreate(bundle);
                 if (getApplication() instanceof t7.b_2) {
                     r7.f_2 manager = getComponent().o;
-                    l.m_2 owner = manager.l;
+                    androidx.activity.ComponentActivity owner = manager.l;
                     r7.i_2 holder = ((r7.d_2) new androidx.lifecycle.y1_2(owner, new q7.d_2(manager, 1, manager.m))
-                            .a(g8.q_2.a(r7.d_2.class))).c;
+                            .a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(r7.d_2.class))).c;
                     cameraScope = holder;
                     if (holder.a == null) {
                         holder.a = e();

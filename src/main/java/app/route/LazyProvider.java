@@ -1,27 +1,28 @@
 package app.route;
 
-public final class LazyProvider extends g8.j_2 implements f8.a_2 {
+public final class LazyProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final l.m_2 owner;
+    public final androidx.activity.ComponentActivity owner;
 
-    public LazyProvider(l.m_2 owner, int variant) {
+    public LazyProvider(androidx.activity.ComponentActivity owner, int variant) {
         super(0);
         this.variant = variant;
         this.owner = owner;
     }
 
     /**
-     * Evaluated on each call: variant 0 returns owner.p(), any other variant returns owner.i().
+     * Evaluated on each call: variant 0 returns owner.getDefaultViewModelProviderFactory(), any
+     * other variant returns owner.getViewModelStore().
      */
     @Override
-    public final Object m() {
+    public final Object invoke() {
         int variant = this.variant;
-        l.m_2 owner = this.owner;
+        androidx.activity.ComponentActivity owner = this.owner;
         switch (variant) {
             case 0:
-                return owner.p();
+                return owner.getDefaultViewModelProviderFactory();
             default:
-                return owner.i();
+                return owner.getViewModelStore();
         }
     }
 }

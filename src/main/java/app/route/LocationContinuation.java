@@ -1,11 +1,11 @@
 package app.route;
 
-public final class LocationContinuation extends b8.c_2 {
+public final class LocationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FlowFilterCollector repository;
     public Object result;
     public int i;
 
-    public LocationContinuation(FlowFilterCollector repository, z7.e_2 continuation) {
+    public LocationContinuation(FlowFilterCollector repository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,12 +1,12 @@
 package app.route;
 
-public final class MapViewModelContinuation extends b8.c_2 {
+public final class MapViewModelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public MapViewModel owner;
     public final MapViewModel viewModel;
     public Object result;
     public int i;
 
-    public MapViewModelContinuation(MapViewModel viewModel, z7.e_2 continuation) {
+    public MapViewModelContinuation(MapViewModel viewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }

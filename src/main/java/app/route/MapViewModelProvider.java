@@ -8,7 +8,7 @@ public final class MapViewModelProvider implements javax.inject.Provider {
     }
 
     /**
-     * Builds a new RouteViewModel on every call, taking each repository and the settings store
+     * Builds a new MapViewModel on every call, taking each repository and the settings store
      * from the container's providers.
      */
     @Override
