@@ -51,11 +51,10 @@ public final class GeoObjectTapHandler implements GeoObjectTapListener {
             if (point != null) {
                 final BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     final View bottomSheetLayout = fragment.bottomSheetLayout;
                     if (bottomSheetLayout != null) {
-                        // 0 is View.VISIBLE.
-                        bottomSheetLayout.setVisibility(0);
+                        bottomSheetLayout.setVisibility(View.VISIBLE);
                         final BottomSheetBehavior bottomSheetBehavior2 = fragment.bottomSheetBehavior;
                         if (bottomSheetBehavior2 != null) {
                             bottomSheetBehavior2.setHideable(true);
@@ -94,12 +93,12 @@ public final class GeoObjectTapHandler implements GeoObjectTapListener {
                                 binding3.bottomSheet.longitudeText.setText(longitudeText);
                                 final FragmentMapBinding binding4 = fragment.getBinding();
                                 Intrinsics.checkNotNull(binding4);
-                                // 4 is View.INVISIBLE: the details and options views keep their
+                                // INVISIBLE: the details and options views keep their
                                 // layout space while hidden.
-                                binding4.bottomSheet.detailsView.setVisibility(4);
+                                binding4.bottomSheet.detailsView.setVisibility(View.INVISIBLE);
                                 final FragmentMapBinding binding5 = fragment.getBinding();
                                 Intrinsics.checkNotNull(binding5);
-                                binding5.bottomSheet.optionsView.setVisibility(4);
+                                binding5.bottomSheet.optionsView.setVisibility(View.INVISIBLE);
                                 final FragmentMapBinding binding6 = fragment.getBinding();
                                 Intrinsics.checkNotNull(binding6);
                                 // The listeners are replaced on every tap, so the save and route

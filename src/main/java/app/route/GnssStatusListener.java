@@ -6,6 +6,7 @@ import alexander.tolmachev.mycronygps.R;
 import android.location.GnssStatus;
 import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
 
@@ -58,9 +59,9 @@ public final class GnssStatusListener extends GnssStatus.Callback {
                 int satellitesUsed = this.activity.satellitesUsed;
                 int satellitesInView = this.activity.satellitesInView;
                 sb.append(mapsActivity.getString(R.string.sats, new Object[]{"GPS Fix:", Integer.valueOf(satellitesUsed), Integer.valueOf(satellitesInView)}));
-                // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. sLength is 0 on the empty builder, so
+                // sLength is 0 on the empty builder, so
                 // the 0.6 size covers the whole text.
-                sb.setSpan(span, sLength, sb.length(), 17);
+                sb.setSpan(span, sLength, sb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 // A first fix during startup clears the text and ends the startup override used in
                 // onSatelliteStatusChanged.
                 if (this.activity.startupCount > 0) {
@@ -191,7 +192,7 @@ public final class GnssStatusListener extends GnssStatus.Callback {
                 RelativeSizeSpan span4 = new RelativeSizeSpan(0.6f);
                 int sLength4 = sb4.length();
                 sb4.append(lostText);
-                sb4.setSpan(span4, sLength4, sb4.length(), 17);
+                sb4.setSpan(span4, sLength4, sb4.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 ActivityMapsBinding downTextBinding = this.activity.binding;
                 if (downTextBinding != null) {
                     downTextBinding.downText.setText(sb4);
@@ -228,7 +229,7 @@ public final class GnssStatusListener extends GnssStatus.Callback {
                 int satellitesUsed = this.activity.satellitesUsed;
                 int satellitesInView = this.activity.satellitesInView;
                 sb2.append(this.activity.getString(R.string.sats, new Object[]{countLabel, Integer.valueOf(satellitesUsed), Integer.valueOf(satellitesInView)}));
-                sb2.setSpan(span2, sLength2, sb2.length(), 17);
+                sb2.setSpan(span2, sLength2, sb2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 ActivityMapsBinding downTextBinding = this.activity.binding;
                 if (downTextBinding != null) {
                     downTextBinding.downText.setText(sb2);

@@ -71,7 +71,7 @@ public final class ImageUriHandler extends kotlin.jvm.internal.Lambda implements
                                 }
                                 intent.setDataAndType(Uri.parse(current), "image/*");
                                 intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-                                intent.setFlags(268435456);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 mapFragment.startActivity(intent);
                             } else {
                                 Intent intent = new Intent(mapFragment.requireActivity(), FullscreenActivity.class);
@@ -89,7 +89,7 @@ public final class ImageUriHandler extends kotlin.jvm.internal.Lambda implements
                                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                                         new RenameLocationCoroutine(viewModel, position, joined, null));
                             }
-                            Toast.makeText(mapFragment.requireActivity().getApplicationContext(), "File was deleted!", 1).show();
+                            Toast.makeText(mapFragment.requireActivity().getApplicationContext(), "File was deleted!", Toast.LENGTH_LONG).show();
                         }
                     } finally {
                         // Runs whether or not opening succeeded. Close errors are ignored so they
@@ -161,7 +161,7 @@ public final class ImageUriHandler extends kotlin.jvm.internal.Lambda implements
                                     }
                                     intent.setDataAndType(Uri.parse(current), "image/*");
                                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-                                    intent.setFlags(268435456);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     resultsFragment.startActivity(intent);
                                 } else {
                                     Intent intent = new Intent(resultsFragment.requireActivity(), FullscreenActivity.class);
@@ -176,7 +176,7 @@ public final class ImageUriHandler extends kotlin.jvm.internal.Lambda implements
                                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                                             new RenameLocationCoroutine(viewModel, position, joined, null));
                                 }
-                                Toast.makeText(resultsFragment.requireActivity().getApplicationContext(), "File was deleted!", 1).show();
+                                Toast.makeText(resultsFragment.requireActivity().getApplicationContext(), "File was deleted!", Toast.LENGTH_LONG).show();
                             }
                         } finally {
                             if (stream != null) {

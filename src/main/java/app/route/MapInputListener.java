@@ -138,11 +138,11 @@ public final class MapInputListener implements InputListener {
             Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
             throw null;
         }
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         View view = mapFragment.bottomSheetLayout;
         if (view != null) {
-            // 4 is View.INVISIBLE, so the layout keeps its space but is not drawn.
-            view.setVisibility(4);
+            // INVISIBLE: the layout keeps its space but is not drawn.
+            view.setVisibility(View.INVISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("bottomSheetLayout");
             throw null;

@@ -145,11 +145,11 @@ public final class MapRouteClickListener implements View.OnClickListener {
                                 final double lng = routePoint.lng;
                                 fragment.savedLocation = new LatLng(lat, lng);
                                 BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
-                                bottomSheetBehavior.setState(4);
+                                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                                 View view2 = fragment.bottomSheetLayout;
-                                // 4 is View.INVISIBLE: the sheet is hidden but keeps its layout
+                                // INVISIBLE: the sheet is hidden but keeps its layout
                                 // space.
-                                view2.setVisibility(4);
+                                view2.setVisibility(View.INVISIBLE);
                                 if (fragment.getViewModel().currentLocation != null) {
                                     Location currentLocation = fragment.getViewModel().currentLocation;
                                     // The location circle is hidden only when the deleted point
@@ -189,8 +189,7 @@ public final class MapRouteClickListener implements View.OnClickListener {
                     BoundingBox region = polygon.getBoundingBox();
                     if (redraw) {
                         FragmentMapBinding fragmentMapBinding = fragment.getBinding();
-                        // 0 is View.VISIBLE.
-                        fragmentMapBinding.progressOverlay.setVisibility(0);
+                        fragmentMapBinding.progressOverlay.setVisibility(View.VISIBLE);
                         Map map2 = fragment.map;
                         // Every map object is cleared before the route is rebuilt from the
                         // remaining points.

@@ -106,7 +106,7 @@ public final class MapsActivityCallback extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityMapsBinding2.eiProgress.setVisibility(8);
+                    activityMapsBinding2.eiProgress.setVisibility(android.view.View.GONE);
                 }
                 return;
             default:
@@ -123,7 +123,7 @@ public final class MapsActivityCallback extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityMapsBinding4.eiProgress.setVisibility(8);
+                    activityMapsBinding4.eiProgress.setVisibility(android.view.View.GONE);
                 }
                 return;
         }
