@@ -17,7 +17,7 @@ public final class MapObjectCleaner implements MapObjectVisitor {
     public void onCircleVisited(CircleMapObject circle) { }
 
     @Override
-    public void onClusterizedCollectionVisitEnd(ClusterizedPlacemarkCollection groupe) { }
+    public void onClusterizedCollectionVisitEnd(ClusterizedPlacemarkCollection group) { }
 
     /**
      * Returning false skips the contents of clusterized collections, so their placemarks are never

@@ -13,10 +13,10 @@ public final class MapTapListener implements MapObjectTapListener
 {
 
     @Override
-    public final boolean onMapObjectTap(MapObject p1, Point p2)
+    public final boolean onMapObjectTap(MapObject mapObject, Point point)
     {
         Animation smoothAnimation = MapFragment.SMOOTH_ANIMATION;
-        boolean isCircle = p1 instanceof CircleMapObject;
+        boolean isCircle = mapObject instanceof CircleMapObject;
         // Every tap is consumed.
         return true;
     }
