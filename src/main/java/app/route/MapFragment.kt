@@ -91,7 +91,7 @@ class MapFragment : androidx.fragment.app.Fragment() {
     lateinit var collection: MapObjectCollection
     @JvmField var routePolyline: PolylineMapObject? = null
     @JvmField var locationCircle: CircleMapObject? = null
-    @JvmField var clasterizedCollection: ClusterizedPlacemarkCollection? = null
+    @JvmField var clusterizedCollection: ClusterizedPlacemarkCollection? = null
     private lateinit var cameraPosition: CameraPosition
     @JvmField var followLocation: Boolean = false
     private var selectedZoomIndex: Int = 0
@@ -129,8 +129,8 @@ class MapFragment : androidx.fragment.app.Fragment() {
     @JvmField var placemarks: MutableList<Any?> = ArrayList()
     @JvmField var placemarkPoints: MutableList<Any?> = ArrayList()
     // MapKit holds its listeners weakly, so they are kept in fields.
-    @JvmField val mapObjectTapListener: MapObjectTapListener = MapTapListener2(this, 2)
-    @JvmField val tapListener: MapObjectTapListener = MapTapListener2(this, 0)
+    @JvmField val mapObjectTapListener: MapObjectTapListener = MapObjectTapHandler(this, 2)
+    @JvmField val tapListener: MapObjectTapListener = MapObjectTapHandler(this, 0)
 
     private val cameraListener = CameraListener { _, position, cameraUpdateReason, _ ->
         cameraPosition = position
@@ -163,7 +163,7 @@ class MapFragment : androidx.fragment.app.Fragment() {
      * This cast throws if a tapped object's userData is not a PlacemarkUserData. Every placemark
      * given this listener in this class gets one first.
      */
-    private val pointTapListener: MapObjectTapListener = MapTapListener2(this, 1)
+    private val pointTapListener: MapObjectTapListener = MapObjectTapHandler(this, 1)
 
     private val markerTapListener = MapObjectTapListener { _, _ -> true }
 
@@ -221,9 +221,9 @@ class MapFragment : androidx.fragment.app.Fragment() {
         // as they were at stop time.
         val model = viewModel
         val index = selectedPointId
-        val time = selectedPointFlags
+        val flags = selectedPointFlags
         model.viewModelScope.launch(Dispatchers.IO) {
-            model.updateTrackPoint(index, time)
+            model.updateTrackPoint(index, flags)
         }
         super.onStop()
     }
@@ -426,22 +426,22 @@ class MapFragment : androidx.fragment.app.Fragment() {
                         // points. The list index is also the icon selector, so only the first five
                         // points get distinct icons. Titles start at 1.
                         routePointsList.forEachIndexed { index, point ->
-                            val lng = LatLng(point.geoXRoute, point.geoYRoute)
+                            val latLng = LatLng(point.geoXRoute, point.geoYRoute)
                             addColoredMarker(
                                 index,
                                 0.5f,
-                                lng,
+                                latLng,
                                 "${index + 1}",
                                 false
                             )
                         }
                     } else {
                         trackPointsList.forEachIndexed { index, trackPoint ->
-                            val lng = LatLng(trackPoint.geoXTrack, trackPoint.geoYTrack)
+                            val latLng = LatLng(trackPoint.geoXTrack, trackPoint.geoYTrack)
                             addColoredMarker(
                                 index,
                                 0.5f,
-                                lng,
+                                latLng,
                                 "${index + 1}",
                                 false
                             )
@@ -756,7 +756,7 @@ class MapFragment : androidx.fragment.app.Fragment() {
     }
 }
 
-/** The bottom sheet's list of a point's photo URIs (MapTapListener2). */
+/** The bottom sheet's list of a point's photo URIs (MapObjectTapHandler). */
 class MapItemsAdapter(private val fragment: MapFragment) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     @JvmField var items: List<String> = emptyList()
     override fun getItemCount() = items.size

@@ -211,15 +211,15 @@ public final class SettingsFragment extends androidx.preference.PreferenceFragme
         }
 
         preference = this.findPreference("exported");
-        // The summary shows only the last path segment of the start photo's document URI. A null
+        // The summary shows only the last path segment of the export folder's document URI. A null
         // URI leaves a null summary.
-        if (this.getSettings().startPhoto != null && preference != null)
+        if (this.getSettings().exportFolder != null && preference != null)
         {
-            DocumentFile startPhoto = this.getSettings().startPhoto;
+            DocumentFile exportFolder = this.getSettings().exportFolder;
             String lastPathSegment = null;
-            if (null != startPhoto)
+            if (null != exportFolder)
             {
-                Uri docUri = startPhoto.getUri();
+                Uri docUri = exportFolder.getUri();
                 if (docUri != null)
                 {
                     lastPathSegment = docUri.getLastPathSegment();
@@ -253,13 +253,13 @@ public final class SettingsFragment extends androidx.preference.PreferenceFragme
 
         pref = this.findPreference("imported");
         // Mirrors the "exported" block, using the end photo for the "imported" summary.
-        if (this.getSettings().endPhoto != null && pref != null)
+        if (this.getSettings().importFolder != null && pref != null)
         {
-            DocumentFile endPhoto = this.getSettings().endPhoto;
+            DocumentFile importFolder = this.getSettings().importFolder;
             String lastPathSegment = null;
-            if (null != endPhoto)
+            if (null != importFolder)
             {
-                Uri docUri = endPhoto.getUri();
+                Uri docUri = importFolder.getUri();
                 if (docUri != null)
                 {
                     lastPathSegment = docUri.getLastPathSegment();
