@@ -228,7 +228,7 @@ public final class SettingsFragment extends androidx.preference.PreferenceFragme
             preference.setSummary(lastPathSegment);
         }
 
-        // This runs whether or not a start photo is set, so the handler is present even before a
+        // This runs whether or not an export folder is set, so the handler is present even before a
         // directory is chosen.
         if (preference != null)
         {
@@ -252,7 +252,7 @@ public final class SettingsFragment extends androidx.preference.PreferenceFragme
         }
 
         pref = this.findPreference("imported");
-        // Mirrors the "exported" block, using the end photo for the "imported" summary.
+        // Mirrors the "exported" block, using the import folder for the "imported" summary.
         if (this.getSettings().importFolder != null && pref != null)
         {
             DocumentFile importFolder = this.getSettings().importFolder;
