@@ -6,23 +6,24 @@ public final class AppContainer implements AppComponent {
     public final AppContainer self = this;
     public final AppConfig config;
     public final AppModule module;
-    public final Provider providerOne$delegate;
-    public final Provider providerSix$delegate;
-    public final Provider providerThree$delegate;
-    public final Provider providerTwo$delegate;
-    public final Provider providersFive$delegate;
-    public final Provider providersFour$delegate;
+    public final Provider databaseProvider;
+    public final Provider dataStoreProvider;
+    public final Provider imageSaverProvider;
+    public final Provider pointQueriesProvider;
+    public final Provider locationRepositoryProvider;
+    public final Provider locationClientProvider;
 
-    public AppContainer(AppModule gnssModule, AppConfig config2) {
-        this.config = config2;
-        this.module = gnssModule;
+    public AppContainer(AppModule module, AppConfig config) {
+        this.config = config;
+        this.module = module;
         // Each provider wraps a ProvidersFactory holding this container and an index. The indices
-        // do not follow the field names: One gets 1, Two 0, Three 2, Four 4, Five 3, Six 5.
-        this.providerOne$delegate = CachedProvider.of(new ProvidersFactory(this, 1));
-        this.providerTwo$delegate = CachedProvider.of(new ProvidersFactory(this, 0));
-        this.providerThree$delegate = CachedProvider.of(new ProvidersFactory(this, 2));
-        this.providersFour$delegate = CachedProvider.of(new ProvidersFactory(this, 4));
-        this.providersFive$delegate = CachedProvider.of(new ProvidersFactory(this, 3));
-        this.providerSix$delegate = CachedProvider.of(new ProvidersFactory(this, 5));
+        // do not follow the field order: database 1, point queries 0, image saver 2, location client 4,
+        // location repository 3, data store 5.
+        this.databaseProvider = CachedProvider.of(new ProvidersFactory(this, 1));
+        this.pointQueriesProvider = CachedProvider.of(new ProvidersFactory(this, 0));
+        this.imageSaverProvider = CachedProvider.of(new ProvidersFactory(this, 2));
+        this.locationClientProvider = CachedProvider.of(new ProvidersFactory(this, 4));
+        this.locationRepositoryProvider = CachedProvider.of(new ProvidersFactory(this, 3));
+        this.dataStoreProvider = CachedProvider.of(new ProvidersFactory(this, 5));
     }
 }

@@ -3,12 +3,12 @@ package app.route;
 import android.content.Context;
 
 /**
- * Holds the application Context for the providers (field {@code a}, as ProvidersFactory reads it).
+ * Holds the application Context for the providers (ProvidersFactory reads it).
  */
 public final class AppModule {
-    public final Context a;
+    public final Context context;
 
     public AppModule(Context applicationContext) {
-        this.a = applicationContext;
+        this.context = applicationContext;
     }
 }

@@ -81,7 +81,7 @@ public abstract class LocationServiceBase extends Service implements LifecycleOw
          // subclass throws ClassCastException here.
          LocationUpdateService service = (LocationUpdateService) this;
          AppContainer singletonComponent = injector;
-         service.locationRepository = (app.data.LocationRepository) singletonComponent.providersFive$delegate.get();
+         service.locationRepository = (app.data.LocationRepository) singletonComponent.locationRepositoryProvider.get();
       }
       // Runs on every call, so ON_CREATE is reported even when the injection block is skipped.
       onCreateInternal();

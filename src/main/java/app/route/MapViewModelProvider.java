@@ -15,9 +15,9 @@ public final class MapViewModelProvider implements javax.inject.Provider {
     public final Object get() {
         AppContainer appContainer;
         appContainer = this.container;
-        MapViewModel viewModel = new MapViewModel((RoutePointQueries) appContainer.providerTwo$delegate.get(), (ImageSaver2) appContainer.providerThree$delegate.get(), (app.data.LocationRepository) appContainer.providersFive$delegate.get());
+        MapViewModel viewModel = new MapViewModel((RoutePointQueries) appContainer.pointQueriesProvider.get(), (ImageSaver2) appContainer.imageSaverProvider.get(), (app.data.LocationRepository) appContainer.locationRepositoryProvider.get());
         // The settings come from the app's DataStore (providerSix, <files>/datastore/prefs.preferences_pb).
-        viewModel.loadSettings((androidx.datastore.core.DataStore) appContainer.providerSix$delegate.get());
+        viewModel.loadSettings((androidx.datastore.core.DataStore) appContainer.dataStoreProvider.get());
         return viewModel;
     }
 }

@@ -52,7 +52,7 @@ public final class ProvidersFactory implements javax.inject.Provider {
                             } else {
                                 AppContainer container = this.component;
                                 AppConfig config = container.config;
-                                Application application = (Application) container.module.a.getApplicationContext();
+                                Application application = (Application) container.module.context.getApplicationContext();
                                 Objects.requireNonNull(application);
                                 config.getClass();
                                 // Every call builds a new store, scope and Job. get does no
@@ -65,20 +65,20 @@ public final class ProvidersFactory implements javax.inject.Provider {
                         } else {
                             AppContainer container = this.component;
                             AppConfig config = container.config;
-                            Application application = (Application) container.module.a.getApplicationContext();
+                            Application application = (Application) container.module.context.getApplicationContext();
                             Objects.requireNonNull(application);
                             config.getClass();
                             // Every call builds a new client.
                             return LocationServices.getFusedLocationProviderClient(application);
                         }
                     } else {
-                        // This binding depends on providerFour. A new repository is built on every
+                        // This binding depends on locationClientProvider. A new repository is built on every
                         // call.
-                        FusedLocationProviderClient client = (FusedLocationProviderClient) this.component.providersFour$delegate.get();
+                        FusedLocationProviderClient client = (FusedLocationProviderClient) this.component.locationClientProvider.get();
                         return new LocationRepository(client);
                     }
                 } else {
-                    Context context = this.component.module.a;
+                    Context context = this.component.module.context;
                     Objects.requireNonNull(context);
                     // Every call builds a new ImageSaver2.
                     return new ImageSaver2(context);
@@ -86,7 +86,7 @@ public final class ProvidersFactory implements javax.inject.Provider {
             } else {
                 AppContainer container = this.component;
                 AppConfig config = container.config;
-                Context context = container.module.a;
+                Context context = container.module.context;
                 Objects.requireNonNull(context);
                 config.getClass();
                 // Double-checked creation. The instance is checked without the lock, then checked
@@ -106,21 +106,21 @@ public final class ProvidersFactory implements javax.inject.Provider {
             }
         } else {
             AppContainer container = this.component;
-            // providerOne.get() is called once for each DAO, three times in total. All three DAOs
+            // databaseProvider.get() is called once for each DAO, three times in total. All three DAOs
             // come from whatever that provider returns.
-            AppDatabase database = (AppDatabase) container.providerOne$delegate.get();
+            AppDatabase database = (AppDatabase) container.databaseProvider.get();
             container.config.getClass();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "appDatabase");
             DaoHolder routeDao = database.locationDao();
             Objects.requireNonNull(routeDao);
             AppContainer container2 = this.component;
-            AppDatabase database2 = (AppDatabase) container2.providerOne$delegate.get();
+            AppDatabase database2 = (AppDatabase) container2.databaseProvider.get();
             container2.config.getClass();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database2, "appDatabase");
             CoordsDao locationDao = database2.coordsDao();
             Objects.requireNonNull(locationDao);
             AppContainer container3 = this.component;
-            AppDatabase database3 = (AppDatabase) container3.providerOne$delegate.get();
+            AppDatabase database3 = (AppDatabase) container3.databaseProvider.get();
             container3.config.getClass();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database3, "appDatabase");
             LocationDatabase coordsDao = database3.routeDao();

@@ -25,8 +25,8 @@ class DataLayerTest {
         StartConsole.closeDatabase() // an app of an earlier test may have left its database open
     }
     private val container = (context as GeneratedComponentManager).generatedComponent() as AppContainer
-    private var db = container.`providerOne$delegate`.get() as AppDatabase
-    private var repository = container.`providerTwo$delegate`.get() as RoutePointQueries
+    private var db = container.databaseProvider.get() as AppDatabase
+    private var repository = container.pointQueriesProvider.get() as RoutePointQueries
 
     private fun open() = Room.databaseBuilder(context, AppDatabase::class.java, AppDatabase.NAME).build()
 
