@@ -40,7 +40,7 @@ public final class AccuracyUpdater extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        float f = radius;
+        float metres = radius;
         Animation animation = MapFragment.SMOOTH_ANIMATION;
         MapFragment mapFragment = fragment;
         mapFragment.getClass();
@@ -48,13 +48,13 @@ public final class AccuracyUpdater extends SuspendLambda implements Function2<Ob
         double width = ScreenMetricsKt.getScreenRect().width() / ScreenMetricsKt.getDisplayMetrics().xdpi;
         // Turns inches into centimetres. For example, 1080 px at 420 xdpi gives about 2.57 in, or
         // about 6.53 cm.
-        double d = width / 0.3937007874d;
-        // Circle radius is half of f per centimetre of screen. For example, f = 100 and d = 6.53
+        double screenWidthCm = width / 0.3937007874d;
+        // Circle radius is half of metres per centimetre of screen. For example, metres = 100 and screenWidthCm = 6.53
         // give about 7.66.
-        double d2 = (0.5f / d) * f;
+        double circleSize = (0.5f / screenWidthCm) * metres;
         // A zero radius only hides the icon and text; circleRadius and the circle keep their
         // previous values.
-        if (f == 0.0f) {
+        if (metres == 0.0f) {
             FragmentMapBinding mapBinding = mapFragment.getBinding();
             Intrinsics.checkNotNull(mapBinding);
             mapBinding.distanceIcon.setVisibility(4);
@@ -69,31 +69,31 @@ public final class AccuracyUpdater extends SuspendLambda implements Function2<Ob
             Intrinsics.checkNotNull(mapBinding4);
             mapBinding4.distanceText.setVisibility(0);
             // Distance per screen centimetre. For example, 100 / 6.53 is about 15.3.
-            float f2 = (float) (f / d);
-            float f3 = (float) d2;
-            mapFragment.getViewModel().circleRadius = f3;
+            float metresPerCm = (float) (metres / screenWidthCm);
+            float circleRadius = (float) circleSize;
+            mapFragment.getViewModel().circleRadius = circleRadius;
             CircleMapObject circleMapObject = mapFragment.locationCircle;
             // The circle is moved only once it exists; circleRadius is stored either way.
             if (circleMapObject != null) {
-                circleMapObject.setGeometry(new Circle(new Point(mapFragment.getViewModel().circleLat, mapFragment.getViewModel().circleLng), f3));
+                circleMapObject.setGeometry(new Circle(new Point(mapFragment.getViewModel().circleLat, mapFragment.getViewModel().circleLng), circleRadius));
             }
             String string;
-            // The kilometre branch is chosen by f, but the value shown is f2 / 1000. Values under
+            // The kilometre branch is chosen by metres, but the value shown is metresPerCm / 1000. Values under
             // 10 use the accuracy format, and larger ones use mapdist.
-            if (f >= 1000.0f) {
-                float f4 = f2 / 1000.0f;
-                if (f4 < 10.0f) {
-                    string = mapFragment.getString(R.string.accuracy, Float.valueOf(f4), mapFragment.getString(R.string.dist_km));
+            if (metres >= 1000.0f) {
+                float km = metresPerCm / 1000.0f;
+                if (km < 10.0f) {
+                    string = mapFragment.getString(R.string.accuracy, Float.valueOf(km), mapFragment.getString(R.string.dist_km));
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 } else {
-                    string = mapFragment.getString(R.string.mapdist, Float.valueOf(f4), mapFragment.getString(R.string.dist_km));
+                    string = mapFragment.getString(R.string.mapdist, Float.valueOf(km), mapFragment.getString(R.string.dist_km));
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 }
-            } else if (f2 < 10.0f) {
-                string = mapFragment.getString(R.string.accuracy, Float.valueOf(f2), mapFragment.getString(R.string.dist_m));
+            } else if (metresPerCm < 10.0f) {
+                string = mapFragment.getString(R.string.accuracy, Float.valueOf(metresPerCm), mapFragment.getString(R.string.dist_m));
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             } else {
-                string = mapFragment.getString(R.string.mapdist, Float.valueOf(f2), mapFragment.getString(R.string.dist_m));
+                string = mapFragment.getString(R.string.mapdist, Float.valueOf(metresPerCm), mapFragment.getString(R.string.dist_m));
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             }
             FragmentMapBinding mapBinding5 = mapFragment.getBinding();
