@@ -3,14 +3,14 @@ package app.route;
 /**
  * Creates an empty array sized to the given flows: strings for kinds 0 and 1, integers otherwise.
  */
-public final class ArrayBuilder extends g8.j_2 implements f8.a_2 {
+public final class ArrayBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int arrayType;
-    public final s8.h_2[] sour;
+    public final kotlinx.coroutines.flow.Flow[] flows;
 
-    public ArrayBuilder(s8.h_2[] flows, int i_row) {
+    public ArrayBuilder(kotlinx.coroutines.flow.Flow[] flows, int arrayType) {
         super(0);
-        this.arrayType = i_row;
-        this.sour = flows;
+        this.arrayType = arrayType;
+        this.flows = flows;
     }
 
     /**
@@ -18,11 +18,11 @@ public final class ArrayBuilder extends g8.j_2 implements f8.a_2 {
      * any other kind.
      */
     @Override
-    public final Object m() {
-        s8.h_2[] flows = this.sour;
-        int i_row = this.arrayType;
-        if (i_row != 0) {
-            return i_row != 1 ? new Integer[flows.length] : new String[flows.length];
+    public final Object invoke() {
+        kotlinx.coroutines.flow.Flow[] flows = this.flows;
+        int arrayType = this.arrayType;
+        if (arrayType != 0) {
+            return arrayType != 1 ? new Integer[flows.length] : new String[flows.length];
         }
         return new String[flows.length];
     }

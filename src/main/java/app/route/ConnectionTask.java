@@ -3,19 +3,19 @@ package app.route;
 import f9.c0_2;
 import f9.r_2;
 import f9.y_2;
-import g8.j_2;
-import g8.p_2;
-import f8.a_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function0;
 import g9.l_2;
 import java.io.IOException;
-import l.m_2;
-import y2.b_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * kind selects the work. 0 returns a supplier's value, 1 passes the reference's field to the
  * listener, and any other value notifies the listener of a stream.
  */
-public final class ConnectionTask extends j_2 implements a_2 {
+public final class ConnectionTask extends Lambda implements Function0 {
 
    public final int kind;
    public final Object target;
@@ -26,7 +26,7 @@ public final class ConnectionTask extends j_2 implements a_2 {
          case 1:
             r_2 connection = (r_2) this.target;
             Object reference = this.argument;
-            connection.m.b(connection, (c0_2) ((p_2) reference).l);
+            connection.m.b(connection, (c0_2) ((Ref.ObjectRef) reference).element);
             return;
          default:
             try {
@@ -48,29 +48,29 @@ public final class ConnectionTask extends j_2 implements a_2 {
    }
 
    @Override
-   public final Object m() {
-      v7.i_2 unit;
+   public final Object invoke() {
+      kotlin.Unit unit;
       switch (this.kind) {
          case 0:
-            a_2 supplier = (a_2) this.target;
-            b_2 value;
+            Function0 supplier = (Function0) this.target;
+            CreationExtras value;
             // A null supplier, or a null result from it, falls back to the argument's value.
             if (supplier != null) {
-               value = (b_2) supplier.m();
+               value = (CreationExtras) supplier.invoke();
                if (value != null) {
                   return value;
                }
             }
 
-            value = ((m_2) this.argument).e();
+            value = ((ComponentActivity) this.argument).getDefaultViewModelCreationExtras();
             return value;
          case 1:
             this.run();
-            unit = v7.i_2.a;
+            unit = kotlin.Unit.INSTANCE;
             return unit;
          default:
             this.run();
-            unit = v7.i_2.a;
+            unit = kotlin.Unit.INSTANCE;
             return unit;
       }
    }

@@ -1,14 +1,14 @@
 package app.route;
 
-import b8.SuspendLambda;
-import f8.Function2;
-import m5.f_2;
-import p8.CoroutineScope;
-import v7.Unit;
-import z7.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
- * Coroutine whose body only passes the incoming result to f_2.P and returns Unit.
+ * Coroutine whose body only passes the incoming result to ResultKt.throwOnFailure and returns Unit.
  */
 public final class EmptyCoroutine extends SuspendLambda implements Function2
 {
@@ -23,9 +23,9 @@ public final class EmptyCoroutine extends SuspendLambda implements Function2
     {
         p1 = (CoroutineScope) (p1);
         p2 = (Continuation) (p2);
-        EmptyCoroutine corooutine = (EmptyCoroutine) create(p1, (Continuation) p2);
+        EmptyCoroutine coroutine = (EmptyCoroutine) create(p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
-        corooutine.invokeSuspend(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
@@ -39,7 +39,7 @@ public final class EmptyCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result)
     {
-        f_2.P(result);
+        ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 }

@@ -4,21 +4,21 @@ package app.route;
  * variant selects the ArrayBuilder and RowInsertCoroutine mode passed to h5.e_2.b. All flows are
  * merged into one collector.
  */
-public final class FlowMerger implements s8.h_2 {
+public final class FlowMerger implements kotlinx.coroutines.flow.Flow {
     public final int variant;
-    public final s8.h_2[] flows;
+    public final kotlinx.coroutines.flow.Flow[] flows;
 
-    public FlowMerger(s8.h_2[] flows, int variant) {
+    public FlowMerger(kotlinx.coroutines.flow.Flow[] flows, int variant) {
         this.variant = variant;
         this.flows = flows;
     }
 
     @Override
-    public final Object b(s8.i_2 collector, z7.e_2 continuation) {
-        Object unit = v7.i_2.a;
-        a8.a_2 suspended = a8.a_2.COROUTINE_SUSPENDED;
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
+        Object unit = kotlin.Unit.INSTANCE;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int variant = this.variant;
-        s8.h_2[] flows = this.flows;
+        kotlinx.coroutines.flow.Flow[] flows = this.flows;
         switch (variant) {
             case 0:
                 {
