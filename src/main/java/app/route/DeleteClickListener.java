@@ -13,16 +13,16 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class DeleteClickListener implements DialogInterface.OnClickListener {
     public final DeleteConfirmDialog dialog;
-    public final int which;
+    public final int variant;
 
-    public DeleteClickListener(DeleteConfirmDialog deleteConfirmDialog, int i) {
-        this.which = i;
+    public DeleteClickListener(DeleteConfirmDialog deleteConfirmDialog, int variant) {
+        this.variant = variant;
         dialog = deleteConfirmDialog;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        switch (this.which) {
+        switch (this.variant) {
             case 0:
                 int i = DeleteConfirmDialog.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this.dialog, "this$0");

@@ -14,9 +14,9 @@ public final class ErrorToastCoroutine extends SuspendLambda implements Function
     public final Throwable error;
     public final MapsActivity activity;
 
-    public ErrorToastCoroutine(final MapsActivity activity, final Throwable th, final Continuation continuation) {
+    public ErrorToastCoroutine(final MapsActivity activity, final Throwable error, final Continuation continuation) {
         super(2, continuation);
-        this.error = th;
+        this.error = error;
         this.activity = activity;
     }
 

@@ -46,7 +46,7 @@ public final class ExportCollector extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invokeSuspend(Object obj) {
         String fileName;
         kotlin.ResultKt.throwOnFailure(obj);
-        RouteEntity RouteEntry = (RouteEntity) this.collectedRoute;
+        RouteEntity route = (RouteEntity) this.collectedRoute;
         int i_row = MapsActivity.zeroConstant;
         MapsActivity mapsActivity = this.activity;
         Log.e("HeccjNehbcnj", " Called file exported collector " + mapsActivity.getViewModel().getExportRoute().routeName);
@@ -57,16 +57,16 @@ public final class ExportCollector extends kotlin.coroutines.jvm.internal.Suspen
         // 0x20 alone gives .kmz; neither bit gives .gpx.
         if ((mapsActivity.getViewModel().exportFlags & 0x10) > 0) {
             StringBuilder sb = new StringBuilder();
-            kotlin.jvm.internal.Intrinsics.checkNotNull(RouteEntry);
-            fileName = FileNameFormatter.appendName(sb, RouteEntry.routeName, ".kml");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(route);
+            fileName = FileNameFormatter.appendName(sb, route.routeName, ".kml");
         } else if ((mapsActivity.getViewModel().exportFlags & 0x20) > 0) {
             StringBuilder sb2 = new StringBuilder();
-            kotlin.jvm.internal.Intrinsics.checkNotNull(RouteEntry);
-            fileName = FileNameFormatter.appendName(sb2, RouteEntry.routeName, ".kmz");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(route);
+            fileName = FileNameFormatter.appendName(sb2, route.routeName, ".kmz");
         } else {
             StringBuilder sb3 = new StringBuilder();
-            kotlin.jvm.internal.Intrinsics.checkNotNull(RouteEntry);
-            fileName = FileNameFormatter.appendName(sb3, RouteEntry.routeName, ".gpx");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(route);
+            fileName = FileNameFormatter.appendName(sb3, route.routeName, ".gpx");
         }
         // Mode 3 combines the read and write URI grants for the file under getFilePath().
         mapsActivity.grantUriPermission(mapsActivity.getPackageName(), FileProvider.getUriForFile(mapsActivity, "alexander.tolmachev.mycronygps.fileprovider", new File(mapsActivity.getViewModel().getFilePath(), fileName)), 3);
@@ -76,7 +76,7 @@ public final class ExportCollector extends kotlin.coroutines.jvm.internal.Suspen
         if (mapsActivity.getViewModel().startPhoto == null) {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
             mapsActivity.filePickerLauncher.launch(intent);
-            mapsActivity.getViewModel().exportedRoute.setValue(RouteEntry);
+            mapsActivity.getViewModel().exportedRoute.setValue(route);
         } else if (mapsActivity.getViewModel().startPhoto != null) {
             String mimeType = "application/vnd.google-earth.kmz";
             // MIME type: kmz when 0x20 is set without 0x10 (which wins, as in the name), otherwise
@@ -109,17 +109,17 @@ public final class ExportCollector extends kotlin.coroutines.jvm.internal.Suspen
                 document = null;
             }
             if (document != null) {
-                OutputStream maybeOpen;
+                OutputStream outputStream;
                 try {
-                    maybeOpen = mapsActivity.getApplicationContext().getContentResolver().openOutputStream(document.getUri());
+                    outputStream = mapsActivity.getApplicationContext().getContentResolver().openOutputStream(document.getUri());
                 } catch (FileNotFoundException e) {
                     throw sneakyThrow(e);
                 }
                 MapViewModel viewModel = mapsActivity.getViewModel();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(sourceDir);
-                // The copy runs in the view model's scope on p8.e0_2.b. It reads fileName from the
+                // The copy runs in the view model's scope on Dispatchers.IO. It reads fileName from the
                 // cache directory and writes to the opened document stream.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FileCopyCoroutine(sourceDir, fileName, maybeOpen, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FileCopyCoroutine(sourceDir, fileName, outputStream, null));
             }
         }
         return kotlin.Unit.INSTANCE;

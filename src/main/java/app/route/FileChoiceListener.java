@@ -61,7 +61,7 @@ public final class FileChoiceListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1)
+    public final void onClick(DialogInterface dialog, int which)
     {
         int id = kind;
         DocumentFile dirInfo = dir;

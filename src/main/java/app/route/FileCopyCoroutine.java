@@ -19,21 +19,21 @@ import kotlinx.coroutines.CoroutineScope;
  * here on success, so callers must not reuse it.
  */
 public final class FileCopyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String $fileName;
-    public final File $path;
-    public final OutputStream $stream;
+    public final String fileName;
+    public final File dir;
+    public final OutputStream stream;
 
-    public FileCopyCoroutine(File file, String str, OutputStream outputStream, Continuation continuation) {
+    public FileCopyCoroutine(File dir, String fileName, OutputStream stream, Continuation continuation) {
         super(2, continuation);
-        this.$path = file;
-        this.$fileName = str;
-        this.$stream = outputStream;
+        this.dir = dir;
+        this.fileName = fileName;
+        this.stream = stream;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // The body runs straight through and never suspends, so invoke always returns Unit.
-        FileCopyCoroutine coroutine = (FileCopyCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        FileCopyCoroutine coroutine = (FileCopyCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -41,21 +41,20 @@ public final class FileCopyCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new FileCopyCoroutine(this.$path, this.$fileName, this.$stream, continuation);
+        return new FileCopyCoroutine(this.dir, this.fileName, this.stream, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Throwable th;
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         try {
-            File file = new File(this.$path, this.$fileName);
+            File file = new File(this.dir, this.fileName);
             String path = file.getAbsolutePath();
             InputStream fileInputStream = new FileInputStream(path);
             byte[] bytes = new byte[1024];
             while (true) {
                 int read = fileInputStream.read(bytes);
-                OutputStream outputStream = this.$stream;
+                OutputStream outputStream = this.stream;
                 // read() returns -1 only at end of file. Short reads are written with their exact
                 // count.
                 if (read != -1) {
@@ -69,9 +68,8 @@ public final class FileCopyCoroutine extends SuspendLambda implements Function2<
                     return Unit.INSTANCE;
                 }
             }
-        } catch (Exception th2) {
-            th = th2;
-            Log.d("HeccjNehbcnj", "Database error! " + th.getMessage());
+        } catch (Exception e) {
+            Log.d("HeccjNehbcnj", "Database error! " + e.getMessage());
             return Unit.INSTANCE;
         }
     }
