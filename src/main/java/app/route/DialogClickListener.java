@@ -34,8 +34,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         DialogFragment owner = this.owner;
         switch (kind) {
             case 0: {
-                DeleteConfirmDialog2 fragment = (DeleteConfirmDialog2) owner;
-                int initialCode = DeleteConfirmDialog2.INITIAL_CODE;
+                ClearRoutesDialog fragment = (ClearRoutesDialog) owner;
+                int initialCode = ClearRoutesDialog.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MapViewModel viewModel = (MapViewModel) fragment.viewModel.getValue();
                 // The reset runs on the IO dispatcher inside the view model's scope, so the dialog

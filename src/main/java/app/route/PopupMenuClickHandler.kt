@@ -137,7 +137,7 @@ class PopupMenuClickHandler(private val kind:Int, private val host:Any) : PopupM
                         }
                     }
                     R.id.miClearRoutes -> {
-                        val dialog = DeleteConfirmDialog2()
+                        val dialog = ClearRoutesDialog()
                         dialog.show(activity.supportFragmentManager, "ConfirmDeleteRoutesDialog")
                     }
                     R.id.miClearCounters -> {

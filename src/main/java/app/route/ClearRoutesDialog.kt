@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 
 /** The menu's "clear routes": OK deletes every route (DialogClickListener 0), Cancel keeps them. */
-class DeleteConfirmDialog2 : DialogFragment() {
+class ClearRoutesDialog : DialogFragment() {
     @JvmField
     val viewModel: Lazy<MapViewModel> = activityViewModels()
 
