@@ -25,7 +25,7 @@ import java.util.concurrent.CancellationException;
 
 /**
  * What target and mode mean depends on the entry point. For a: a sheet and a value for it. For b
- * and onSuccess: a session, where 0 selects the capture branch. For s: a compress format and
+ * and onSuccess: a session, where 0 selects the capture branch. For transcode: a compress format and
  * quality. For getValueAt: an int array and the offset of its middle.
  */
 public final class DbSchemaHelper extends RoomOpenHelper.Delegate {
@@ -83,74 +83,74 @@ public final class DbSchemaHelper extends RoomOpenHelper.Delegate {
      * NOT NULL, key or index change must be made here and in createAllTables together.
      */
     public static RoomOpenHelper.ValidationResult validateTables(SupportSQLiteDatabase db) {
-        HashMap map = new HashMap(15);
-        map.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        map.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
-        map.put("distance", new TableInfo.Column("distance", "REAL", true, 0, null, 1));
-        map.put("speedmax", new TableInfo.Column("speedmax", "REAL", true, 0, null, 1));
-        map.put("speedavr", new TableInfo.Column("speedavr", "REAL", true, 0, null, 1));
-        map.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
-        map.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
-        map.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
-        map.put("altitude", new TableInfo.Column("altitude", "REAL", true, 0, null, 1));
-        map.put("datetime", new TableInfo.Column("datetime", "INTEGER", true, 0, null, 1));
-        map.put("urilist", new TableInfo.Column("urilist", "TEXT", true, 0, null, 1));
-        map.put("wayaltmax", new TableInfo.Column("wayaltmax", "INTEGER", true, 0, null, 1));
-        map.put("wayaltmin", new TableInfo.Column("wayaltmin", "INTEGER", true, 0, null, 1));
-        map.put("flags", new TableInfo.Column("flags", "INTEGER", true, 0, null, 1));
-        map.put("route_id", new TableInfo.Column("route_id", "INTEGER", true, 0, null, 1));
-        HashSet hashSet = new HashSet(1);
+        HashMap locationColumns = new HashMap(15);
+        locationColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        locationColumns.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        locationColumns.put("distance", new TableInfo.Column("distance", "REAL", true, 0, null, 1));
+        locationColumns.put("speedmax", new TableInfo.Column("speedmax", "REAL", true, 0, null, 1));
+        locationColumns.put("speedavr", new TableInfo.Column("speedavr", "REAL", true, 0, null, 1));
+        locationColumns.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+        locationColumns.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
+        locationColumns.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
+        locationColumns.put("altitude", new TableInfo.Column("altitude", "REAL", true, 0, null, 1));
+        locationColumns.put("datetime", new TableInfo.Column("datetime", "INTEGER", true, 0, null, 1));
+        locationColumns.put("urilist", new TableInfo.Column("urilist", "TEXT", true, 0, null, 1));
+        locationColumns.put("wayaltmax", new TableInfo.Column("wayaltmax", "INTEGER", true, 0, null, 1));
+        locationColumns.put("wayaltmin", new TableInfo.Column("wayaltmin", "INTEGER", true, 0, null, 1));
+        locationColumns.put("flags", new TableInfo.Column("flags", "INTEGER", true, 0, null, 1));
+        locationColumns.put("route_id", new TableInfo.Column("route_id", "INTEGER", true, 0, null, 1));
+        HashSet locationForeignKeys = new HashSet(1);
         // Must agree with the ON DELETE CASCADE and ON UPDATE NO ACTION clauses of the
         // location_table DDL.
-        hashSet.add(new TableInfo.ForeignKey("routes_table", "CASCADE", "NO ACTION", Arrays.asList("route_id"), Arrays.asList("id")));
-        HashSet hashSet2 = new HashSet(2);
-        hashSet2.add(new TableInfo.Index("index_location_table_id_latitude_longitude_altitude_datetime_title_flags_urilist", false, Arrays.asList("id", "latitude", "longitude", "altitude", "datetime", "title", "flags", "urilist"), Arrays.asList("ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC")));
-        hashSet2.add(new TableInfo.Index("index_location_table_route_id", false, Arrays.asList("route_id"), Arrays.asList("ASC")));
-        TableInfo expectedLocation = new TableInfo("location_table", map, hashSet, hashSet2);
+        locationForeignKeys.add(new TableInfo.ForeignKey("routes_table", "CASCADE", "NO ACTION", Arrays.asList("route_id"), Arrays.asList("id")));
+        HashSet locationIndices = new HashSet(2);
+        locationIndices.add(new TableInfo.Index("index_location_table_id_latitude_longitude_altitude_datetime_title_flags_urilist", false, Arrays.asList("id", "latitude", "longitude", "altitude", "datetime", "title", "flags", "urilist"), Arrays.asList("ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC")));
+        locationIndices.add(new TableInfo.Index("index_location_table_route_id", false, Arrays.asList("route_id"), Arrays.asList("ASC")));
+        TableInfo expectedLocation = new TableInfo("location_table", locationColumns, locationForeignKeys, locationIndices);
         TableInfo existingLocation = TableInfo.read(db, "location_table");
         if (!expectedLocation.equals(existingLocation)) {
             return new RoomOpenHelper.ValidationResult(false, "location_table(alexander.tolmachev.mycronygps.entity.LocationEntity).\n Expected:\n" + expectedLocation + "\n Found:\n" + existingLocation);
         }
-        HashMap map2 = new HashMap(5);
-        map2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        map2.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
-        map2.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
-        map2.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
-        map2.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+        HashMap coordsColumns = new HashMap(5);
+        coordsColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        coordsColumns.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        coordsColumns.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
+        coordsColumns.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
+        coordsColumns.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
         // coords_table declares no foreign keys or indices, so both sets are empty. Adding either
         // to the DDL needs them here.
-        TableInfo expectedCoords = new TableInfo("coords_table", map2, new HashSet(0), new HashSet(0));
+        TableInfo expectedCoords = new TableInfo("coords_table", coordsColumns, new HashSet(0), new HashSet(0));
         TableInfo existingCoords = TableInfo.read(db, "coords_table");
         if (!expectedCoords.equals(existingCoords)) {
             return new RoomOpenHelper.ValidationResult(false, "coords_table(alexander.tolmachev.mycronygps.entity.CoordsEntity).\n Expected:\n" + expectedCoords + "\n Found:\n" + existingCoords);
         }
-        HashMap map3 = new HashMap(24);
-        map3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        map3.put("routename", new TableInfo.Column("routename", "TEXT", true, 0, null, 1));
-        map3.put("routetime", new TableInfo.Column("routetime", "INTEGER", true, 0, null, 1));
-        map3.put("routedescription", new TableInfo.Column("routedescription", "TEXT", true, 0, null, 1));
-        map3.put("flags", new TableInfo.Column("flags", "INTEGER", true, 0, null, 1));
-        map3.put("routedistance", new TableInfo.Column("routedistance", "REAL", true, 0, null, 1));
-        map3.put("altabsroute", new TableInfo.Column("altabsroute", "REAL", true, 0, null, 1));
-        map3.put("altmax", new TableInfo.Column("altmax", "INTEGER", true, 0, null, 1));
-        map3.put("altmin", new TableInfo.Column("altmin", "INTEGER", true, 0, null, 1));
-        map3.put("distance", new TableInfo.Column("distance", "REAL", true, 0, null, 1));
-        map3.put("seconds", new TableInfo.Column("seconds", "INTEGER", true, 0, null, 1));
-        map3.put("secondstotal", new TableInfo.Column("secondstotal", "INTEGER", true, 0, null, 1));
-        map3.put("maxspeed", new TableInfo.Column("maxspeed", "REAL", true, 0, null, 1));
-        map3.put("timepausesum", new TableInfo.Column("timepausesum", "INTEGER", true, 0, null, 1));
-        map3.put("pausetimestamp", new TableInfo.Column("pausetimestamp", "INTEGER", true, 0, null, 1));
-        map3.put("timestamproute", new TableInfo.Column("timestamproute", "INTEGER", true, 0, null, 1));
-        map3.put("routebreaktime", new TableInfo.Column("routebreaktime", "INTEGER", true, 0, null, 1));
-        map3.put("routeStartTime", new TableInfo.Column("routeStartTime", "INTEGER", true, 0, null, 1));
-        map3.put("routeFinishTime", new TableInfo.Column("routeFinishTime", "INTEGER", true, 0, null, 1));
-        map3.put("routeNavigationPoint", new TableInfo.Column("routeNavigationPoint", "INTEGER", true, 0, null, 1));
-        map3.put("lastitem", new TableInfo.Column("lastitem", "INTEGER", true, 0, null, 1));
-        map3.put("points", new TableInfo.Column("points", "INTEGER", true, 0, null, 1));
-        map3.put("hash", new TableInfo.Column("hash", "INTEGER", true, 0, null, 1));
-        map3.put("linecolor", new TableInfo.Column("linecolor", "INTEGER", true, 0, null, 1));
+        HashMap routeColumns = new HashMap(24);
+        routeColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        routeColumns.put("routename", new TableInfo.Column("routename", "TEXT", true, 0, null, 1));
+        routeColumns.put("routetime", new TableInfo.Column("routetime", "INTEGER", true, 0, null, 1));
+        routeColumns.put("routedescription", new TableInfo.Column("routedescription", "TEXT", true, 0, null, 1));
+        routeColumns.put("flags", new TableInfo.Column("flags", "INTEGER", true, 0, null, 1));
+        routeColumns.put("routedistance", new TableInfo.Column("routedistance", "REAL", true, 0, null, 1));
+        routeColumns.put("altabsroute", new TableInfo.Column("altabsroute", "REAL", true, 0, null, 1));
+        routeColumns.put("altmax", new TableInfo.Column("altmax", "INTEGER", true, 0, null, 1));
+        routeColumns.put("altmin", new TableInfo.Column("altmin", "INTEGER", true, 0, null, 1));
+        routeColumns.put("distance", new TableInfo.Column("distance", "REAL", true, 0, null, 1));
+        routeColumns.put("seconds", new TableInfo.Column("seconds", "INTEGER", true, 0, null, 1));
+        routeColumns.put("secondstotal", new TableInfo.Column("secondstotal", "INTEGER", true, 0, null, 1));
+        routeColumns.put("maxspeed", new TableInfo.Column("maxspeed", "REAL", true, 0, null, 1));
+        routeColumns.put("timepausesum", new TableInfo.Column("timepausesum", "INTEGER", true, 0, null, 1));
+        routeColumns.put("pausetimestamp", new TableInfo.Column("pausetimestamp", "INTEGER", true, 0, null, 1));
+        routeColumns.put("timestamproute", new TableInfo.Column("timestamproute", "INTEGER", true, 0, null, 1));
+        routeColumns.put("routebreaktime", new TableInfo.Column("routebreaktime", "INTEGER", true, 0, null, 1));
+        routeColumns.put("routeStartTime", new TableInfo.Column("routeStartTime", "INTEGER", true, 0, null, 1));
+        routeColumns.put("routeFinishTime", new TableInfo.Column("routeFinishTime", "INTEGER", true, 0, null, 1));
+        routeColumns.put("routeNavigationPoint", new TableInfo.Column("routeNavigationPoint", "INTEGER", true, 0, null, 1));
+        routeColumns.put("lastitem", new TableInfo.Column("lastitem", "INTEGER", true, 0, null, 1));
+        routeColumns.put("points", new TableInfo.Column("points", "INTEGER", true, 0, null, 1));
+        routeColumns.put("hash", new TableInfo.Column("hash", "INTEGER", true, 0, null, 1));
+        routeColumns.put("linecolor", new TableInfo.Column("linecolor", "INTEGER", true, 0, null, 1));
         // routes_table is the foreign-key parent but has no keys or indices of its own.
-        TableInfo expectedRoutes = new TableInfo("routes_table", map3, new HashSet(0), new HashSet(0));
+        TableInfo expectedRoutes = new TableInfo("routes_table", routeColumns, new HashSet(0), new HashSet(0));
         TableInfo existingRoutes = TableInfo.read(db, "routes_table");
         if (!expectedRoutes.equals(existingRoutes)) {
             return new RoomOpenHelper.ValidationResult(false, "routes_table(alexander.tolmachev.mycronygps.entity.RouteEntity).\n Expected:\n" + expectedRoutes + "\n Found:\n" + existingRoutes);
@@ -209,7 +209,7 @@ public final class DbSchemaHelper extends RoomOpenHelper.Delegate {
         }
     }
 
-    public Resource s(Resource resource, Options options) {
+    public Resource transcode(Resource resource, Options options) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ((Bitmap) resource.get()).compress((Bitmap.CompressFormat) this.target, this.mode, byteArrayOutputStream);
         // Released only after compress has written all bytes to the stream. The returned resource
