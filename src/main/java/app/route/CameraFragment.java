@@ -39,8 +39,8 @@ public final class CameraFragment extends androidx.fragment.app.Fragment {
     }
 
     public androidx.camera.core.ImageCapture imageCapture;
-    public androidx.camera.core.Preview videoCapture;
-    public androidx.camera.core.Camera cameraProvider;
+    public androidx.camera.core.Preview preview;
+    public androidx.camera.core.Camera camera;
     public final androidx.activity.result.ActivityResultLauncher permissionLauncher;
     public CameraViewBinding binding;
     public MapViewModel viewModel;
@@ -186,7 +186,7 @@ public final class CameraFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Throws if P has not yet assigned viewModel.
+     * Throws if onViewCreated has not yet assigned viewModel.
      */
     public final MapViewModel getViewModel() {
         MapViewModel viewModel = this.viewModel;
@@ -208,7 +208,7 @@ public final class CameraFragment extends androidx.fragment.app.Fragment {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("executor");
             throw null;
         }
-        // The listener runs on the executor set in P, so calling startCamera before P throws.
+        // The listener runs on the executor set in onViewCreated, so calling startCamera before onViewCreated throws.
         future.addListener(listener, executor);
     }
 }

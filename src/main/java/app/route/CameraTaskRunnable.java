@@ -76,7 +76,7 @@ public final class CameraTaskRunnable implements Runnable {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                     androidx.camera.lifecycle.ProcessCameraProvider binder = (androidx.camera.lifecycle.ProcessCameraProvider) camera.get();
                     androidx.camera.core.Preview preview = new androidx.camera.core.Preview.Builder().build();
-                    cameraFragment.videoCapture = preview;
+                    cameraFragment.preview = preview;
                     CameraViewBinding binding = cameraFragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     preview.setSurfaceProvider(binding.previewView.getSurfaceProvider());
@@ -88,7 +88,7 @@ public final class CameraTaskRunnable implements Runnable {
                     binder.unbindAll();
                     androidx.camera.core.CameraSelector cameraSelector = cameraFragment.cameraSelector;
                     androidx.camera.core.UseCase[] useCases = new androidx.camera.core.UseCase[2];
-                    androidx.camera.core.Preview currentPreview = cameraFragment.videoCapture;
+                    androidx.camera.core.Preview currentPreview = cameraFragment.preview;
                     if (currentPreview == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preview");
                         throw null;
@@ -100,7 +100,7 @@ public final class CameraTaskRunnable implements Runnable {
                     // Preview is passed first and image capture second, in a fresh copy of the
                     // array.
                     boundCamera = binder.bindToLifecycle(cameraFragment, cameraSelector, Arrays.copyOf(useCases, 2));
-                    cameraFragment.cameraProvider = boundCamera;
+                    cameraFragment.camera = boundCamera;
                     androidx.camera.core.ExposureState exposureState = boundCamera.getCameraInfo().getExposureState();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exposureState, "getExposureState(...)");
                     if (exposureState.isExposureCompensationSupported()) {
@@ -180,7 +180,7 @@ public final class CameraTaskRunnable implements Runnable {
                     Objects.requireNonNull(image);
                     image.getImageInfo().getRotationDegrees();
                     CameraFragment cameraFragment = photoErrorHandler.fragment;
-                    androidx.camera.core.Camera boundCamera = cameraFragment.cameraProvider;
+                    androidx.camera.core.Camera boundCamera = cameraFragment.camera;
                     if (boundCamera == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("camera");
                         throw null;

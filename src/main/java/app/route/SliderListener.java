@@ -32,8 +32,8 @@ public final class SliderListener implements Slider.OnSliderTouchListener {
                 CameraViewBinding binding2 = owner.binding;
                 Intrinsics.checkNotNull(binding2);
                 binding2.hintText.setText(owner.getString(R.string.zoom, Float.valueOf(value)));
-                Camera taskRunner = owner.cameraProvider;
-                // If cameraProvider is null, this throws instead of skipping the update.
+                Camera taskRunner = owner.camera;
+                // If camera is null, this throws instead of skipping the update.
                 if (taskRunner == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("camera");
                     throw null;
@@ -52,7 +52,7 @@ public final class SliderListener implements Slider.OnSliderTouchListener {
                 Intrinsics.checkNotNull(binding5);
                 // The status text shows the raw slider value, not the stored product.
                 binding4.statusText.setText(owner.getString(R.string.exposition, Float.valueOf(binding5.exposureSlider.getValue())));
-                Camera taskRunnerVar = owner.cameraProvider;
+                Camera taskRunnerVar = owner.camera;
                 if (taskRunnerVar == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("camera");
                     throw null;

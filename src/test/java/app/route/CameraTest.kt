@@ -33,7 +33,7 @@ class CameraTest {
     private fun openCamera(): CameraFragment {
         activity.binding.cameraButton.performClick()
         val camera = { activity.supportFragmentManager.fragments.filterIsInstance<CameraFragment>().firstOrNull() }
-        run { camera()?.cameraProvider != null }
+        run { camera()?.camera != null }
         return camera()!!
     }
 
@@ -75,14 +75,14 @@ class CameraTest {
     fun switchCameraAndTheSlidersChangeTheBoundCamera() {
         val camera = openCamera()
         camera.binding.switchCameraButton.performClick()
-        run { camera.cameraProvider.cameraInfo.lensFacing == androidx.camera.core.CameraSelector.LENS_FACING_FRONT }
+        run { camera.camera.cameraInfo.lensFacing == androidx.camera.core.CameraSelector.LENS_FACING_FRONT }
         camera.binding.zoomSlider.value = 3f
         SliderListener(camera, 0).onStopTrackingTouch(camera.binding.zoomSlider)
-        run { camera.cameraProvider.cameraInfo.zoomState.value!!.zoomRatio == 3f }
+        run { camera.camera.cameraInfo.zoomState.value!!.zoomRatio == 3f }
         assertEquals("Zoom 3.0x", camera.binding.hintText.text.toString())
         // The exposure index is the slider's value times half the range's upper bound (4 / 2).
         camera.binding.exposureSlider.value = 1f
         SliderListener(camera, 1).onStopTrackingTouch(camera.binding.exposureSlider)
-        run { camera.cameraProvider.cameraInfo.exposureState.exposureCompensationIndex == 2 }
+        run { camera.camera.cameraInfo.exposureState.exposureCompensationIndex == 2 }
     }
 }

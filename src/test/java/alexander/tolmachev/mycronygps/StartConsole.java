@@ -405,9 +405,9 @@ public class StartConsole {
     /** The camera screen's camera: which one, its zoom, exposure index and flash mode. */
     public static String camera(Activity activity) {
         for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof app.route.CameraFragment && ((app.route.CameraFragment) fragment).cameraProvider != null) {
+            if (fragment instanceof app.route.CameraFragment && ((app.route.CameraFragment) fragment).camera != null) {
                 app.route.CameraFragment camera = (app.route.CameraFragment) fragment;
-                androidx.camera.core.CameraInfo info = camera.cameraProvider.getCameraInfo();
+                androidx.camera.core.CameraInfo info = camera.camera.getCameraInfo();
                 return "camera " + (info.getLensFacing() == androidx.camera.core.CameraSelector.LENS_FACING_FRONT ? "front" : "back")
                         + " zoom " + info.getZoomState().getValue().getZoomRatio()
                         + " exposure " + info.getExposureState().getExposureCompensationIndex()
