@@ -69,12 +69,12 @@ public final class CameraTaskRunnable implements Runnable {
             switch (kind) {
                 case 0: {
                     // Binds the preview and image capture use cases to the fragment's lifecycle.
-                    Future camera = (com.google.common.util.concurrent.ListenableFuture) this.target;
+                    Future providerFuture = (com.google.common.util.concurrent.ListenableFuture) this.target;
                     CameraFragment cameraFragment = (CameraFragment) this.argument;
                     String[] permissions = CameraFragment.REQUIRED_PERMISSIONS;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(camera, "$cameraInstance");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(providerFuture, "$cameraInstance");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
-                    androidx.camera.lifecycle.ProcessCameraProvider binder = (androidx.camera.lifecycle.ProcessCameraProvider) camera.get();
+                    androidx.camera.lifecycle.ProcessCameraProvider cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) providerFuture.get();
                     androidx.camera.core.Preview preview = new androidx.camera.core.Preview.Builder().build();
                     cameraFragment.preview = preview;
                     CameraViewBinding binding = cameraFragment.binding;
@@ -82,10 +82,10 @@ public final class CameraTaskRunnable implements Runnable {
                     preview.setSurfaceProvider(binding.previewView.getSurfaceProvider());
                     // Capture mode zero is CAPTURE_MODE_MAXIMIZE_QUALITY, at JPEG quality 100.
                     cameraFragment.imageCapture = new androidx.camera.core.ImageCapture.Builder().setCaptureMode(zero).setJpegQuality(100).build();
-                    binder.getClass();
+                    cameraProvider.getClass();
                     // Unbinding everything first leaves the preview and image capture as the only
                     // bound use cases.
-                    binder.unbindAll();
+                    cameraProvider.unbindAll();
                     androidx.camera.core.CameraSelector cameraSelector = cameraFragment.cameraSelector;
                     androidx.camera.core.UseCase[] useCases = new androidx.camera.core.UseCase[2];
                     androidx.camera.core.Preview currentPreview = cameraFragment.preview;
@@ -99,7 +99,7 @@ public final class CameraTaskRunnable implements Runnable {
                     androidx.camera.core.Camera boundCamera;
                     // Preview is passed first and image capture second, in a fresh copy of the
                     // array.
-                    boundCamera = binder.bindToLifecycle(cameraFragment, cameraSelector, Arrays.copyOf(useCases, 2));
+                    boundCamera = cameraProvider.bindToLifecycle(cameraFragment, cameraSelector, Arrays.copyOf(useCases, 2));
                     cameraFragment.camera = boundCamera;
                     androidx.camera.core.ExposureState exposureState = boundCamera.getCameraInfo().getExposureState();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exposureState, "getExposureState(...)");
