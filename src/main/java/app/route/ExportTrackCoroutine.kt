@@ -17,7 +17,7 @@ suspend fun MapViewModel.exportTrackCoroutine(
     selectedDir = dir
 
     // 0x10 selects KML, 0x20 selects KMZ, anything else exports GPX
-    val route =
+    val fileName =
         if ((exportFlags and 0x10) > 0) buildString {
             append(currentRoute.routeName).append(".kml")
         } else if ((exportFlags and 0x20) > 0) buildString {
@@ -27,7 +27,7 @@ suspend fun MapViewModel.exportTrackCoroutine(
         }
 
     // Any earlier export with the same file name is deleted before the new one is written.
-    val existFile = File(exportDirectory(), route)
+    val existFile = File(exportDirectory(), fileName)
     if (existFile.exists()) existFile.delete()
     // Only the first emission of this route's locations is taken.
     endFlow =
@@ -36,9 +36,9 @@ suspend fun MapViewModel.exportTrackCoroutine(
     // KML and KMZ both go through the KML exporter. If both bits are set, the name above gets the
     // .kml extension.
     if ((exportFlags and 0x10) > 0 || (exportFlags and 0x20) > 0) {
-        exportKmlFile(exportContext(), route, exportDirectory(), false)
+        exportKmlFile(exportContext(), fileName, exportDirectory(), false)
     } else {
-        exportGpxFile(exportContext(), route, false)
+        exportGpxFile(exportContext(), fileName, false)
     }
 }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.stateIn
 
 @Suppress("UNCHECKED_CAST")
-suspend fun MapViewModel.fillRoutePointsCoroutine(ids: Long) {
+suspend fun MapViewModel.fillRoutePointsCoroutine(routeId: Long) {
     try {
         Log.d("HeccjNehbcnj", "fillRoutePoints started...")
         // isLoading stays false until the query succeeds. An exception leaves it false and
@@ -20,14 +20,14 @@ suspend fun MapViewModel.fillRoutePointsCoroutine(ids: Long) {
         val query = RoomSQLiteQuery.acquire(
             "SELECT id, title, speedavr, latitude, longitude, altitude, datetime, urilist, flags FROM location_table WHERE route_id=?", 1
         )
-        query.bindLong(1, ids)
+        query.bindLong(1, routeId)
         // The flow watches location_table, but only its first emission is kept.
         routePoints =
             (repository.database).run { CoroutinesRoom.createFlow(database, false, arrayOf("location_table"), EntityQuery(this, query, 3)) as Flow<ArrayList<RoutePoint>> }.stateIn(viewModelScope)
         // The route id is recorded only after its points have loaded.
-        lastItemIndex = ids
+        lastItemIndex = routeId
         // The map edits this route (activeRouteId).
-        activeRouteId = ids
+        activeRouteId = routeId
 
         val duration: Duration = Duration.ofNanos(System.nanoTime() - startNanos)
         Log.w("HeccjNehbcnj", "fillRoutePoints took... $duration ${routePoints.value?.size}")
