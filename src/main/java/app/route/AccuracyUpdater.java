@@ -4,7 +4,6 @@ import alexander.tolmachev.mycronygps.R;
 
 import app.viewbinding.FragmentMapBinding;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.geometry.Circle;
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.CircleMapObject;
@@ -41,7 +40,6 @@ public final class AccuracyUpdater extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         float metres = radius;
-        Animation animation = MapFragment.SMOOTH_ANIMATION;
         MapFragment mapFragment = fragment;
         mapFragment.getClass();
         // Screen width in centimetres

@@ -25,7 +25,6 @@ import app.viewbinding.ActivityMapsBinding;
 
 import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.yandex.mapkit.Animation;
 
 import androidx.core.app.ActivityCompat;
 import kotlinx.coroutines.BuildersKt;
@@ -65,7 +64,6 @@ public final class ActionClickListener implements View.OnClickListener {
         MapsActivity mapsActivity = this.activity;
         switch (action) {
             case 0: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 ActivityMapsBinding activityMapsBinding = mapsActivity.binding;
                 if (activityMapsBinding == null) {
@@ -89,7 +87,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             case 1: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 // From API 33, posting notifications needs a runtime grant. A nonzero check result
                 // means not granted, so the permission is requested before a recording may start.
@@ -287,7 +284,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             case 2: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 // Without GPS, a dialog is shown and no waypoint is created in any mode.
                 if (!mapsActivity.getViewModel().gpsEnabled) {
@@ -323,7 +319,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 mapsActivity.getViewModel().panelVisible = false;
                 FragmentManager fragmentManager = mapsActivity.getSupportFragmentManager();
@@ -331,7 +326,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // any transaction is built.
                 fragmentManager.getClass();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                Animation animation = MapConstants.SMOOTH_ANIMATION;
                 // The map-view setting (mapFlags 0x20) gives the Google map, else the Yandex map.
                 fragmentTransaction.replace(R.id.parent, mapsActivity.screen((mapsActivity.getViewModel().mapFlags & 0x20) != 0
                         ? "alexander.tolmachev.mycronygps.MapsGoogleFragment" : "app.route.MapFragment"));
@@ -342,7 +336,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 // showPopup anchors to the clicked view, so a null view throws here rather than
                 // inside the popup.
@@ -351,7 +344,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 // colorMode cycles through 0 to 4 and wraps back to 0. For example, 4 becomes 5,
                 // which is reset to 0.
@@ -457,7 +449,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 MapViewModel viewModel3 = mapsActivity.getViewModel();
                 String str = mapsActivity.getViewModel().currentTag;
@@ -474,20 +465,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 // Actions 7 and 8 do the same thing, closing the panel.
                 mapsActivity.closePanel();
                 return;
             }
             case 8: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 mapsActivity.closePanel();
                 return;
             }
             case 9: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 if (!mapsActivity.getViewModel().nightMode) {
                     mapsActivity.getViewModel().nightMode = true;
@@ -593,7 +581,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             case 10: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 // With no active route, the go button's own click handling runs first, and then an
                 // end waypoint is queued for it.
@@ -614,7 +601,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 FragmentManager fragmentManager3 = mapsActivity.getSupportFragmentManager();
                 fragmentManager3.getClass();
@@ -625,7 +611,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 // The home coordinates are posted only while homeSent is false. The coordinates
                 // screen opens either way.

@@ -40,7 +40,6 @@ public final class CallbackAdapter implements androidx.activity.result.ActivityR
                 {
                     CameraFragment cameraFragment = (CameraFragment) target;
                     Map map = (Map) obj;
-                    String[] permissions = CameraFragment.REQUIRED_PERMISSIONS;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                     Collection values = map.values();
                     // map.values() is always a Collection, so only emptiness matters here. An
@@ -65,7 +64,6 @@ public final class CallbackAdapter implements androidx.activity.result.ActivityR
                 {
                     RoutesFragment routesFragment = (RoutesFragment) target;
                     Map map = (Map) obj;
-                    String[] permissions = RoutesFragment.MEDIA_PERMISSIONS;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routesFragment, "this$0");
                     Collection values = map.values();
                     // An empty map or all-true grants return silently. Any false grant shows the

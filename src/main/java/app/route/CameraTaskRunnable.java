@@ -71,7 +71,6 @@ public final class CameraTaskRunnable implements Runnable {
                     // Binds the preview and image capture use cases to the fragment's lifecycle.
                     Future providerFuture = (com.google.common.util.concurrent.ListenableFuture) this.target;
                     CameraFragment cameraFragment = (CameraFragment) this.argument;
-                    String[] permissions = CameraFragment.REQUIRED_PERMISSIONS;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(providerFuture, "$cameraInstance");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
                     androidx.camera.lifecycle.ProcessCameraProvider cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) providerFuture.get();

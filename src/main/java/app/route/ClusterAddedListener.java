@@ -1,6 +1,5 @@
 package app.route;
 
-import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.map.Cluster;
 import com.yandex.mapkit.map.ClusterListener;
 import com.yandex.mapkit.map.PlacemarkMapObject;
@@ -26,7 +25,6 @@ public final class ClusterAddedListener implements ClusterListener {
     @Override
     public final void onClusterAdded(final Cluster cluster) {
         final MapFragment fragment = this.fragment;
-        final Animation animation = MapFragment.SMOOTH_ANIMATION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         final Cluster cluster2 = cluster;
         Intrinsics.checkNotNullParameter(cluster2, "cluster");

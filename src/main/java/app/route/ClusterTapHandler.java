@@ -1,6 +1,5 @@
 package app.route;
 
-import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.Cluster;
 import com.yandex.mapkit.map.ClusterTapListener;
@@ -18,7 +17,6 @@ public final class ClusterTapHandler implements ClusterTapListener {
     public final boolean onClusterTap(Cluster cluster) {
         // Centres on the tapped cluster and then zooms in one step. Returning true marks the tap
         // as handled.
-        Animation animation = MapFragment.SMOOTH_ANIMATION;
         MapFragment owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(cluster, "it");

@@ -32,7 +32,6 @@ public final class ControlClickListener implements View.OnClickListener {
       CameraFragment fragment = this.fragment;
       switch (action) {
          case 0: {
-            String[] permissions = CameraFragment.REQUIRED_PERMISSIONS;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
             androidx.camera.core.CameraSelector current = fragment.cameraSelector;
             // toggle between the two camera selectors
@@ -51,7 +50,6 @@ public final class ControlClickListener implements View.OnClickListener {
             return;
          }
          default: {
-            String[] permissions = CameraFragment.REQUIRED_PERMISSIONS;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
             CameraViewBinding binding = fragment.binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(binding);

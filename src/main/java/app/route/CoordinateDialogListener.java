@@ -34,7 +34,6 @@ public final class CoordinateDialogListener implements DialogInterface.OnClickLi
         SaveCoordinatesDialog saveCoordinatesDialog = this.dialog;
         switch (kind) {
             case 0:
-                int initialMode = SaveCoordinatesDialog.INITIAL_MODE;
                 Intrinsics.checkNotNullParameter(saveCoordinatesDialog, "this$0");
                 CoordinateListener coordinateListener = saveCoordinatesDialog.listener;
                 if (coordinateListener != null) {
@@ -46,7 +45,6 @@ public final class CoordinateDialogListener implements DialogInterface.OnClickLi
                 }
 
             default:
-                int startMode = SaveCoordinatesDialog.INITIAL_MODE;
                 Intrinsics.checkNotNullParameter(saveCoordinatesDialog, "this$0");
                 String latitudeText = saveCoordinatesDialog.latitudeInput.getText().toString();
                 Location location = saveCoordinatesDialog.fusedLocation;

@@ -24,13 +24,11 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.variant) {
             case 0:
-                int i = DeleteConfirmDialog.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this.dialog, "this$0");
                 MapViewModel mapViewModel = (MapViewModel) this.dialog.viewModel.getValue();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(mapViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateFlagCoroutine(mapViewModel, null, true));
                 return;
             default:
-                int i2 = DeleteConfirmDialog.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this.dialog, "this$0");
                 MapViewModel mapViewModel2 = (MapViewModel) this.dialog.viewModel.getValue();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(mapViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateFlagCoroutine(mapViewModel2, null, false));

@@ -1,7 +1,5 @@
 package app.route;
 
-import alexander.tolmachev.mycronygps.MapsActivity;
-
 import android.content.DialogInterface;
 
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
@@ -12,7 +10,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
    }
 
    /**
-    * Only action 1 cancels the dialog. The other actions read a static field and return.
+    * Only action 1 cancels the dialog. The other actions return.
     */
    @Override
    public final void onClick(DialogInterface dialog, int which) {
@@ -21,7 +19,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
          return;
       }
       case 1: {
-         int stability = MapsActivity.stability;
          dialog.cancel();
          return;
       }

@@ -35,7 +35,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0: {
                 ClearRoutesDialog fragment = (ClearRoutesDialog) owner;
-                int initialCode = ClearRoutesDialog.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MapViewModel viewModel = (MapViewModel) fragment.viewModel.getValue();
                 // The reset runs on the IO dispatcher inside the view model's scope, so the dialog
@@ -45,14 +44,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 1: {
                 CountersDialog fragment = (CountersDialog) owner;
-                int initialCode = CountersDialog.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((MapViewModel) fragment.viewModel.getValue()).resetStatistics(true);
                 return;
             }
             case 2: {
                 SavePointDialog fragment = (SavePointDialog) owner;
-                int defaultFlags = SavePointDialog.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 EditText editText = fragment.nameInput;
                 Intrinsics.checkNotNull(editText);
@@ -71,7 +68,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 3: {
                 SaveRouteDialog fragment = (SaveRouteDialog) owner;
-                int defaultFlags = SaveRouteDialog.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 EditText editText = fragment.nameInput;
                 Intrinsics.checkNotNull(editText);
@@ -90,7 +86,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 4: {
                 SaveRouteDialog2 fragment = (SaveRouteDialog2) owner;
-                int defaultCode = SaveRouteDialog2.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 EditText editText = fragment.nameInput;
                 Intrinsics.checkNotNull(editText);
@@ -107,7 +102,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             default: {
                 SaveRoutePointDialog fragment = (SaveRoutePointDialog) owner;
-                int defaultRequestCode = SaveRoutePointDialog.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 EditText editText = fragment.nameInput;
                 Intrinsics.checkNotNull(editText);

@@ -1,7 +1,6 @@
 package app.route;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import com.yandex.mapkit.Animation;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -35,7 +34,6 @@ public final class EmptyCoroutineTask extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        Animation animation = MapFragment.SMOOTH_ANIMATION;
         // This only fails on a null fragment; otherwise it has no effect.
         this.fragment.getClass();
         return Unit.INSTANCE;

@@ -47,7 +47,6 @@ public final class ExportCollector extends kotlin.coroutines.jvm.internal.Suspen
         String fileName;
         kotlin.ResultKt.throwOnFailure(obj);
         RouteEntity route = (RouteEntity) this.collectedRoute;
-        int i_row = MapsActivity.zeroConstant;
         MapsActivity mapsActivity = this.activity;
         Log.e("HeccjNehbcnj", " Called file exported collector " + mapsActivity.getViewModel().getExportRoute().routeName);
         MapViewModel routeViewModel = mapsActivity.getViewModel();

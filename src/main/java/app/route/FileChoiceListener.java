@@ -68,7 +68,6 @@ public final class FileChoiceListener implements DialogInterface.OnClickListener
         MapsActivity activity = this.activity;
         Map name2file = this.name2file;
         List found = this.found;
-        int constant = MapsActivity.zeroConstant;
         switch (id)
         {
             case 0:

@@ -33,7 +33,6 @@ public final class FullscreenTask implements Runnable
     {
         int id = mode;
         FullscreenActivity this_ = activity;
-        int defaultFlags = FullscreenActivity.defaultFlags;
         switch (id)
         {
             case 0:
