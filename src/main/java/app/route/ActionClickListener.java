@@ -128,9 +128,9 @@ public final class ActionClickListener implements View.OnClickListener {
                             if ((mapsActivity.getViewModel().flags & 8) == 0) {
                                 Context applicationContext = mapsActivity.getApplicationContext();
                                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                                String string2 = mapsActivity.getString(R.string.speak_pause);
-                                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                                Speech.speak(applicationContext, string2);
+                                String pauseText = mapsActivity.getString(R.string.speak_pause);
+                                Intrinsics.checkNotNullExpressionValue(pauseText, "getString(...)");
+                                Speech.speak(applicationContext, pauseText);
                                 return;
                             }
                             return;
@@ -228,8 +228,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                     currentRoute2.routeBreakTime = (currentRoute2.routeBreakTime + currentTimeMillis) - mapsActivity.getViewModel().getCurrentRoute().routeTimeStamp;
                                 }
                             }
-                            MapViewModel viewModel2 = mapsActivity.getViewModel();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatsRefreshCoroutine(viewModel2, null));
+                            MapViewModel viewModel = mapsActivity.getViewModel();
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatsRefreshCoroutine(viewModel, null));
                         }
                         if (mapsActivity.startTimestamp == -1) {
                             mapsActivity.startTimestamp = mapsActivity.getViewModel().currentRouteId;
@@ -240,9 +240,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (mapsActivity.getViewModel().pauseTime > 0 || mapsActivity.resetPending) {
                             // Integer division truncates to whole seconds. A 125,400 ms pause adds
                             // 125 s, and the 400 ms remainder is lost on every resume.
-                            long currentTimeMillis2 = (currentTimeMillis - mapsActivity.getViewModel().pauseTime) / 1000;
+                            long pauseSeconds = (currentTimeMillis - mapsActivity.getViewModel().pauseTime) / 1000;
                             if (!mapsActivity.resetPending) {
-                                mapsActivity.getViewModel().pausedSeconds += currentTimeMillis2;
+                                mapsActivity.getViewModel().pausedSeconds += pauseSeconds;
                             }
                             mapsActivity.getViewModel().pauseTime = 0L;
                             mapsActivity.resetPending = false;
@@ -258,23 +258,23 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Zeroing it below makes each pause count once toward the route's
                         // pausedSeconds.
                         if (mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime > 0) {
-                            long currentTimeMillis3 = (currentTimeMillis - mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime) / 1000;
-                            mapsActivity.getViewModel().getCurrentRoute().routePauseTimeTotalSec += currentTimeMillis3;
+                            long routePauseSeconds = (currentTimeMillis - mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime) / 1000;
+                            mapsActivity.getViewModel().getCurrentRoute().routePauseTimeTotalSec += routePauseSeconds;
                             if (mapsActivity.isShutdown) {
-                                long currentTimeMillis4 = (currentTimeMillis - mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime) / 1000;
-                                mapsActivity.getViewModel().pausedSeconds += currentTimeMillis4;
-                                mapsActivity.getViewModel().pausedTotalSeconds += currentTimeMillis4;
-                                mapsActivity.getViewModel().getCurrentRoute().routePauseTimeTotalSec += currentTimeMillis4;
+                                long shutdownPauseSeconds = (currentTimeMillis - mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime) / 1000;
+                                mapsActivity.getViewModel().pausedSeconds += shutdownPauseSeconds;
+                                mapsActivity.getViewModel().pausedTotalSeconds += shutdownPauseSeconds;
+                                mapsActivity.getViewModel().getCurrentRoute().routePauseTimeTotalSec += shutdownPauseSeconds;
                                 mapsActivity.isShutdown = false;
                             }
                             mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime = 0L;
                         }
                         if ((mapsActivity.getViewModel().flags & 8) == 0) {
-                            Context applicationContext2 = mapsActivity.getApplicationContext();
-                            Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
-                            String string3 = mapsActivity.getString(R.string.speak_go);
-                            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                            Speech.speak(applicationContext2, string3);
+                            Context applicationContext = mapsActivity.getApplicationContext();
+                            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                            String goText = mapsActivity.getString(R.string.speak_go);
+                            Intrinsics.checkNotNullExpressionValue(goText, "getString(...)");
+                            Speech.speak(applicationContext, goText);
                             return;
                         }
                         return;
@@ -406,9 +406,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Saturation 0 turns the view grey first. postConcat then applies the
                     // per-channel scale to that grey result, so the order of the two matrices
                     // matters. Scale factors 1,1,1,1 in mode 0 leave plain grey.
-                    ColorMatrix colorMatrix = new ColorMatrix();
-                    colorMatrix.setSaturation(0.0f);
-                    ColorMatrix colorMatrix2 = new ColorMatrix();
+                    ColorMatrix greyMatrix = new ColorMatrix();
+                    greyMatrix.setSaturation(0.0f);
+                    ColorMatrix tintMatrix = new ColorMatrix();
                     int colorMode = mapsActivity.getViewModel().colorMode;
                     if (colorMode != 0) {
                         if (colorMode != 1) {
@@ -418,23 +418,23 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // scale factors. Both places must change together, or the tint
                                     // will differ depending on which button was pressed last.
                                     if (colorMode == 4) {
-                                        colorMatrix2.setScale(0.0f, 0.59765625f, 0.0f, 1.0f);
+                                        tintMatrix.setScale(0.0f, 0.59765625f, 0.0f, 1.0f);
                                     }
                                 } else {
-                                    colorMatrix2.setScale(0.796875f, 0.0f, 0.0f, 1.0f);
+                                    tintMatrix.setScale(0.796875f, 0.0f, 0.0f, 1.0f);
                                 }
                             } else {
-                                colorMatrix2.setScale(0.0f, 0.0f, 1.0f, 1.0f);
+                                tintMatrix.setScale(0.0f, 0.0f, 1.0f, 1.0f);
                             }
                         } else {
-                            colorMatrix2.setScale(1.0f, 0.30859375f, 0.0f, 1.0f);
+                            tintMatrix.setScale(1.0f, 0.30859375f, 0.0f, 1.0f);
                         }
                     } else {
-                        colorMatrix2.setScale(1.0f, 1.0f, 1.0f, 1.0f);
+                        tintMatrix.setScale(1.0f, 1.0f, 1.0f, 1.0f);
                     }
-                    colorMatrix.postConcat(colorMatrix2);
+                    greyMatrix.postConcat(tintMatrix);
                     Paint paint = new Paint();
-                    paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+                    paint.setColorFilter(new ColorMatrixColorFilter(greyMatrix));
                     ActivityMapsBinding activityMapsBinding15 = mapsActivity.binding;
                     if (activityMapsBinding15 != null) {
                         // Layer type 2 (hardware) with a paint applies the paint's color filter to
@@ -450,18 +450,18 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 6: {
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
-                MapViewModel viewModel3 = mapsActivity.getViewModel();
-                String str = mapsActivity.getViewModel().currentTag;
+                MapViewModel viewModel = mapsActivity.getViewModel();
+                String currentTag = mapsActivity.getViewModel().currentTag;
                 // A null currentTag throws here, before selectedTag is changed or the route screen
                 // opens.
-                Intrinsics.checkNotNullParameter(str, "<set-?>");
-                viewModel3.selectedTag = str;
-                FragmentManager fragmentManager2 = mapsActivity.getSupportFragmentManager();
-                fragmentManager2.getClass();
-                FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
-                fragmentTransaction2.replace(R.id.parent, new RoutesFragment());
-                fragmentTransaction2.addToBackStack(null);
-                fragmentTransaction2.commit();
+                Intrinsics.checkNotNullParameter(currentTag, "<set-?>");
+                viewModel.selectedTag = currentTag;
+                FragmentManager fragmentManager = mapsActivity.getSupportFragmentManager();
+                fragmentManager.getClass();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.parent, new RoutesFragment());
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 return;
             }
             case 7: {
@@ -485,32 +485,32 @@ public final class ActionClickListener implements View.OnClickListener {
                         throw null;
                     }
                     activityMapsBinding16.nightButton.setImageResource(R.drawable.ic_baseline_sunny_24);
-                    ColorMatrix colorMatrix3 = new ColorMatrix();
-                    colorMatrix3.setSaturation(0.0f);
+                    ColorMatrix greyMatrix = new ColorMatrix();
+                    greyMatrix.setSaturation(0.0f);
                     // Mode 0 needs no second matrix, so only the grey matrix is used.
                     if (mapsActivity.getViewModel().colorMode > 0) {
-                        ColorMatrix colorMatrix4 = new ColorMatrix();
+                        ColorMatrix tintMatrix = new ColorMatrix();
                         switch (mapsActivity.getViewModel().colorMode) {
                             case 1:
-                                colorMatrix4.setScale(1.0f, 0.30859375f, 0.0f, 1.0f);
+                                tintMatrix.setScale(1.0f, 0.30859375f, 0.0f, 1.0f);
                                 break;
                             case 2:
-                                colorMatrix4.setScale(0.0f, 0.0f, 1.0f, 1.0f);
+                                tintMatrix.setScale(0.0f, 0.0f, 1.0f, 1.0f);
                                 break;
                             case 3:
-                                colorMatrix4.setScale(0.796875f, 0.0f, 0.0f, 1.0f);
+                                tintMatrix.setScale(0.796875f, 0.0f, 0.0f, 1.0f);
                                 break;
                             case 4:
-                                colorMatrix4.setScale(0.0f, 0.59765625f, 0.0f, 1.0f);
+                                tintMatrix.setScale(0.0f, 0.59765625f, 0.0f, 1.0f);
                                 break;
                         }
-                        colorMatrix3.postConcat(colorMatrix4);
+                        greyMatrix.postConcat(tintMatrix);
                     }
-                    Paint paint2 = new Paint();
-                    paint2.setColorFilter(new ColorMatrixColorFilter(colorMatrix3));
+                    Paint paint = new Paint();
+                    paint.setColorFilter(new ColorMatrixColorFilter(greyMatrix));
                     ActivityMapsBinding activityMapsBinding17 = mapsActivity.binding;
                     if (activityMapsBinding17 != null) {
-                        activityMapsBinding17.mainLayout.getRootView().setLayerType(2, paint2);
+                        activityMapsBinding17.mainLayout.getRootView().setLayerType(2, paint);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -602,12 +602,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 11: {
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
-                FragmentManager fragmentManager3 = mapsActivity.getSupportFragmentManager();
-                fragmentManager3.getClass();
-                FragmentTransaction fragmentTransaction3 = fragmentManager3.beginTransaction();
-                fragmentTransaction3.add(R.id.parent, mapsActivity.screen("app.route.CameraFragment"));
-                fragmentTransaction3.addToBackStack(null);
-                fragmentTransaction3.commit();
+                FragmentManager fragmentManager = mapsActivity.getSupportFragmentManager();
+                fragmentManager.getClass();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.parent, mapsActivity.screen("app.route.CameraFragment"));
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 return;
             }
             default: {
@@ -616,31 +616,31 @@ public final class ActionClickListener implements View.OnClickListener {
                 // screen opens either way.
                 if (!mapsActivity.getViewModel().homeSent) {
                     CoordsEntity coordsEntity = new CoordsEntity();
-                    String string4 = mapsActivity.getString(R.string.sayhome);
-                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                    coordsEntity.title = string4;
+                    String homeTitle = mapsActivity.getString(R.string.sayhome);
+                    Intrinsics.checkNotNullExpressionValue(homeTitle, "getString(...)");
+                    coordsEntity.title = homeTitle;
                     Location location = mapsActivity.getViewModel().gpsLocation;
                     // checkNotNull throws if there is no GPS fix yet, so this path needs
                     // gpsLocation to be set before the first press.
                     Intrinsics.checkNotNull(location);
                     coordsEntity.latitude = location.getLatitude();
-                    Location location2 = mapsActivity.getViewModel().gpsLocation;
-                    Intrinsics.checkNotNull(location2);
-                    coordsEntity.longitude = location2.getLongitude();
-                    MapViewModel viewModel4 = mapsActivity.getViewModel();
-                    String string5 = mapsActivity.getString(R.string.sayhome);
-                    Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-                    viewModel4.homeLabel = string5;
+                    Location gpsLocation = mapsActivity.getViewModel().gpsLocation;
+                    Intrinsics.checkNotNull(gpsLocation);
+                    coordsEntity.longitude = gpsLocation.getLongitude();
+                    MapViewModel viewModel = mapsActivity.getViewModel();
+                    String homeLabel = mapsActivity.getString(R.string.sayhome);
+                    Intrinsics.checkNotNullExpressionValue(homeLabel, "getString(...)");
+                    viewModel.homeLabel = homeLabel;
                     // Observers of coordsEvent receive the new entity. setValue is LiveData's
                     // main-thread setter, and this runs inside a click handler.
                     mapsActivity.getViewModel().coordsEvent.setValue(coordsEntity);
                 }
-                FragmentManager fragmentManager4 = mapsActivity.getSupportFragmentManager();
-                fragmentManager4.getClass();
-                FragmentTransaction fragmentTransaction4 = fragmentManager4.beginTransaction();
-                fragmentTransaction4.replace(R.id.parent, new CoordinatesFragment());
-                fragmentTransaction4.addToBackStack(null);
-                fragmentTransaction4.commit();
+                FragmentManager fragmentManager = mapsActivity.getSupportFragmentManager();
+                fragmentManager.getClass();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.parent, new CoordinatesFragment());
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 return;
             }
         }
