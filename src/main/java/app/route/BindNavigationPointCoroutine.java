@@ -47,7 +47,7 @@ public final class BindNavigationPointCoroutine extends SuspendLambda implements
         CoordinatesBinding viewBinding = this.this$0.binding;
         // binding must still exist. After the view is torn down this throws NullPointerException.
         Intrinsics.checkNotNull(viewBinding);
-        RouteItemBinding rowBinding = (RouteItemBinding) viewBinding.routeItem;
+        RouteItemBinding rowBinding = viewBinding.routeItem;
         rowBinding.titleView.setText(mapUiState.tvTitle);
         rowBinding.descriptionView.setText(mapUiState.tvDescription);
         rowBinding.summaryRightView.setText(mapUiState.tvSummaryRight);

@@ -100,15 +100,15 @@ public final class CoordinateDialogListener implements DialogInterface.OnClickLi
                     Location location9 = mapsActivity.getViewModel().gpsLocation;
                     Intrinsics.checkNotNull(location9);
                     location9.setLongitude(location.getLongitude());
-                    CoordsEntity coordsEntity1 = new CoordsEntity();
-                    String string = mapsActivity.getString(R.string.sayhome);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    coordsEntity1.title = string;
-                    coordsEntity1.latitude = location.getLatitude();
-                    coordsEntity1.longitude = location.getLongitude();
+                    CoordsEntity homeCoords = new CoordsEntity();
+                    String homeTitle = mapsActivity.getString(R.string.sayhome);
+                    Intrinsics.checkNotNullExpressionValue(homeTitle, "getString(...)");
+                    homeCoords.title = homeTitle;
+                    homeCoords.latitude = location.getLatitude();
+                    homeCoords.longitude = location.getLongitude();
                     // homeCoords receives a fresh entity titled with the spoken home phrase and
                     // the new coordinates.
-                    mapsActivity.getViewModel().coordsEvent.setValue(coordsEntity1);
+                    mapsActivity.getViewModel().coordsEvent.setValue(homeCoords);
                     SharedPreferences sharedPreferences = mapsActivity.settingsPrefs;
                     // If settingsPrefs is missing, the throw happens only after the locations and
                     // homeCoords have already been updated.
@@ -130,9 +130,9 @@ public final class CoordinateDialogListener implements DialogInterface.OnClickLi
                         if ((mapsActivity.getViewModel().optionFlags & 8) == 0) {
                             Context applicationContext = mapsActivity.getApplicationContext();
                             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                            String string2 = mapsActivity.getString(R.string.speak_saved_coords);
-                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                            Speech.speak(applicationContext, string2);
+                            String savedText = mapsActivity.getString(R.string.speak_saved_coords);
+                            Intrinsics.checkNotNullExpressionValue(savedText, "getString(...)");
+                            Speech.speak(applicationContext, savedText);
                         }
                         ActivityMapsBinding activityMapsBinding = mapsActivity.binding;
                         if (activityMapsBinding != null) {

@@ -65,67 +65,67 @@ public final class CoordinatesFragment extends androidx.fragment.app.Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(alexander.tolmachev.mycronygps.R.layout.fragment_coordinates, container, false);
 
-        // i and i2 always hold the ID being looked up, so whichever lookup returns null is the one
+        // id and homeId always hold the ID being looked up, so whichever lookup returns null is the one
         // named in the thrown message.
-        int i = R.id.button_add;
+        int id = R.id.button_add;
         ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.button_add);
         if (imageButton != null) {
-            i = R.id.home_layout;
-            View view2 = ViewBindings.findChildViewById(view, R.id.home_layout);
-            if (view2 != null) {
-                // IDs inside the home layout are tracked in i2 and resolved through view2,
-                // separately from the fragment's own IDs in i.
-                int i2 = R.id.chip1;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view2, R.id.chip1);
+            id = R.id.home_layout;
+            View homeView = ViewBindings.findChildViewById(view, R.id.home_layout);
+            if (homeView != null) {
+                // IDs inside the home layout are tracked in homeId and resolved through homeView,
+                // separately from the fragment's own IDs in id.
+                int homeId = R.id.chip1;
+                TextView textView = (TextView) ViewBindings.findChildViewById(homeView, R.id.chip1);
                 if (textView != null) {
-                    i2 = R.id.chip2;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view2, R.id.chip2);
+                    homeId = R.id.chip2;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(homeView, R.id.chip2);
                     if (textView2 != null) {
-                        i2 = R.id.guideline;
+                        homeId = R.id.guideline;
                         // The view with ID guideline must be an ImageButton or this cast fails.
-                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view2, R.id.guideline);
+                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(homeView, R.id.guideline);
                         if (imageButton2 != null) {
                             // The home layout's root must be a ConstraintLayout; it is passed
                             // twice below, as root and as a child field.
-                            ConstraintLayout constraintLayout = (ConstraintLayout) view2;
-                            i2 = R.id.latitude;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view2, R.id.latitude);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) homeView;
+                            homeId = R.id.latitude;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(homeView, R.id.latitude);
                             if (textView3 != null) {
-                                i2 = R.id.longitude;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view2, R.id.longitude);
+                                homeId = R.id.longitude;
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(homeView, R.id.longitude);
                                 if (textView4 != null) {
                                     HomeLayoutBinding homeLayoutBinding = new HomeLayoutBinding(constraintLayout, textView, textView2, imageButton2, constraintLayout, textView3, textView4);
-                                    i = R.id.logo;
+                                    id = R.id.logo;
                                     TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.logo);
                                     if (textView5 != null) {
-                                        i = R.id.logoSaved;
+                                        id = R.id.logoSaved;
                                         TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.logoSaved);
                                         if (textView6 != null) {
-                                            i = R.id.pods_list;
+                                            id = R.id.pods_list;
                                             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.pods_list);
                                             if (recyclerView != null) {
                                                 CoordinatesBinding coordinatesBinding = new CoordinatesBinding((ConstraintLayout) view, imageButton, homeLayoutBinding, textView5, textView6, recyclerView);
 
                                                 this.binding = coordinatesBinding;
-                                                ConstraintLayout root = (ConstraintLayout) coordinatesBinding.root;
+                                                ConstraintLayout root = coordinatesBinding.root;
                                                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                 return root;
                                             }
                                         }
                                     }
                                     // The missing view belongs to the fragment's own layout, not to the home layout
-                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
                                 }
                             }
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view2.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(homeView.getResources().getResourceName(homeId)));
             }
         }
-        // Reached when button_add or home_layout is missing; i names whichever of the two was
+        // Reached when button_add or home_layout is missing; id names whichever of the two was
         // being looked up.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class CoordinatesFragment extends androidx.fragment.app.Fragment {
         listAdapter = new CoordinatesAdapter(listCallback, mapCallback, fragmentCallback2);
         CoordinatesBinding coordinatesBinding = this.binding;
         Intrinsics.checkNotNull(coordinatesBinding);
-        RecyclerView recyclerView = (RecyclerView) coordinatesBinding.podsList;
+        RecyclerView recyclerView = coordinatesBinding.podsList;
         CoordinatesAdapter coordinatesAdapter = listAdapter;
         if (coordinatesAdapter != null) {
             // The adapter is installed before the observers below are registered, so delivered
@@ -187,7 +187,7 @@ public final class CoordinatesFragment extends androidx.fragment.app.Fragment {
             }
             CoordinatesBinding coordinatesBinding2 = this.binding;
             Intrinsics.checkNotNull(coordinatesBinding2);
-            TextView textView = (TextView) ((HomeLayoutBinding) coordinatesBinding2.homeLayout).latitude;
+            TextView textView = coordinatesBinding2.homeLayout.latitude;
             MapViewModel viewModel = getViewModel();
             // gpsLocation must already be known when the view is created; unlike networkLocation
             // it has no null branch here.
@@ -197,7 +197,7 @@ public final class CoordinatesFragment extends androidx.fragment.app.Fragment {
 
             CoordinatesBinding coordinatesBinding3 = this.binding;
             Intrinsics.checkNotNull(coordinatesBinding3);
-            TextView textView2 = (TextView) ((HomeLayoutBinding) coordinatesBinding3.homeLayout).longitude;
+            TextView textView2 = coordinatesBinding3.homeLayout.longitude;
             MapViewModel viewModel2 = getViewModel();
             Location location4 = getViewModel().gpsLocation;
             Intrinsics.checkNotNull(location4);
@@ -208,15 +208,15 @@ public final class CoordinatesFragment extends androidx.fragment.app.Fragment {
             if (!getViewModel().targetSelected) {
                 CoordinatesBinding coordinatesBinding4 = this.binding;
                 Intrinsics.checkNotNull(coordinatesBinding4);
-                ((ImageButton) ((HomeLayoutBinding) coordinatesBinding4.homeLayout).navigationButton).setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_navigation_red_24));
+                coordinatesBinding4.homeLayout.navigationButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_navigation_red_24));
             } else {
                 CoordinatesBinding coordinatesBinding5 = this.binding;
                 Intrinsics.checkNotNull(coordinatesBinding5);
-                ((ImageButton) ((HomeLayoutBinding) coordinatesBinding5.homeLayout).navigationButton).setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_navigation_glicinia_24));
+                coordinatesBinding5.homeLayout.navigationButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_baseline_navigation_glicinia_24));
             }
             CoordinatesBinding coordinatesBinding6 = this.binding;
             Intrinsics.checkNotNull(coordinatesBinding6);
-            ((ImageButton) coordinatesBinding6.addButton).setOnClickListener(new ToggleClickListener(2, this));
+            coordinatesBinding6.addButton.setOnClickListener(new ToggleClickListener(2, this));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
