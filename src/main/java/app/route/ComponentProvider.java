@@ -4,23 +4,23 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Lazy provider keyed by index.
+ * A fragment's CreationExtras producer for its activity-scoped view model (ViewModelLazy), keyed by index.
  */
 public final class ComponentProvider extends Lambda implements Function0 {
     public final int index;
     public final androidx.fragment.app.Fragment owner;
 
-    public ComponentProvider(androidx.fragment.app.Fragment componentActivity, int i) {
+    public ComponentProvider(androidx.fragment.app.Fragment fragment, int index) {
         super(0);
-        this.index = i;
-        this.owner = componentActivity;
+        this.index = index;
+        this.owner = fragment;
     }
 
     /**
-     * Every index resolves the same way, through owner.U().e(). Nothing is cached here, so each
+     * Every index resolves the same way, through owner.requireActivity().getDefaultViewModelCreationExtras(). Nothing is cached here, so each
      * call asks the owner again.
      */
-    public final androidx.lifecycle.viewmodel.CreationExtras resolveInstance() {
+    public final androidx.lifecycle.viewmodel.CreationExtras activityExtras() {
         switch (this.index) {
             case 0:
                 return this.owner.requireActivity().getDefaultViewModelCreationExtras();
@@ -50,25 +50,25 @@ public final class ComponentProvider extends Lambda implements Function0 {
         // All branches are identical, so index does not change the result.
         switch (this.index) {
             case 0:
-                return resolveInstance();
+                return activityExtras();
             case 1:
-                return resolveInstance();
+                return activityExtras();
             case 2:
-                return resolveInstance();
+                return activityExtras();
             case 3:
-                return resolveInstance();
+                return activityExtras();
             case 4:
-                return resolveInstance();
+                return activityExtras();
             case 5:
-                return resolveInstance();
+                return activityExtras();
             case 6:
-                return resolveInstance();
+                return activityExtras();
             case 7:
-                return resolveInstance();
+                return activityExtras();
             case 8:
-                return resolveInstance();
+                return activityExtras();
             default:
-                return resolveInstance();
+                return activityExtras();
         }
     }
 }
