@@ -129,25 +129,25 @@ public final class CameraTaskRunnable implements Runnable {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routeViewModel, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "$handler");
                     ElevationGrid elevationGrid = new ElevationGrid();
-                    InputStream openRawResource = util.AppContextProvider.getResources().openRawResource(R.raw.ww15mgh);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openRawResource, "openRawResource(...)");
+                    InputStream gridStream = util.AppContextProvider.getResources().openRawResource(R.raw.ww15mgh);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gridStream, "openRawResource(...)");
                     try {
-                        ThreadSafeMap threadSafeMap = new ThreadSafeMap();
+                        ThreadSafeMap gridParameters = new ThreadSafeMap();
                         // These entries make the bytes read as 16-bit big-endian values, which is
                         // why the size log multiplies the short capacity by 2, so 1000 shorts log
                         // as 2000 bytes.
-                        threadSafeMap.put("gov.nasa.worldwind.avkey.Int16", "gov.nasa.worldwind.avkey.DataType");
-                        threadSafeMap.put("gov.nasa.worldwind.avkey.BigEndian", "gov.nasa.worldwind.avkey.ByteOrder");
+                        gridParameters.put("gov.nasa.worldwind.avkey.Int16", "gov.nasa.worldwind.avkey.DataType");
+                        gridParameters.put("gov.nasa.worldwind.avkey.BigEndian", "gov.nasa.worldwind.avkey.ByteOrder");
                         // A resource longer than this capacity makes put() throw
                         // BufferOverflowException.
-                        ByteBuffer allocate = ByteBuffer.allocate(GridSizes.extraBytes + 2076480);
+                        ByteBuffer gridBytes = ByteBuffer.allocate(GridSizes.extraBytes + 2076480);
                         int count = 0;
-                        while (openRawResource.available() > 0) {
-                            allocate.put((byte) openRawResource.read());
+                        while (gridStream.available() > 0) {
+                            gridBytes.put((byte) gridStream.read());
                             count++;
                         }
-                        ((Buffer) allocate).flip();
-                        elevationGrid.data = ElevationData.wrap(allocate, threadSafeMap);
+                        ((Buffer) gridBytes).flip();
+                        elevationGrid.data = ElevationData.wrap(gridBytes, gridParameters);
                         StringBuilder builder = new StringBuilder().append("Buffer size = ").append(count).append(' ');
                         Object byteCount = null;
                         BufferHolder data = elevationGrid.data;
@@ -162,7 +162,7 @@ public final class CameraTaskRunnable implements Runnable {
                     } finally {
                         // The stream is closed even when reading fails. The grid is then neither
                         // assigned nor posted.
-                        openRawResource.close();
+                        gridStream.close();
                     }
                     // The grid is published and the handler notified only after the whole resource
                     // has loaded.

@@ -19,8 +19,4 @@ public final class FileNameFormatter {
     public static void fail(Object element) {
         throw new ClassCastException(String.valueOf(element));
     }
-
-    public static void failCast(Object element) {
-        fail(element);
-    }
 }

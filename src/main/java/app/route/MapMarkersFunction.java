@@ -158,7 +158,7 @@ public final class MapMarkersFunction extends kotlin.jvm.internal.Lambda impleme
                         kotlin.jvm.internal.Intrinsics.checkNotNull(items);
                         Iterator iterator = ((Iterable) items).iterator();
                         if (iterator.hasNext()) {
-                            FileNameFormatter.failCast(iterator.next());
+                            FileNameFormatter.fail(iterator.next());
                             throw null;
                         }
                     }
