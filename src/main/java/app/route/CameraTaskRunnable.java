@@ -172,9 +172,8 @@ public final class CameraTaskRunnable implements Runnable {
                 }
                 case 25: {
                     // Saves the captured photo to MediaStore and, if enabled, writes the location to its EXIF data.
-                    PhotoErrorHandler request = (PhotoErrorHandler) this.target;
+                    PhotoErrorHandler photoErrorHandler = (PhotoErrorHandler) this.target;
                     androidx.camera.core.ImageProxy image = (androidx.camera.core.ImageProxy) this.argument;
-                    PhotoErrorHandler photoErrorHandler = request;
                     Objects.requireNonNull(photoErrorHandler);
                     Objects.requireNonNull(image);
                     image.getImageInfo().getRotationDegrees();
@@ -199,9 +198,9 @@ public final class CameraTaskRunnable implements Runnable {
                     // Rotating by the reported degrees turns the decoded image upright, for
                     // example 90 turns a 4000x3000 bitmap into 3000x4000.
                     matrix.postRotate(image.getImageInfo().getRotationDegrees());
-                    Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
+                    Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                             matrix, true);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rotatedBitmap, "createBitmap(...)");
                     Context applicationContext = cameraFragment.requireContext().getApplicationContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     String fileName = cameraFragment.photoPath + ".jpg";
@@ -229,22 +228,22 @@ public final class CameraTaskRunnable implements Runnable {
                         uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                         if (uri != null) {
                             try {
-                                OutputStream openOutputStream = contentResolver.openOutputStream(uri);
+                                OutputStream output = contentResolver.openOutputStream(uri);
                                 // Closes the stream the way Kotlin's use() does.
                                 try {
-                                    if (openOutputStream != null) {
+                                    if (output != null) {
                                         // The bitmap is re-encoded at quality 90, separate from
                                         // the quality of 100 set on the capture use case.
-                                        createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, openOutputStream);
-                                        openOutputStream.close();
+                                        rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, output);
+                                        output.close();
                                     } else {
                                         Log.e("ImageSaver", "Failed to open OutputStream");
                                     }
                                 } catch (Throwable e) {
-                                    kotlin.io.CloseableKt.closeFinally(openOutputStream, e);
+                                    kotlin.io.CloseableKt.closeFinally(output, e);
                                     throw e;
                                 }
-                                kotlin.io.CloseableKt.closeFinally(openOutputStream, null);
+                                kotlin.io.CloseableKt.closeFinally(output, null);
                             } catch (Exception e) {
                                 Log.e("ImageSaver", "Error writing image to MediaStore", e);
                             }
