@@ -1,6 +1,6 @@
 package app.camera.compat;
 
-import app.route.CallbackAdapter2;
+import app.route.CameraCallbackAdapter;
 
 import android.hardware.camera2.CameraCaptureSession;
 import android.os.Handler;
@@ -70,7 +70,7 @@ public final class RequestMonitor {
         // The future covers only requests pending now; ones added later are not waited on.
         List futures = new ArrayList(pending0);
         ListFuture async = new ListFuture(new ArrayList(futures), false, ArgChecks.directExecutor());
-        CallbackAdapter2 noop = new CallbackAdapter2(10);
+        CameraCallbackAdapter noop = new CameraCallbackAdapter(10);
         CameraExecutor executor = ArgChecks.directExecutor();
         PendingCamera cond1 = FutureHelper.transform(async, new FunctionAdapter(noop), executor);
         PendingCamera frameConfig = FutureHelper.wrap(cond1);

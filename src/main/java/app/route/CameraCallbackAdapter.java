@@ -9,7 +9,7 @@ import java.util.Map;
  * One object serves several callback interfaces. kind, fixed at construction, selects what each
  * method does.
  */
-public final class CallbackAdapter2 implements
+public final class CameraCallbackAdapter implements
         results.ResultListener,
         callbacks.ReadyCallback,
         mapping.ValueMapper,
@@ -17,7 +17,7 @@ public final class CallbackAdapter2 implements
         states.StateCallback {
     public final int kind;
 
-    public CallbackAdapter2(int kind) {
+    public CameraCallbackAdapter(int kind) {
         this.kind = kind;
     }
 
