@@ -39,7 +39,7 @@ public final class CircleGeometryUpdater extends SuspendLambda implements Functi
    public final Continuation create(Object value, Continuation continuation) {
       CircleGeometryUpdater updater;
       updater = new CircleGeometryUpdater(this.owner, continuation);
-      // q receives only the result, so the position is carried on the new instance.
+      // invokeSuspend receives only the result, so the position is carried on the new instance.
       updater.latLng = value;
       return updater;
    }

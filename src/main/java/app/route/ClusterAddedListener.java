@@ -26,29 +26,27 @@ public final class ClusterAddedListener implements ClusterListener {
     public final void onClusterAdded(final Cluster cluster) {
         final MapFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        final Cluster cluster2 = cluster;
-        Intrinsics.checkNotNullParameter(cluster2, "cluster");
-        final Iterable<PlacemarkMapObject> placemarks = cluster2.getPlacemarks();
+        Intrinsics.checkNotNullParameter(cluster, "cluster");
+        final Iterable<PlacemarkMapObject> placemarks = cluster.getPlacemarks();
         Intrinsics.checkNotNullExpressionValue(placemarks, "getPlacemarks(...)");
         // Sized from the placemark count when it is known, so the list holds exactly one color
         // entry per placemark.
-        final ArrayList arrayList =
+        final ArrayList colors =
                 new ArrayList(CollectionsKt.collectionSizeOrDefault(placemarks, 10));
         final Iterator<PlacemarkMapObject> iterator = placemarks.iterator();
-        final ArrayList sourceCollection = arrayList;
         // every placemark of a cluster is drawn green
         while (iterator.hasNext()) {
             iterator.next();
-            sourceCollection.add(PlacemarkColor.GREEN);
+            colors.add(PlacemarkColor.GREEN);
         }
 
-        final PlacemarkMapObject appearance = cluster2.getAppearance();
+        final PlacemarkMapObject appearance = cluster.getAppearance();
         final ClusterIconView clusterIconView = new ClusterIconView(fragment.requireContext());
-        clusterIconView.setData(sourceCollection);
+        clusterIconView.setData(colors);
         final ViewProvider viewProvider = new ViewProvider(clusterIconView);
         appearance.setView(viewProvider);
         // Z-index 100 draws the cluster above map objects with a lower z-index.
-        cluster2.getAppearance().setZIndex(100.0f);
-        cluster2.addClusterTapListener(fragment.zoomListener);
+        cluster.getAppearance().setZIndex(100.0f);
+        cluster.addClusterTapListener(fragment.zoomListener);
     }
 }

@@ -18,23 +18,23 @@ public final class DoubleTapTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View v, MotionEvent event)
     {
-        TapTracker this_ = (TapTracker) target;
-        this_.getClass();
+        TapTracker tracker = (TapTracker) target;
+        tracker.getClass();
         // Action 1 is ACTION_UP, so only a finger lift counts as a tap.
         if (event.getAction() == 1)
         {
             // A tap more than 300 ms after the previous one starts over.
-            long currentTime = System.currentTimeMillis() - this_.lastTapTime;
+            long sinceLastTap = System.currentTimeMillis() - tracker.lastTapTime;
             // A negative gap, caused by the clock moving backwards, also disarms.
-            if (currentTime < 0L || currentTime > 300L)
+            if (sinceLastTap < 0L || sinceLastTap > 300L)
             {
-                this_.doubleTapArmed = false;
+                tracker.doubleTapArmed = false;
             }
             // checkTap runs before the flag is set, so it sees whether the previous tap left it
             // armed.
-            this_.checkTap();
-            this_.doubleTapArmed = true;
-            this_.lastTapTime = System.currentTimeMillis();
+            tracker.checkTap();
+            tracker.doubleTapArmed = true;
+            tracker.lastTapTime = System.currentTimeMillis();
         }
         // Returning false leaves the event to the view as well.
         return false;

@@ -32,18 +32,18 @@ public final class FullscreenTask implements Runnable
     public final void run()
     {
         int id = mode;
-        FullscreenActivity this_ = activity;
+        FullscreenActivity fullscreen = activity;
         switch (id)
         {
             case 0:
             {
                 // Hide the status and navigation bars.
-                Intrinsics.checkNotNullParameter(this_, "this$0");
+                Intrinsics.checkNotNullParameter(fullscreen, "this$0");
                 // WindowInsetsController exists only from API 30, so older releases use system UI
                 // visibility flags on the same view instead.
                 if (Build.VERSION.SDK_INT >= 30)
                 {
-                    ImageView imageView = this_.fullscreenContent;
+                    ImageView imageView = fullscreen.fullscreenContent;
                     if (imageView != null)
                     {
                         WindowInsetsController windowInsetsController = imageView.getWindowInsetsController();
@@ -60,7 +60,7 @@ public final class FullscreenTask implements Runnable
                     }
                 } else
                 {
-                    View view = this_.fullscreenContent;
+                    View view = fullscreen.fullscreenContent;
                     if (view != null)
                     {
                         view.setSystemUiVisibility(4871);
@@ -75,8 +75,8 @@ public final class FullscreenTask implements Runnable
             case 1:
             {
                 // Show the action bar again if it was hidden.
-                Intrinsics.checkNotNullParameter(this_, "this$0");
-                ActionBar actionBar = this_.getSupportActionBar();
+                Intrinsics.checkNotNullParameter(fullscreen, "this$0");
+                ActionBar actionBar = fullscreen.getSupportActionBar();
                 if (actionBar != null)
                 {
                     if (!actionBar.isShowing())
@@ -90,8 +90,8 @@ public final class FullscreenTask implements Runnable
             break;
             default:
             {
-                Intrinsics.checkNotNullParameter(this_, "this$0");
-                this_.closeFullscreen();
+                Intrinsics.checkNotNullParameter(fullscreen, "this$0");
+                fullscreen.closeFullscreen();
             }
             break;
         }
