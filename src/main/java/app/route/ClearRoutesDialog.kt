@@ -16,8 +16,4 @@ class ClearRoutesDialog : DialogFragment() {
         AlertDialog.Builder(requireContext()).setTitle(R.string.clear_routes).setMessage(R.string.confirmdelete)
             .setPositiveButton(android.R.string.ok, DialogClickListener(this, 0))
             .setNegativeButton(android.R.string.cancel, null).create()
-
-    companion object {
-        const val INITIAL_CODE = 0
-    }
 }

@@ -16,8 +16,4 @@ class CountersDialog : DialogFragment() {
         AlertDialog.Builder(requireContext()).setTitle(R.string.clear_counters).setMessage(R.string.clear_counters)
             .setPositiveButton(android.R.string.ok, DialogClickListener(this, 1))
             .setNegativeButton(android.R.string.cancel, null).create()
-
-    companion object {
-        const val INITIAL_CODE = 0
-    }
 }

@@ -14,7 +14,6 @@ import androidx.fragment.app.DialogFragment;
  * runs an update.
  */
 public final class DeleteConfirmDialog extends DialogFragment {
-    public static final int DEFAULT_CODE = 0;
     public final ViewModelLazy viewModel;
 
     public DeleteConfirmDialog() {

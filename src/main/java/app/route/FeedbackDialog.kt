@@ -15,10 +15,6 @@ import androidx.fragment.app.DialogFragment
  */
 class FeedbackDialog: DialogFragment() {
 
-    companion object {
-        const val DEFAULT_FLAGS = Context.MODE_PRIVATE
-    }
-
     @JvmField
     var listener: FeedbackDialogListener? = null
     @JvmField
