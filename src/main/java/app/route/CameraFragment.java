@@ -126,14 +126,14 @@ public final class CameraFragment extends androidx.fragment.app.Fragment {
             this.startCamera();
         }
 
-        // Both sliders are reset every time L runs: slider to 0 and seekbar to 1.
+        // Both sliders are reset every time onResume runs: slider to 0 and seekbar to 1.
         this.binding.exposureSlider.setValue(0.0F);
         this.binding.zoomSlider.setValue(1.0F);
     }
 
     @Override
     public final void onStart() {
-        // N enables and O disables the same listener object returned by orientationListener.a().
+        // onStart enables and onStop disables the same listener object returned by orientationListener.getValue().
         super.onStart();
         ((OrientationTracker) this.orientationListener.getValue()).enable();
     }
@@ -149,7 +149,7 @@ public final class CameraFragment extends androidx.fragment.app.Fragment {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 
         androidx.activity.ComponentActivity activity;
-        // The view model comes from a provider built on the object returned by U(), not on this
+        // The view model comes from a provider built on the object returned by requireActivity(), not on this
         // fragment.
         androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider((activity = this.requireActivity()).getViewModelStore(), ((androidx.lifecycle.HasDefaultViewModelProviderFactory) activity).getDefaultViewModelProviderFactory(), activity.getDefaultViewModelCreationExtras());
         this.viewModel = (MapViewModel) provider.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MapViewModel.class));
@@ -169,7 +169,7 @@ public final class CameraFragment extends androidx.fragment.app.Fragment {
         MapViewModel model = this.getViewModel();
         androidx.lifecycle.Lifecycle lifecycle = this.getLifecycle();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
-        // stateFlow is collected in step with the fragment's lifecycle object a0.
+        // stateFlow is collected in step with the fragment's lifecycle (from STARTED).
         kotlinx.coroutines.flow.Flow flow = androidx.lifecycle.FlowExtKt.flowWithLifecycle(model.stateFlow, lifecycle, androidx.lifecycle.Lifecycle.State.STARTED);
         kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.onEach(flow, new ItemBindContinuation(this, null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
 

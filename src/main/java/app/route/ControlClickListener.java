@@ -36,8 +36,8 @@ public final class ControlClickListener implements View.OnClickListener {
             androidx.camera.core.CameraSelector current = fragment.cameraSelector;
             // toggle between the two camera selectors
             androidx.camera.core.CameraSelector selector = androidx.camera.core.CameraSelector.DEFAULT_BACK_CAMERA;
-            // If the current selector equals c, b is chosen. Any other value, including null,
-            // yields c. startCamera must follow so the new selector is applied.
+            // If the current selector equals DEFAULT_BACK_CAMERA, DEFAULT_FRONT_CAMERA is chosen. Any other value, including null,
+            // yields DEFAULT_BACK_CAMERA. startCamera must follow so the new selector is applied.
             if (kotlin.jvm.internal.Intrinsics.areEqual(current, selector)) {
                selector = androidx.camera.core.CameraSelector.DEFAULT_FRONT_CAMERA;
                kotlin.jvm.internal.Intrinsics.checkNotNull(selector);

@@ -141,9 +141,9 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                 }
                 break;}
             case 2: {
-                final FeedbackDialog tracker = (FeedbackDialog) host;
-                MapsActivity activity = (MapsActivity) tracker.listener;
-                String message = tracker.messageInput.getText().toString();
+                final FeedbackDialog feedbackDialog = (FeedbackDialog) host;
+                MapsActivity activity = (MapsActivity) feedbackDialog.listener;
+                String message = feedbackDialog.messageInput.getText().toString();
                 Object[] coords = new Object[2];
                 MapViewModel viewModel = activity.getViewModel();
                 // lastLatLng must be set before this dialog is confirmed; a null value throws
