@@ -55,17 +55,14 @@ public final class ExportCollector extends kotlin.coroutines.jvm.internal.Suspen
         // The extension follows the format bits. 0x10 gives .kml and wins when 0x20 is also set;
         // 0x20 alone gives .kmz; neither bit gives .gpx.
         if ((mapsActivity.getViewModel().exportFlags & 0x10) > 0) {
-            StringBuilder sb = new StringBuilder();
             kotlin.jvm.internal.Intrinsics.checkNotNull(route);
-            fileName = FileNameFormatter.appendName(sb, route.routeName, ".kml");
+            fileName = FileNameFormatter.appendName(new StringBuilder(), route.routeName, ".kml");
         } else if ((mapsActivity.getViewModel().exportFlags & 0x20) > 0) {
-            StringBuilder sb2 = new StringBuilder();
             kotlin.jvm.internal.Intrinsics.checkNotNull(route);
-            fileName = FileNameFormatter.appendName(sb2, route.routeName, ".kmz");
+            fileName = FileNameFormatter.appendName(new StringBuilder(), route.routeName, ".kmz");
         } else {
-            StringBuilder sb3 = new StringBuilder();
             kotlin.jvm.internal.Intrinsics.checkNotNull(route);
-            fileName = FileNameFormatter.appendName(sb3, route.routeName, ".gpx");
+            fileName = FileNameFormatter.appendName(new StringBuilder(), route.routeName, ".gpx");
         }
         // Mode 3 combines the read and write URI grants for the file under getFilePath().
         mapsActivity.grantUriPermission(mapsActivity.getPackageName(), FileProvider.getUriForFile(mapsActivity, "alexander.tolmachev.mycronygps.fileprovider", new File(mapsActivity.getViewModel().getFilePath(), fileName)), 3);
