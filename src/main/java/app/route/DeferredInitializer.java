@@ -1,8 +1,8 @@
 package app.route;
 
-public final class DeferredInitializer implements m.b_2 {
+public final class DeferredInitializer implements androidx.activity.contextaware.OnContextAvailableListener {
     public final int kind;
-    public final q.m_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
 
     public DeferredInitializer(InjectedActivity injectedActivity, int kind) {
         this.kind = kind;
@@ -16,7 +16,7 @@ public final class DeferredInitializer implements m.b_2 {
     @Override
     public final void a() {
         int kind = this.kind;
-        q.m_2 activity = this.activity;
+        androidx.appcompat.app.AppCompatActivity activity = this.activity;
         switch (kind) {
             case 0:
                 ((InjectedActivity) activity).inject();
@@ -25,9 +25,9 @@ public final class DeferredInitializer implements m.b_2 {
                 ((InjectedActivity) activity).inject();
                 return;
             default:
-                q.s_2 delegate = activity.v();
-                delegate.a();
-                delegate.d(activity.p.b.a("androidx:appcompat"));
+                androidx.appcompat.app.AppCompatDelegate delegate = activity.getDelegate();
+                delegate.installViewFactory();
+                delegate.onCreate(activity.p.b.a("androidx:appcompat"));
                 return;
         }
     }
