@@ -90,7 +90,7 @@ public final class RouteDeleteCoroutine extends SuspendLambda implements Functio
                 if (nextId != -1L) {
                     MapViewModel viewModel = resultsFragment.getViewModel();
                     long selectedId2 = resultsFragment.selectedId;
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearRangeCoroutine(viewModel, selectedId2, nextId, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MergePointCoroutine(viewModel, selectedId2, nextId, null));
                 }
             }
         }

@@ -3,10 +3,10 @@ package app.route
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-class ClearRangeCoroutine(private val viewModel : MapViewModel, val startId : Long, val endId : Long,
+class MergePointCoroutine(private val viewModel : MapViewModel, val fromId : Long, val toId : Long,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Both bounds are record ids, passed to clearRange as given.
-        viewModel.repository.updateRouteStatistics(startId, endId)
+        // Both are point ids: fromId's statistics are merged into toId, then fromId is deleted.
+        viewModel.repository.updateRouteStatistics(fromId, toId)
     }
 }
