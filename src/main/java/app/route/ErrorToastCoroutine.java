@@ -34,9 +34,7 @@ public final class ErrorToastCoroutine extends SuspendLambda implements Function
     @Override
     public final Continuation create(final Object o, final Continuation continuation) {
         // The copy captures the same activity and error, so every run shows the same message.
-        final ErrorToastCoroutine errorToastCoroutine =
-                new ErrorToastCoroutine(activity, error, continuation);
-        return errorToastCoroutine;
+        return new ErrorToastCoroutine(activity, error, continuation);
     }
 
     @Override

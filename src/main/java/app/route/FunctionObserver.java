@@ -32,11 +32,10 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
      */
     @Override
     public final boolean equals(Object obj) {
-        boolean res = false;
         if (obj instanceof Observer && obj instanceof FunctionAdapter) {
             return Intrinsics.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate());
         }
-        return res;
+        return false;
     }
 
     @Override
