@@ -16,7 +16,7 @@ public final class MapViewModelProvider implements javax.inject.Provider {
         AppContainer appContainer;
         appContainer = this.container;
         MapViewModel viewModel = new MapViewModel((RoutePointQueries) appContainer.pointQueriesProvider.get(), (ImageSaver2) appContainer.imageSaverProvider.get(), (app.data.LocationRepository) appContainer.locationRepositoryProvider.get());
-        // The settings come from the app's DataStore (providerSix, <files>/datastore/prefs.preferences_pb).
+        // The settings come from the app's DataStore (dataStoreProvider, <files>/datastore/prefs.preferences_pb).
         viewModel.loadSettings((androidx.datastore.core.DataStore) appContainer.dataStoreProvider.get());
         return viewModel;
     }
