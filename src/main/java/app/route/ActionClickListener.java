@@ -25,7 +25,6 @@ import app.viewbinding.ActivityMapsBinding;
 
 import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.yandex.mapkit.Animation;
 
 import androidx.core.app.ActivityCompat;
 import kotlinx.coroutines.BuildersKt;
@@ -65,7 +64,6 @@ public final class ActionClickListener implements View.OnClickListener {
         MapsActivity mapsActivity = this.activity;
         switch (action) {
             case 0: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 ActivityMapsBinding activityMapsBinding = mapsActivity.binding;
                 if (activityMapsBinding == null) {
@@ -89,7 +87,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             case 1: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 // From API 33, posting notifications needs a runtime grant. A nonzero check result
                 // means not granted, so the permission is requested before a recording may start.
@@ -131,9 +128,9 @@ public final class ActionClickListener implements View.OnClickListener {
                             if ((mapsActivity.getViewModel().flags & 8) == 0) {
                                 Context applicationContext = mapsActivity.getApplicationContext();
                                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                                String string2 = mapsActivity.getString(R.string.speak_pause);
-                                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                                Speech.speak(applicationContext, string2);
+                                String pauseText = mapsActivity.getString(R.string.speak_pause);
+                                Intrinsics.checkNotNullExpressionValue(pauseText, "getString(...)");
+                                Speech.speak(applicationContext, pauseText);
                                 return;
                             }
                             return;
@@ -231,8 +228,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                     currentRoute2.routeBreakTime = (currentRoute2.routeBreakTime + currentTimeMillis) - mapsActivity.getViewModel().getCurrentRoute().routeTimeStamp;
                                 }
                             }
-                            MapViewModel viewModel2 = mapsActivity.getViewModel();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatsRefreshCoroutine(viewModel2, null));
+                            MapViewModel viewModel = mapsActivity.getViewModel();
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatsRefreshCoroutine(viewModel, null));
                         }
                         if (mapsActivity.startTimestamp == -1) {
                             mapsActivity.startTimestamp = mapsActivity.getViewModel().currentRouteId;
@@ -243,9 +240,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (mapsActivity.getViewModel().pauseTime > 0 || mapsActivity.resetPending) {
                             // Integer division truncates to whole seconds. A 125,400 ms pause adds
                             // 125 s, and the 400 ms remainder is lost on every resume.
-                            long currentTimeMillis2 = (currentTimeMillis - mapsActivity.getViewModel().pauseTime) / 1000;
+                            long pauseSeconds = (currentTimeMillis - mapsActivity.getViewModel().pauseTime) / 1000;
                             if (!mapsActivity.resetPending) {
-                                mapsActivity.getViewModel().pausedSeconds += currentTimeMillis2;
+                                mapsActivity.getViewModel().pausedSeconds += pauseSeconds;
                             }
                             mapsActivity.getViewModel().pauseTime = 0L;
                             mapsActivity.resetPending = false;
@@ -261,23 +258,23 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Zeroing it below makes each pause count once toward the route's
                         // pausedSeconds.
                         if (mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime > 0) {
-                            long currentTimeMillis3 = (currentTimeMillis - mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime) / 1000;
-                            mapsActivity.getViewModel().getCurrentRoute().routePauseTimeTotalSec += currentTimeMillis3;
+                            long routePauseSeconds = (currentTimeMillis - mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime) / 1000;
+                            mapsActivity.getViewModel().getCurrentRoute().routePauseTimeTotalSec += routePauseSeconds;
                             if (mapsActivity.isShutdown) {
-                                long currentTimeMillis4 = (currentTimeMillis - mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime) / 1000;
-                                mapsActivity.getViewModel().pausedSeconds += currentTimeMillis4;
-                                mapsActivity.getViewModel().pausedTotalSeconds += currentTimeMillis4;
-                                mapsActivity.getViewModel().getCurrentRoute().routePauseTimeTotalSec += currentTimeMillis4;
+                                long shutdownPauseSeconds = (currentTimeMillis - mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime) / 1000;
+                                mapsActivity.getViewModel().pausedSeconds += shutdownPauseSeconds;
+                                mapsActivity.getViewModel().pausedTotalSeconds += shutdownPauseSeconds;
+                                mapsActivity.getViewModel().getCurrentRoute().routePauseTimeTotalSec += shutdownPauseSeconds;
                                 mapsActivity.isShutdown = false;
                             }
                             mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime = 0L;
                         }
                         if ((mapsActivity.getViewModel().flags & 8) == 0) {
-                            Context applicationContext2 = mapsActivity.getApplicationContext();
-                            Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
-                            String string3 = mapsActivity.getString(R.string.speak_go);
-                            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                            Speech.speak(applicationContext2, string3);
+                            Context applicationContext = mapsActivity.getApplicationContext();
+                            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                            String goText = mapsActivity.getString(R.string.speak_go);
+                            Intrinsics.checkNotNullExpressionValue(goText, "getString(...)");
+                            Speech.speak(applicationContext, goText);
                             return;
                         }
                         return;
@@ -287,7 +284,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             case 2: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 // Without GPS, a dialog is shown and no waypoint is created in any mode.
                 if (!mapsActivity.getViewModel().gpsEnabled) {
@@ -323,7 +319,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 mapsActivity.getViewModel().panelVisible = false;
                 FragmentManager fragmentManager = mapsActivity.getSupportFragmentManager();
@@ -331,7 +326,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // any transaction is built.
                 fragmentManager.getClass();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                Animation animation = MapConstants.SMOOTH_ANIMATION;
                 // The map-view setting (mapFlags 0x20) gives the Google map, else the Yandex map.
                 fragmentTransaction.replace(R.id.parent, mapsActivity.screen((mapsActivity.getViewModel().mapFlags & 0x20) != 0
                         ? "alexander.tolmachev.mycronygps.MapsGoogleFragment" : "app.route.MapFragment"));
@@ -342,7 +336,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 // showPopup anchors to the clicked view, so a null view throws here rather than
                 // inside the popup.
@@ -351,7 +344,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 // colorMode cycles through 0 to 4 and wraps back to 0. For example, 4 becomes 5,
                 // which is reset to 0.
@@ -414,9 +406,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Saturation 0 turns the view grey first. postConcat then applies the
                     // per-channel scale to that grey result, so the order of the two matrices
                     // matters. Scale factors 1,1,1,1 in mode 0 leave plain grey.
-                    ColorMatrix colorMatrix = new ColorMatrix();
-                    colorMatrix.setSaturation(0.0f);
-                    ColorMatrix colorMatrix2 = new ColorMatrix();
+                    ColorMatrix greyMatrix = new ColorMatrix();
+                    greyMatrix.setSaturation(0.0f);
+                    ColorMatrix tintMatrix = new ColorMatrix();
                     int colorMode = mapsActivity.getViewModel().colorMode;
                     if (colorMode != 0) {
                         if (colorMode != 1) {
@@ -426,23 +418,23 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // scale factors. Both places must change together, or the tint
                                     // will differ depending on which button was pressed last.
                                     if (colorMode == 4) {
-                                        colorMatrix2.setScale(0.0f, 0.59765625f, 0.0f, 1.0f);
+                                        tintMatrix.setScale(0.0f, 0.59765625f, 0.0f, 1.0f);
                                     }
                                 } else {
-                                    colorMatrix2.setScale(0.796875f, 0.0f, 0.0f, 1.0f);
+                                    tintMatrix.setScale(0.796875f, 0.0f, 0.0f, 1.0f);
                                 }
                             } else {
-                                colorMatrix2.setScale(0.0f, 0.0f, 1.0f, 1.0f);
+                                tintMatrix.setScale(0.0f, 0.0f, 1.0f, 1.0f);
                             }
                         } else {
-                            colorMatrix2.setScale(1.0f, 0.30859375f, 0.0f, 1.0f);
+                            tintMatrix.setScale(1.0f, 0.30859375f, 0.0f, 1.0f);
                         }
                     } else {
-                        colorMatrix2.setScale(1.0f, 1.0f, 1.0f, 1.0f);
+                        tintMatrix.setScale(1.0f, 1.0f, 1.0f, 1.0f);
                     }
-                    colorMatrix.postConcat(colorMatrix2);
+                    greyMatrix.postConcat(tintMatrix);
                     Paint paint = new Paint();
-                    paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+                    paint.setColorFilter(new ColorMatrixColorFilter(greyMatrix));
                     ActivityMapsBinding activityMapsBinding15 = mapsActivity.binding;
                     if (activityMapsBinding15 != null) {
                         // Layer type 2 (hardware) with a paint applies the paint's color filter to
@@ -457,37 +449,33 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
-                MapViewModel viewModel3 = mapsActivity.getViewModel();
-                String str = mapsActivity.getViewModel().currentTag;
+                MapViewModel viewModel = mapsActivity.getViewModel();
+                String currentTag = mapsActivity.getViewModel().currentTag;
                 // A null currentTag throws here, before selectedTag is changed or the route screen
                 // opens.
-                Intrinsics.checkNotNullParameter(str, "<set-?>");
-                viewModel3.selectedTag = str;
-                FragmentManager fragmentManager2 = mapsActivity.getSupportFragmentManager();
-                fragmentManager2.getClass();
-                FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
-                fragmentTransaction2.replace(R.id.parent, new RoutesFragment());
-                fragmentTransaction2.addToBackStack(null);
-                fragmentTransaction2.commit();
+                Intrinsics.checkNotNullParameter(currentTag, "<set-?>");
+                viewModel.selectedTag = currentTag;
+                FragmentManager fragmentManager = mapsActivity.getSupportFragmentManager();
+                fragmentManager.getClass();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.parent, new RoutesFragment());
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 return;
             }
             case 7: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 // Actions 7 and 8 do the same thing, closing the panel.
                 mapsActivity.closePanel();
                 return;
             }
             case 8: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 mapsActivity.closePanel();
                 return;
             }
             case 9: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 if (!mapsActivity.getViewModel().nightMode) {
                     mapsActivity.getViewModel().nightMode = true;
@@ -497,32 +485,32 @@ public final class ActionClickListener implements View.OnClickListener {
                         throw null;
                     }
                     activityMapsBinding16.nightButton.setImageResource(R.drawable.ic_baseline_sunny_24);
-                    ColorMatrix colorMatrix3 = new ColorMatrix();
-                    colorMatrix3.setSaturation(0.0f);
+                    ColorMatrix greyMatrix = new ColorMatrix();
+                    greyMatrix.setSaturation(0.0f);
                     // Mode 0 needs no second matrix, so only the grey matrix is used.
                     if (mapsActivity.getViewModel().colorMode > 0) {
-                        ColorMatrix colorMatrix4 = new ColorMatrix();
+                        ColorMatrix tintMatrix = new ColorMatrix();
                         switch (mapsActivity.getViewModel().colorMode) {
                             case 1:
-                                colorMatrix4.setScale(1.0f, 0.30859375f, 0.0f, 1.0f);
+                                tintMatrix.setScale(1.0f, 0.30859375f, 0.0f, 1.0f);
                                 break;
                             case 2:
-                                colorMatrix4.setScale(0.0f, 0.0f, 1.0f, 1.0f);
+                                tintMatrix.setScale(0.0f, 0.0f, 1.0f, 1.0f);
                                 break;
                             case 3:
-                                colorMatrix4.setScale(0.796875f, 0.0f, 0.0f, 1.0f);
+                                tintMatrix.setScale(0.796875f, 0.0f, 0.0f, 1.0f);
                                 break;
                             case 4:
-                                colorMatrix4.setScale(0.0f, 0.59765625f, 0.0f, 1.0f);
+                                tintMatrix.setScale(0.0f, 0.59765625f, 0.0f, 1.0f);
                                 break;
                         }
-                        colorMatrix3.postConcat(colorMatrix4);
+                        greyMatrix.postConcat(tintMatrix);
                     }
-                    Paint paint2 = new Paint();
-                    paint2.setColorFilter(new ColorMatrixColorFilter(colorMatrix3));
+                    Paint paint = new Paint();
+                    paint.setColorFilter(new ColorMatrixColorFilter(greyMatrix));
                     ActivityMapsBinding activityMapsBinding17 = mapsActivity.binding;
                     if (activityMapsBinding17 != null) {
-                        activityMapsBinding17.mainLayout.getRootView().setLayerType(2, paint2);
+                        activityMapsBinding17.mainLayout.getRootView().setLayerType(2, paint);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -593,7 +581,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             case 10: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 // With no active route, the go button's own click handling runs first, and then an
                 // end waypoint is queued for it.
@@ -614,48 +601,46 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
-                FragmentManager fragmentManager3 = mapsActivity.getSupportFragmentManager();
-                fragmentManager3.getClass();
-                FragmentTransaction fragmentTransaction3 = fragmentManager3.beginTransaction();
-                fragmentTransaction3.add(R.id.parent, mapsActivity.screen("app.route.CameraFragment"));
-                fragmentTransaction3.addToBackStack(null);
-                fragmentTransaction3.commit();
+                FragmentManager fragmentManager = mapsActivity.getSupportFragmentManager();
+                fragmentManager.getClass();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.parent, mapsActivity.screen("app.route.CameraFragment"));
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 return;
             }
             default: {
-                int zeroConstant = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 // The home coordinates are posted only while homeSent is false. The coordinates
                 // screen opens either way.
                 if (!mapsActivity.getViewModel().homeSent) {
                     CoordsEntity coordsEntity = new CoordsEntity();
-                    String string4 = mapsActivity.getString(R.string.sayhome);
-                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                    coordsEntity.title = string4;
+                    String homeTitle = mapsActivity.getString(R.string.sayhome);
+                    Intrinsics.checkNotNullExpressionValue(homeTitle, "getString(...)");
+                    coordsEntity.title = homeTitle;
                     Location location = mapsActivity.getViewModel().gpsLocation;
                     // checkNotNull throws if there is no GPS fix yet, so this path needs
                     // gpsLocation to be set before the first press.
                     Intrinsics.checkNotNull(location);
                     coordsEntity.latitude = location.getLatitude();
-                    Location location2 = mapsActivity.getViewModel().gpsLocation;
-                    Intrinsics.checkNotNull(location2);
-                    coordsEntity.longitude = location2.getLongitude();
-                    MapViewModel viewModel4 = mapsActivity.getViewModel();
-                    String string5 = mapsActivity.getString(R.string.sayhome);
-                    Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-                    viewModel4.homeLabel = string5;
+                    Location gpsLocation = mapsActivity.getViewModel().gpsLocation;
+                    Intrinsics.checkNotNull(gpsLocation);
+                    coordsEntity.longitude = gpsLocation.getLongitude();
+                    MapViewModel viewModel = mapsActivity.getViewModel();
+                    String homeLabel = mapsActivity.getString(R.string.sayhome);
+                    Intrinsics.checkNotNullExpressionValue(homeLabel, "getString(...)");
+                    viewModel.homeLabel = homeLabel;
                     // Observers of coordsEvent receive the new entity. setValue is LiveData's
                     // main-thread setter, and this runs inside a click handler.
                     mapsActivity.getViewModel().coordsEvent.setValue(coordsEntity);
                 }
-                FragmentManager fragmentManager4 = mapsActivity.getSupportFragmentManager();
-                fragmentManager4.getClass();
-                FragmentTransaction fragmentTransaction4 = fragmentManager4.beginTransaction();
-                fragmentTransaction4.replace(R.id.parent, new CoordinatesFragment());
-                fragmentTransaction4.addToBackStack(null);
-                fragmentTransaction4.commit();
+                FragmentManager fragmentManager = mapsActivity.getSupportFragmentManager();
+                fragmentManager.getClass();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.parent, new CoordinatesFragment());
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 return;
             }
         }

@@ -69,26 +69,25 @@ public final class CameraTaskRunnable implements Runnable {
             switch (kind) {
                 case 0: {
                     // Binds the preview and image capture use cases to the fragment's lifecycle.
-                    Future camera = (com.google.common.util.concurrent.ListenableFuture) this.target;
+                    Future providerFuture = (com.google.common.util.concurrent.ListenableFuture) this.target;
                     CameraFragment cameraFragment = (CameraFragment) this.argument;
-                    String[] permissions = CameraFragment.REQUIRED_PERMISSIONS;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(camera, "$cameraInstance");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(providerFuture, "$cameraInstance");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
-                    androidx.camera.lifecycle.ProcessCameraProvider binder = (androidx.camera.lifecycle.ProcessCameraProvider) camera.get();
+                    androidx.camera.lifecycle.ProcessCameraProvider cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) providerFuture.get();
                     androidx.camera.core.Preview preview = new androidx.camera.core.Preview.Builder().build();
-                    cameraFragment.videoCapture = preview;
+                    cameraFragment.preview = preview;
                     CameraViewBinding binding = cameraFragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     preview.setSurfaceProvider(binding.previewView.getSurfaceProvider());
                     // Capture mode zero is CAPTURE_MODE_MAXIMIZE_QUALITY, at JPEG quality 100.
                     cameraFragment.imageCapture = new androidx.camera.core.ImageCapture.Builder().setCaptureMode(zero).setJpegQuality(100).build();
-                    binder.getClass();
+                    cameraProvider.getClass();
                     // Unbinding everything first leaves the preview and image capture as the only
                     // bound use cases.
-                    binder.unbindAll();
+                    cameraProvider.unbindAll();
                     androidx.camera.core.CameraSelector cameraSelector = cameraFragment.cameraSelector;
                     androidx.camera.core.UseCase[] useCases = new androidx.camera.core.UseCase[2];
-                    androidx.camera.core.Preview currentPreview = cameraFragment.videoCapture;
+                    androidx.camera.core.Preview currentPreview = cameraFragment.preview;
                     if (currentPreview == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preview");
                         throw null;
@@ -99,8 +98,8 @@ public final class CameraTaskRunnable implements Runnable {
                     androidx.camera.core.Camera boundCamera;
                     // Preview is passed first and image capture second, in a fresh copy of the
                     // array.
-                    boundCamera = binder.bindToLifecycle(cameraFragment, cameraSelector, Arrays.copyOf(useCases, 2));
-                    cameraFragment.cameraProvider = boundCamera;
+                    boundCamera = cameraProvider.bindToLifecycle(cameraFragment, cameraSelector, Arrays.copyOf(useCases, 2));
+                    cameraFragment.camera = boundCamera;
                     androidx.camera.core.ExposureState exposureState = boundCamera.getCameraInfo().getExposureState();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exposureState, "getExposureState(...)");
                     if (exposureState.isExposureCompensationSupported()) {
@@ -130,25 +129,25 @@ public final class CameraTaskRunnable implements Runnable {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routeViewModel, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "$handler");
                     ElevationGrid elevationGrid = new ElevationGrid();
-                    InputStream openRawResource = util.AppContextProvider.getResources().openRawResource(R.raw.ww15mgh);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openRawResource, "openRawResource(...)");
+                    InputStream gridStream = util.AppContextProvider.getResources().openRawResource(R.raw.ww15mgh);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gridStream, "openRawResource(...)");
                     try {
-                        ThreadSafeMap threadSafeMap = new ThreadSafeMap();
+                        ThreadSafeMap gridParameters = new ThreadSafeMap();
                         // These entries make the bytes read as 16-bit big-endian values, which is
                         // why the size log multiplies the short capacity by 2, so 1000 shorts log
                         // as 2000 bytes.
-                        threadSafeMap.put("gov.nasa.worldwind.avkey.Int16", "gov.nasa.worldwind.avkey.DataType");
-                        threadSafeMap.put("gov.nasa.worldwind.avkey.BigEndian", "gov.nasa.worldwind.avkey.ByteOrder");
+                        gridParameters.put("gov.nasa.worldwind.avkey.Int16", "gov.nasa.worldwind.avkey.DataType");
+                        gridParameters.put("gov.nasa.worldwind.avkey.BigEndian", "gov.nasa.worldwind.avkey.ByteOrder");
                         // A resource longer than this capacity makes put() throw
                         // BufferOverflowException.
-                        ByteBuffer allocate = ByteBuffer.allocate(GridSizes.extraBytes + 2076480);
+                        ByteBuffer gridBytes = ByteBuffer.allocate(GridSizes.extraBytes + 2076480);
                         int count = 0;
-                        while (openRawResource.available() > 0) {
-                            allocate.put((byte) openRawResource.read());
+                        while (gridStream.available() > 0) {
+                            gridBytes.put((byte) gridStream.read());
                             count++;
                         }
-                        ((Buffer) allocate).flip();
-                        elevationGrid.data = ElevationData.wrap(allocate, threadSafeMap);
+                        ((Buffer) gridBytes).flip();
+                        elevationGrid.data = ElevationData.wrap(gridBytes, gridParameters);
                         StringBuilder builder = new StringBuilder().append("Buffer size = ").append(count).append(' ');
                         Object byteCount = null;
                         BufferHolder data = elevationGrid.data;
@@ -163,7 +162,7 @@ public final class CameraTaskRunnable implements Runnable {
                     } finally {
                         // The stream is closed even when reading fails. The grid is then neither
                         // assigned nor posted.
-                        openRawResource.close();
+                        gridStream.close();
                     }
                     // The grid is published and the handler notified only after the whole resource
                     // has loaded.
@@ -173,14 +172,13 @@ public final class CameraTaskRunnable implements Runnable {
                 }
                 case 25: {
                     // Saves the captured photo to MediaStore and, if enabled, writes the location to its EXIF data.
-                    PhotoErrorHandler request = (PhotoErrorHandler) this.target;
+                    PhotoErrorHandler photoErrorHandler = (PhotoErrorHandler) this.target;
                     androidx.camera.core.ImageProxy image = (androidx.camera.core.ImageProxy) this.argument;
-                    PhotoErrorHandler photoErrorHandler = request;
                     Objects.requireNonNull(photoErrorHandler);
                     Objects.requireNonNull(image);
                     image.getImageInfo().getRotationDegrees();
                     CameraFragment cameraFragment = photoErrorHandler.fragment;
-                    androidx.camera.core.Camera boundCamera = cameraFragment.cameraProvider;
+                    androidx.camera.core.Camera boundCamera = cameraFragment.camera;
                     if (boundCamera == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("camera");
                         throw null;
@@ -200,9 +198,9 @@ public final class CameraTaskRunnable implements Runnable {
                     // Rotating by the reported degrees turns the decoded image upright, for
                     // example 90 turns a 4000x3000 bitmap into 3000x4000.
                     matrix.postRotate(image.getImageInfo().getRotationDegrees());
-                    Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
+                    Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                             matrix, true);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rotatedBitmap, "createBitmap(...)");
                     Context applicationContext = cameraFragment.requireContext().getApplicationContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     String fileName = cameraFragment.photoPath + ".jpg";
@@ -230,22 +228,22 @@ public final class CameraTaskRunnable implements Runnable {
                         uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                         if (uri != null) {
                             try {
-                                OutputStream openOutputStream = contentResolver.openOutputStream(uri);
+                                OutputStream output = contentResolver.openOutputStream(uri);
                                 // Closes the stream the way Kotlin's use() does.
                                 try {
-                                    if (openOutputStream != null) {
+                                    if (output != null) {
                                         // The bitmap is re-encoded at quality 90, separate from
                                         // the quality of 100 set on the capture use case.
-                                        createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, openOutputStream);
-                                        openOutputStream.close();
+                                        rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, output);
+                                        output.close();
                                     } else {
                                         Log.e("ImageSaver", "Failed to open OutputStream");
                                     }
                                 } catch (Throwable e) {
-                                    kotlin.io.CloseableKt.closeFinally(openOutputStream, e);
+                                    kotlin.io.CloseableKt.closeFinally(output, e);
                                     throw e;
                                 }
-                                kotlin.io.CloseableKt.closeFinally(openOutputStream, null);
+                                kotlin.io.CloseableKt.closeFinally(output, null);
                             } catch (Exception e) {
                                 Log.e("ImageSaver", "Error writing image to MediaStore", e);
                             }

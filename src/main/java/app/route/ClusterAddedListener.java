@@ -1,6 +1,5 @@
 package app.route;
 
-import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.map.Cluster;
 import com.yandex.mapkit.map.ClusterListener;
 import com.yandex.mapkit.map.PlacemarkMapObject;
@@ -26,31 +25,28 @@ public final class ClusterAddedListener implements ClusterListener {
     @Override
     public final void onClusterAdded(final Cluster cluster) {
         final MapFragment fragment = this.fragment;
-        final Animation animation = MapFragment.SMOOTH_ANIMATION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        final Cluster cluster2 = cluster;
-        Intrinsics.checkNotNullParameter(cluster2, "cluster");
-        final Iterable<PlacemarkMapObject> placemarks = cluster2.getPlacemarks();
+        Intrinsics.checkNotNullParameter(cluster, "cluster");
+        final Iterable<PlacemarkMapObject> placemarks = cluster.getPlacemarks();
         Intrinsics.checkNotNullExpressionValue(placemarks, "getPlacemarks(...)");
         // Sized from the placemark count when it is known, so the list holds exactly one color
         // entry per placemark.
-        final ArrayList arrayList =
+        final ArrayList colors =
                 new ArrayList(CollectionsKt.collectionSizeOrDefault(placemarks, 10));
         final Iterator<PlacemarkMapObject> iterator = placemarks.iterator();
-        final ArrayList sourceCollection = arrayList;
         // every placemark of a cluster is drawn green
         while (iterator.hasNext()) {
             iterator.next();
-            sourceCollection.add(PlacemarkColor.GREEN);
+            colors.add(PlacemarkColor.GREEN);
         }
 
-        final PlacemarkMapObject appearance = cluster2.getAppearance();
+        final PlacemarkMapObject appearance = cluster.getAppearance();
         final ClusterIconView clusterIconView = new ClusterIconView(fragment.requireContext());
-        clusterIconView.setData(sourceCollection);
+        clusterIconView.setData(colors);
         final ViewProvider viewProvider = new ViewProvider(clusterIconView);
         appearance.setView(viewProvider);
         // Z-index 100 draws the cluster above map objects with a lower z-index.
-        cluster2.getAppearance().setZIndex(100.0f);
-        cluster2.addClusterTapListener(fragment.zoomListener);
+        cluster.getAppearance().setZIndex(100.0f);
+        cluster.addClusterTapListener(fragment.zoomListener);
     }
 }

@@ -32,13 +32,12 @@ public final class ControlClickListener implements View.OnClickListener {
       CameraFragment fragment = this.fragment;
       switch (action) {
          case 0: {
-            String[] permissions = CameraFragment.REQUIRED_PERMISSIONS;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
             androidx.camera.core.CameraSelector current = fragment.cameraSelector;
             // toggle between the two camera selectors
             androidx.camera.core.CameraSelector selector = androidx.camera.core.CameraSelector.DEFAULT_BACK_CAMERA;
-            // If the current selector equals c, b is chosen. Any other value, including null,
-            // yields c. startCamera must follow so the new selector is applied.
+            // If the current selector equals DEFAULT_BACK_CAMERA, DEFAULT_FRONT_CAMERA is chosen. Any other value, including null,
+            // yields DEFAULT_BACK_CAMERA. startCamera must follow so the new selector is applied.
             if (kotlin.jvm.internal.Intrinsics.areEqual(current, selector)) {
                selector = androidx.camera.core.CameraSelector.DEFAULT_FRONT_CAMERA;
                kotlin.jvm.internal.Intrinsics.checkNotNull(selector);
@@ -51,7 +50,6 @@ public final class ControlClickListener implements View.OnClickListener {
             return;
          }
          default: {
-            String[] permissions = CameraFragment.REQUIRED_PERMISSIONS;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
             CameraViewBinding binding = fragment.binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(binding);

@@ -34,8 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         DialogFragment owner = this.owner;
         switch (kind) {
             case 0: {
-                DeleteConfirmDialog2 fragment = (DeleteConfirmDialog2) owner;
-                int initialCode = DeleteConfirmDialog2.INITIAL_CODE;
+                ClearRoutesDialog fragment = (ClearRoutesDialog) owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MapViewModel viewModel = (MapViewModel) fragment.viewModel.getValue();
                 // The reset runs on the IO dispatcher inside the view model's scope, so the dialog
@@ -45,14 +44,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 1: {
                 CountersDialog fragment = (CountersDialog) owner;
-                int initialCode = CountersDialog.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((MapViewModel) fragment.viewModel.getValue()).resetStatistics(true);
                 return;
             }
             case 2: {
                 SavePointDialog fragment = (SavePointDialog) owner;
-                int defaultFlags = SavePointDialog.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 EditText editText = fragment.nameInput;
                 Intrinsics.checkNotNull(editText);
@@ -71,7 +68,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 3: {
                 SaveRouteDialog fragment = (SaveRouteDialog) owner;
-                int defaultFlags = SaveRouteDialog.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 EditText editText = fragment.nameInput;
                 Intrinsics.checkNotNull(editText);
@@ -90,7 +86,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 4: {
                 NewRouteDialog fragment = (NewRouteDialog) owner;
-                int defaultCode = NewRouteDialog.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 EditText editText = fragment.nameInput;
                 Intrinsics.checkNotNull(editText);
@@ -107,7 +102,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             default: {
                 SaveRoutePointDialog fragment = (SaveRoutePointDialog) owner;
-                int defaultRequestCode = SaveRoutePointDialog.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 EditText editText = fragment.nameInput;
                 Intrinsics.checkNotNull(editText);

@@ -14,9 +14,9 @@ public final class ErrorToastCoroutine extends SuspendLambda implements Function
     public final Throwable error;
     public final MapsActivity activity;
 
-    public ErrorToastCoroutine(final MapsActivity activity, final Throwable th, final Continuation continuation) {
+    public ErrorToastCoroutine(final MapsActivity activity, final Throwable error, final Continuation continuation) {
         super(2, continuation);
-        this.error = th;
+        this.error = error;
         this.activity = activity;
     }
 
@@ -34,9 +34,7 @@ public final class ErrorToastCoroutine extends SuspendLambda implements Function
     @Override
     public final Continuation create(final Object o, final Continuation continuation) {
         // The copy captures the same activity and error, so every run shows the same message.
-        final ErrorToastCoroutine errorToastCoroutine =
-                new ErrorToastCoroutine(activity, error, continuation);
-        return errorToastCoroutine;
+        return new ErrorToastCoroutine(activity, error, continuation);
     }
 
     @Override

@@ -61,14 +61,13 @@ public final class FileChoiceListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1)
+    public final void onClick(DialogInterface dialog, int which)
     {
         int id = kind;
         DocumentFile dirInfo = dir;
         MapsActivity activity = this.activity;
         Map name2file = this.name2file;
         List found = this.found;
-        int constant = MapsActivity.zeroConstant;
         switch (id)
         {
             case 0:

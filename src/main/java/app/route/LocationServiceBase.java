@@ -79,7 +79,7 @@ public abstract class LocationServiceBase extends Service implements LifecycleOw
          // The cast only succeeds when the concrete service is LocationUpdateService; any other
          // subclass throws ClassCastException here.
          LocationUpdateService service = (LocationUpdateService) this;
-         service.locationRepository = (app.data.LocationRepository) singletonComponent.providersFive$delegate.get();
+         service.locationRepository = (app.data.LocationRepository) singletonComponent.locationRepositoryProvider.get();
       }
       // Runs on every call, so ON_CREATE is reported even when the injection block is skipped.
       onCreateInternal();

@@ -88,7 +88,7 @@ public final class RouteDeleteCoroutine extends SuspendLambda implements Functio
                 // found.
                 if (nextId != -1L) {
                     MapViewModel viewModel = resultsFragment.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearRangeCoroutine(viewModel, selectedId, nextId, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MergePointCoroutine(viewModel, selectedId, nextId, null));
                 }
             }
         }

@@ -31,8 +31,8 @@ public final class SliderListener implements Slider.OnSliderTouchListener {
                 CameraViewBinding hintBinding = owner.binding;
                 Intrinsics.checkNotNull(hintBinding);
                 hintBinding.hintText.setText(owner.getString(R.string.zoom, Float.valueOf(zoom)));
-                Camera zoomCamera = owner.cameraProvider;
-                // If cameraProvider is null, this throws instead of skipping the update.
+                Camera zoomCamera = owner.camera;
+                // If camera is null, this throws instead of skipping the update.
                 if (zoomCamera == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("camera");
                     throw null;
@@ -51,7 +51,7 @@ public final class SliderListener implements Slider.OnSliderTouchListener {
                 Intrinsics.checkNotNull(sliderBinding);
                 // The status text shows the raw slider value, not the stored product.
                 statusBinding.statusText.setText(owner.getString(R.string.exposition, Float.valueOf(sliderBinding.exposureSlider.getValue())));
-                Camera exposureCamera = owner.cameraProvider;
+                Camera exposureCamera = owner.camera;
                 if (exposureCamera == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("camera");
                     throw null;

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 
 /** The menu's "clear routes": OK deletes every route (DialogClickListener 0), Cancel keeps them. */
-class DeleteConfirmDialog2 : DialogFragment() {
+class ClearRoutesDialog : DialogFragment() {
     @JvmField
     val viewModel: Lazy<MapViewModel> = activityViewModels()
 
@@ -16,8 +16,4 @@ class DeleteConfirmDialog2 : DialogFragment() {
         AlertDialog.Builder(requireContext()).setTitle(R.string.clear_routes).setMessage(R.string.confirmdelete)
             .setPositiveButton(android.R.string.ok, DialogClickListener(this, 0))
             .setNegativeButton(android.R.string.cancel, null).create()
-
-    companion object {
-        const val INITIAL_CODE = 0
-    }
 }
