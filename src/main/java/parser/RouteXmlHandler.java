@@ -203,8 +203,8 @@ public final class RouteXmlHandler extends DefaultHandler {
             switch (name) {
                 case "distance": data.totalDistance = Double.valueOf(value); break;
                 case "maxspeed": data.maxSpeed = Float.valueOf(value); break;
-                case "pausetime": data.pausedMs = Long.valueOf(value); break;
-                case "timeonmove": data.movingMs = Long.valueOf(value); break;
+                case "pausetime": data.pauseTimeSeconds = Long.valueOf(value); break;
+                case "timeonmove": data.movingTimeSeconds = Long.valueOf(value); break;
                 case "starttime": data.startDate = date(value); break;
                 case "finishtime": data.endDate = date(value); break;
                 case "wptimeonmove": data.durationSec = Long.valueOf(value); break;
@@ -236,7 +236,7 @@ public final class RouteXmlHandler extends DefaultHandler {
     private void clear() {
         data.link = null;
         data.startDate = data.endDate = data.dateTime = null;
-        data.durationMs = data.movingMs = data.pausedMs = data.totalDistance = data.maxSpeed = null;
+        data.durationSeconds = data.movingTimeSeconds = data.pauseTimeSeconds = data.totalDistance = data.maxSpeed = null;
         data.wayAltMin = data.wayAltMax = null;
         data.durationSec = data.flags = null;
         data.distance = null;

@@ -12,8 +12,8 @@ public final class RouteData {
     /** A link of the item (GPX link, KML atom:link); PathTreeIndex resolves a relative one. */
     public String link;
     public Date startDate, endDate, dateTime;
-    /** Track totals: seconds (durationMs, movingMs, pausedMs), the distance in km, the max speed. */
-    public Number durationMs, movingMs, pausedMs, totalDistance, maxSpeed;
+    /** Track totals: seconds (durationSeconds, movingTimeSeconds, pauseTimeSeconds), the distance in km, the max speed. */
+    public Number durationSeconds, movingTimeSeconds, pauseTimeSeconds, totalDistance, maxSpeed;
     /** A waypoint's altitude range and values (the app's own extensions). */
     public Number wayAltMin, wayAltMax;
     public Long durationSec, flags;

@@ -42,11 +42,11 @@ public final class GnssStatusListener extends GnssStatus.Callback {
     @Override
     public final void onFirstFix(int ttffMillis) {
         super.onFirstFix(ttffMillis);
-        Log.d("HeccjNehbcnj", "GPS First Fix " + ttffMillis + " SatsUsed: " + this.activity.satellitesInView);
+        Log.d("HeccjNehbcnj", "GPS First Fix " + ttffMillis + " SatsUsed: " + this.activity.satellitesUsed);
         MapsActivity mapsActivity = this.activity;
         // Only a first fix with more than three satellites counts. Otherwise the time to first fix
         // is only reported in a snackbar.
-        if (mapsActivity.satellitesInView > 3) {
+        if (mapsActivity.satellitesUsed > 3) {
             mapsActivity.lastFixElapsedTime = SystemClock.elapsedRealtime();
             // binding must be set before callbacks arrive. On every path a null binding ends in an
             // exception.
@@ -56,9 +56,9 @@ public final class GnssStatusListener extends GnssStatus.Callback {
                 SpannableStringBuilder sb = new SpannableStringBuilder();
                 RelativeSizeSpan span = new RelativeSizeSpan(0.6f);
                 int sLength = sb.length();
-                int satellitesUsed = this.activity.satellitesUsed;
                 int satellitesInView = this.activity.satellitesInView;
-                sb.append(mapsActivity.getString(R.string.sats, new Object[]{"GPS Fix:", Integer.valueOf(satellitesUsed), Integer.valueOf(satellitesInView)}));
+                int satellitesUsed = this.activity.satellitesUsed;
+                sb.append(mapsActivity.getString(R.string.sats, new Object[]{"GPS Fix:", Integer.valueOf(satellitesInView), Integer.valueOf(satellitesUsed)}));
                 // sLength is 0 on the empty builder, so
                 // the 0.6 size covers the whole text.
                 sb.setSpan(span, sLength, sb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -99,7 +99,7 @@ public final class GnssStatusListener extends GnssStatus.Callback {
             }
         } else {
             MapsActivity mapsActivity3 = this.activity;
-            mapsActivity3.showSnackbar("gnss FirstFix at: " + ttffMillis + " ms, satsUsed: " + mapsActivity3.satellitesInView);
+            mapsActivity3.showSnackbar("gnss FirstFix at: " + ttffMillis + " ms, satsUsed: " + mapsActivity3.satellitesUsed);
         }
     }
 
@@ -114,19 +114,19 @@ public final class GnssStatusListener extends GnssStatus.Callback {
             // at 13000.
             mapsActivity.gpsSearching = SystemClock.elapsedRealtime() - mapsActivity.lastFixElapsedTime < ((long) 3000);
         }
-        // satellitesUsed holds every satellite in this status. satellitesInView is recounted below
+        // satellitesInView holds every satellite in this status. satellitesUsed is recounted below
         // as the satellites with usedInFix true.
-        mapsActivity.satellitesUsed = status.getSatelliteCount();
-        this.activity.satellitesInView = 0;
-        int satelliteCount = this.activity.satellitesUsed;
-        // With zero satellites the loop is skipped and satellitesInView stays 0. Otherwise the
+        mapsActivity.satellitesInView = status.getSatelliteCount();
+        this.activity.satellitesUsed = 0;
+        int satelliteCount = this.activity.satellitesInView;
+        // With zero satellites the loop is skipped and satellitesUsed stays 0. Otherwise the
         // index runs from 0 through count minus one.
         if (satelliteCount > 0) {
             int i = 0;
             while (true) {
                 if (status.usedInFix(i)) {
                     MapsActivity mapsActivity2 = this.activity;
-                    mapsActivity2.satellitesInView++;
+                    mapsActivity2.satellitesUsed++;
                 }
                 if (i == satelliteCount - 1) {
                     break;
@@ -136,7 +136,7 @@ public final class GnssStatusListener extends GnssStatus.Callback {
         }
         // Fewer than four satellites in the fix clears gpsSearching, which matches the
         // more-than-three test in onFirstFix.
-        if (this.activity.satellitesInView < 4) {
+        if (this.activity.satellitesUsed < 4) {
             this.activity.gpsSearching = false;
         }
         // While startupCount is positive, each callback forces gpsSearching true and uses up one
@@ -226,9 +226,9 @@ public final class GnssStatusListener extends GnssStatus.Callback {
                 SpannableStringBuilder sb2 = new SpannableStringBuilder();
                 RelativeSizeSpan span2 = new RelativeSizeSpan(0.6f);
                 int sLength2 = sb2.length();
-                int satellitesUsed = this.activity.satellitesUsed;
                 int satellitesInView = this.activity.satellitesInView;
-                sb2.append(this.activity.getString(R.string.sats, new Object[]{countLabel, Integer.valueOf(satellitesUsed), Integer.valueOf(satellitesInView)}));
+                int satellitesUsed = this.activity.satellitesUsed;
+                sb2.append(this.activity.getString(R.string.sats, new Object[]{countLabel, Integer.valueOf(satellitesInView), Integer.valueOf(satellitesUsed)}));
                 sb2.setSpan(span2, sLength2, sb2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 ActivityMapsBinding downTextBinding = this.activity.binding;
                 if (downTextBinding != null) {
@@ -252,7 +252,7 @@ public final class GnssStatusListener extends GnssStatus.Callback {
             }
         }
         // Enough satellites are in use again: treat it as a regained fix
-        if (!this.activity.gpsSearching && this.activity.satellitesInView > 3) {
+        if (!this.activity.gpsSearching && this.activity.satellitesUsed > 3) {
             // This runs after the branches above. With a stale 3000 ms window and four or more
             // satellites, the lost display is replaced within the same callback and the window
             // restarts here.

@@ -1179,9 +1179,9 @@ class MapViewModel(val repository: RoutePointQueries,
     // What RouteImportHandler collects while a file is parsed; importRoute takes it over after the parse.
     @JvmField var startMillis = 0L
     @JvmField var endMillis = 0L
-    @JvmField var durationMs = 0L
-    @JvmField var movingMs = 0L
-    @JvmField var pausedMs = 0L
+    @JvmField var durationSeconds = 0L
+    @JvmField var movingTimeSeconds = 0L
+    @JvmField var pauseTimeSeconds = 0L
     /** The route's max speed (the file's, else estimated from the points' speeds). */
     @JvmField var parsedMaxSpeed = 0f
     @JvmField var computedDistance = 0.0
@@ -1200,9 +1200,9 @@ class MapViewModel(val repository: RoutePointQueries,
     private fun takeImportResults() {
         importedStartTime = startMillis
         importedEndTime = endMillis
-        importedDuration = durationMs
-        importedMovingTime = movingMs
-        importedPauseTime = pausedMs
+        importedDuration = durationSeconds
+        importedMovingTime = movingTimeSeconds
+        importedPauseTime = pauseTimeSeconds
         importedMaxSpeed = parsedMaxSpeed
         importedDistance = totalDistance
         importedCalculatedDistance = computedDistance

@@ -56,17 +56,17 @@ public final class RouteImportHandler implements RouteListener {
             if (endDate != null) {
                 mapViewModel.endMillis = endDate.getTime();
             }
-            Number durationMs = routeData.durationMs;
-            if (durationMs != null) {
-                mapViewModel.durationMs = durationMs.longValue();
+            Number durationSeconds = routeData.durationSeconds;
+            if (durationSeconds != null) {
+                mapViewModel.durationSeconds = durationSeconds.longValue();
             }
-            Number movingMs = routeData.movingMs;
-            if (movingMs != null) {
-                mapViewModel.movingMs = movingMs.longValue();
+            Number movingTimeSeconds = routeData.movingTimeSeconds;
+            if (movingTimeSeconds != null) {
+                mapViewModel.movingTimeSeconds = movingTimeSeconds.longValue();
             }
-            Number pausedMs = routeData.pausedMs;
-            if (pausedMs != null) {
-                mapViewModel.pausedMs = pausedMs.longValue();
+            Number pauseTimeSeconds = routeData.pauseTimeSeconds;
+            if (pauseTimeSeconds != null) {
+                mapViewModel.pauseTimeSeconds = pauseTimeSeconds.longValue();
             }
             Long flags = routeData.flags;
             if (flags == null) {
@@ -465,10 +465,10 @@ public final class RouteImportHandler implements RouteListener {
             if (mapViewModel.parsedMaxSpeed == 0.0f) {
                 mapViewModel.parsedMaxSpeed = maxSpeed;
             }
-            if (mapViewModel.durationMs == 0) {
+            if (mapViewModel.durationSeconds == 0) {
                 // movingTime is the sum of elapsed seconds over segments whose speed is at least
                 // 0.3.
-                mapViewModel.durationMs = kotlin.math.MathKt.roundToLong(movingTime);
+                mapViewModel.durationSeconds = kotlin.math.MathKt.roundToLong(movingTime);
             }
             Log.i("HeccjNehbcnj", "ROUTE POINTS " + mapViewModel.parsedName + " " + mapViewModel.trackPointCount + " " + mapViewModel.totalDistance + " " + mapViewModel.parsedMaxSpeed + " " + index);
         }
@@ -480,7 +480,7 @@ public final class RouteImportHandler implements RouteListener {
      */
     public final void start(Object unused) {
         MapViewModel vm = tracker;
-        vm.startMillis = vm.endMillis = vm.durationMs = vm.movingMs = vm.pausedMs = 0;
+        vm.startMillis = vm.endMillis = vm.durationSeconds = vm.movingTimeSeconds = vm.pauseTimeSeconds = 0;
         vm.parsedMaxSpeed = 0;
         vm.totalDistance = vm.computedDistance = 0;
         vm.parsedName = "";

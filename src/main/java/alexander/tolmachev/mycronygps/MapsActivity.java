@@ -116,8 +116,8 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
 
     // Location and GNSS
     public long lastFixElapsedTime;
-    public int satellitesInView;
     public int satellitesUsed;
+    public int satellitesInView;
     public boolean gpsSearching;
     public boolean pendingStart;
     public int startupCount;
