@@ -108,18 +108,18 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (activityMapsBinding3 != null) {
                             Drawable drawable = ContextCompat.getDrawable(mapsActivity, R.drawable.right_arrow_play_icon_svg);
                             activityMapsBinding3.goButton.setIcon(drawable);
-                            mapsActivity.getViewModel().exporting = false;
+                            mapsActivity.getViewModel().tracking = false;
                             // The single pause instant goes into pauseTime, lastPauseTime and the
                             // route's pauseStart. The resume branch measures each paused duration
                             // from these three fields.
                             mapsActivity.getViewModel().pauseTime = System.currentTimeMillis();
                             mapsActivity.getViewModel().lastPauseTime = mapsActivity.getViewModel().pauseTime;
                             mapsActivity.getViewModel().getCurrentRoute().routePauseStartTime = mapsActivity.getViewModel().pauseTime;
-                            // startTimestamp is updated only when it already holds a value. While
+                            // startedRouteId is updated only when it already holds a value. While
                             // it is still -1, meaning no route has been started, it stays unset
                             // until the first start.
-                            if (mapsActivity.startTimestamp != -1) {
-                                mapsActivity.startTimestamp = mapsActivity.getViewModel().currentRouteId;
+                            if (mapsActivity.startedRouteId != -1) {
+                                mapsActivity.startedRouteId = mapsActivity.getViewModel().currentRouteId;
                             }
                             mapsActivity.updateInfoPanel(true, 0L, 0.0d, 0.0f);
                             // Voice prompts are spoken only while the value 8 is clear in the view
@@ -178,8 +178,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             mapsActivity.startForegroundService(new Intent(mapsActivity, LocationUpdateService.class));
                             mapsActivity.getViewModel().serviceRepository.running = true;
                         }
-                        // exporting is true only while recording and is cleared again on pause.
-                        mapsActivity.getViewModel().exporting = true;
+                        // tracking is true only while recording and is cleared again on pause.
+                        mapsActivity.getViewModel().tracking = true;
                         long currentTimeMillis = System.currentTimeMillis();
                         // The start times are written only while still zero. A resume after a
                         // pause therefore keeps the original start of the session and of the
@@ -204,12 +204,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             mapsActivity.getViewModel().getCurrentRoute().routeDate = currentTimeMillis;
                             mapsActivity.getViewModel().getCurrentRoute().routeTimeStamp = currentTimeMillis;
                         }
-                        long startTimestamp = mapsActivity.startTimestamp;
+                        long startedRouteId = mapsActivity.startedRouteId;
                         // This block runs only from the second start onward. On the very first
-                        // start, startTimestamp is still -1 here and is set just below, so a fresh
+                        // start, startedRouteId is still -1 here and is set just below, so a fresh
                         // route skips both the flag toggle and the stats refresh.
-                        if (startTimestamp != -1) {
-                            if (startTimestamp != mapsActivity.getViewModel().currentRouteId) {
+                        if (startedRouteId != -1) {
+                            if (startedRouteId != mapsActivity.getViewModel().currentRouteId) {
                                 // Bit 0 of the route's flags flips on each qualifying resume. It
                                 // is set when clear, or when the loaded route's routeId differs
                                 // from currentRouteId. It is cleared only when it is set and the
@@ -231,8 +231,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             MapViewModel viewModel = mapsActivity.getViewModel();
                             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StatsRefreshCoroutine(viewModel, null));
                         }
-                        if (mapsActivity.startTimestamp == -1) {
-                            mapsActivity.startTimestamp = mapsActivity.getViewModel().currentRouteId;
+                        if (mapsActivity.startedRouteId == -1) {
+                            mapsActivity.startedRouteId = mapsActivity.getViewModel().currentRouteId;
                         }
                         // Paused time is added only when a pause left a timestamp. When
                         // resetPending is set, pauseTime and the flag are cleared without counting
@@ -619,14 +619,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     String homeTitle = mapsActivity.getString(R.string.sayhome);
                     Intrinsics.checkNotNullExpressionValue(homeTitle, "getString(...)");
                     coordsEntity.title = homeTitle;
-                    Location location = mapsActivity.getViewModel().gpsLocation;
+                    Location location = mapsActivity.getViewModel().homeLocation;
                     // checkNotNull throws if there is no GPS fix yet, so this path needs
-                    // gpsLocation to be set before the first press.
+                    // homeLocation to be set before the first press.
                     Intrinsics.checkNotNull(location);
                     coordsEntity.latitude = location.getLatitude();
-                    Location gpsLocation = mapsActivity.getViewModel().gpsLocation;
-                    Intrinsics.checkNotNull(gpsLocation);
-                    coordsEntity.longitude = gpsLocation.getLongitude();
+                    Location homeLocation = mapsActivity.getViewModel().homeLocation;
+                    Intrinsics.checkNotNull(homeLocation);
+                    coordsEntity.longitude = homeLocation.getLongitude();
                     MapViewModel viewModel = mapsActivity.getViewModel();
                     String homeLabel = mapsActivity.getString(R.string.sayhome);
                     Intrinsics.checkNotNullExpressionValue(homeLabel, "getString(...)");

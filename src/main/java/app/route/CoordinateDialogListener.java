@@ -68,25 +68,25 @@ public final class CoordinateDialogListener implements DialogInterface.OnClickLi
                 if (coordinateListener2 != null) {
                     MapsActivity mapsActivity = (MapsActivity) coordinateListener2;
                     mapsActivity.getViewModel().dialogShown = false;
-                    Location location2 = mapsActivity.getViewModel().networkLocation;
+                    Location location2 = mapsActivity.getViewModel().targetLocation;
                     Intrinsics.checkNotNull(location2);
                     double latitude = location2.getLatitude();
-                    Location location3 = mapsActivity.getViewModel().gpsLocation;
+                    Location location3 = mapsActivity.getViewModel().homeLocation;
                     Intrinsics.checkNotNull(location3);
                     // While the target still points at home, move it along with the new home
                     if (latitude == location3.getLatitude()) {
-                        Location location4 = mapsActivity.getViewModel().networkLocation;
+                        Location location4 = mapsActivity.getViewModel().targetLocation;
                         Intrinsics.checkNotNull(location4);
                         double longitude = location4.getLongitude();
-                        Location location5 = mapsActivity.getViewModel().gpsLocation;
+                        Location location5 = mapsActivity.getViewModel().homeLocation;
                         Intrinsics.checkNotNull(location5);
                         // Both coordinates must match exactly; a target that shares only the
                         // latitude with home stays where it is.
                         if (longitude == location5.getLongitude()) {
-                            Location location6 = mapsActivity.getViewModel().networkLocation;
+                            Location location6 = mapsActivity.getViewModel().targetLocation;
                             Intrinsics.checkNotNull(location6);
                             location6.setLatitude(location.getLatitude());
-                            Location location7 = mapsActivity.getViewModel().networkLocation;
+                            Location location7 = mapsActivity.getViewModel().targetLocation;
                             Intrinsics.checkNotNull(location7);
                             location7.setLongitude(location.getLongitude());
                             mapsActivity.getViewModel().refreshTarget();
@@ -94,10 +94,10 @@ public final class CoordinateDialogListener implements DialogInterface.OnClickLi
                     }
                     // Home is overwritten only after the comparison above, because that comparison
                     // needs the old home values.
-                    Location location8 = mapsActivity.getViewModel().gpsLocation;
+                    Location location8 = mapsActivity.getViewModel().homeLocation;
                     Intrinsics.checkNotNull(location8);
                     location8.setLatitude(location.getLatitude());
-                    Location location9 = mapsActivity.getViewModel().gpsLocation;
+                    Location location9 = mapsActivity.getViewModel().homeLocation;
                     Intrinsics.checkNotNull(location9);
                     location9.setLongitude(location.getLongitude());
                     CoordsEntity homeCoords = new CoordsEntity();
@@ -115,13 +115,13 @@ public final class CoordinateDialogListener implements DialogInterface.OnClickLi
                     if (sharedPreferences != null) {
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         Intrinsics.checkNotNullExpressionValue(edit, "edit(...)");
-                        Location location10 = mapsActivity.getViewModel().gpsLocation;
+                        Location location10 = mapsActivity.getViewModel().homeLocation;
                         Intrinsics.checkNotNull(location10);
                         // Coordinates are stored as strings via String.valueOf: for example, 55.75
                         // becomes "55.75", so readers must parse them back. apply() writes in the
                         // background.
                         edit.putString(mapsActivity.latParamKey, String.valueOf(location10.getLatitude()));
-                        Location location11 = mapsActivity.getViewModel().gpsLocation;
+                        Location location11 = mapsActivity.getViewModel().homeLocation;
                         Intrinsics.checkNotNull(location11);
                         edit.putString(mapsActivity.lngParamKey, String.valueOf(location11.getLongitude()));
                         edit.apply();

@@ -171,13 +171,13 @@ public final class CoordinatesFragment extends androidx.fragment.app.Fragment {
             getViewModel().coordsEvent.observe(getViewLifecycleOwner(), new FunctionObserver(4, new TourUiUpdater(this, 0)));
             // The home position is set only when a network location exists; otherwise the adapter
             // keeps whatever homeLatLng it already had.
-            if (getViewModel().networkLocation != null) {
+            if (getViewModel().targetLocation != null) {
                 CoordinatesAdapter coordinatesAdapter2 = listAdapter;
                 if (coordinatesAdapter2 != null) {
-                    Location location = getViewModel().networkLocation;
+                    Location location = getViewModel().targetLocation;
                     Intrinsics.checkNotNull(location);
                     double latitude = location.getLatitude();
-                    Location location2 = getViewModel().networkLocation;
+                    Location location2 = getViewModel().targetLocation;
                     Intrinsics.checkNotNull(location2);
                     coordinatesAdapter2.homeLatLng = new LatLng(latitude, location2.getLongitude());
                 } else {
@@ -189,9 +189,9 @@ public final class CoordinatesFragment extends androidx.fragment.app.Fragment {
             Intrinsics.checkNotNull(coordinatesBinding2);
             TextView textView = coordinatesBinding2.homeLayout.latitude;
             MapViewModel viewModel = getViewModel();
-            // gpsLocation must already be known when the view is created; unlike networkLocation
+            // homeLocation must already be known when the view is created; unlike targetLocation
             // it has no null branch here.
-            Location location3 = getViewModel().gpsLocation;
+            Location location3 = getViewModel().homeLocation;
             Intrinsics.checkNotNull(location3);
             textView.setText(viewModel.formatLatitude(location3.getLatitude(), false));
 
@@ -199,7 +199,7 @@ public final class CoordinatesFragment extends androidx.fragment.app.Fragment {
             Intrinsics.checkNotNull(coordinatesBinding3);
             TextView textView2 = coordinatesBinding3.homeLayout.longitude;
             MapViewModel viewModel2 = getViewModel();
-            Location location4 = getViewModel().gpsLocation;
+            Location location4 = getViewModel().homeLocation;
             Intrinsics.checkNotNull(location4);
             textView2.setText(viewModel2.formatLongitude(location4.getLongitude(), false));
 

@@ -69,19 +69,19 @@ public final class LocationCollector extends Lambda implements Function2 {
                     int position = coordinatesFragment.position;
                     // Launches DeleteLocationCoroutine for the recorded id before the row is removed.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteLocationCoroutine(viewModel, position, null));
-                    // For an entry with status 1, the target goes back to home: networkLocation
-                    // takes the gpsLocation coordinates and the home title. Both locations must be
+                    // For an entry with status 1, the target goes back to home: targetLocation
+                    // takes the homeLocation coordinates and the home title. Both locations must be
                     // non-null here.
                     if (coordsEntity.status == 1) {
                         coordinatesFragment.getViewModel().targetSelected = false;
-                        Location location = coordinatesFragment.getViewModel().networkLocation;
+                        Location location = coordinatesFragment.getViewModel().targetLocation;
                         Intrinsics.checkNotNull(location);
-                        Location location2 = coordinatesFragment.getViewModel().gpsLocation;
+                        Location location2 = coordinatesFragment.getViewModel().homeLocation;
                         Intrinsics.checkNotNull(location2);
                         location.setLatitude(location2.getLatitude());
-                        Location location3 = coordinatesFragment.getViewModel().networkLocation;
+                        Location location3 = coordinatesFragment.getViewModel().targetLocation;
                         Intrinsics.checkNotNull(location3);
-                        Location location4 = coordinatesFragment.getViewModel().gpsLocation;
+                        Location location4 = coordinatesFragment.getViewModel().homeLocation;
                         Intrinsics.checkNotNull(location4);
                         location3.setLongitude(location4.getLongitude());
                         // refreshTarget runs only after both coordinates are copied, so it never
@@ -111,13 +111,13 @@ public final class LocationCollector extends Lambda implements Function2 {
                 // Selecting the current target again switches back to home; otherwise the entry becomes the target
                 selection: {
                     // Coordinates are compared with exact double equality. An entry matches only
-                    // if networkLocation holds exactly the values the branch below writes from
+                    // if targetLocation holds exactly the values the branch below writes from
                     // that entry.
-                    if (coordinatesFragment.getViewModel().networkLocation != null) {
-                        Location location5 = coordinatesFragment.getViewModel().networkLocation;
+                    if (coordinatesFragment.getViewModel().targetLocation != null) {
+                        Location location5 = coordinatesFragment.getViewModel().targetLocation;
                         Intrinsics.checkNotNull(location5);
                         if (location5.getLatitude() == coordsEntity.latitude) {
-                            Location location6 = coordinatesFragment.getViewModel().networkLocation;
+                            Location location6 = coordinatesFragment.getViewModel().targetLocation;
                             Intrinsics.checkNotNull(location6);
                             if (location6.getLongitude() == coordsEntity.longitude && coordinatesFragment.getViewModel().targetSelected) {
                                 CoordinatesAdapter coordinatesAdapter3 = coordinatesFragment.listAdapter;
@@ -129,14 +129,14 @@ public final class LocationCollector extends Lambda implements Function2 {
                                 // target to home and sets the spoken title to the home phrase.
                                 coordinatesAdapter3.selectedPoint = null;
                                 coordinatesFragment.getViewModel().targetSelected = false;
-                                Location location7 = coordinatesFragment.getViewModel().networkLocation;
+                                Location location7 = coordinatesFragment.getViewModel().targetLocation;
                                 Intrinsics.checkNotNull(location7);
-                                Location location8 = coordinatesFragment.getViewModel().gpsLocation;
+                                Location location8 = coordinatesFragment.getViewModel().homeLocation;
                                 Intrinsics.checkNotNull(location8);
                                 location7.setLatitude(location8.getLatitude());
-                                Location location9 = coordinatesFragment.getViewModel().networkLocation;
+                                Location location9 = coordinatesFragment.getViewModel().targetLocation;
                                 Intrinsics.checkNotNull(location9);
-                                Location location10 = coordinatesFragment.getViewModel().gpsLocation;
+                                Location location10 = coordinatesFragment.getViewModel().homeLocation;
                                 Intrinsics.checkNotNull(location10);
                                 location9.setLongitude(location10.getLongitude());
                                 coordinatesFragment.getViewModel().setTargetTitle(coordinatesFragment.getViewModel().homeTitle);
@@ -155,15 +155,15 @@ public final class LocationCollector extends Lambda implements Function2 {
                         throw null;
                     }
                     // The toggle-on path highlights the entry, flags the target, and moves
-                    // networkLocation onto the entry's coordinates. networkLocation must be
+                    // targetLocation onto the entry's coordinates. targetLocation must be
                     // non-null here.
                     coordinatesAdapter4.selectedPoint = new LatLng(coordsEntity.latitude, coordsEntity.longitude);
                     coordinatesFragment.getViewModel().targetSelected = true;
                     coordinatesFragment.getViewModel().setTargetTitle(coordsEntity.title);
-                    Location location11 = coordinatesFragment.getViewModel().networkLocation;
+                    Location location11 = coordinatesFragment.getViewModel().targetLocation;
                     Intrinsics.checkNotNull(location11);
                     location11.setLatitude(coordsEntity.latitude);
-                    Location location12 = coordinatesFragment.getViewModel().networkLocation;
+                    Location location12 = coordinatesFragment.getViewModel().targetLocation;
                     Intrinsics.checkNotNull(location12);
                     location12.setLongitude(coordsEntity.longitude);
                     coordinatesFragment.getViewModel().refreshTarget();

@@ -240,13 +240,13 @@ class MapFragment : androidx.fragment.app.Fragment() {
             map.addInputListener(inputListener)
             map.addTapListener(mapTapListener)
             // The starting camera target is chosen in this order: the pending point first, then
-            // the saved point, then the network location. In the last case networkLocation must be
+            // the saved point, then the network location. In the last case targetLocation must be
             // non-null. In debug mode no listeners are added and the camera is not moved.
             if (viewModel.savedLatLng == null && viewModel.pendingLatLng == null) {
                 cameraPosition = CameraPosition(
                     Point(
-                        viewModel.networkLocation!!.latitude,
-                        viewModel.networkLocation!!.longitude
+                        viewModel.targetLocation!!.latitude,
+                        viewModel.targetLocation!!.longitude
                     ),
                     ZOOM_LEVEL,
                     0.0f,
@@ -354,8 +354,8 @@ class MapFragment : androidx.fragment.app.Fragment() {
         binding.buttonLocation.setOnClickListener {
             toggleLocationMode(
                 viewModel.networkMarkerLabel,
-                viewModel.networkLocation!!.latitude,
-                viewModel.networkLocation!!.longitude
+                viewModel.targetLocation!!.latitude,
+                viewModel.targetLocation!!.longitude
             )
         }
 
@@ -386,7 +386,7 @@ class MapFragment : androidx.fragment.app.Fragment() {
         // with a radius of 2 m. Taps on it are consumed.
         locationCircle = collection.addCircle(
             Circle(
-                Point(viewModel.networkLocation!!.latitude, viewModel.networkLocation!!.longitude),
+                Point(viewModel.targetLocation!!.latitude, viewModel.targetLocation!!.longitude),
                 2.0f
             ),
             resources.getColor(R.color.red, null), 10.0f,
@@ -672,8 +672,8 @@ class MapFragment : androidx.fragment.app.Fragment() {
     fun updateNavigationIcon(latitude: Double, longitude: Double) {
         // The red icon is shown only when the selected point exactly equals the network location
         // as doubles.
-        if (latitude == viewModel.networkLocation!!.latitude && longitude == viewModel.networkLocation!!.longitude) {
-            if (latitude == viewModel.networkLocation!!.latitude && longitude == viewModel.networkLocation!!.longitude) {
+        if (latitude == viewModel.targetLocation!!.latitude && longitude == viewModel.targetLocation!!.longitude) {
+            if (latitude == viewModel.targetLocation!!.latitude && longitude == viewModel.targetLocation!!.longitude) {
                 binding.bottomSheet.navigationButton.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
@@ -694,8 +694,8 @@ class MapFragment : androidx.fragment.app.Fragment() {
     fun toggleLocationMode(markerLabel: String, latitude: Double, longitude: Double) {
         if (!viewModel.locationState) {
             viewModel.locationState = true
-            viewModel.networkLocation!!.latitude = latitude
-            viewModel.networkLocation!!.longitude = longitude
+            viewModel.targetLocation!!.latitude = latitude
+            viewModel.targetLocation!!.longitude = longitude
             viewModel.updateLocation()
             viewModel.networkMarkerLabel = markerLabel
             binding.bottomSheet.navigationButton.setImageDrawable(
@@ -706,10 +706,10 @@ class MapFragment : androidx.fragment.app.Fragment() {
             )
         } else {
             viewModel.locationState = false
-            // Switching off copies the GPS fix into networkLocation, so gpsLocation must be
+            // Switching off copies the GPS fix into targetLocation, so homeLocation must be
             // non-null here.
-            viewModel.networkLocation!!.latitude = viewModel.gpsLocation!!.latitude
-            viewModel.networkLocation!!.longitude = viewModel.gpsLocation!!.longitude
+            viewModel.targetLocation!!.latitude = viewModel.homeLocation!!.latitude
+            viewModel.targetLocation!!.longitude = viewModel.homeLocation!!.longitude
             viewModel.updateLocation()
             viewModel.networkMarkerLabel = getString(R.string.sayhome)
             binding.bottomSheet.navigationButton.setImageDrawable(

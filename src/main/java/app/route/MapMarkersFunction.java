@@ -101,12 +101,12 @@ public final class MapMarkersFunction extends kotlin.jvm.internal.Lambda impleme
 
                 String home = fragment.getString(R.string.sayhome);
 
-                // Latitude and longitude both come from gpsLocation. If gpsLocation is null,
+                // Latitude and longitude both come from homeLocation. If homeLocation is null,
                 // both stay null and homeLatLng is null.
-                Location current = fragment.getViewModel().gpsLocation;
+                Location current = fragment.getViewModel().homeLocation;
                 Double lat = current != null ? current.getLatitude() : null;
 
-                current = fragment.getViewModel().gpsLocation;
+                current = fragment.getViewModel().homeLocation;
                 Double lng = current != null ? current.getLongitude() : null;
 
                 LatLng homeLatLng = lat != null && lng != null ? new LatLng(lat, lng) : null;
@@ -121,7 +121,7 @@ public final class MapMarkersFunction extends kotlin.jvm.internal.Lambda impleme
                 if (location == null) return unit;
                 // The home marker is drawn with 240 when the current location equals home, and
                 // with 210 otherwise.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(fragment.getViewModel().currentLocation, fragment.getViewModel().gpsLocation)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(fragment.getViewModel().currentLocation, fragment.getViewModel().homeLocation)) {
                     com.google.android.gms.maps.GoogleMap map = fragment.mapController;
                     if (map != null) {
                         com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();

@@ -63,14 +63,14 @@ public final class MapUpdateLambda extends kotlin.jvm.internal.Lambda implements
                 }
                 String homeTitle = fragment.getString(R.string.sayhome);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(homeTitle, "getString(...)");
-                Location gpsLocation = fragment.getViewModel().gpsLocation;
+                Location homeLocation = fragment.getViewModel().homeLocation;
                 Number latitude;
-                if (gpsLocation != null) {
-                    latitude = gpsLocation.getLatitude();
+                if (homeLocation != null) {
+                    latitude = homeLocation.getLatitude();
                 } else {
                     latitude = null;
                 }
-                Location gpsLocation2 = fragment.getViewModel().gpsLocation;
+                Location gpsLocation2 = fragment.getViewModel().homeLocation;
                 Number longitude;
                 if (gpsLocation2 != null) {
                     longitude = gpsLocation2.getLongitude();
@@ -84,7 +84,7 @@ public final class MapUpdateLambda extends kotlin.jvm.internal.Lambda implements
                         new LatLng(homeLat, homeLng);
                     }
                 }
-                // homePosition stays null unless gpsLocation is set.
+                // homePosition stays null unless homeLocation is set.
                 if (latitude != null) {
                     double homeLat = latitude.doubleValue();
                     if (longitude != null) {

@@ -118,9 +118,9 @@ class MapViewModel(val repository: RoutePointQueries,
 
     @JvmField var lastLocation: Location = Location("fused")
     @JvmField
-    var networkLocation: Location? = Location("fused")
+    var targetLocation: Location? = Location("fused")
     @JvmField
-    var gpsLocation: Location? = Location("GPS")
+    var homeLocation: Location? = Location("GPS")
     private val fusedLocation = Location("fused")
 
     var zoomLevel = 12.0f
@@ -363,7 +363,7 @@ class MapViewModel(val repository: RoutePointQueries,
 
     var bearing = 0.0f
     var selectedTab = 0
-    @JvmField var exporting = false
+    @JvmField var tracking = false
 
     // Values collected while parsing an imported route file
     private var importedName: String? = null
@@ -657,9 +657,9 @@ class MapViewModel(val repository: RoutePointQueries,
      * centerLocation must be non-null, or this throws.
      */
     fun updateCircle() {
-        val center = LatLng(networkLocation!!.latitude, networkLocation!!.longitude)
+        val center = LatLng(targetLocation!!.latitude, targetLocation!!.longitude)
         circleCenter.value = center
-        Log.e("HeccjNehbcnj", "Circle state " + networkLocation!!.latitude + " " + networkLocation!!.longitude)
+        Log.e("HeccjNehbcnj", "Circle state " + targetLocation!!.latitude + " " + targetLocation!!.longitude)
     }
 
     /**
@@ -1110,7 +1110,7 @@ class MapViewModel(val repository: RoutePointQueries,
 
     /** Moves the circle onto the navigation target and logs where it is. */
     fun logCircleState() {
-        Log.d("HeccjNehbcnj", "circle at ${networkLocation?.latitude} ${networkLocation?.longitude}")
+        Log.d("HeccjNehbcnj", "circle at ${targetLocation?.latitude} ${targetLocation?.longitude}")
         updateCircle()
     }
 
@@ -1140,7 +1140,7 @@ class MapViewModel(val repository: RoutePointQueries,
         targetTitle = title
     }
 
-    /** The target (networkLocation) has moved: the circle follows it. */
+    /** The target (targetLocation) has moved: the circle follows it. */
     fun refreshTarget() = updateCircle()
 
     // The new-route dialog (DialogButtonHandler case 3)
@@ -1354,7 +1354,7 @@ class MapViewModel(val repository: RoutePointQueries,
     val zoomFlow = MutableStateFlow(0f)
     val selectedLocationFlow = MutableStateFlow<Location?>(null)
     val searchPoint = MutableLiveData<com.yandex.mapkit.geometry.Point>()
-    /** The circle follows the target (networkLocation). */
+    /** The circle follows the target (targetLocation). */
     fun updateLocation() = updateCircle()
     /** The map's pinned point and its flags, as the map screen stops. */
     @JvmField var pinnedPoint = -1 to 0L

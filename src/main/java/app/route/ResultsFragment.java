@@ -147,13 +147,13 @@ public final class ResultsFragment extends androidx.fragment.app.Fragment {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationLoadCoroutine(getViewModel(), getViewModel().openedRouteId, null));
                 // The map center is set only when a network location exists and networkReady is
                 // true. Otherwise the adapter keeps its own value.
-                if (getViewModel().networkLocation != null && getViewModel().networkReady) {
+                if (getViewModel().targetLocation != null && getViewModel().networkReady) {
                     ResultsAdapter routesAdapter3 = this.listAdapter;
                     if (routesAdapter3 != null) {
-                        Location location = getViewModel().networkLocation;
+                        Location location = getViewModel().targetLocation;
                         Intrinsics.checkNotNull(location);
                         double latitude = location.getLatitude();
-                        Location location2 = getViewModel().networkLocation;
+                        Location location2 = getViewModel().targetLocation;
                         Intrinsics.checkNotNull(location2);
                         routesAdapter3.mapCenter = new LatLng(latitude, location2.getLongitude());
                     } else {

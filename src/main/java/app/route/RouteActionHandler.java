@@ -41,36 +41,36 @@ public final class RouteActionHandler extends Lambda implements Function2 {
                 final ResultsFragment resultsFragment2 = fragment;
                 resultsFragment2.selectedId = locationEntity.entityId;
                 // tapping the already selected point resets the selection to home
-                if (resultsFragment2.getViewModel().networkLocation != null) {
-                    final Location networkLocation = resultsFragment2.getViewModel().networkLocation;
-                    Intrinsics.checkNotNull(networkLocation);
+                if (resultsFragment2.getViewModel().targetLocation != null) {
+                    final Location targetLocation = resultsFragment2.getViewModel().targetLocation;
+                    Intrinsics.checkNotNull(targetLocation);
                     // The coordinates are compared exactly as doubles. The point counts as already
                     // selected only if both match and pointSelected is true.
-                    if (networkLocation.getLatitude() == locationEntity.latitude) {
+                    if (targetLocation.getLatitude() == locationEntity.latitude) {
                         final Location networkLocation2 =
-                                resultsFragment2.getViewModel().networkLocation;
+                                resultsFragment2.getViewModel().targetLocation;
                         Intrinsics.checkNotNull(networkLocation2);
                         if (networkLocation2.getLongitude() == locationEntity.longitude &&
                             resultsFragment2.getViewModel().pointSelected
                         ) {
                             final ResultsAdapter listAdapter = resultsFragment2.listAdapter;
                             if (listAdapter != null) {
-                                // To deselect, the highlight is cleared, networkLocation moves
+                                // To deselect, the highlight is cleared, targetLocation moves
                                 // back to the gps fix, and the default and home titles are
                                 // restored.
                                 listAdapter.selectedPosition = null;
                                 resultsFragment2.getViewModel().pointSelected = false;
                                 final Location networkLocation3 =
-                                        resultsFragment2.getViewModel().networkLocation;
+                                        resultsFragment2.getViewModel().targetLocation;
                                 Intrinsics.checkNotNull(networkLocation3);
-                                // gpsLocation must be set by now, or the null check throws.
-                                final Location gpsLocation = resultsFragment2.getViewModel().gpsLocation;
-                                Intrinsics.checkNotNull(gpsLocation);
-                                networkLocation3.setLatitude(gpsLocation.getLatitude());
+                                // homeLocation must be set by now, or the null check throws.
+                                final Location homeLocation = resultsFragment2.getViewModel().homeLocation;
+                                Intrinsics.checkNotNull(homeLocation);
+                                networkLocation3.setLatitude(homeLocation.getLatitude());
                                 final Location networkLocation4 =
-                                        resultsFragment2.getViewModel().networkLocation;
+                                        resultsFragment2.getViewModel().targetLocation;
                                 Intrinsics.checkNotNull(networkLocation4);
-                                final Location gpsLocation2 = resultsFragment2.getViewModel().gpsLocation;
+                                final Location gpsLocation2 = resultsFragment2.getViewModel().homeLocation;
                                 Intrinsics.checkNotNull(gpsLocation2);
                                 networkLocation4.setLongitude(gpsLocation2.getLongitude());
                                 final MapViewModel viewModel = resultsFragment2.getViewModel();
@@ -101,14 +101,14 @@ public final class RouteActionHandler extends Lambda implements Function2 {
                     listAdapter3.selectedPosition = new LatLng(locationEntity.latitude, locationEntity.longitude);
                     resultsFragment2.getViewModel().pointSelected = true;
                     resultsFragment2.getViewModel().selectTitle(locationEntity.title);
-                    // networkLocation is moved onto the tapped point. It must already exist, since
+                    // targetLocation is moved onto the tapped point. It must already exist, since
                     // the null check throws.
                     final Location networkLocation5 =
-                            resultsFragment2.getViewModel().networkLocation;
+                            resultsFragment2.getViewModel().targetLocation;
                     Intrinsics.checkNotNull(networkLocation5);
                     networkLocation5.setLatitude(locationEntity.latitude);
                     final Location networkLocation6 =
-                            resultsFragment2.getViewModel().networkLocation;
+                            resultsFragment2.getViewModel().targetLocation;
                     Intrinsics.checkNotNull(networkLocation6);
                     networkLocation6.setLongitude(locationEntity.longitude);
                     resultsFragment2.getViewModel().logCircleState();

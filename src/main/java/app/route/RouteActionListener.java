@@ -70,14 +70,14 @@ public final class RouteActionListener implements View.OnClickListener {
                     // mapReady makes this run once. Both locations must be non-null here.
                     if (fragment.mapReady) {
                         fragment.getViewModel().circleActive = false;
-                        Location networkLocation = fragment.getViewModel().networkLocation;
-                        Intrinsics.checkNotNull(networkLocation);
-                        Location gpsLocation = fragment.getViewModel().gpsLocation;
-                        Intrinsics.checkNotNull(gpsLocation);
-                        networkLocation.setLatitude(gpsLocation.getLatitude());
-                        Location networkLocation2 = fragment.getViewModel().networkLocation;
+                        Location targetLocation = fragment.getViewModel().targetLocation;
+                        Intrinsics.checkNotNull(targetLocation);
+                        Location homeLocation = fragment.getViewModel().homeLocation;
+                        Intrinsics.checkNotNull(homeLocation);
+                        targetLocation.setLatitude(homeLocation.getLatitude());
+                        Location networkLocation2 = fragment.getViewModel().targetLocation;
                         Intrinsics.checkNotNull(networkLocation2);
-                        Location gpsLocation2 = fragment.getViewModel().gpsLocation;
+                        Location gpsLocation2 = fragment.getViewModel().homeLocation;
                         Intrinsics.checkNotNull(gpsLocation2);
                         networkLocation2.setLongitude(gpsLocation2.getLongitude());
                         fragment.getViewModel().updateCircle(fragment.getViewModel().circleRadius);

@@ -122,8 +122,8 @@ public final class RouteListActionHandler extends Lambda implements Function2 {
                         fragment.getViewModel().followingRoute = false;
                         // The network location is reset to the current GPS fix when following
                         // stops.
-                        fragment.getViewModel().networkLocation.setLatitude(fragment.getViewModel().gpsLocation.getLatitude());
-                        fragment.getViewModel().networkLocation.setLongitude(fragment.getViewModel().gpsLocation.getLongitude());
+                        fragment.getViewModel().targetLocation.setLatitude(fragment.getViewModel().homeLocation.getLatitude());
+                        fragment.getViewModel().targetLocation.setLongitude(fragment.getViewModel().homeLocation.getLongitude());
                         fragment.getViewModel().applyMode(fragment.getViewModel().defaultMode);
                         fragment.getViewModel().logCircleState();
                         viewModel = fragment.getViewModel();

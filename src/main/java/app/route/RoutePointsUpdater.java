@@ -130,9 +130,9 @@ public final class RoutePointsUpdater extends SuspendLambda implements Function2
                     // longitude".
                     viewModel3.navigationTitle = new SpannableStringBuilder().append(viewModel3.formatLatitude(viewModel3.session.pointLatitude, false)).append(", ").append(viewModel3.formatLongitude(viewModel3.session.pointLongitude, false)).toString();
                 }
-                // networkLocation takes the target's coordinates before logCircleState runs.
-                fragment.getViewModel().networkLocation.setLatitude(fragment.getViewModel().session.pointLatitude);
-                fragment.getViewModel().networkLocation.setLongitude(fragment.getViewModel().session.pointLongitude);
+                // targetLocation takes the target's coordinates before logCircleState runs.
+                fragment.getViewModel().targetLocation.setLatitude(fragment.getViewModel().session.pointLatitude);
+                fragment.getViewModel().targetLocation.setLongitude(fragment.getViewModel().session.pointLongitude);
                 fragment.getViewModel().logCircleState();
             }
         }

@@ -89,7 +89,7 @@ class CoordinatesTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Wrong coordinates", ShadowToast.getTextOfLatestToast())
-        assertEquals(0.0, viewModel.gpsLocation!!.latitude, 0.0)
+        assertEquals(0.0, viewModel.homeLocation!!.latitude, 0.0)
     }
 
     @Test

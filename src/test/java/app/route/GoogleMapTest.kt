@@ -53,8 +53,8 @@ class GoogleMapTest {
             viewModel.repository.locationDao.insertCoord(CoordsEntity(0, "Kremlin", 55.7555556, 37.6166667, 0))
             viewModel.repository.locationDao.insertCoord(CoordsEntity(0, "Neva", 59.93, 30.31, 0))
         }
-        viewModel.gpsLocation!!.latitude = 55.70
-        viewModel.gpsLocation!!.longitude = 37.50
+        viewModel.homeLocation!!.latitude = 55.70
+        viewModel.homeLocation!!.longitude = 37.50
         val map = openMap(3)
 
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.mapType)

@@ -103,7 +103,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
     public String receivedText;
 
     // Recording, route and waypoints
-    public long startTimestamp = -1;
+    public long startedRouteId = -1;
     public boolean resetPending;
     public boolean isShutdown;
     public String pendingWaypoint;
@@ -529,8 +529,8 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         vm.lastPauseTime = 0;
         vm.pausedSeconds = 0;
         vm.distance = 0f;
-        vm.exporting = false;
-        startTimestamp = -1;
+        vm.tracking = false;
+        startedRouteId = -1;
         lastRecorded = null;
         binding.goButton.setText("START");
         binding.goButton.setIcon(ContextCompat.getDrawable(this, R.drawable.right_arrow_play_icon_svg));
@@ -549,7 +549,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
     private String spokenTarget;
 
     /**
-     * Navigation after each fix: the target (networkLocation) of a followed route (its point picked by
+     * Navigation after each fix: the target (targetLocation) of a followed route (its point picked by
      * RoutePointsUpdater) or of a chosen saved place, with its name, distance and bearing in the
      * bottom sheet. A new target's name is spoken, and so is a prompt that a screen left (speechText,
      * spokenTitle: back home), unless voice prompts are muted (flags & 8).
@@ -566,7 +566,7 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         if (prompt != null && (vm.flags & 8) == 0) {
             Speech.speak(getApplicationContext(), prompt);
         }
-        Location to = vm.networkLocation;
+        Location to = vm.targetLocation;
         if (target == null || to == null) {
             binding.bottomSheet.navigation.setText("");
             binding.bottomSheet.navigationPoint.setText("");
