@@ -48,17 +48,17 @@ public final class CameraFragment extends androidx.fragment.app.Fragment {
     public final kotlin.Lazy orientationListener;
     public Executor executor;
     public int orientation;
-    public int flashMode;
-    public float zoomRatio;
+    public int exposureIndex;
+    public float exposureScale;
     public String photoPath;
 
     public CameraFragment() {
         super(0);
         this.cameraSelector = androidx.camera.core.CameraSelector.DEFAULT_BACK_CAMERA;
-        // photoPath starts empty and zoomRatio starts at 1.0 until a photo or a zoom change sets
+        // photoPath starts empty and exposureScale starts at 1.0 until a photo or the camera's exposure range sets
         // them.
         this.photoPath = "";
-        this.zoomRatio = 1.0F;
+        this.exposureScale = 1.0F;
         androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions contract = new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions();
         this.permissionLauncher = this.registerForActivityResult(contract, new CallbackAdapter(0, this));
         this.orientationListener = kotlin.LazyKt.lazy(new ServiceFactory(0, this));

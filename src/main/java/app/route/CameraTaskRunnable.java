@@ -105,14 +105,14 @@ public final class CameraTaskRunnable implements Runnable {
                     if (exposureState.isExposureCompensationSupported()) {
                         Range range = exposureState.getExposureCompensationRange();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(range, "getExposureCompensationRange(...)");
-                        Log.w("HeccjNehbcnj", "Exposure range " + range + " " + cameraFragment.flashMode);
+                        Log.w("HeccjNehbcnj", "Exposure range " + range + " " + cameraFragment.exposureIndex);
                         // Float division, so an upper bound of 5 gives 2.5 and 12 gives 6.0.
-                        // Without exposure support the previous zoomRatio is kept.
-                        cameraFragment.zoomRatio = ((Number) range.getUpper()).intValue() / 2.0F;
+                        // Without exposure support the previous exposureScale is kept.
+                        cameraFragment.exposureScale = ((Number) range.getUpper()).intValue() / 2.0F;
                     }
                     CameraViewBinding statusBinding = cameraFragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(statusBinding);
-                    // The labels start at exposure 0.0 and zoom 1.0, whatever zoomRatio was set to
+                    // The labels start at exposure 0.0 and zoom 1.0, whatever exposureScale was set to
                     // above.
                     String exposureText = cameraFragment.getString(R.string.exposition, 0.0F);
                     statusBinding.statusText.setText(exposureText);

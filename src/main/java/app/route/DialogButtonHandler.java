@@ -163,14 +163,14 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 break;}
             case 3: {
-                final NewRouteDialog renameDialog = (NewRouteDialog) host;
-                if (renameDialog.nameInput.getText().length() == 0) { // empty title
-                    Toast.makeText(renameDialog.getActivity(),
+                final NewRouteDialog newRouteDialog = (NewRouteDialog) host;
+                if (newRouteDialog.nameInput.getText().length() == 0) { // empty title
+                    Toast.makeText(newRouteDialog.getActivity(),
                             R.string.dialog_hint, Toast.LENGTH_SHORT).show();
                 } else { // create new one
-                    MapsActivity activity = (MapsActivity) renameDialog.dialogListener;
-                    String entry = renameDialog.nameInput.getText().toString();
-                    String description = renameDialog.descriptionInput.getText().toString();
+                    MapsActivity activity = (MapsActivity) newRouteDialog.dialogListener;
+                    String entry = newRouteDialog.nameInput.getText().toString();
+                    String description = newRouteDialog.descriptionInput.getText().toString();
                     // An active recording is stopped through the start button first, before
                     // currentRoute is replaced below.
                     if (activity.getViewModel().routeActive) {

@@ -44,7 +44,7 @@ public final class SliderListener implements Slider.OnSliderTouchListener {
                 CameraViewBinding exposureBinding = owner.binding;
                 Intrinsics.checkNotNull(exposureBinding);
                 // The product is truncated toward zero, so 1.5 × 2 stores 3 and -0.7 × 1 stores 0.
-                owner.flashMode = (int) (exposureBinding.exposureSlider.getValue() * owner.zoomRatio);
+                owner.exposureIndex = (int) (exposureBinding.exposureSlider.getValue() * owner.exposureScale);
                 CameraViewBinding statusBinding = owner.binding;
                 Intrinsics.checkNotNull(statusBinding);
                 CameraViewBinding sliderBinding = owner.binding;
@@ -56,7 +56,7 @@ public final class SliderListener implements Slider.OnSliderTouchListener {
                     Intrinsics.throwUninitializedPropertyAccessException("camera");
                     throw null;
                 }
-                exposureCamera.getCameraControl().setExposureCompensationIndex(owner.flashMode);
+                exposureCamera.getCameraControl().setExposureCompensationIndex(owner.exposureIndex);
         }
     }
 }
