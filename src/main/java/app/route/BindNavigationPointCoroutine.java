@@ -16,11 +16,11 @@ import kotlin.ResultKt;
  */
 public final class BindNavigationPointCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object point;
-    public final RoutesFragment this$0;
+    public final RoutesFragment fragment;
 
     public BindNavigationPointCoroutine(RoutesFragment routeFragment, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = routeFragment;
+        this.fragment = routeFragment;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class BindNavigationPointCoroutine extends SuspendLambda implements
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        BindNavigationPointCoroutine coroutine = new BindNavigationPointCoroutine(this.this$0, continuation);
+        BindNavigationPointCoroutine coroutine = new BindNavigationPointCoroutine(this.fragment, continuation);
         // The incoming state is kept in point and read back by invokeSuspend.
         coroutine.point = obj;
         return coroutine;
@@ -44,7 +44,7 @@ public final class BindNavigationPointCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MapUiState mapUiState = (MapUiState) this.point;
-        CoordinatesBinding viewBinding = this.this$0.binding;
+        CoordinatesBinding viewBinding = this.fragment.binding;
         // binding must still exist. After the view is torn down this throws NullPointerException.
         Intrinsics.checkNotNull(viewBinding);
         RouteItemBinding rowBinding = viewBinding.routeItem;
