@@ -8,11 +8,11 @@ import androidx.room.RoomDatabase;
 public final class CoordsDao {
    public final RoomDatabase __db;
    public final EntityInsertAdapter __insertAdapterOfCoordsEntity;
-   public final StatementAdapter __updateAdapterOfCoordsEntity;
+   public final StatementAdapter __preparedStmtOfDeleteLocation;
 
    public CoordsDao(RoomDatabase db) {
       this.__db = db;
       this.__insertAdapterOfCoordsEntity = new EntityInsertAdapter(this, db, 0);
-      this.__updateAdapterOfCoordsEntity = new StatementAdapter(this, db, 12);
+      this.__preparedStmtOfDeleteLocation = new StatementAdapter(this, db, 12);
    }
 }

@@ -12,35 +12,35 @@ public final class DaoHolder {
      * EntityQuery reads this field for every query it runs.
      */
     public final RoomDatabase database;
-    public final EntityInsertAdapter helper;
-    public final LocationUpdateStatements locationQuery;
-    public final LocationUpdateStatements routeQuery;
-    public final LocationUpdateStatements pointQuery;
-    public final LocationUpdateStatements summaryQuery;
-    public final LocationUpdateStatements statsQuery;
-    public final LocationUpdateStatements countQuery;
-    public final LocationUpdateStatements idQuery;
-    public final LocationUpdateStatements latestQuery;
-    public final LocationUpdateStatements rangeQuery;
-    public final LocationUpdateStatements lookupQuery;
+    public final EntityInsertAdapter insertAdapter;
+    public final LocationUpdateStatements deleteById;
+    public final LocationUpdateStatements updateStats;
+    public final LocationUpdateStatements updatePoint;
+    public final LocationUpdateStatements updateTitleAndFlags;
+    public final LocationUpdateStatements updateLastPoint;
+    public final LocationUpdateStatements updateFlags;
+    public final LocationUpdateStatements clearFlagsAt;
+    public final LocationUpdateStatements updateTitle;
+    public final LocationUpdateStatements updateUriList;
+    public final LocationUpdateStatements updateLastFlags;
 
-    public DaoHolder(RoomDatabase appDatabase2) {
-        this.database = appDatabase2;
+    public DaoHolder(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
         // The adapter receives this holder as well as the database.
-        this.helper = new EntityInsertAdapter(this, appDatabase2, 1);
-        this.locationQuery = new LocationUpdateStatements(appDatabase2, 6);
-        this.routeQuery = new LocationUpdateStatements(appDatabase2, 7);
-        this.pointQuery = new LocationUpdateStatements(appDatabase2, 8);
-        this.summaryQuery = new LocationUpdateStatements(appDatabase2, 9);
-        this.statsQuery = new LocationUpdateStatements(appDatabase2, 10);
-        new LocationUpdateStatements(appDatabase2, 11);
-        this.countQuery = new LocationUpdateStatements(appDatabase2, 12);
-        this.idQuery = new LocationUpdateStatements(appDatabase2, 13);
-        this.latestQuery = new LocationUpdateStatements(appDatabase2, 0);
-        new LocationUpdateStatements(appDatabase2, 1);
-        this.rangeQuery = new LocationUpdateStatements(appDatabase2, 2);
-        this.lookupQuery = new LocationUpdateStatements(appDatabase2, 3);
-        new LocationUpdateStatements(appDatabase2, 4);
-        new LocationUpdateStatements(appDatabase2, 5);
+        this.insertAdapter = new EntityInsertAdapter(this, roomDatabase, 1);
+        this.deleteById = new LocationUpdateStatements(roomDatabase, 6);
+        this.updateStats = new LocationUpdateStatements(roomDatabase, 7);
+        this.updatePoint = new LocationUpdateStatements(roomDatabase, 8);
+        this.updateTitleAndFlags = new LocationUpdateStatements(roomDatabase, 9);
+        this.updateLastPoint = new LocationUpdateStatements(roomDatabase, 10);
+        new LocationUpdateStatements(roomDatabase, 11);
+        this.updateFlags = new LocationUpdateStatements(roomDatabase, 12);
+        this.clearFlagsAt = new LocationUpdateStatements(roomDatabase, 13);
+        this.updateTitle = new LocationUpdateStatements(roomDatabase, 0);
+        new LocationUpdateStatements(roomDatabase, 1);
+        this.updateUriList = new LocationUpdateStatements(roomDatabase, 2);
+        this.updateLastFlags = new LocationUpdateStatements(roomDatabase, 3);
+        new LocationUpdateStatements(roomDatabase, 4);
+        new LocationUpdateStatements(roomDatabase, 5);
     }
 }

@@ -25,13 +25,13 @@ public final class DeleteByIdTask implements Callable {
       Unit unit = Unit.INSTANCE;
       switch(this.kind) {
       case 0:
-         SharedSQLiteStatement pool = ((DaoHolder)this.target).locationQuery;
-         SharedSQLiteStatement releasePool = ((DaoHolder)this.target).locationQuery;
+         SharedSQLiteStatement pool = ((DaoHolder)this.target).deleteById;
+         SharedSQLiteStatement releasePool = ((DaoHolder)this.target).deleteById;
          SupportSQLiteStatement statement = pool.acquire();
          statement.bindLong(1, this.id);
 
-         // The outer finally runs f(statement) even when v() or the database calls throw. l() runs
-         // only after v() succeeds.
+         // The outer finally runs release(statement) even when executeUpdateDelete() or the database calls throw. setTransactionSuccessful() runs
+         // only after executeUpdateDelete() succeeds.
          try {
             ((DaoHolder)this.target).database.beginTransaction();
 
@@ -46,8 +46,8 @@ public final class DeleteByIdTask implements Callable {
          }
          break;
       default:
-         pool = ((LocationDatabase)this.target).updateTitle;
-         releasePool = ((LocationDatabase)this.target).updateTitle;
+         pool = ((LocationDatabase)this.target).deleteById;
+         releasePool = ((LocationDatabase)this.target).deleteById;
          statement = pool.acquire();
          statement.bindLong(1, this.id);
 

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * Runs CoordsDao's __updateAdapterOfCoordsEntity statement with id bound to placeholder 1; nothing
+ * Runs CoordsDao's __preparedStmtOfDeleteLocation statement with id bound to placeholder 1; nothing
  * else is bound.
  */
 public final class DeleteLocationTask implements Callable {
@@ -22,9 +22,9 @@ public final class DeleteLocationTask implements Callable {
    @Override
    public final Object call() {
       CoordsDao database = this.database;
-      SharedSQLiteStatement acquiredStatus = database.__updateAdapterOfCoordsEntity;
+      SharedSQLiteStatement deleteLocation = database.__preparedStmtOfDeleteLocation;
       RoomDatabase db = database.__db;
-      SupportSQLiteStatement statement = acquiredStatus.acquire();
+      SupportSQLiteStatement statement = deleteLocation.acquire();
       statement.bindLong(1, this.id);
 
       try {
@@ -37,7 +37,7 @@ public final class DeleteLocationTask implements Callable {
          }
       } finally {
          // The statement is handed back even when execution throws.
-         acquiredStatus.release(statement);
+         deleteLocation.release(statement);
       }
 
       return Unit.INSTANCE;

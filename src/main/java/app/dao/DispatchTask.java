@@ -33,7 +33,7 @@ public final class DispatchTask implements Callable {
          Long id;
          try {
             id = dao.__insertAdapterOfCoordsEntity.insertAndReturnId((CoordsEntity)item);
-            // l() is reached only if the insert returned normally; i() always runs.
+            // setTransactionSuccessful() is reached only if the insert returned normally; endTransaction() always runs.
             dao.__db.setTransactionSuccessful();
          } finally {
             db.endTransaction();
@@ -48,7 +48,7 @@ public final class DispatchTask implements Callable {
 
          Long id;
          try {
-            id = holder.helper.insertAndReturnId((LocationEntity)item);
+            id = holder.insertAdapter.insertAndReturnId((LocationEntity)item);
             holder.database.setTransactionSuccessful();
          } finally {
             db.endTransaction();

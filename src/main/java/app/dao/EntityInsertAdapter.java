@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One insert adapter serves three tables, chosen by kind: 0 is coords_table, 1 is location_table,
- * and any other value is routes_table. d() and g() must agree on the kind.
+ * and any other value is routes_table. createQuery() and bind() must agree on the kind.
  */
 public final class EntityInsertAdapter extends EntityInsertionAdapter {
    public final int kind;

@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs one of several fixed row-mapping variants, chosen by $classId. Variants 0 and 2 and the
+ * Runs one of several fixed row-mapping variants, chosen by variant. Variants 0 and 2 and the
  * default branch build a LocationEntity list by column name. Variant 1 returns only the first such
  * row, or null. Variant 3 maps rows to RoutePoint, and 4 and 5 map them to NavigationPoint, all
  * three by column position.
  */
 public final class EntityQuery implements Callable {
     // Selects which query variant this callable runs.
-    public final int $classId;
+    public final int variant;
     public final DaoHolder holder;
     /**
      * This query is reused on every read. Variants 1 and 2 release it when reading ends. Variants
@@ -32,8 +32,8 @@ public final class EntityQuery implements Callable {
      * The int picks the variant. A value with no matching case in call() or queryList() runs that
      * method's default branch.
      */
-    public EntityQuery(DaoHolder daoHolder, RoomSQLiteQuery sqlQuery, int i) {
-        this.$classId = i;
+    public EntityQuery(DaoHolder daoHolder, RoomSQLiteQuery sqlQuery, int variant) {
+        this.variant = variant;
         this.holder = daoHolder;
         this.query = sqlQuery;
     }
@@ -42,7 +42,7 @@ public final class EntityQuery implements Callable {
     public final Object call() {
         // Stays null unless variant 1 finds a row; no other branch reads it.
         LocationEntity locationEntity = null;
-        switch (this.$classId) {
+        switch (this.variant) {
             case 0: {
                 RoomDatabase database = this.holder.database;
                 RoomSQLiteQuery sqlQuery = this.query;
@@ -229,10 +229,10 @@ public final class EntityQuery implements Callable {
 
     /**
      * Uses the same readers as call() but is typed as ArrayList. It has no single-row branch, so a
-     * $classId of 1 lands in the default branch and gets a list.
+     * variant of 1 lands in the default branch and gets a list.
      */
     public final ArrayList queryList() {
-        switch (this.$classId) {
+        switch (this.variant) {
             case 0: {
                 RoomDatabase database = this.holder.database;
                 RoomSQLiteQuery sqlQuery = this.query;
@@ -372,7 +372,7 @@ public final class EntityQuery implements Callable {
     public final void finalize() throws Throwable {
         // This runs only when the garbage collector finalizes the object, at no set time. Variants
         // 1 and 2 and any unlisted value go straight to super.finalize().
-        switch (this.$classId) {
+        switch (this.variant) {
             case 0:
                 this.query.release();
                 return;

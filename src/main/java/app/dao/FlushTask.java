@@ -16,12 +16,12 @@ public final class FlushTask implements Callable {
 
    @Override
    public final Object call() throws IOException {
-      // Kind 0 runs deleteByRoute with no bound parameters. Any other kind expects an s3.d_2
-      // target.
+      // Kind 0 runs deleteAll with no bound parameters. Any other kind returns a null
+      // result.
       switch(this.kind) {
       case 0: {
          LocationDatabase database = (LocationDatabase)this.target;
-         SupportSQLiteStatement statement = database.deleteByRoute.acquire();
+         SupportSQLiteStatement statement = database.deleteAll.acquire();
 
          try {
             database.database.beginTransaction();
@@ -33,7 +33,7 @@ public final class FlushTask implements Callable {
                database.database.endTransaction();
             }
          } finally {
-            database.deleteByRoute.release(statement);
+            database.deleteAll.release(statement);
          }
 
          return Unit.INSTANCE;

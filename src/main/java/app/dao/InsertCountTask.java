@@ -7,29 +7,29 @@ import androidx.room.SharedSQLiteStatement;
 import kotlin.Unit;
 
 /**
- * Binds name at 1 and count at 2 of the rangeQuery statement, then executes it.
+ * Binds uriList at 1 and id at 2 of the updateUriList statement, then executes it.
  */
 public final class InsertCountTask implements Callable {
    public final DaoHolder dao;
-   public final String name;
-   public final int count;
+   public final String uriList;
+   public final int id;
 
-   public InsertCountTask(DaoHolder dao, String name, int count) {
+   public InsertCountTask(DaoHolder dao, String uriList, int id) {
       this.dao = dao;
-      this.name = name;
-      this.count = count;
+      this.uriList = uriList;
+      this.id = id;
    }
 
    @Override
    public final Object call() {
       DaoHolder dao = this.dao;
-      SharedSQLiteStatement pool = dao.rangeQuery;
+      SharedSQLiteStatement pool = dao.updateUriList;
       RoomDatabase database = dao.database;
       SupportSQLiteStatement statement = pool.acquire();
-      statement.bindString(1, this.name);
-      statement.bindLong(2, this.count);
+      statement.bindString(1, this.uriList);
+      statement.bindLong(2, this.id);
 
-      // l() only after v() succeeds; i() and pool.f(statement) always run.
+      // setTransactionSuccessful() only after executeUpdateDelete() succeeds; endTransaction() and pool.release(statement) always run.
       try {
          database.beginTransaction();
 

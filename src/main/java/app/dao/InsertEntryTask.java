@@ -7,54 +7,54 @@ import androidx.room.SharedSQLiteStatement;
 import kotlin.Unit;
 
 /**
- * Binds ten values at positions 1 to 10 of the pointQuery statement. Strings go through p, the
- * double and float through B, and ints and longs through O, in placeholder order.
+ * Binds ten values at positions 1 to 10 of the updatePoint statement. Strings go through bindString, the
+ * double and float through bindDouble, and ints and longs through bindLong, in placeholder order.
  */
 public final class InsertEntryTask implements Callable {
    public final DaoHolder dao;
-   public final String name;
-   public final double latitude;
-   public final float accuracy;
-   public final int type;
-   public final String label;
-   public final int code;
-   public final int flags;
-   public final long startTime;
-   public final long endTime;
-   public final long stamp;
+   public final String title;
+   public final double distance;
+   public final float speedMax;
+   public final int time;
+   public final String uriList;
+   public final int wayAltMin;
+   public final int wayAltMax;
+   public final long flags;
+   public final long routeId;
+   public final long id;
 
-   public InsertEntryTask(DaoHolder dao, String name, double latitude, float accuracy, int type, String label, int code, int flags, long startTime, long endTime, long stamp) {
+   public InsertEntryTask(DaoHolder dao, String title, double distance, float speedMax, int time, String uriList, int wayAltMin, int wayAltMax, long flags, long routeId, long id) {
       this.dao = dao;
-      this.name = name;
-      this.latitude = latitude;
-      this.accuracy = accuracy;
-      this.type = type;
-      this.label = label;
-      this.code = code;
+      this.title = title;
+      this.distance = distance;
+      this.speedMax = speedMax;
+      this.time = time;
+      this.uriList = uriList;
+      this.wayAltMin = wayAltMin;
+      this.wayAltMax = wayAltMax;
       this.flags = flags;
-      this.startTime = startTime;
-      this.endTime = endTime;
-      this.stamp = stamp;
+      this.routeId = routeId;
+      this.id = id;
    }
 
    @Override
    public final Object call() {
       DaoHolder dao = this.dao;
-      SharedSQLiteStatement pool = dao.pointQuery;
+      SharedSQLiteStatement pool = dao.updatePoint;
       RoomDatabase database = dao.database;
       SupportSQLiteStatement statement = pool.acquire();
-      statement.bindString(1, this.name);
-      statement.bindDouble(2, this.latitude);
-      statement.bindDouble(3, this.accuracy);
-      statement.bindLong(4, this.type);
-      statement.bindString(5, this.label);
-      statement.bindLong(6, this.code);
-      statement.bindLong(7, this.flags);
-      statement.bindLong(8, this.startTime);
-      statement.bindLong(9, this.endTime);
-      statement.bindLong(10, this.stamp);
+      statement.bindString(1, this.title);
+      statement.bindDouble(2, this.distance);
+      statement.bindDouble(3, this.speedMax);
+      statement.bindLong(4, this.time);
+      statement.bindString(5, this.uriList);
+      statement.bindLong(6, this.wayAltMin);
+      statement.bindLong(7, this.wayAltMax);
+      statement.bindLong(8, this.flags);
+      statement.bindLong(9, this.routeId);
+      statement.bindLong(10, this.id);
 
-      // If v() throws, l() is skipped, but i() and then pool.f(statement) still run, inner first.
+      // If executeUpdateDelete() throws, setTransactionSuccessful() is skipped, but endTransaction() and then pool.release(statement) still run, inner first.
       try {
          database.beginTransaction();
 

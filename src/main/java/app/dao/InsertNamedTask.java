@@ -7,32 +7,32 @@ import androidx.room.SharedSQLiteStatement;
 import kotlin.Unit;
 
 /**
- * Binds name, time and count at positions 1 to 3 of the latestQuery statement, then executes it.
+ * Binds title, routeId and id at positions 1 to 3 of the updateTitle statement, then executes it.
  */
 public final class InsertNamedTask implements Callable {
    public final DaoHolder dao;
-   public final String name;
-   public final long time;
-   public final int count;
+   public final String title;
+   public final long routeId;
+   public final int id;
 
-   public InsertNamedTask(DaoHolder dao, String name, long time, int count) {
+   public InsertNamedTask(DaoHolder dao, String title, long routeId, int id) {
       this.dao = dao;
-      this.name = name;
-      this.time = time;
-      this.count = count;
+      this.title = title;
+      this.routeId = routeId;
+      this.id = id;
    }
 
    @Override
    public final Object call() {
       DaoHolder dao = this.dao;
-      SharedSQLiteStatement pool = dao.latestQuery;
+      SharedSQLiteStatement pool = dao.updateTitle;
       RoomDatabase database = dao.database;
       SupportSQLiteStatement statement = pool.acquire();
-      statement.bindString(1, this.name);
-      statement.bindLong(2, this.time);
-      statement.bindLong(3, this.count);
+      statement.bindString(1, this.title);
+      statement.bindLong(2, this.routeId);
+      statement.bindLong(3, this.id);
 
-      // l() only after v() succeeds; i() and pool.f(statement) always run.
+      // setTransactionSuccessful() only after executeUpdateDelete() succeeds; endTransaction() and pool.release(statement) always run.
       try {
          database.beginTransaction();
 

@@ -7,35 +7,35 @@ import androidx.room.SharedSQLiteStatement;
 import kotlin.Unit;
 
 /**
- * Binds name and three longs at positions 1 to 4 of the summaryQuery statement, then executes it.
+ * Binds title and three longs at positions 1 to 4 of the updateTitleAndFlags statement, then executes it.
  */
 public final class InsertNamedTimedTask implements Callable {
    public final DaoHolder dao;
-   public final String name;
-   public final long first;
-   public final long second;
-   public final long third;
+   public final String title;
+   public final long flags;
+   public final long routeId;
+   public final long id;
 
-   public InsertNamedTimedTask(DaoHolder dao, String name, long first, long second, long third) {
+   public InsertNamedTimedTask(DaoHolder dao, String title, long flags, long routeId, long id) {
       this.dao = dao;
-      this.name = name;
-      this.first = first;
-      this.second = second;
-      this.third = third;
+      this.title = title;
+      this.flags = flags;
+      this.routeId = routeId;
+      this.id = id;
    }
 
    @Override
    public final Object call() {
       DaoHolder dao = this.dao;
-      SharedSQLiteStatement pool = dao.summaryQuery;
+      SharedSQLiteStatement pool = dao.updateTitleAndFlags;
       RoomDatabase database = dao.database;
       SupportSQLiteStatement statement = pool.acquire();
-      statement.bindString(1, this.name);
-      statement.bindLong(2, this.first);
-      statement.bindLong(3, this.second);
-      statement.bindLong(4, this.third);
+      statement.bindString(1, this.title);
+      statement.bindLong(2, this.flags);
+      statement.bindLong(3, this.routeId);
+      statement.bindLong(4, this.id);
 
-      // l() is skipped if v() throws; i() and then pool.f(statement) always run.
+      // setTransactionSuccessful() is skipped if executeUpdateDelete() throws; endTransaction() and then pool.release(statement) always run.
       try {
          database.beginTransaction();
 

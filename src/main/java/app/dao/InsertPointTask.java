@@ -7,32 +7,32 @@ import androidx.room.SharedSQLiteStatement;
 import kotlin.Unit;
 
 /**
- * Binds time at 1 and the two doubles at 2 and 3 of the idQuery statement, then executes it.
+ * Binds mask at 1 and the two doubles at 2 and 3 of the clearFlagsAt statement, then executes it.
  */
 public final class InsertPointTask implements Callable {
    public final DaoHolder dao;
-   public final long time;
-   public final double x;
-   public final double y;
+   public final long mask;
+   public final double latitude;
+   public final double longitude;
 
-   public InsertPointTask(DaoHolder dao, long time, double x, double y) {
+   public InsertPointTask(DaoHolder dao, long mask, double latitude, double longitude) {
       this.dao = dao;
-      this.time = time;
-      this.x = x;
-      this.y = y;
+      this.mask = mask;
+      this.latitude = latitude;
+      this.longitude = longitude;
    }
 
    @Override
    public final Object call() {
       DaoHolder dao = this.dao;
-      SharedSQLiteStatement pool = dao.idQuery;
+      SharedSQLiteStatement pool = dao.clearFlagsAt;
       RoomDatabase database = dao.database;
       SupportSQLiteStatement statement = pool.acquire();
-      statement.bindLong(1, this.time);
-      statement.bindDouble(2, this.x);
-      statement.bindDouble(3, this.y);
+      statement.bindLong(1, this.mask);
+      statement.bindDouble(2, this.latitude);
+      statement.bindDouble(3, this.longitude);
 
-      // l() only after v() succeeds; i() and pool.f(statement) run regardless.
+      // setTransactionSuccessful() only after executeUpdateDelete() succeeds; endTransaction() and pool.release(statement) run regardless.
       try {
          database.beginTransaction();
 

@@ -7,42 +7,42 @@ import androidx.room.SharedSQLiteStatement;
 import kotlin.Unit;
 
 /**
- * Binds six values at positions 1 to 6 of the routeQuery statement, then executes it. The order
+ * Binds six values at positions 1 to 6 of the updateStats statement, then executes it. The order
  * must keep matching its placeholders.
  */
 public final class InsertRecordTask implements Callable {
    public final DaoHolder dao;
-   public final double weight;
-   public final int count;
-   public final int size;
-   public final float ratio;
-   public final int level;
-   public final long timestamp;
+   public final double distance;
+   public final int altMin;
+   public final int altMax;
+   public final float speedMax;
+   public final int time;
+   public final long id;
 
-   public InsertRecordTask(DaoHolder dao, double weight, int count, int size, float ratio, int level, long timestamp) {
+   public InsertRecordTask(DaoHolder dao, double distance, int altMin, int altMax, float speedMax, int time, long id) {
       this.dao = dao;
-      this.weight = weight;
-      this.count = count;
-      this.size = size;
-      this.ratio = ratio;
-      this.level = level;
-      this.timestamp = timestamp;
+      this.distance = distance;
+      this.altMin = altMin;
+      this.altMax = altMax;
+      this.speedMax = speedMax;
+      this.time = time;
+      this.id = id;
    }
 
    @Override
    public final Object call() {
       DaoHolder dao = this.dao;
-      SharedSQLiteStatement pool = dao.routeQuery;
+      SharedSQLiteStatement pool = dao.updateStats;
       RoomDatabase database = dao.database;
       SupportSQLiteStatement statement = pool.acquire();
-      statement.bindDouble(1, this.weight);
-      statement.bindLong(2, this.count);
-      statement.bindLong(3, this.size);
-      statement.bindDouble(4, this.ratio);
-      statement.bindLong(5, this.level);
-      statement.bindLong(6, this.timestamp);
+      statement.bindDouble(1, this.distance);
+      statement.bindLong(2, this.altMin);
+      statement.bindLong(3, this.altMax);
+      statement.bindDouble(4, this.speedMax);
+      statement.bindLong(5, this.time);
+      statement.bindLong(6, this.id);
 
-      // l() runs only after v() succeeds. i() and then f(statement) run even on failure.
+      // setTransactionSuccessful() runs only after executeUpdateDelete() succeeds. endTransaction() and then release(statement) run even on failure.
       try {
          database.beginTransaction();
 

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs one operation over a list of ids. Kind 0 passes the whole list to the helper; any other
+ * Runs one operation over a list of ids. Kind 0 passes the whole list to the insertAdapter; any other
  * kind deletes the matching rows from location_table.
  */
 public final class LocationBatchTask implements Callable {
@@ -34,8 +34,8 @@ public final class LocationBatchTask implements Callable {
 
          List result;
          try {
-            // l() is reached only if the helper call returns normally; i() runs either way.
-            result = dao.helper.insertAndReturnIdsList(ids);
+            // setTransactionSuccessful() is reached only if the insertAdapter call returns normally; endTransaction() runs either way.
+            result = dao.insertAdapter.insertAndReturnIdsList(ids);
             database.setTransactionSuccessful();
          } finally {
             database.endTransaction();

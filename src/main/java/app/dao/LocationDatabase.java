@@ -9,15 +9,15 @@ import androidx.room.RoomDatabase;
 public final class LocationDatabase {
    public final RoomDatabase database;
    public final EntityInsertAdapter insertAdapter;
-   public final StatementAdapter updateTitle;
+   public final StatementAdapter deleteById;
    public final StatementAdapter updateDistance;
    public final StatementAdapter updateUrilist;
    public final StatementAdapter updateRoute;
    public final StatementAdapter updateSpeed;
    public final StatementAdapter updateTime;
-   public final StatementAdapter updateAltitude;
+   public final StatementAdapter updateTimes;
    public final StatementAdapter updateFlagsById;
-   public final StatementAdapter deleteByRoute;
+   public final StatementAdapter deleteAll;
    public final StatementAdapter renameTrack;
    public final StatementAdapter updateRecording;
 
@@ -26,18 +26,18 @@ public final class LocationDatabase {
       // Every adapter here takes this object as owner and the same database handle, so all
       // statements built in this constructor share one handle.
       this.insertAdapter = new EntityInsertAdapter(this, database, 2);
-      this.updateTitle = new StatementAdapter(this, database, 4);
+      this.deleteById = new StatementAdapter(this, database, 4);
       this.updateDistance = new StatementAdapter(this, database, 5);
       this.updateUrilist = new StatementAdapter(this, database, 6);
       this.updateRoute = new StatementAdapter(this, database, 7);
       this.updateSpeed = new StatementAdapter(this, database, 8);
       this.updateTime = new StatementAdapter(this, database, 9);
-      this.updateAltitude = new StatementAdapter(this, database, 10);
+      this.updateTimes = new StatementAdapter(this, database, 10);
       // Some statements are created without being kept.
       this.updateRecording = new StatementAdapter(this, database, 11);
       this.updateFlagsById = new StatementAdapter(this, database, 0);
       this.renameTrack = new StatementAdapter(this, database, 1);
       new StatementAdapter(this, database, 2);
-      this.deleteByRoute = new StatementAdapter(this, database, 3);
+      this.deleteAll = new StatementAdapter(this, database, 3);
    }
 }

@@ -26,7 +26,7 @@ public final class LocationEntity {
     public LocationEntity(long entityId, String title, double distance, float speedMax, float speedAvg, int time,
             double latitude, double longitude, double altitude, long dateTime, String uriList,
             int wayAltMax, int wayAltMin, long flags, long routeId) {
-        // Both strings go through Checks.checkParameter before any field is assigned.
+        // Both strings go through Intrinsics.checkNotNullParameter before any field is assigned.
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(uriList, "urilist");
         this.entityId = entityId;

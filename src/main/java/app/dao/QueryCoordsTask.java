@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Reads every row of query into CoordsEntity objects. Kind only decides where the query's D() is
+ * Reads every row of query into CoordsEntity objects. Kind only decides where the query's release() is
  * called.
  */
 public final class QueryCoordsTask implements Callable {
@@ -50,7 +50,7 @@ public final class QueryCoordsTask implements Callable {
                list.add(new CoordsEntity(id, title, latitude, longitude, status));
             }
          } finally {
-            // The cursor is closed even if reading a row throws. Kind 0 never calls D() during
+            // The cursor is closed even if reading a row throws. Kind 0 never calls release() during
             // call() and leaves it to finalize.
             cursor.close();
          }
@@ -79,7 +79,7 @@ public final class QueryCoordsTask implements Callable {
             }
          } finally {
             cursor.close();
-            // Other kinds call D() here, after every read, once the cursor is closed.
+            // Other kinds call release() here, after every read, once the cursor is closed.
             query.release();
          }
 
@@ -99,7 +99,7 @@ public final class QueryCoordsTask implements Callable {
    }
 
    /**
-    * Only kind 0 calls D() here, matching the read path that skips it; other kinds defer to
+    * Only kind 0 calls release() here, matching the read path that skips it; other kinds defer to
     * Object.finalize.
     */
    @Override

@@ -98,7 +98,7 @@ public final class QueryRoutesTask implements Callable {
                        timestamp, breakTime, startTime, finishTime, navigationPoint, lastItem, points, hash, lineColor));
             }
          } finally {
-            // The cursor is closed even when a row fails. Kind 0 does not call D() here and leaves
+            // The cursor is closed even when a row fails. Kind 0 does not call release() here and leaves
             // it to finalize.
             cursor.close();
          }
@@ -122,7 +122,7 @@ public final class QueryRoutesTask implements Callable {
             }
          } finally {
             cursor.close();
-            // Kinds other than 0 call D() once reading ends.
+            // Kinds other than 0 call release() once reading ends.
             query.release();
          }
 
@@ -156,7 +156,7 @@ public final class QueryRoutesTask implements Callable {
    }
 
    /**
-    * Only kind 0 calls D() from finalize, since its read path never does.
+    * Only kind 0 calls release() from finalize, since its read path never does.
     */
    @Override
    public final void finalize() throws Throwable {

@@ -35,14 +35,14 @@ public final class RouteEntity {
 
     /**
      * Arguments are positional, and several long parameters sit side by side, so a swapped pair
-     * still compiles. timeBase fills routeTravelTimeSecTotal, alt fills routeAltDistance, abs
+     * still compiles. timeTotal fills routeTravelTimeSecTotal, alt fills routeAltDistance, abs
      * fills routeAltitudeAbs, nav fills routeNavigationPoint and lastIndex fills lastItemIndex.
      */
     public RouteEntity(long entityId, String name, long date, String description, long flags,
-            double alt, double abs, int altMax, int altMin, double distance, long time, long timeBase,
+            double alt, double abs, int altMax, int altMin, double distance, long time, long timeTotal,
             float maxSpeed, long pauseTotal, long pauseStart, long timeStamp, long breakTime,
             long startTime, long finishTime, int nav, long lastIndex, int points, int hash, int color) {
-        // Both strings go through Checks.checkParameter before any field is assigned.
+        // Both strings go through Intrinsics.checkNotNullParameter before any field is assigned.
         Intrinsics.checkNotNullParameter(name, "routeName");
         Intrinsics.checkNotNullParameter(description, "routeDescription");
         this.entityId = entityId;
@@ -56,7 +56,7 @@ public final class RouteEntity {
         this.routeAltMin = altMin;
         this.routeDistance = distance;
         this.routeTravelTimeSec = time;
-        this.routeTravelTimeSecTotal = timeBase;
+        this.routeTravelTimeSecTotal = timeTotal;
         this.routeMaxSpeed = maxSpeed;
         this.routePauseTimeTotalSec = pauseTotal;
         this.routePauseStartTime = pauseStart;

@@ -12,31 +12,31 @@ import java.util.concurrent.Callable;
  */
 public final class SaveRouteTask implements Callable {
    public final LocationDatabase database;
-   public final double latitude;
-   public final double longitude;
-   public final double altitude;
-   public final long time;
-   public final long flags;
-   public final float speedMax;
-   public final long routeId;
-   public final long distance;
+   public final double routeDistance;
+   public final double altitudeAbs;
+   public final double distance;
    public final long seconds;
+   public final long secondsTotal;
+   public final float maxSpeed;
+   public final long pauseTimeSum;
+   public final long pauseTimestamp;
    public final long timestamp;
-   public final long pointsCount;
+   public final long breakTime;
+   public final long routeId;
 
-   public SaveRouteTask(LocationDatabase database, double latitude, double longitude, double altitude, long time, long flags, float speedMax, long routeId, long distance, long seconds, long timestamp, long pointsCount) {
+   public SaveRouteTask(LocationDatabase database, double routeDistance, double altitudeAbs, double distance, long seconds, long secondsTotal, float maxSpeed, long pauseTimeSum, long pauseTimestamp, long timestamp, long breakTime, long routeId) {
       this.database = database;
-      this.latitude = latitude;
-      this.longitude = longitude;
-      this.altitude = altitude;
-      this.time = time;
-      this.flags = flags;
-      this.speedMax = speedMax;
-      this.routeId = routeId;
+      this.routeDistance = routeDistance;
+      this.altitudeAbs = altitudeAbs;
       this.distance = distance;
       this.seconds = seconds;
+      this.secondsTotal = secondsTotal;
+      this.maxSpeed = maxSpeed;
+      this.pauseTimeSum = pauseTimeSum;
+      this.pauseTimestamp = pauseTimestamp;
       this.timestamp = timestamp;
-      this.pointsCount = pointsCount;
+      this.breakTime = breakTime;
+      this.routeId = routeId;
    }
 
    @Override
@@ -47,19 +47,19 @@ public final class SaveRouteTask implements Callable {
       SupportSQLiteStatement statement = updateRoute.acquire();
       // Placeholders are 1-based and bound in a fixed order from 1 to 11, so any reordering here
       // must follow the statement's SQL.
-      statement.bindDouble(1, this.latitude);
-      statement.bindDouble(2, this.longitude);
-      statement.bindDouble(3, this.altitude);
-      statement.bindLong(4, this.time);
-      statement.bindLong(5, this.flags);
-      statement.bindDouble(6, this.speedMax);
-      statement.bindLong(7, this.routeId);
-      statement.bindLong(8, this.distance);
-      statement.bindLong(9, this.seconds);
-      statement.bindLong(10, this.timestamp);
-      statement.bindLong(11, this.pointsCount);
+      statement.bindDouble(1, this.routeDistance);
+      statement.bindDouble(2, this.altitudeAbs);
+      statement.bindDouble(3, this.distance);
+      statement.bindLong(4, this.seconds);
+      statement.bindLong(5, this.secondsTotal);
+      statement.bindDouble(6, this.maxSpeed);
+      statement.bindLong(7, this.pauseTimeSum);
+      statement.bindLong(8, this.pauseTimestamp);
+      statement.bindLong(9, this.timestamp);
+      statement.bindLong(10, this.breakTime);
+      statement.bindLong(11, this.routeId);
 
-      // l() runs only when v() returns normally, and i() runs either way. The outer finally hands
+      // setTransactionSuccessful() runs only when executeUpdateDelete() returns normally, and endTransaction() runs either way. The outer finally hands
       // the statement back to updateRoute even if either call throws.
       try {
          db.beginTransaction();

@@ -33,8 +33,8 @@ public final class UpdateDistanceTask implements Callable {
       statement.bindDouble(2, this.speed);
       statement.bindLong(3, this.routeId);
 
-      // i() runs in the inner finally, and the statement goes back to updateSpeed in the outer
-      // one, even when v() throws.
+      // endTransaction() runs in the inner finally, and the statement goes back to updateSpeed in the outer
+      // one, even when executeUpdateDelete() throws.
       try {
          db.beginTransaction();
          try {

@@ -6,36 +6,36 @@ import androidx.room.SharedSQLiteStatement;
 import kotlin.Unit;
 
 /**
- * Binds start at 1 and end at 2, on lookupQuery for kind 0 or on updateTime otherwise.
+ * Binds value at 1 and id at 2, on updateLastFlags for kind 0 or on updateTime otherwise.
  */
 public final class UpdateRangeTask implements Callable {
    // 0 runs on a DaoHolder target, anything else on a LocationDatabase target.
    public final int kind;
    public final Object target;
-   public final long start;
-   public final long end;
+   public final long value;
+   public final long id;
 
    /**
     * kind is taken as given, so target must match it or run() throws ClassCastException.
     */
-   public UpdateRangeTask(Object target, long start, long end, int kind) {
+   public UpdateRangeTask(Object target, long value, long id, int kind) {
       this.kind = kind;
       this.target = target;
-      this.start = start;
-      this.end = end;
+      this.value = value;
+      this.id = id;
    }
 
    public final Unit run() {
       Unit unit = Unit.INSTANCE;
       switch(this.kind) {
       case 0:
-         SharedSQLiteStatement pool = ((DaoHolder)this.target).lookupQuery;
-         SharedSQLiteStatement releasePool = ((DaoHolder)this.target).lookupQuery;
+         SharedSQLiteStatement pool = ((DaoHolder)this.target).updateLastFlags;
+         SharedSQLiteStatement releasePool = ((DaoHolder)this.target).updateLastFlags;
          SupportSQLiteStatement statement = pool.acquire();
-         statement.bindLong(1, this.start);
-         statement.bindLong(2, this.end);
+         statement.bindLong(1, this.value);
+         statement.bindLong(2, this.id);
 
-         // l() only after v() succeeds. i() and then f(statement) run even when either throws.
+         // setTransactionSuccessful() only after executeUpdateDelete() succeeds. endTransaction() and then release(statement) run even when either throws.
          try {
             ((DaoHolder)this.target).database.beginTransaction();
 
@@ -53,8 +53,8 @@ public final class UpdateRangeTask implements Callable {
          pool = ((LocationDatabase)this.target).updateTime;
          releasePool = ((LocationDatabase)this.target).updateTime;
          statement = pool.acquire();
-         statement.bindLong(1, this.start);
-         statement.bindLong(2, this.end);
+         statement.bindLong(1, this.value);
+         statement.bindLong(2, this.id);
 
          try {
             ((LocationDatabase)this.target).database.beginTransaction();

@@ -7,33 +7,33 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * Binds startTime, endTime and pauseTime to placeholders 1 to 3 of the updateAltitude statement,
+ * Binds timeStamp, startTime and routeId to placeholders 1 to 3 of the updateTimes statement,
  * not updateTime. The order must match that statement's SQL.
  */
 public final class UpdateTimesTask implements Callable {
    public final LocationDatabase database;
+   public final long timeStamp;
    public final long startTime;
-   public final long endTime;
-   public final long pauseTime;
+   public final long routeId;
 
-   public UpdateTimesTask(LocationDatabase database, long startTime, long endTime, long pauseTime) {
+   public UpdateTimesTask(LocationDatabase database, long timeStamp, long startTime, long routeId) {
       this.database = database;
+      this.timeStamp = timeStamp;
       this.startTime = startTime;
-      this.endTime = endTime;
-      this.pauseTime = pauseTime;
+      this.routeId = routeId;
    }
 
    @Override
    public final Object call() {
       LocationDatabase database = this.database;
-      SharedSQLiteStatement updateAltitude = database.updateAltitude;
+      SharedSQLiteStatement updateTimes = database.updateTimes;
       RoomDatabase db = database.database;
-      SupportSQLiteStatement statement = updateAltitude.acquire();
-      statement.bindLong(1, this.startTime);
-      statement.bindLong(2, this.endTime);
-      statement.bindLong(3, this.pauseTime);
+      SupportSQLiteStatement statement = updateTimes.acquire();
+      statement.bindLong(1, this.timeStamp);
+      statement.bindLong(2, this.startTime);
+      statement.bindLong(3, this.routeId);
 
-      // i() runs even if v() fails, and the statement is always handed back to updateAltitude.
+      // endTransaction() runs even if executeUpdateDelete() fails, and the statement is always handed back to updateTimes.
       try {
          db.beginTransaction();
          try {
@@ -43,7 +43,7 @@ public final class UpdateTimesTask implements Callable {
             db.endTransaction();
          }
       } finally {
-         updateAltitude.release(statement);
+         updateTimes.release(statement);
       }
 
       return Unit.INSTANCE;

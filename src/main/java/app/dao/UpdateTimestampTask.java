@@ -36,14 +36,14 @@ public final class UpdateTimestampTask implements Callable {
       Unit unit = Unit.INSTANCE;
       switch(this.kind) {
       case 0:
-         SharedSQLiteStatement pool = ((DaoHolder)this.target).countQuery;
-         SharedSQLiteStatement releasePool = ((DaoHolder)this.target).countQuery;
+         SharedSQLiteStatement pool = ((DaoHolder)this.target).updateFlags;
+         SharedSQLiteStatement releasePool = ((DaoHolder)this.target).updateFlags;
          SupportSQLiteStatement statement = pool.acquire();
          // Kind 0 binds id at 1 and count at 2.
          statement.bindLong(1, this.id);
          statement.bindLong(2, this.count);
 
-         // l() only after v() succeeds; i() and then f(statement) run regardless.
+         // setTransactionSuccessful() only after executeUpdateDelete() succeeds; endTransaction() and then release(statement) run regardless.
          try {
             ((DaoHolder)this.target).database.beginTransaction();
 
