@@ -1,6 +1,6 @@
 package app.route;
 
-import app.routes.ui.CoordinatesBinding;
+import app.routes.ui.FragmentRoutesBinding;
 import app.viewbinding.RouteItemBinding;
 
 import kotlin.Unit;
@@ -44,10 +44,10 @@ public final class BindNavigationPointCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MapUiState mapUiState = (MapUiState) this.point;
-        CoordinatesBinding viewBinding = this.this$0.binding;
+        FragmentRoutesBinding viewBinding = this.this$0.binding;
         // binding must still exist. After the view is torn down this throws NullPointerException.
         Intrinsics.checkNotNull(viewBinding);
-        RouteItemBinding rowBinding = (RouteItemBinding) viewBinding.routeItem;
+        RouteItemBinding rowBinding = (RouteItemBinding) viewBinding.itemBinding;
         rowBinding.titleView.setText(mapUiState.tvTitle);
         rowBinding.descriptionView.setText(mapUiState.tvDescription);
         rowBinding.summaryRightView.setText(mapUiState.tvSummaryRight);

@@ -77,7 +77,7 @@ public final class CallbackAdapter implements androidx.activity.result.ActivityR
                                 return;
                             }
                         } while ((Boolean) iterator.next());
-                        app.routes.ui.CoordinatesBinding binding = routesFragment.binding;
+                        app.routes.ui.FragmentRoutesBinding binding = routesFragment.binding;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                         ConstraintLayout constraintLayout;
                         // Both cases read binding.root, so the layout does not depend on variant.

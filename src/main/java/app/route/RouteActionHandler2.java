@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.dao.RouteEntity;
 import app.routes.ui.RouteAdapter;
-import app.routes.ui.CoordinatesBinding;
+import app.routes.ui.FragmentRoutesBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -239,7 +239,7 @@ public final class RouteActionHandler2 extends Lambda implements Function2 {
                 // playbackPending is set and the progress bar shown right after the point loading
                 // is launched.
                 fragment.getViewModel().playbackPending = true;
-                CoordinatesBinding binding = fragment.binding;
+                FragmentRoutesBinding binding = fragment.binding;
                 ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
                 return;
             default:

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.routes.ui.RouteAdapter;
-import app.routes.ui.CoordinatesBinding;
+import app.routes.ui.FragmentRoutesBinding;
 import app.viewbinding.RouteItemBinding;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -47,7 +47,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
     public static final String[] MEDIA_PERMISSIONS;
     /** Read by RouteMenuListener; holds nothing. */
     public static final String[] shareID = new String[0];
-    public CoordinatesBinding binding;
+    public FragmentRoutesBinding binding;
     public FragmentCallback fragmentCallback;
     public RouteAdapter routesAdapter;
     public final ViewModelLazy viewModel;
@@ -211,7 +211,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
                     missingId = R.id.tvSavedRoutes;
                     TextView tvSavedRoutes = (TextView) ViewBindings.findChildViewById(view, R.id.tvSavedRoutes);
                     if (tvSavedRoutes != null) {
-                        CoordinatesBinding inflate = new CoordinatesBinding(rootLayout, rootLayout, itemBinding, progressRoutes,
+                        FragmentRoutesBinding inflate = new FragmentRoutesBinding(rootLayout, rootLayout, itemBinding, progressRoutes,
                                 routesList, tvSavedRoutes);
                         this.binding = inflate;
                         ConstraintLayout root;
@@ -236,10 +236,10 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
         // Order matters here. The adapter is detached and the card hidden while binding is still
         // set, and only then is binding cleared.
         super.onDestroyView();
-        CoordinatesBinding binding = this.binding;
+        FragmentRoutesBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         ((RecyclerView) binding.routesList).setAdapter(null);
-        CoordinatesBinding binding2 = this.binding;
+        FragmentRoutesBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         ((RouteItemBinding) binding2.itemBinding).routeCard.setVisibility(8);
         // binding stays null until F inflates the layout again, so nothing may touch it after
@@ -269,31 +269,31 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // -1 hides the current-route card. Any other id shows it (0 is View.VISIBLE).
         if (getViewModel().currentRouteId == -1L) {
-            CoordinatesBinding binding = this.binding;
+            FragmentRoutesBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
             ((RouteItemBinding) binding.itemBinding).routeCard.setVisibility(8);
         } else {
-            CoordinatesBinding binding2 = this.binding;
+            FragmentRoutesBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
             ((RouteItemBinding) binding2.itemBinding).routeCard.setVisibility(0);
         }
-        CoordinatesBinding binding3 = this.binding;
+        FragmentRoutesBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
         int i = 0;
         ((RouteItemBinding) binding3.itemBinding).infoButton.setOnClickListener(new RouteMenuListener(this, i));
-        CoordinatesBinding binding4 = this.binding;
+        FragmentRoutesBinding binding4 = this.binding;
         Intrinsics.checkNotNull(binding4);
         int i2 = 1;
         ((RouteItemBinding) binding4.itemBinding).showButton.setOnClickListener(new RouteMenuListener(this, i2));
-        CoordinatesBinding binding5 = this.binding;
+        FragmentRoutesBinding binding5 = this.binding;
         Intrinsics.checkNotNull(binding5);
         int i3 = 2;
         ((RouteItemBinding) binding5.itemBinding).editButton.setOnClickListener(new RouteMenuListener(this, i3));
-        CoordinatesBinding binding6 = this.binding;
+        FragmentRoutesBinding binding6 = this.binding;
         Intrinsics.checkNotNull(binding6);
         int i4 = 3;
         ((RouteItemBinding) binding6.itemBinding).saveButton.setOnClickListener(new RouteMenuListener(this, i4));
-        CoordinatesBinding binding7 = this.binding;
+        FragmentRoutesBinding binding7 = this.binding;
         Intrinsics.checkNotNull(binding7);
         int i5 = 4;
         ((RouteItemBinding) binding7.itemBinding).shareButton.setOnClickListener(new RouteMenuListener(this, i5));
@@ -356,7 +356,7 @@ public final class RoutesFragment extends androidx.fragment.app.Fragment {
         Intrinsics.checkNotNullExpressionValue(lifecycle4, "<get-lifecycle>(...)");
         Flow settings = FlowKt.distinctUntilChanged(FlowExtKt.flowWithLifecycle(settingsFlow, lifecycle4, Lifecycle.State.STARTED));
         FlowKt.launchIn(FlowKt.onEach(settings, new RouteRefreshCoroutine(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
-        CoordinatesBinding binding8 = this.binding;
+        FragmentRoutesBinding binding8 = this.binding;
         Intrinsics.checkNotNull(binding8);
         RecyclerView recyclerView = (RecyclerView) binding8.routesList;
         RouteAdapter routeAdapter = this.routesAdapter;

@@ -18,8 +18,7 @@ public final class RouteItemViews {
     public final ImageButton editButton;
     public final ImageButton infoButton;
     public final CardView itemRoutes;
-    public final ImageButton navf;
-    /** The navigation button of the row: navf. */
+    /** The navigation button of the row (navf). */
     public final ImageButton navButton;
     public final ImageButton photoButton;
     public final ImageButton saveButton;
@@ -36,19 +35,18 @@ public final class RouteItemViews {
     public final TextView stopView;
     public final TextView routeNameView;
 
-    public RouteItemViews(RelativeLayout root, View buttonLayout, View chip, ImageButton deleteButton, ImageButton editButton,
+    public RouteItemViews(RelativeLayout root, View buttonLayout, CheckedTextView chip, ImageButton deleteButton, ImageButton editButton,
             ImageButton infoButton, CardView itemRoutes, ImageButton navf, View navigationLayout, ImageButton photoButton,
             ImageButton saveButton, ImageButton shareButton, ImageButton showButton, TextView tvDescription, TextView tvSummary,
             TextView tvSummary2, TextView tvSummary2Right, TextView tvSummary3, TextView tvSummary3Right, TextView tvSummaryRight,
             TextView tvSummaryText, TextView tvSummaryText2, TextView tvTitle) {
         this.root = root;
         this.buttonLayout = buttonLayout;
-        this.chip = (CheckedTextView) chip;
+        this.chip = chip;
         this.deleteButton = deleteButton;
         this.editButton = editButton;
         this.infoButton = infoButton;
         this.itemRoutes = itemRoutes;
-        this.navf = navf;
         this.navButton = navf;
         this.navigationLayout = navigationLayout;
         this.photoButton = photoButton;

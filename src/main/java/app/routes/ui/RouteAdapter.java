@@ -8,6 +8,7 @@ import alexander.tolmachev.mycronygps.R;
 
 import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ import java.util.ArrayList;
 
 /**
  * Route rows with one callback per button. Rows are expanded when expandedRouteIds holds the value
- * holder.c() gives, not when it holds a route id.
+ * holder.getBindingAdapterPosition() gives, not when it holds a route id.
  */
 public final class RouteAdapter extends ListAdapter {
    public final Function2 onDeleteClick;
@@ -110,10 +111,10 @@ public final class RouteAdapter extends ListAdapter {
    }
 
    @Override
-   public final void onBindViewHolder(RecyclerView.ViewHolder holder_, int position) {
-      final RouteItemHolder holder1 = (RouteItemHolder) holder_;
-      int adapterPosition = holder1.getBindingAdapterPosition();
-      // The route is fetched with holder1.c(), not with the position argument. A null entry leaves
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+      final RouteItemHolder holder = (RouteItemHolder) viewHolder;
+      int adapterPosition = holder.getBindingAdapterPosition();
+      // The route is fetched with holder.getBindingAdapterPosition(), not with the position argument. A null entry leaves
       // every view and listener as the recycled holder had them.
       RouteEntity route = (RouteEntity) getItem(adapterPosition);
       if ( route != null ) {
@@ -134,13 +135,13 @@ public final class RouteAdapter extends ListAdapter {
          labelBuilder.append(AppContextProvider.getResources().getString(R.string.on_the_move));
          // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. The span ends before the "/" appended next, so the
          // slash keeps the default colour.
-         labelBuilder.setSpan(movingSpan, movingStart, labelBuilder.length(), 17);
+         labelBuilder.setSpan(movingSpan, movingStart, labelBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
          SpannableStringBuilder label = labelBuilder.append("/");
          int totalColor = AppContextProvider.getResources().getColor(R.color.DarkOrchid, null);
          ForegroundColorSpan totalSpan = new ForegroundColorSpan(totalColor);
          int totalStart = label.length();
          label.append(AppContextProvider.getResources().getString(R.string.total));
-         label.setSpan(totalSpan, totalStart, label.length(), 17);
+         label.setSpan(totalSpan, totalStart, label.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
          SpannableStringBuilder leftBuilder = new SpannableStringBuilder();
          int leftColor = AppContextProvider.getResources().getColor(R.color.teal2, null);
@@ -155,20 +156,20 @@ public final class RouteAdapter extends ListAdapter {
          leftArgs[1] = AppContextProvider.getResources().getString(R.string.on_the_move);
          leftArgs[2] = activity.formatAverageSpeed(route.routeAltDistance, movingTimeSec);
          leftBuilder.append(resources.getString(R.string.string_left, leftArgs));
-         leftBuilder.setSpan(leftSpan, leftStart, leftBuilder.length(), 17);
+         leftBuilder.setSpan(leftSpan, leftStart, leftBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
          SpannableStringBuilder rightBuilder = new SpannableStringBuilder();
          int rightColor = AppContextProvider.getResources().getColor(R.color.DarkOrchid, null);
          ForegroundColorSpan rightSpan = new ForegroundColorSpan(rightColor);
          int rightStart = rightBuilder.length();
-         Resources resources1 = AppContextProvider.getResources();
+         Resources rightResources = AppContextProvider.getResources();
          rightArgs[0] = MapsActivity.formatDuration((int) route.routeTravelTimeSecTotal);
          rightArgs[1] = AppContextProvider.getResources().getString(R.string.total);
          rightArgs[2] = activity.formatAverageSpeed(route.routeAltDistance, totalTimeSec);
-         rightBuilder.append(resources1.getString(R.string.string_right, rightArgs));
-         rightBuilder.setSpan(rightSpan, rightStart, rightBuilder.length(), 17);
+         rightBuilder.append(rightResources.getString(R.string.string_right, rightArgs));
+         rightBuilder.setSpan(rightSpan, rightStart, rightBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-         RouteItemViews itemView = holder1.binding;
+         RouteItemViews itemView = holder.binding;
          itemView.titleView.setText(activity.formatDistance(route.routeAltDistance));
 
          String pathText = AppContextProvider.getResources().getString(R.string.info_path2, activity.formatSpeed(route.routeMaxSpeed));
@@ -183,11 +184,11 @@ public final class RouteAdapter extends ListAdapter {
 
          itemView.summary3View.setText(label);
 
-         Resources resources2 = AppContextProvider.getResources();
+         Resources totalResources = AppContextProvider.getResources();
          // The total duration is finish minus start minus break, unlike the moving time above.
          totalArgs[0] = MapsActivity.formatDuration((int) totalTimeSec);
          totalArgs[1] = activity.formatAverageSpeed(route.routeAltDistance, totalTimeSec);
-         String totalSummary = resources2.getString(R.string.route_info_3, totalArgs);
+         String totalSummary = totalResources.getString(R.string.route_info_3, totalArgs);
          itemView.summary2RightView.setText(totalSummary);
 
          // route_info takes a label, then the formatted time. A zero time shows the dashes.
@@ -201,29 +202,29 @@ public final class RouteAdapter extends ListAdapter {
          itemView.descriptionView.setText(route.routeDescription);
          // The lookup goes through contains(Object) with a boxed Integer, so stored entries must
          // be Integer values for equals to match.
-         boolean expanded = this.expandedRouteIds.contains(holder1.getBindingAdapterPosition());
+         boolean expanded = this.expandedRouteIds.contains(holder.getBindingAdapterPosition());
          View buttonLayout = itemView.buttonLayout;
          View navigationLayout = itemView.navigationLayout;
          if ( expanded ) {
             // 0 is View.VISIBLE and 8 is View.GONE. GONE frees the space, so a collapsed row
             // shrinks.
-            navigationLayout.setVisibility(0);
-            buttonLayout.setVisibility(0);
+            navigationLayout.setVisibility(View.VISIBLE);
+            buttonLayout.setVisibility(View.VISIBLE);
          } else {
-            navigationLayout.setVisibility(8);
-            buttonLayout.setVisibility(8);
+            navigationLayout.setVisibility(View.GONE);
+            buttonLayout.setVisibility(View.GONE);
          }
          // New listeners on every bind, so a recycled row never acts on its previous route. The
          // codes must match the RouteClickListener switch, where 7 falls to the default.
-         itemView.deleteButton.setOnClickListener(new RouteClickListener(this, route, holder1, 0));
-         itemView.editButton.setOnClickListener(new RouteClickListener(this, route, holder1, 1));
-         itemView.infoButton.setOnClickListener(new RouteClickListener(this, route, holder1, 2));
-         itemView.shareButton.setOnClickListener(new RouteClickListener(this, route, holder1, 3));
-         itemView.saveButton.setOnClickListener(new RouteClickListener(this, route, holder1, 4));
-         itemView.showButton.setOnClickListener(new RouteClickListener(this, route, holder1, 5));
+         itemView.deleteButton.setOnClickListener(new RouteClickListener(this, route, holder, 0));
+         itemView.editButton.setOnClickListener(new RouteClickListener(this, route, holder, 1));
+         itemView.infoButton.setOnClickListener(new RouteClickListener(this, route, holder, 2));
+         itemView.shareButton.setOnClickListener(new RouteClickListener(this, route, holder, 3));
+         itemView.saveButton.setOnClickListener(new RouteClickListener(this, route, holder, 4));
+         itemView.showButton.setOnClickListener(new RouteClickListener(this, route, holder, 5));
          // A tap on the card expands or collapses the row (navf gets the navigation toggle below).
-         itemView.itemRoutes.setOnClickListener(new RouteClickListener(this, route, holder1, 6));
-         itemView.photoButton.setOnClickListener(new RouteClickListener(this, route, holder1, 7));
+         itemView.itemRoutes.setOnClickListener(new RouteClickListener(this, route, holder, 6));
+         itemView.photoButton.setOnClickListener(new RouteClickListener(this, route, holder, 7));
 
          boolean forward = this.forward;
          CheckedTextView chip = itemView.chip;
@@ -248,10 +249,10 @@ public final class RouteAdapter extends ListAdapter {
             navButton.setImageResource(R.drawable.twotone_navigation_24);
             chip.setTextColor(AppContextProvider.getResources().getColor(R.color.pale_green, null));
          }
-         // Argument order selects the mode: (itemView, holder1) is the nav button and (holder1,
+         // Argument order selects the mode: (itemView, holder) is the nav button and (holder,
          // itemView) is the chip.
-         navButton.setOnClickListener(new RouteToggleListener(this, route, itemView, holder1));
-         chip.setOnClickListener(new RouteToggleListener(this, route, holder1, itemView));
+         navButton.setOnClickListener(new RouteToggleListener(this, route, itemView, holder));
+         chip.setOnClickListener(new RouteToggleListener(this, route, holder, itemView));
       }
    }
 
@@ -336,8 +337,8 @@ public final class RouteAdapter extends ListAdapter {
                                                                            // The argument order must match the RouteItemViews
                                                                            // constructor, since many arguments share a type and
                                                                            // a swap would still compile.
-                                                                           RouteItemViews binding = new RouteItemViews(root, (View) buttonLayout, (View) chip, deleteButton, editButton, infoButton, itemRoutes, navf, navigationLayout, photoButton, saveButton, shareButton, showButton, tvDescription, tvSummary, tvSummary2, tvSummary2Right, tvSummary3, tvSummary3Right, tvSummaryRight, tvSummaryText, tvSummaryText2, tvTitle);
-                                                                           return (RecyclerView.ViewHolder) (new RouteItemHolder(binding));
+                                                                           RouteItemViews binding = new RouteItemViews(root, buttonLayout, chip, deleteButton, editButton, infoButton, itemRoutes, navf, navigationLayout, photoButton, saveButton, shareButton, showButton, tvDescription, tvSummary, tvSummary2, tvSummary2Right, tvSummary3, tvSummary3Right, tvSummaryRight, tvSummaryText, tvSummaryText2, tvTitle);
+                                                                           return new RouteItemHolder(binding);
                                                                         }
                                                                      }
                                                                   }
