@@ -23,8 +23,8 @@ public final class FileTreeSource extends PathTreeIndex {
 
     @Override
     public final Object[] listChildren(Object ref) {
-        File child = (File) ref;
+        File directory = (File) ref;
         // Missing paths and plain files give null; listFiles itself can also return null.
-        return child != null && child.exists() && child.isDirectory() ? child.listFiles() : null;
+        return directory != null && directory.exists() && directory.isDirectory() ? directory.listFiles() : null;
     }
 }

@@ -14,16 +14,16 @@ import java.util.Map;
  */
 public abstract class PathTreeIndex implements RouteListener {
 
-    public final Object waypoint;
+    public final Object root;
     public final RouteListener delegate;
     public final Map index;
 
-    public PathTreeIndex(final Object ref, final Map index1, final RouteCallback2 delegate0) {
-        waypoint = ref;
+    public PathTreeIndex(final Object ref, final Map cache, final RouteCallback2 callback) {
+        root = ref;
         // A non-empty map passed in is reused as is, so its entries act as a cache and the top
         // level is not listed again.
-        index = index1 == null ? new HashMap(): index1;
-        delegate = delegate0;
+        index = cache == null ? new HashMap(): cache;
+        delegate = callback;
         if (index.size() == 0) {
             indexChildren(ref, "");
         }
@@ -39,10 +39,10 @@ public abstract class PathTreeIndex implements RouteListener {
             // Lowercasing makes the lookup case-insensitive, matching the keys written by
             // indexChildren.
             String key = ref.toLowerCase();
-            Object t = index.get(key);
-            if (t == null && key.contains("/")) {
+            Object entry = index.get(key);
+            if (entry == null && key.contains("/")) {
                 // find any matching ref including path sequence using a cached index for fast lookups
-                Object parent = waypoint;
+                Object parent = root;
                 StringBuilder compound = new StringBuilder();
                 // For "maps/trail.gpx": crumb "maps" has parentPath "" and childPath "maps"; crumb
                 // "trail.gpx" has parentPath "maps/" and childPath "maps/trail.gpx".
@@ -56,17 +56,17 @@ public abstract class PathTreeIndex implements RouteListener {
                     Object child = index.get(childPath);
                     if (child == null) {
                         // Directories are listed only on a miss. A missing crumb leaves parent
-                        // null; listing null adds nothing, so t ends null.
+                        // null; listing null adds nothing, so entry ends null.
                         indexChildren(parent, parentPath);
                         parent = index.get(childPath);
                     } else {
                         parent = child;
                     }
-                    t = parent;
+                    entry = parent;
                 }
             }
-            if (t != null) {
-                ref = toUriString(t);
+            if (entry != null) {
+                ref = toUriString(entry);
             }
         }
         if (ref != null) {
