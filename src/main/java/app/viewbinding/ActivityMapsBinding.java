@@ -466,215 +466,215 @@ public final class ActivityMapsBinding {
     public final CoordinatorLayout getRoot() { return rootView; }
 
     /**
-     * Each sheet helper follows one pattern: look up the id from h, throw missingId naming that id
+     * Each sheet helper follows one pattern: look up the id from sheet, throw missingId naming that id
      * if absent, otherwise return the view.
      */
-    private static TextView acceleration(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.acceleration);
-        if (v == null) throw missingId(h, R.id.acceleration);
+    private static TextView acceleration(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.acceleration);
+        if (v == null) throw missingId(sheet, R.id.acceleration);
         return v;
     }
 
-    private static TextView accuracy(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.accuracy);
-        if (v == null) throw missingId(h, R.id.accuracy);
+    private static TextView accuracy(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.accuracy);
+        if (v == null) throw missingId(sheet, R.id.accuracy);
         return v;
     }
 
-    private static TextView altitude(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.altitude);
-        if (v == null) throw missingId(h, R.id.altitude);
+    private static TextView altitude(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.altitude);
+        if (v == null) throw missingId(sheet, R.id.altitude);
         return v;
     }
 
-    private static TextView altitudefull(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.altitudefull);
-        if (v == null) throw missingId(h, R.id.altitudefull);
+    private static TextView altitudefull(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.altitudefull);
+        if (v == null) throw missingId(sheet, R.id.altitudefull);
         return v;
     }
 
     /**
-     * Does no lookup and cannot return null. It only casts h, so h must be a ConstraintLayout.
+     * Does no lookup and cannot return null. It only casts sheet, so sheet must be a ConstraintLayout.
      */
-    private static ConstraintLayout constraintLayout(View h) {
-        final ConstraintLayout v = (ConstraintLayout) h;
+    private static ConstraintLayout constraintLayout(View sheet) {
+        final ConstraintLayout v = (ConstraintLayout) sheet;
         return v;
     }
 
-    private static TextView chip0(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.chip0);
-        if (v == null) throw missingId(h, R.id.chip0);
+    private static TextView chip0(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.chip0);
+        if (v == null) throw missingId(sheet, R.id.chip0);
         return v;
     }
 
-    private static TextView chip1(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.chip1);
-        if (v == null) throw missingId(h, R.id.chip1);
+    private static TextView chip1(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.chip1);
+        if (v == null) throw missingId(sheet, R.id.chip1);
         return v;
     }
 
-    private static TextView chip11(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.chip11);
-        if (v == null) throw missingId(h, R.id.chip11);
+    private static TextView chip11(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.chip11);
+        if (v == null) throw missingId(sheet, R.id.chip11);
         return v;
     }
 
-    private static TextView chip2(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.chip2);
-        if (v == null) throw missingId(h, R.id.chip2);
+    private static TextView chip2(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.chip2);
+        if (v == null) throw missingId(sheet, R.id.chip2);
         return v;
     }
 
-    private static TextView chip22(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.chip22);
-        if (v == null) throw missingId(h, R.id.chip22);
+    private static TextView chip22(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.chip22);
+        if (v == null) throw missingId(sheet, R.id.chip22);
         return v;
     }
 
-    private static TextView chip3(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.chip3);
-        if (v == null) throw missingId(h, R.id.chip3);
+    private static TextView chip3(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.chip3);
+        if (v == null) throw missingId(sheet, R.id.chip3);
         return v;
     }
 
-    private static TextView compassmagntext(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.compassmagntext);
-        if (v == null) throw missingId(h, R.id.compassmagntext);
+    private static TextView compassmagntext(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.compassmagntext);
+        if (v == null) throw missingId(sheet, R.id.compassmagntext);
         return v;
     }
 
-    private static TextView compassmagnvalue(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.compassmagnvalue);
-        if (v == null) throw missingId(h, R.id.compassmagnvalue);
+    private static TextView compassmagnvalue(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.compassmagnvalue);
+        if (v == null) throw missingId(sheet, R.id.compassmagnvalue);
         return v;
     }
 
-    private static TextView compasstruetext(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.compasstruetext);
-        if (v == null) throw missingId(h, R.id.compasstruetext);
+    private static TextView compasstruetext(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.compasstruetext);
+        if (v == null) throw missingId(sheet, R.id.compasstruetext);
         return v;
     }
 
-    private static TextView compasstruevalue(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.compasstruevalue);
-        if (v == null) throw missingId(h, R.id.compasstruevalue);
+    private static TextView compasstruevalue(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.compasstruevalue);
+        if (v == null) throw missingId(sheet, R.id.compasstruevalue);
         return v;
     }
 
-    private static TextView correction(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.correction);
-        if (v == null) throw missingId(h, R.id.correction);
+    private static TextView correction(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.correction);
+        if (v == null) throw missingId(sheet, R.id.correction);
         return v;
     }
 
-    private static TextView display(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.display);
-        if (v == null) throw missingId(h, R.id.display);
+    private static TextView display(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.display);
+        if (v == null) throw missingId(sheet, R.id.display);
         return v;
     }
 
-    private static TextView distance(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.distance);
-        if (v == null) throw missingId(h, R.id.distance);
+    private static TextView distance(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.distance);
+        if (v == null) throw missingId(sheet, R.id.distance);
         return v;
     }
 
-    private static TextView elapsed(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.elapsed);
-        if (v == null) throw missingId(h, R.id.elapsed);
+    private static TextView elapsed(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.elapsed);
+        if (v == null) throw missingId(sheet, R.id.elapsed);
         return v;
     }
 
-    private static Flow flowcompass(View h) {
-        final Flow v = ViewBindings.findChildViewById(h, R.id.flowcompass);
-        if (v == null) throw missingId(h, R.id.flowcompass);
+    private static Flow flowcompass(View sheet) {
+        final Flow v = ViewBindings.findChildViewById(sheet, R.id.flowcompass);
+        if (v == null) throw missingId(sheet, R.id.flowcompass);
         return v;
     }
 
-    private static Flow flownavigation(View h) {
-        final Flow v = ViewBindings.findChildViewById(h, R.id.flownavigation);
-        if (v == null) throw missingId(h, R.id.flownavigation);
+    private static Flow flownavigation(View sheet) {
+        final Flow v = ViewBindings.findChildViewById(sheet, R.id.flownavigation);
+        if (v == null) throw missingId(sheet, R.id.flownavigation);
         return v;
     }
 
-    private static Flow flowtext(View h) {
-        final Flow v = ViewBindings.findChildViewById(h, R.id.flowtext);
-        if (v == null) throw missingId(h, R.id.flowtext);
+    private static Flow flowtext(View sheet) {
+        final Flow v = ViewBindings.findChildViewById(sheet, R.id.flowtext);
+        if (v == null) throw missingId(sheet, R.id.flowtext);
         return v;
     }
 
-    private static TextView header(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.header);
-        if (v == null) throw missingId(h, R.id.header);
+    private static TextView header(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.header);
+        if (v == null) throw missingId(sheet, R.id.header);
         return v;
     }
 
-    private static ImageView imagecompass(View h) {
-        final ImageView v = ViewBindings.findChildViewById(h, R.id.imagecompass);
-        if (v == null) throw missingId(h, R.id.imagecompass);
+    private static ImageView imagecompass(View sheet) {
+        final ImageView v = ViewBindings.findChildViewById(sheet, R.id.imagecompass);
+        if (v == null) throw missingId(sheet, R.id.imagecompass);
         return v;
     }
 
-    private static TextView latlong(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.latlong);
-        if (v == null) throw missingId(h, R.id.latlong);
+    private static TextView latlong(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.latlong);
+        if (v == null) throw missingId(sheet, R.id.latlong);
         return v;
     }
 
-    private static TextView latlong2(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.latlong2);
-        if (v == null) throw missingId(h, R.id.latlong2);
+    private static TextView latlong2(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.latlong2);
+        if (v == null) throw missingId(sheet, R.id.latlong2);
         return v;
     }
 
-    private static TextView linear(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.linear);
-        if (v == null) throw missingId(h, R.id.linear);
+    private static TextView linear(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.linear);
+        if (v == null) throw missingId(sheet, R.id.linear);
         return v;
     }
 
-    private static Flow logo(View h) {
-        final Flow v = ViewBindings.findChildViewById(h, R.id.logo);
-        if (v == null) throw missingId(h, R.id.logo);
+    private static Flow logo(View sheet) {
+        final Flow v = ViewBindings.findChildViewById(sheet, R.id.logo);
+        if (v == null) throw missingId(sheet, R.id.logo);
         return v;
     }
 
-    private static TextView navbearing(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.navbearing);
-        if (v == null) throw missingId(h, R.id.navbearing);
+    private static TextView navbearing(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.navbearing);
+        if (v == null) throw missingId(sheet, R.id.navbearing);
         return v;
     }
 
-    private static TextView navdistanse(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.navdistanse);
-        if (v == null) throw missingId(h, R.id.navdistanse);
+    private static TextView navdistanse(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.navdistanse);
+        if (v == null) throw missingId(sheet, R.id.navdistanse);
         return v;
     }
 
-    private static TextView navigation(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.navigation);
-        if (v == null) throw missingId(h, R.id.navigation);
+    private static TextView navigation(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.navigation);
+        if (v == null) throw missingId(sheet, R.id.navigation);
         return v;
     }
 
     /**
      * The id here is navigation_distance, with an underscore, unlike the method name.
      */
-    private static TextView navigationDistance(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.navigation_distance);
-        if (v == null) throw missingId(h, R.id.navigation_distance);
+    private static TextView navigationDistance(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.navigation_distance);
+        if (v == null) throw missingId(sheet, R.id.navigation_distance);
         return v;
     }
 
-    private static TextView navigationPoint(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.navigation_point);
-        if (v == null) throw missingId(h, R.id.navigation_point);
+    private static TextView navigationPoint(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.navigation_point);
+        if (v == null) throw missingId(sheet, R.id.navigation_point);
         return v;
     }
 
-    private static TextView time(View h) {
-        final TextView v = ViewBindings.findChildViewById(h, R.id.time);
-        if (v == null) throw missingId(h, R.id.time);
+    private static TextView time(View sheet) {
+        final TextView v = ViewBindings.findChildViewById(sheet, R.id.time);
+        if (v == null) throw missingId(sheet, R.id.time);
         return v;
     }
 }
