@@ -10,7 +10,7 @@ import kotlin.Unit;
  * matching type or the cast throws ClassCastException.
  */
 public final class DeleteByIdTask implements Callable {
-   // 0 runs on a DaoHolder target, anything else on a LocationDatabase target.
+   // 0 runs on a DaoHolder target, anything else on a RouteDao target.
    public final int kind;
    public final Object target;
    public final long id;
@@ -46,19 +46,19 @@ public final class DeleteByIdTask implements Callable {
          }
          break;
       default:
-         pool = ((LocationDatabase)this.target).deleteById;
-         releasePool = ((LocationDatabase)this.target).deleteById;
+         pool = ((RouteDao)this.target).deleteById;
+         releasePool = ((RouteDao)this.target).deleteById;
          statement = pool.acquire();
          statement.bindLong(1, this.id);
 
          try {
-            ((LocationDatabase)this.target).database.beginTransaction();
+            ((RouteDao)this.target).database.beginTransaction();
 
             try {
                statement.executeUpdateDelete();
-               ((LocationDatabase)this.target).database.setTransactionSuccessful();
+               ((RouteDao)this.target).database.setTransactionSuccessful();
             } finally {
-               ((LocationDatabase)this.target).database.endTransaction();
+               ((RouteDao)this.target).database.endTransaction();
             }
          } finally {
             releasePool.release(statement);

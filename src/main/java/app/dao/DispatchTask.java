@@ -22,7 +22,7 @@ public final class DispatchTask implements Callable {
       Object owner = this.owner;
       Object item = this.item;
       // owner and item must fit the kind: 0 is CoordsDao with CoordsEntity, 1 is DaoHolder with
-      // LocationEntity, and 2 is LocationDatabase with RouteEntity. A mismatch throws
+      // LocationEntity, and 2 is RouteDao with RouteEntity. A mismatch throws
       // ClassCastException.
       switch(this.kind) {
       case 0: {
@@ -57,7 +57,7 @@ public final class DispatchTask implements Callable {
          return id;
       }
       default: {
-         LocationDatabase database = (LocationDatabase)owner;
+         RouteDao database = (RouteDao)owner;
          RoomDatabase db = database.database;
          db.beginTransaction();
 

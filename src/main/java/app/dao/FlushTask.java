@@ -20,7 +20,7 @@ public final class FlushTask implements Callable {
       // result.
       switch(this.kind) {
       case 0: {
-         LocationDatabase database = (LocationDatabase)this.target;
+         RouteDao database = (RouteDao)this.target;
          SupportSQLiteStatement statement = database.deleteAll.acquire();
 
          try {

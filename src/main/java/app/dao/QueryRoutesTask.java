@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  */
 public final class QueryRoutesTask implements Callable {
    public final int kind;
-   public final LocationDatabase database;
+   public final RouteDao database;
    public final RoomSQLiteQuery query;
 
-   public QueryRoutesTask(LocationDatabase database, RoomSQLiteQuery query, int kind) {
+   public QueryRoutesTask(RouteDao database, RoomSQLiteQuery query, int kind) {
       this.kind = kind;
       this.database = database;
       this.query = query;
@@ -28,7 +28,7 @@ public final class QueryRoutesTask implements Callable {
 
    public final ArrayList queryRoutes() {
       RoomSQLiteQuery query = this.query;
-      LocationDatabase database = this.database;
+      RouteDao database = this.database;
       switch(this.kind) {
       case 0: {
          Cursor cursor = DBUtil.query(database.database, query, false, null);

@@ -11,12 +11,12 @@ import kotlin.Unit;
  * runs it.
  */
 public final class RenameTrackTask implements Callable {
-   public final LocationDatabase database;
+   public final RouteDao database;
    public final String name;
    public final String description;
    public final long routeId;
 
-   public RenameTrackTask(LocationDatabase database, String name, String description, long routeId) {
+   public RenameTrackTask(RouteDao database, String name, String description, long routeId) {
       this.database = database;
       this.name = name;
       this.description = description;
@@ -25,7 +25,7 @@ public final class RenameTrackTask implements Callable {
 
    @Override
    public final Object call() {
-      LocationDatabase database = this.database;
+      RouteDao database = this.database;
       SharedSQLiteStatement renameTrack = database.renameTrack;
       RoomDatabase db = database.database;
       SupportSQLiteStatement statement = renameTrack.acquire();

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * fixed at construction.
  */
 public final class SaveRouteTask implements Callable {
-   public final LocationDatabase database;
+   public final RouteDao database;
    public final double routeDistance;
    public final double altitudeAbs;
    public final double distance;
@@ -24,7 +24,7 @@ public final class SaveRouteTask implements Callable {
    public final long breakTime;
    public final long routeId;
 
-   public SaveRouteTask(LocationDatabase database, double routeDistance, double altitudeAbs, double distance, long seconds, long secondsTotal, float maxSpeed, long pauseTimeSum, long pauseTimestamp, long timestamp, long breakTime, long routeId) {
+   public SaveRouteTask(RouteDao database, double routeDistance, double altitudeAbs, double distance, long seconds, long secondsTotal, float maxSpeed, long pauseTimeSum, long pauseTimestamp, long timestamp, long breakTime, long routeId) {
       this.database = database;
       this.routeDistance = routeDistance;
       this.altitudeAbs = altitudeAbs;
@@ -41,7 +41,7 @@ public final class SaveRouteTask implements Callable {
 
    @Override
    public final Object call() {
-      LocationDatabase database = this.database;
+      RouteDao database = this.database;
       SharedSQLiteStatement updateRoute = database.updateRoute;
       RoomDatabase db = database.database;
       SupportSQLiteStatement statement = updateRoute.acquire();

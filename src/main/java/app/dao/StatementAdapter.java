@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Statements of routes_table (kinds 0 to 11, held by LocationDatabase) and of coords_table (kind
+ * Statements of routes_table (kinds 0 to 11, held by RouteDao) and of coords_table (kind
  * 12, held by CoordsDao). The order of the ? placeholders defines the binding positions of the
  * task that runs each one. Kinds 2, 5 and 6 are built but never run.
  */

@@ -11,12 +11,12 @@ import java.util.concurrent.Callable;
  * it.
  */
 public final class UpdateDistanceTask implements Callable {
-   public final LocationDatabase database;
+   public final RouteDao database;
    public final double distance;
    public final float speed;
    public final long routeId;
 
-   public UpdateDistanceTask(LocationDatabase database, double distance, float speed, long routeId) {
+   public UpdateDistanceTask(RouteDao database, double distance, float speed, long routeId) {
       this.database = database;
       this.distance = distance;
       this.speed = speed;
@@ -25,7 +25,7 @@ public final class UpdateDistanceTask implements Callable {
 
    @Override
    public final Object call() {
-      LocationDatabase database = this.database;
+      RouteDao database = this.database;
       SharedSQLiteStatement updateSpeed = database.updateSpeed;
       RoomDatabase db = database.database;
       SupportSQLiteStatement statement = updateSpeed.acquire();

@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Binds value at 1 and id at 2, on updateLastFlags for kind 0 or on updateTime otherwise.
  */
 public final class UpdateRangeTask implements Callable {
-   // 0 runs on a DaoHolder target, anything else on a LocationDatabase target.
+   // 0 runs on a DaoHolder target, anything else on a RouteDao target.
    public final int kind;
    public final Object target;
    public final long value;
@@ -50,20 +50,20 @@ public final class UpdateRangeTask implements Callable {
          }
          break;
       default:
-         pool = ((LocationDatabase)this.target).updateTime;
-         releasePool = ((LocationDatabase)this.target).updateTime;
+         pool = ((RouteDao)this.target).updateTime;
+         releasePool = ((RouteDao)this.target).updateTime;
          statement = pool.acquire();
          statement.bindLong(1, this.value);
          statement.bindLong(2, this.id);
 
          try {
-            ((LocationDatabase)this.target).database.beginTransaction();
+            ((RouteDao)this.target).database.beginTransaction();
 
             try {
                statement.executeUpdateDelete();
-               ((LocationDatabase)this.target).database.setTransactionSuccessful();
+               ((RouteDao)this.target).database.setTransactionSuccessful();
             } finally {
-               ((LocationDatabase)this.target).database.endTransaction();
+               ((RouteDao)this.target).database.endTransaction();
             }
          } finally {
             releasePool.release(statement);

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * twelve values at placeholders 1 to 12, then routeId at 13.
  */
 public final class UpdateRecordingTask implements Callable {
-   public final LocationDatabase database;
+   public final RouteDao database;
    public final String name;
    public final long routeTime;
    public final String description;
@@ -26,7 +26,7 @@ public final class UpdateRecordingTask implements Callable {
    public final int hash;
    public final long routeId;
 
-   public UpdateRecordingTask(LocationDatabase database, String name, long routeTime, String description, double distance, long startTime, long finishTime, long seconds, long secondsTotal, long pauseTime, float maxSpeed, int points, int hash, long routeId) {
+   public UpdateRecordingTask(RouteDao database, String name, long routeTime, String description, double distance, long startTime, long finishTime, long seconds, long secondsTotal, long pauseTime, float maxSpeed, int points, int hash, long routeId) {
       this.database = database;
       this.name = name;
       this.routeTime = routeTime;
@@ -45,7 +45,7 @@ public final class UpdateRecordingTask implements Callable {
 
    @Override
    public final Object call() {
-      LocationDatabase database = this.database;
+      RouteDao database = this.database;
       SharedSQLiteStatement updateRecording = database.updateRecording;
       RoomDatabase db = database.database;
       SupportSQLiteStatement statement = updateRecording.acquire();

@@ -11,12 +11,12 @@ import java.util.concurrent.Callable;
  * not updateTime. The order must match that statement's SQL.
  */
 public final class UpdateTimesTask implements Callable {
-   public final LocationDatabase database;
+   public final RouteDao database;
    public final long timeStamp;
    public final long startTime;
    public final long routeId;
 
-   public UpdateTimesTask(LocationDatabase database, long timeStamp, long startTime, long routeId) {
+   public UpdateTimesTask(RouteDao database, long timeStamp, long startTime, long routeId) {
       this.database = database;
       this.timeStamp = timeStamp;
       this.startTime = startTime;
@@ -25,7 +25,7 @@ public final class UpdateTimesTask implements Callable {
 
    @Override
    public final Object call() {
-      LocationDatabase database = this.database;
+      RouteDao database = this.database;
       SharedSQLiteStatement updateTimes = database.updateTimes;
       RoomDatabase db = database.database;
       SupportSQLiteStatement statement = updateTimes.acquire();

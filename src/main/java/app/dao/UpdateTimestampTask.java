@@ -9,7 +9,7 @@ import kotlin.Unit;
  * kind is fixed by which constructor is used, so the target cast in run() always matches its type.
  */
 public final class UpdateTimestampTask implements Callable {
-   // 0 runs on a DaoHolder target, 1 on a LocationDatabase target.
+   // 0 runs on a DaoHolder target, 1 on a RouteDao target.
    public final int kind;
    public final Object target;
    public final long id;
@@ -25,7 +25,7 @@ public final class UpdateTimestampTask implements Callable {
    /**
     * Takes count before id, the reverse of the DaoHolder constructor.
     */
-   public UpdateTimestampTask(LocationDatabase target, int count, long id) {
+   public UpdateTimestampTask(RouteDao target, int count, long id) {
       this.kind = 1;
       this.target = target;
       this.count = count;
@@ -58,8 +58,8 @@ public final class UpdateTimestampTask implements Callable {
          }
          break;
       default:
-         pool = ((LocationDatabase)this.target).updateFlagsById;
-         releasePool = ((LocationDatabase)this.target).updateFlagsById;
+         pool = ((RouteDao)this.target).updateFlagsById;
+         releasePool = ((RouteDao)this.target).updateFlagsById;
          statement = pool.acquire();
          // This branch binds count at 1 and id at 2, the reverse of kind 0. The order must match
          // updateFlagsById's placeholders.
@@ -67,13 +67,13 @@ public final class UpdateTimestampTask implements Callable {
          statement.bindLong(2, this.id);
 
          try {
-            ((LocationDatabase)this.target).database.beginTransaction();
+            ((RouteDao)this.target).database.beginTransaction();
 
             try {
                statement.executeUpdateDelete();
-               ((LocationDatabase)this.target).database.setTransactionSuccessful();
+               ((RouteDao)this.target).database.setTransactionSuccessful();
             } finally {
-               ((LocationDatabase)this.target).database.endTransaction();
+               ((RouteDao)this.target).database.endTransaction();
             }
          } finally {
             releasePool.release(statement);

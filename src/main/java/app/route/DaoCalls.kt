@@ -15,7 +15,7 @@ import app.dao.InsertNamedTimedTask
 import app.dao.InsertPointTask
 import app.dao.InsertRecordTask
 import app.dao.LocationBatchTask
-import app.dao.LocationDatabase
+import app.dao.RouteDao
 import app.dao.LocationEntity
 import app.dao.QueryCoordsTask
 import app.dao.QueryRoutesTask
@@ -74,39 +74,39 @@ suspend fun DaoHolder.deleteById(id: Long) {
     CoroutinesRoom.execute(database, true, DeleteByIdTask(0, id, this))
 }
 
-// routes_table (LocationDatabase)
+// routes_table (RouteDao)
 
-suspend fun LocationDatabase.insert(route: RouteEntity): Long =
+suspend fun RouteDao.insert(route: RouteEntity): Long =
     CoroutinesRoom.execute(database, true, DispatchTask(this, 2, route)) as Long
 
 /** Routes with a name, newest start first; emits again on every change of routes_table. */
 @Suppress("UNCHECKED_CAST")
-fun LocationDatabase.getNamedRoutes(): Flow<List<RouteEntity>> {
+fun RouteDao.getNamedRoutes(): Flow<List<RouteEntity>> {
     val query = RoomSQLiteQuery.acquire("SELECT * FROM routes_table  WHERE routename != '' ORDER BY routeStartTime DESC", 0)
     return CoroutinesRoom.createFlow(database, false, arrayOf("routes_table"), QueryRoutesTask(this, query, 0)) as Flow<List<RouteEntity>>
 }
 
 /** The highest max speed among the routes other than id; 0 when there are none. */
-suspend fun LocationDatabase.getMaxSpeed(id: Long): Float {
+suspend fun RouteDao.getMaxSpeed(id: Long): Float {
     val query = RoomSQLiteQuery.acquire("SELECT MAX(maxspeed) FROM routes_table WHERE id != ?", 1)
     query.bindLong(1, id)
     return CoroutinesRoom.execute(database, false, CancellationSignal(), QueryRoutesTask(this, query, 2)) as Float
 }
 
-suspend fun LocationDatabase.updateTimes(timeStamp: Long, startTime: Long, id: Long) {
+suspend fun RouteDao.updateTimes(timeStamp: Long, startTime: Long, id: Long) {
     CoroutinesRoom.execute(database, true, UpdateTimesTask(this, timeStamp, startTime, id))
 }
 
 /** Deletes the route; its points go with it (ON DELETE CASCADE). */
-suspend fun LocationDatabase.deleteById(id: Long) {
+suspend fun RouteDao.deleteById(id: Long) {
     CoroutinesRoom.execute(database, true, DeleteByIdTask(1, id, this))
 }
 
-suspend fun LocationDatabase.renameTrack(name: String, description: String, id: Long) {
+suspend fun RouteDao.renameTrack(name: String, description: String, id: Long) {
     CoroutinesRoom.execute(database, true, RenameTrackTask(this, name, description, id))
 }
 
-suspend fun LocationDatabase.insertRecording(
+suspend fun RouteDao.insertRecording(
     name: String, routeTime: Long, description: String, distance: Double,
     startTime: Long, finishTime: Long, seconds: Long, secondsTotal: Long, pauseTime: Long,
     maxSpeed: Float, points: Int, hash: Int, id: Long

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import app.dao.CoordsDao;
 import app.dao.DaoHolder;
-import app.dao.LocationDatabase;
+import app.dao.RouteDao;
 import app.data.LocationRepository;
 
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
@@ -123,7 +123,7 @@ public final class ProvidersFactory implements javax.inject.Provider {
             AppDatabase database3 = (AppDatabase) container3.providerOne$delegate.get();
             container3.config.getClass();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database3, "appDatabase");
-            LocationDatabase coordsDao = database3.routeDao();
+            RouteDao coordsDao = database3.routeDao();
             Objects.requireNonNull(coordsDao);
             return new RoutePointQueries(routeDao, locationDao, coordsDao);
         }

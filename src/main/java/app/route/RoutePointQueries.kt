@@ -9,14 +9,14 @@ import app.dao.DaoHolder
 import app.dao.DispatchTask
 import app.dao.EntityQuery
 import app.dao.InsertRecordTask
-import app.dao.LocationDatabase
+import app.dao.RouteDao
 import app.dao.LocationEntity
 import kotlinx.coroutines.flow.Flow
 import kotlin.math.max
 import kotlin.math.min
 
 @Suppress("UNCHECKED_CAST")
-class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val pointDao: LocationDatabase) {
+class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val pointDao: RouteDao) {
 
     /** The location_table DAO under the name the recording coroutines use. */
     val routeDao get() = database

@@ -2,7 +2,7 @@ package alexander.tolmachev.mycronygps;
 
 import app.dao.CoordsDao;
 import app.dao.DaoHolder;
-import app.dao.LocationDatabase;
+import app.dao.RouteDao;
 
 import androidx.room.RoomDatabase;
 
@@ -25,5 +25,5 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract DaoHolder locationDao();
 
-    public abstract LocationDatabase routeDao();
+    public abstract RouteDao routeDao();
 }

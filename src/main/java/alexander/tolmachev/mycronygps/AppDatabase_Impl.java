@@ -2,7 +2,7 @@ package alexander.tolmachev.mycronygps;
 
 import app.dao.CoordsDao;
 import app.dao.DaoHolder;
-import app.dao.LocationDatabase;
+import app.dao.RouteDao;
 import app.route.DbSchemaHelper;
 
 import android.content.Context;
@@ -31,7 +31,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile CoordsDao locationDao;
 
-    public volatile LocationDatabase coordsDao;
+    public volatile RouteDao coordsDao;
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
@@ -96,7 +96,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         HashMap<Class<?>, List<Class<?>>> map = new HashMap<>();
         map.put(DaoHolder.class, Collections.emptyList());
         map.put(CoordsDao.class, Collections.emptyList());
-        map.put(LocationDatabase.class, Collections.emptyList());
+        map.put(RouteDao.class, Collections.emptyList());
         return map;
     }
 
@@ -137,15 +137,15 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final LocationDatabase routeDao() {
-        // Same lazy pattern: at most one LocationDatabase per database instance.
+    public final RouteDao routeDao() {
+        // Same lazy pattern: at most one RouteDao per database instance.
         if (this.coordsDao != null) {
             return this.coordsDao;
         } else {
-            LocationDatabase coordsDao;
+            RouteDao coordsDao;
             synchronized (this) {
                 if (this.coordsDao == null) {
-                    this.coordsDao = new LocationDatabase(this);
+                    this.coordsDao = new RouteDao(this);
                 }
                 coordsDao = this.coordsDao;
             }

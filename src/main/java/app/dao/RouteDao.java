@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
  * Groups one database handle with its statements. insertAdapter uses EntityInsertAdapter kind 2,
  * so it inserts into routes_table.
  */
-public final class LocationDatabase {
+public final class RouteDao {
    public final RoomDatabase database;
    public final EntityInsertAdapter insertAdapter;
    public final StatementAdapter deleteById;
@@ -21,7 +21,7 @@ public final class LocationDatabase {
    public final StatementAdapter renameTrack;
    public final StatementAdapter updateRecording;
 
-   public LocationDatabase(RoomDatabase database) {
+   public RouteDao(RoomDatabase database) {
       this.database = database;
       // Every adapter here takes this object as owner and the same database handle, so all
       // statements built in this constructor share one handle.
