@@ -19,50 +19,50 @@ import com.bumptech.glide.RequestManager;
 
 import databinding.ActivityFullscreenBinding;
 
-import e3.u0_2;
-import e3.v1_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import f8.q_2;
+import kotlin.jvm.functions.Function3;
 
-import h0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w3.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import w7.m_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One card with a poster image per url. The item count is always the size of posterUrls.
  */
-public final class MoviePosterAdapter extends u0_2 {
-   public final q_2 onClick;
+public final class MoviePosterAdapter extends Adapter {
+   public final Function3 onClick;
    public ArrayList posterUrls;
    public final int columns;
    public final ArrayList selectedIds;
 
-   public MoviePosterAdapter(List posterUrls, q_2 onClick, int columns, ArrayList selectedIds) {
+   public MoviePosterAdapter(List posterUrls, Function3 onClick, int columns, ArrayList selectedIds) {
       super();
       this.onClick = onClick;
       this.columns = columns;
       this.selectedIds = selectedIds;
-      this.posterUrls = m_2.E(posterUrls);
+      this.posterUrls = CollectionsKt.toMutableList(posterUrls);
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       return this.posterUrls.size();
    }
 
    @Override
-   public final void e(v1_2 holder_, int position1) {
-      MoviePosterHolder holder = (MoviePosterHolder) holder_;
+   public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+      MoviePosterHolder holder = (MoviePosterHolder) viewHolder;
 
       // poster url for this position, or null when out of range
       ArrayList posterUrls = this.posterUrls;
-      String poster = (String) (position1 >= 0 && position1 <= h5.e_2.e(posterUrls) ? posterUrls.get(position1) : null);
-      j4.e_2 requestOptions = (j4.e_2) ((j4.e_2) new j4.e_2().d(o_2.a)).m();
+      String poster = (String) (position >= 0 && position <= kotlin.collections.CollectionsKt.getLastIndex(posterUrls) ? posterUrls.get(position) : null);
+      com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).m();
 
       ActivityFullscreenBinding binding = holder.binding;
       Context context = ((ImageView) binding.poster).getContext();
@@ -83,17 +83,17 @@ public final class MoviePosterAdapter extends u0_2 {
    }
 
    @Override
-   public final v1_2 f(RecyclerView parent, int viewType) {
+   public final ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
       // Inflated against parent so it gets layout params, but not attached. The list attaches the
       // view itself.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.movie_item, parent, false);
       int missingId = R.id.poster;
       // The layout root must be a CardView. It serves as both the binding root and the card.
       CardView card = (CardView) view;
-      ImageView poster = (ImageView) d_2.d(view, R.id.poster);
+      ImageView poster = (ImageView) ViewBindings.findChildViewById(view, R.id.poster);
       if (poster != null) {
          ActivityFullscreenBinding binding = new ActivityFullscreenBinding(card, (View) card, (View) poster, 3);
-         return (v1_2) (new MoviePosterHolder(binding));
+         return (ViewHolder) (new MoviePosterHolder(binding));
       } else {
          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
       }

@@ -4,9 +4,9 @@ import androidx.cardview.widget.CardView;
 
 import databinding.ActivityFullscreenBinding;
 
-import e3.v1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class MoviePosterHolder extends v1_2 {
+public final class MoviePosterHolder extends ViewHolder {
    public final ActivityFullscreenBinding binding;
 
    /**
