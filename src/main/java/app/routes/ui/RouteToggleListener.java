@@ -2,7 +2,6 @@ package app.routes.ui;
 
 import alexander.tolmachev.mycronygps.R;
 
-import android.content.res.Resources;
 import android.view.View;
 
 import app.dao.RouteEntity;
@@ -48,16 +47,16 @@ public final class RouteToggleListener implements View.OnClickListener {
          if ( this.adapter.forward ) {
             this.binding.chip.setText(AppContextProvider.getResources().getString(R.string.navigation_forward));
             if ( this.route.entityId == this.adapter.selectedRouteId ) {
-               this.binding.chip.setTextColor(AppContextProvider.getResources().getColor(R.color.YellowGreen, (Resources.Theme) null));
+               this.binding.chip.setTextColor(AppContextProvider.getResources().getColor(R.color.YellowGreen, null));
             } else {
-               this.binding.chip.setTextColor(AppContextProvider.getResources().getColor(R.color.pale_green, (Resources.Theme) null));
+               this.binding.chip.setTextColor(AppContextProvider.getResources().getColor(R.color.pale_green, null));
             }
          } else {
             this.binding.chip.setText(AppContextProvider.getResources().getString(R.string.navigation_back));
             if ( this.route.entityId == this.adapter.selectedRouteId ) {
-               this.binding.chip.setTextColor(AppContextProvider.getResources().getColor(R.color.Orange, (Resources.Theme) null));
+               this.binding.chip.setTextColor(AppContextProvider.getResources().getColor(R.color.Orange, null));
             } else {
-               this.binding.chip.setTextColor(AppContextProvider.getResources().getColor(R.color.pale_green, (Resources.Theme) null));
+               this.binding.chip.setTextColor(AppContextProvider.getResources().getColor(R.color.pale_green, null));
             }
          }
 
@@ -65,13 +64,13 @@ public final class RouteToggleListener implements View.OnClickListener {
          // navigation button
          if ( this.adapter.selectedRouteId == this.route.entityId ) {
             this.binding.navButton.setImageResource(R.drawable.twotone_navigation_24);
-            this.binding.chip.setTextColor(AppContextProvider.getResources().getColor(R.color.pale_green, (Resources.Theme) null));
+            this.binding.chip.setTextColor(AppContextProvider.getResources().getColor(R.color.pale_green, null));
          } else {
             this.binding.navButton.setImageResource(R.drawable.twotone_navigation_red_24);
             if ( this.adapter.forward ) {
-               this.binding.chip.setTextColor(AppContextProvider.getResources().getColor(R.color.YellowGreen, (Resources.Theme) null));
+               this.binding.chip.setTextColor(AppContextProvider.getResources().getColor(R.color.YellowGreen, null));
             } else {
-               this.binding.chip.setTextColor(AppContextProvider.getResources().getColor(R.color.Orange, (Resources.Theme) null));
+               this.binding.chip.setTextColor(AppContextProvider.getResources().getColor(R.color.Orange, null));
             }
          }
 
