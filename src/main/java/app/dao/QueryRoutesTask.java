@@ -110,15 +110,15 @@ public final class QueryRoutesTask implements Callable {
 
          ArrayList list;
          try {
-            // Positional reads: column 0 is the id, and columns 1 and 2 go to RouteItem as ints,
+            // Positional reads: column 0 is the routetime, and columns 1 and 2 go to RouteItem as ints,
             // so the query's select list must keep this order.
             list = new ArrayList<>(cursor.getCount());
 
             while(cursor.moveToNext()) {
-               long id = cursor.getLong(0);
-               int first = cursor.getInt(1);
-               int second = cursor.getInt(2);
-               list.add(new RouteItem(id, first, second));
+               long routeTime = cursor.getLong(0);
+               int points = cursor.getInt(1);
+               int hash = cursor.getInt(2);
+               list.add(new RouteItem(routeTime, points, hash));
             }
          } finally {
             cursor.close();
