@@ -15,7 +15,7 @@ public final class RouteDao {
    public final StatementAdapter updateRoute;
    public final StatementAdapter updateSpeed;
    public final StatementAdapter updateTime;
-   public final StatementAdapter updateTimes;
+   public final StatementAdapter updateStartTime;
    public final StatementAdapter updateFlagsById;
    public final StatementAdapter deleteAll;
    public final StatementAdapter renameTrack;
@@ -32,7 +32,7 @@ public final class RouteDao {
       this.updateRoute = new StatementAdapter(this, database, 7);
       this.updateSpeed = new StatementAdapter(this, database, 8);
       this.updateTime = new StatementAdapter(this, database, 9);
-      this.updateTimes = new StatementAdapter(this, database, 10);
+      this.updateStartTime = new StatementAdapter(this, database, 10);
       // Some statements are created without being kept.
       this.updateRecording = new StatementAdapter(this, database, 11);
       this.updateFlagsById = new StatementAdapter(this, database, 0);

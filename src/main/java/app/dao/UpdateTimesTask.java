@@ -7,7 +7,7 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * Binds timeStamp, startTime and routeId to placeholders 1 to 3 of the updateTimes statement,
+ * Binds timeStamp, startTime and routeId to placeholders 1 to 3 of the updateStartTime statement,
  * not updateTime. The order must match that statement's SQL.
  */
 public final class UpdateTimesTask implements Callable {
@@ -26,14 +26,14 @@ public final class UpdateTimesTask implements Callable {
    @Override
    public final Object call() {
       RouteDao database = this.database;
-      SharedSQLiteStatement updateTimes = database.updateTimes;
+      SharedSQLiteStatement updateStartTime = database.updateStartTime;
       RoomDatabase db = database.database;
-      SupportSQLiteStatement statement = updateTimes.acquire();
+      SupportSQLiteStatement statement = updateStartTime.acquire();
       statement.bindLong(1, this.timeStamp);
       statement.bindLong(2, this.startTime);
       statement.bindLong(3, this.routeId);
 
-      // endTransaction() runs even if executeUpdateDelete() fails, and the statement is always handed back to updateTimes.
+      // endTransaction() runs even if executeUpdateDelete() fails, and the statement is always handed back to updateStartTime.
       try {
          db.beginTransaction();
          try {
@@ -43,7 +43,7 @@ public final class UpdateTimesTask implements Callable {
             db.endTransaction();
          }
       } finally {
-         updateTimes.release(statement);
+         updateStartTime.release(statement);
       }
 
       return Unit.INSTANCE;
