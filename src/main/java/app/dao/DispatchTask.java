@@ -22,7 +22,7 @@ public final class DispatchTask implements Callable {
       Object owner = this.owner;
       Object item = this.item;
       // owner and item must fit the kind: 0 is CoordsDao with CoordsEntity, 1 is DaoHolder with
-      // LocationEntity, and 2 is LocationDatabase with RouteEntity. A mismatch throws
+      // LocationEntity, and 2 is RouteDao with RouteEntity. A mismatch throws
       // ClassCastException.
       switch(this.kind) {
       case 0: {
@@ -33,7 +33,7 @@ public final class DispatchTask implements Callable {
          Long id;
          try {
             id = dao.__insertAdapterOfCoordsEntity.insertAndReturnId((CoordsEntity)item);
-            // l() is reached only if the insert returned normally; i() always runs.
+            // setTransactionSuccessful() is reached only if the insert returned normally; endTransaction() always runs.
             dao.__db.setTransactionSuccessful();
          } finally {
             db.endTransaction();
@@ -48,7 +48,7 @@ public final class DispatchTask implements Callable {
 
          Long id;
          try {
-            id = holder.helper.insertAndReturnId((LocationEntity)item);
+            id = holder.insertAdapter.insertAndReturnId((LocationEntity)item);
             holder.database.setTransactionSuccessful();
          } finally {
             db.endTransaction();
@@ -57,7 +57,7 @@ public final class DispatchTask implements Callable {
          return id;
       }
       default: {
-         LocationDatabase database = (LocationDatabase)owner;
+         RouteDao database = (RouteDao)owner;
          RoomDatabase db = database.database;
          db.beginTransaction();
 

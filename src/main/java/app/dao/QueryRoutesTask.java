@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  */
 public final class QueryRoutesTask implements Callable {
    public final int kind;
-   public final LocationDatabase database;
+   public final RouteDao database;
    public final RoomSQLiteQuery query;
 
-   public QueryRoutesTask(LocationDatabase database, RoomSQLiteQuery query, int kind) {
+   public QueryRoutesTask(RouteDao database, RoomSQLiteQuery query, int kind) {
       this.kind = kind;
       this.database = database;
       this.query = query;
@@ -28,7 +28,7 @@ public final class QueryRoutesTask implements Callable {
 
    public final ArrayList queryRoutes() {
       RoomSQLiteQuery query = this.query;
-      LocationDatabase database = this.database;
+      RouteDao database = this.database;
       switch(this.kind) {
       case 0: {
          Cursor cursor = DBUtil.query(database.database, query, false, null);
@@ -98,7 +98,7 @@ public final class QueryRoutesTask implements Callable {
                        timestamp, breakTime, startTime, finishTime, navigationPoint, lastItem, points, hash, lineColor));
             }
          } finally {
-            // The cursor is closed even when a row fails. Kind 0 does not call D() here and leaves
+            // The cursor is closed even when a row fails. Kind 0 does not call release() here and leaves
             // it to finalize.
             cursor.close();
          }
@@ -110,19 +110,19 @@ public final class QueryRoutesTask implements Callable {
 
          ArrayList list;
          try {
-            // Positional reads: column 0 is the id, and columns 1 and 2 go to RouteItem as ints,
+            // Positional reads: column 0 is the routetime, and columns 1 and 2 go to RouteItem as ints,
             // so the query's select list must keep this order.
             list = new ArrayList<>(cursor.getCount());
 
             while(cursor.moveToNext()) {
-               long id = cursor.getLong(0);
-               int first = cursor.getInt(1);
-               int second = cursor.getInt(2);
-               list.add(new RouteItem(id, first, second));
+               long routeTime = cursor.getLong(0);
+               int points = cursor.getInt(1);
+               int hash = cursor.getInt(2);
+               list.add(new RouteItem(routeTime, points, hash));
             }
          } finally {
             cursor.close();
-            // Kinds other than 0 call D() once reading ends.
+            // Kinds other than 0 call release() once reading ends.
             query.release();
          }
 
@@ -156,7 +156,7 @@ public final class QueryRoutesTask implements Callable {
    }
 
    /**
-    * Only kind 0 calls D() from finalize, since its read path never does.
+    * Only kind 0 calls release() from finalize, since its read path never does.
     */
    @Override
    public final void finalize() throws Throwable {
