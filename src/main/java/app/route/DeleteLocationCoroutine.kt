@@ -7,6 +7,6 @@ class DeleteLocationCoroutine(private val viewModel : MapViewModel, private val 
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Deletes the location with id selectedId. Nothing is loaded here.
-        viewModel.repository.locationDao.deleteLocation(selectedId)
+        viewModel.repository.coordsDao.deleteLocation(selectedId)
     }
 }

@@ -8,9 +8,9 @@ import app.dao.UpdateTimestampTask
  */
 internal suspend fun MapViewModel.deleteRouteById(routeId: Long, timeStamp: Int) {
     CoroutinesRoom.execute(
-        repository.pointDao.database, true,
+        repository.routeDao.database, true,
         UpdateTimestampTask(
-            repository.pointDao,
+            repository.routeDao,
             timeStamp,
             routeId
         )

@@ -23,7 +23,7 @@ suspend fun MapViewModel.fillRoutePointsCoroutine(routeId: Long) {
         query.bindLong(1, routeId)
         // The flow watches location_table, but only its first emission is kept.
         routePoints =
-            (repository.database).run { CoroutinesRoom.createFlow(database, false, arrayOf("location_table"), EntityQuery(this, query, 3)) as Flow<ArrayList<RoutePoint>> }.stateIn(viewModelScope)
+            (repository.locationDao).run { CoroutinesRoom.createFlow(database, false, arrayOf("location_table"), EntityQuery(this, query, 3)) as Flow<ArrayList<RoutePoint>> }.stateIn(viewModelScope)
         // The route id is recorded only after its points have loaded.
         lastItemIndex = routeId
         // The map edits this route (activeRouteId).

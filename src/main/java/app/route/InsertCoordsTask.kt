@@ -12,7 +12,7 @@ class InsertCoordsTask(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        savePoint(viewModel.repository.database.database as AppDatabase, coords)
+        savePoint(viewModel.repository.locationDao.database as AppDatabase, coords)
         viewModel.loadCoords()
     }
 }

@@ -9,8 +9,8 @@ import app.dao.RouteEntity
  * Inserts [route] and makes the returned id the current route id.
  */
 suspend fun MapViewModel.insertRouteRecord(route: RouteEntity) {
-        val pointDao = repository.pointDao
-        newRouteId = CoroutinesRoom.execute(pointDao.database, true, DispatchTask(pointDao, 2, route)) as Long
+        val routeDao = repository.routeDao
+        newRouteId = CoroutinesRoom.execute(routeDao.database, true, DispatchTask(routeDao, 2, route)) as Long
         Log.d("HeccjNehbcnj", "insertToRoutesDatabase returned newrouteid = $newRouteId")
         // The current id and the route entity both take the new id to stay in step.
         currentRouteId = newRouteId

@@ -19,9 +19,9 @@ suspend fun MapViewModel.insertTrackPoint(
     flags: Long
 ) {
     CoroutinesRoom.execute(
-        repository.database.database, true,
+        repository.locationDao.database, true,
         InsertTimedEntryTask(
-            repository.database,
+            repository.locationDao,
             title,
             distance,
             maxSpeed,

@@ -20,9 +20,9 @@ internal suspend fun MapViewModel.insertWaypoint(
     pointId: Long
 ) {
     CoroutinesRoom.execute(
-        repository.database.database, true,
+        repository.locationDao.database, true,
         InsertEntryTask(
-            repository.database,
+            repository.locationDao,
             title,
             distance,
             maxSpeed,

@@ -8,7 +8,7 @@ suspend fun MapViewModel.loadCoords(
 ) {
     // Any exception is logged and swallowed, so callers never see database failures.
     try {
-        resultCoordinates.value = repository.locationDao.getPolyLineCoords()
+        resultCoordinates.value = repository.coordsDao.getPolyLineCoords()
     } catch (e: Exception) {
         Log.d("HeccjNehbcnj", "Database error! ${e.message}")
     }

@@ -4,6 +4,6 @@ class LoadCounterCoroutine(private val viewModel : MapViewModel, private val man
     suspend fun run() {
         // Calls updateRange from selectedId to viewModel.lastRouteId, with 0 as the third
         // argument.
-        viewModel.repository.routeDao.updateRange(selectedId, viewModel.lastRouteId)
+        viewModel.repository.locationDao.updateRange(selectedId, viewModel.lastRouteId)
     }
 }

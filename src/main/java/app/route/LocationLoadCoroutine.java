@@ -26,7 +26,7 @@ public final class LocationLoadCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         MapViewModel viewModel = this.viewModel;
-        DaoHolder locationDao = viewModel.getRepository().getDatabase();
+        DaoHolder locationDao = viewModel.getRepository().getLocationDao();
         // Skips rows with an empty title or with flag bit 0x10 set. In SQL, & binds tighter than
         // ==, so the test reads (flags & 0x10) == 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM location_table WHERE route_id=? AND title != '' AND flags & 0x10 == 0", 1);

@@ -13,7 +13,7 @@ internal class LocationUpdateCoroutine(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The argument order is timestamp, latitude, longitude, which differs from the
         // constructor's latitude-first order.
-        viewModel.repository.routeDao.insertPoint(
+        viewModel.repository.locationDao.insertPoint(
             timestamp,
             latitude,
             longitude

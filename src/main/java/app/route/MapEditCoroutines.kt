@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /** Deletes the route points whose ids the map collected (markers). */
 internal class DeletePointsCoroutine(private val viewModel: MapViewModel, private val ids: List<*>, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.repository.database.deletePoints(ids.toList())
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.repository.locationDao.deletePoints(ids.toList())
 }
 
 /** Stores the route's new distance and max speed. */

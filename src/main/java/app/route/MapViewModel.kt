@@ -868,7 +868,7 @@ class MapViewModel(val repository: RoutePointQueries,
         }
         val foundImages = images.size
         var matched = 0
-        val points = repository.database.getTitledPoints(routeId)
+        val points = repository.locationDao.getTitledPoints(routeId)
         Log.w("HeccjNehbcnj", "Route Points: " + points.size)
         for (point in points) {
             Log.w("HeccjNehbcnj", ": " + point.title)
@@ -893,7 +893,7 @@ class MapViewModel(val repository: RoutePointQueries,
             // cleared afterwards, so matches never carry over to the next point.
             if (matchedUris.size > 0) {
                 photoUris.addAll(matchedUris)
-                repository.database.updatePhotos(photoUris.joinToString(","), point.id.toInt())
+                repository.locationDao.updatePhotos(photoUris.joinToString(","), point.id.toInt())
             }
             photoUris.clear()
             matchedUris.clear()
@@ -904,7 +904,7 @@ class MapViewModel(val repository: RoutePointQueries,
     }
 
     suspend fun importRoute(route: Route, request: ImportRequest) {
-        val routeId = repository.pointDao.insert(route)
+        val routeId = repository.routeDao.insert(route)
         val documents = request.documents
         val fileName = request.fileName
         // The documents map must be keyed by lowercased names, because the lookup lowercases with
@@ -999,7 +999,7 @@ class MapViewModel(val repository: RoutePointQueries,
      * viewModelScope. Each call starts another collection and replaces routes.
      */
     suspend fun loadRoutes() {
-        routes = repository.pointDao.getNamedRoutes().stateIn(viewModelScope)
+        routes = repository.routeDao.getNamedRoutes().stateIn(viewModelScope)
         val value = routes.value
         if (value != null) {
             for (route in value) {
@@ -1087,7 +1087,7 @@ class MapViewModel(val repository: RoutePointQueries,
     var recordJob: Job? = null
 
     init {
-        viewModelScope.launch { repository.pointDao.getNamedRoutes().collect { selectionFlow.value = it } }
+        viewModelScope.launch { repository.routeDao.getNamedRoutes().collect { selectionFlow.value = it } }
     }
 
     /** Stops the navigation job of an earlier route before another one starts. */

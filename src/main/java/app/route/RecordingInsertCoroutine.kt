@@ -24,7 +24,7 @@ internal class RecordingInsertCoroutine(
         // trackId moves from the first constructor parameter to the last DAO argument, and the
         // rest keep constructor order. Distance and speed are fractional, while the other measures
         // are Long or Int.
-        viewModel.repository.pointDao.insertRecording(
+        viewModel.repository.routeDao.insertRecording(
             recording, startTime, duration, distance,
             elevationCurrent, maxSpeed, elevationAccumulated, elevationLoss,
             elevation, speed, segmentDuration, segmentDistance, trackId

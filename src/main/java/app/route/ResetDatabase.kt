@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun MapViewModel.resetDatabase() {
     CoroutinesRoom.execute(
-        repository.pointDao.database, true,
+        repository.routeDao.database, true,
         FlushTask(
             0,
-            repository.pointDao
+            repository.routeDao
         )
     )
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 suspend fun loadRouteList(viewModel: MapViewModel, file: File) {
-    val db = viewModel.repository.pointDao
+    val db = viewModel.repository.routeDao
     // Skips routes with an empty name and lists the newest start time first.
     val sql = "SELECT * FROM routes_table  WHERE routename != '' ORDER BY routeStartTime DESC"
     val query = RoomSQLiteQuery.acquire(sql, 0)

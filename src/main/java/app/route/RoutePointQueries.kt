@@ -16,16 +16,13 @@ import kotlin.math.max
 import kotlin.math.min
 
 @Suppress("UNCHECKED_CAST")
-class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val pointDao: RouteDao) {
-
-    /** The location_table DAO under the name the recording coroutines use. */
-    val routeDao get() = database
+class RoutePointQueries(val locationDao: DaoHolder, val coordsDao: CoordsDao, val routeDao: RouteDao) {
 
     /**
      * Returns every column for all rows of the route; location_table is named as the observed
      * table.
      */
-    fun observeRoutePoints(routeId: Long) = database.let { dao ->
+    fun observeRoutePoints(routeId: Long) = locationDao.let { dao ->
         val query = RoomSQLiteQuery.acquire("SELECT * FROM location_table WHERE route_id=?", 1)
         query.bindLong(1, routeId)
         CoroutinesRoom.createFlow(dao.database, false, arrayOf("location_table"), EntityQuery(dao, query, 6)) as Flow<List<LocationEntity>>
@@ -36,14 +33,14 @@ class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val
      * by id.
      */
     fun observeRoutePointsSorted(routeId: Long, ascending: Boolean) = if (ascending)
-        database.let { dao ->
+        locationDao.let { dao ->
             val query = RoomSQLiteQuery.acquire(
                 "SELECT id, latitude, longitude, altitude, title, flags FROM location_table WHERE route_id=?", 1)
             query.bindLong(1, routeId)
             CoroutinesRoom.createFlow(dao.database, false, arrayOf("location_table"), EntityQuery(dao, query, 4)) as Flow<List<NavigationPoint>>
         }
     else
-        database.let { dao ->
+        locationDao.let { dao ->
             val query = RoomSQLiteQuery.acquire(
                 "SELECT id, latitude, longitude, altitude, title, flags FROM location_table WHERE route_id=? ORDER BY id DESC", 1)
             query.bindLong(1, routeId)
@@ -65,7 +62,7 @@ class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val
         val speedMax = max(first.speedMax, second.speedMax)
         val time = first.time + second.time
 
-        val dao = database
+        val dao = locationDao
         val task = InsertRecordTask(dao, distance, altMin, altMax, speedMax, time, toId)
         // The merged record is written before fromId is deleted.
         CoroutinesRoom.execute(dao.database, true, task)
@@ -76,7 +73,7 @@ class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val
      * LIMIT 1 because id selects a single row.
      */
     private suspend fun findPoint(id: Long): LocationEntity? {
-        val dao = database
+        val dao = locationDao
         val query = RoomSQLiteQuery.acquire("SELECT * FROM location_table WHERE id=? LIMIT 1", 1)
         query.bindLong(1, id)
         val signal = CancellationSignal()
@@ -85,10 +82,10 @@ class RoutePointQueries(val database: DaoHolder, val locationDao: CoordsDao, val
 
     /** Writes the point over the row with its id (the insert replaces). */
     suspend fun updatePoint(point: LocationEntity?) {
-        CoroutinesRoom.execute(database.database, true, DispatchTask(database, 1, point ?: return))
+        CoroutinesRoom.execute(locationDao.database, true, DispatchTask(locationDao, 1, point ?: return))
     }
 
-    suspend fun deleteRoute(routeId: Long) = pointDao.deleteById(routeId)
+    suspend fun deleteRoute(routeId: Long) = routeDao.deleteById(routeId)
 
     suspend fun getRouteFingerprints() = queryRoutes(this)
 

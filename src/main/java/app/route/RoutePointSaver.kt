@@ -4,8 +4,8 @@ import app.dao.UpdateDistanceTask
 import androidx.room.CoroutinesRoom
 
 suspend fun savePoint(viewModel: MapViewModel, utc: Long, altitude: Double, speed: Float) {
-    val database = viewModel.repository.pointDao
-    val task = UpdateDistanceTask(database, altitude, speed, utc)
+    val routeDao = viewModel.repository.routeDao
+    val task = UpdateDistanceTask(routeDao, altitude, speed, utc)
     // Argument order differs from this function: altitude, speed, then utc.
-    CoroutinesRoom.execute(database.database, true, task)
+    CoroutinesRoom.execute(routeDao.database, true, task)
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun MapViewModel.savePhotoList(pointId: Int, uriList: String) {
-    val rd = repository.database
+    val rd = repository.locationDao
     // The task takes the list before the id, the reverse of this signature.
     CoroutinesRoom.execute(rd.database, true, InsertCountTask(rd, uriList, pointId))
 }

@@ -11,8 +11,8 @@ class SaveRouteCoroutine(private val viewModel : MapViewModel, private val manag
     suspend fun run() {
         // Stores the point's title; its statement only ORs flags in, so the flags (with bit 4
         // cleared by the caller) are then written as given.
-        viewModel.repository.routeDao.insertNamedTimed(title, flags, routeId, pointId)
-        val dao = viewModel.repository.database
+        viewModel.repository.locationDao.insertNamedTimed(title, flags, routeId, pointId)
+        val dao = viewModel.repository.locationDao
         CoroutinesRoom.execute(dao.database, true, UpdateTimestampTask(dao, flags, pointId.toInt()))
     }
 }

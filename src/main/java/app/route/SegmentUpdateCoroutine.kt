@@ -18,7 +18,7 @@ internal class SegmentUpdateCoroutine(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // pointId goes last here although it comes first in the constructor, so keep this order
         // in step with insertRecord's parameters.
-        viewModel.repository.routeDao.insertRecord(
+        viewModel.repository.locationDao.insertRecord(
             distance,
             minAltitude, maxAltitude, maxSpeed, segmentDuration,
             pointId

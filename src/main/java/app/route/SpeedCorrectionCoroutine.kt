@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class SpeedCorrectionCoroutine(val viewModel : MapViewModel, val manager : Any?, val lastRouteId : Long, val routeSpeed : Float, val prevSpeedCorrection: Float) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // highest max speed among routes other than lastRouteId
-        val otherRoutesMaxSpeed = viewModel.repository.pointDao.getMaxSpeed(lastRouteId)
+        val otherRoutesMaxSpeed = viewModel.repository.routeDao.getMaxSpeed(lastRouteId)
         // The update applies only if speedCorrection still equals prevSpeedCorrection. It then
         // becomes the larger of routeSpeed and otherRoutesMaxSpeed: 42 against 30 gives excess = 12, so
         // 30 + 12 = 42.

@@ -9,7 +9,7 @@ internal class StatsRefreshCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // This writes currentRoute's times to the row keyed by lastRouteRef, converted to Long.
-        viewModel.repository.pointDao.updateTimes(
+        viewModel.repository.routeDao.updateTimes(
             viewModel.currentRoute.routeTimeStamp, viewModel.currentRoute.routeStartTime,
             viewModel.lastRouteRef.toLong()
         )

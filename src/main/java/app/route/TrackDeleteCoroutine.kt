@@ -7,8 +7,8 @@ internal class TrackDeleteCoroutine(
     private val trackId: Long
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // The DAO call goes through pointDao with the given trackId and suspends until it returns.
-        viewModel.repository.pointDao.deleteById(trackId)
+        // The DAO call goes through routeDao with the given trackId and suspends until it returns.
+        viewModel.repository.routeDao.deleteById(trackId)
     }
 }
 

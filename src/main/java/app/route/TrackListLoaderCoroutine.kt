@@ -9,6 +9,6 @@ internal class TrackListLoaderCoroutine(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // All tracks are handed to the DAO in one batch call.
-        viewModel.repository.routeDao.insertLocationBatch(tracks)
+        viewModel.repository.locationDao.insertLocationBatch(tracks)
     }
 }

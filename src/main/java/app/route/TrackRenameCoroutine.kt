@@ -10,7 +10,7 @@ internal class TrackRenameCoroutine(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // The DAO takes name and description first, then trackId last.
-        viewModel.repository.pointDao.renameTrack(name, description, trackId)
+        viewModel.repository.routeDao.renameTrack(name, description, trackId)
     }
 }
 

@@ -11,6 +11,6 @@ internal class TrackResetCoroutine(
     override suspend fun invoke(scope: CoroutineScope) = deletePoint(scope)
     suspend fun deletePoint(scope: CoroutineScope) {
         // pointId is the id of one point (RemovePointClickListener), which is deleted alone.
-        viewModel.repository.routeDao.deleteById(pointId)
+        viewModel.repository.locationDao.deleteById(pointId)
     }
 }

@@ -11,8 +11,8 @@ suspend fun MapViewModel.trackStatsCoroutine(
 ) {
     // Arguments are passed in a different order from the parameters: routeId moves from first to last.
     val saveRoute = SaveRouteTask(
-        repository.pointDao, distance,
+        repository.routeDao, distance,
         altitudeAbs, altDistance, travelTimeSec, travelTimeSecTotal, maxSpeed, pauseTimeTotalSec, pauseStartTime, timeStamp, breakTime, routeId
     )
-    CoroutinesRoom.execute(repository.pointDao.database, true, saveRoute)
+    CoroutinesRoom.execute(repository.routeDao.database, true, saveRoute)
 }

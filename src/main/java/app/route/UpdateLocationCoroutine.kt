@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun MapViewModel.updateLocationCoroutine(routeId: Long, pointId: Int, title: String) {
-    val dao = repository.database
+    val dao = repository.locationDao
     // The task takes title first, then routeId and pointId.
     CoroutinesRoom.execute(dao.database, true, InsertNamedTask(dao, title, routeId, pointId))
 }

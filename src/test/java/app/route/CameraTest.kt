@@ -64,7 +64,7 @@ class CameraTest {
         settle { vm.pendingPhotos.isEmpty() }
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
-        vm.repository.pointDao.database.query("SELECT urilist FROM location_table WHERE route_id=? ORDER BY id DESC",
+        vm.repository.routeDao.database.query("SELECT urilist FROM location_table WHERE route_id=? ORDER BY id DESC",
             arrayOf(vm.currentRouteId)).use {
             it.moveToFirst()
             assertEquals(uri.toString(), it.getString(0))

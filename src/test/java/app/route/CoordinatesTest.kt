@@ -74,9 +74,9 @@ class CoordinatesTest {
         refused.dismiss()
 
         fragment.binding!!.podsList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.coords_delete).performClick()
-        idleUntil { runBlocking { viewModel.repository.locationDao.getPolyLineCoords().size == 1 } }
+        idleUntil { runBlocking { viewModel.repository.coordsDao.getPolyLineCoords().size == 1 } }
         assertEquals(listOf("Neva"), fragment.listAdapter.items.map { it.title })
-        assertEquals(listOf("Neva"), runBlocking { viewModel.repository.locationDao.getPolyLineCoords().map { it.title } })
+        assertEquals(listOf("Neva"), runBlocking { viewModel.repository.coordsDao.getPolyLineCoords().map { it.title } })
     }
 
     @Test

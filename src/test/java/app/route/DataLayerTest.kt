@@ -45,38 +45,38 @@ class DataLayerTest {
 
     @Test
     fun routeWithPointsIsReadBackInOrderAndDeletedWithItsPoints() = runBlocking {
-        val routeId = repository.pointDao.insert(route("Morning walk"))
-        repository.database.insertLocationBatch(listOf(point("a", routeId), point("b", routeId), point("c", routeId)))
+        val routeId = repository.routeDao.insert(route("Morning walk"))
+        repository.locationDao.insertLocationBatch(listOf(point("a", routeId), point("b", routeId), point("c", routeId)))
 
         assertEquals(listOf("a", "b", "c"), repository.observeRoutePoints(routeId).first().map { it.title })
         assertEquals(listOf("c", "b", "a"), repository.observeRoutePointsSorted(routeId, false).first().map { it.pointName })
 
         repository.deleteRoute(routeId)
         assertTrue(repository.observeRoutePoints(routeId).first().isEmpty())
-        assertTrue(repository.pointDao.getNamedRoutes().first().isEmpty())
+        assertTrue(repository.routeDao.getNamedRoutes().first().isEmpty())
     }
 
     @Test
     fun savedPlaceIsListedAndDeleted() = runBlocking {
-        val id = repository.locationDao.insertCoord(CoordsEntity(0, "Home", 55.75, 37.61, 0))
-        assertEquals(listOf(CoordsEntity(id.toInt(), "Home", 55.75, 37.61, 0)), repository.locationDao.getPolyLineCoords())
+        val id = repository.coordsDao.insertCoord(CoordsEntity(0, "Home", 55.75, 37.61, 0))
+        assertEquals(listOf(CoordsEntity(id.toInt(), "Home", 55.75, 37.61, 0)), repository.coordsDao.getPolyLineCoords())
 
-        repository.locationDao.deleteLocation(id.toInt())
-        assertTrue(repository.locationDao.getPolyLineCoords().isEmpty())
+        repository.coordsDao.deleteLocation(id.toInt())
+        assertTrue(repository.coordsDao.getPolyLineCoords().isEmpty())
     }
 
     @Test
     fun routeIsRenamed() = runBlocking {
-        val routeId = repository.pointDao.insert(route("Track 1"))
-        repository.pointDao.renameTrack("Lake", "around the lake", routeId)
+        val routeId = repository.routeDao.insert(route("Track 1"))
+        repository.routeDao.renameTrack("Lake", "around the lake", routeId)
 
-        val renamed = repository.pointDao.getNamedRoutes().first().single()
+        val renamed = repository.routeDao.getNamedRoutes().first().single()
         assertEquals(listOf("Lake", "around the lake"), listOf(renamed.routeName, renamed.routeDescription))
     }
 
     @Test
     fun schemaIsValidatedAgainOnTheNextOpenOfTheFile() = runBlocking {
-        repository.pointDao.insert(route("Kept"))
+        repository.routeDao.insert(route("Kept"))
         db.close()
         // Without its identity row, Room checks the tables of the file against the schema itself.
         val file = context.getDatabasePath(AppDatabase.NAME).path
@@ -84,7 +84,7 @@ class DataLayerTest {
 
         db = open()
         repository = RoutePointQueries(db.locationDao(), db.coordsDao(), db.routeDao())
-        assertEquals(listOf("Kept"), repository.pointDao.getNamedRoutes().first().map { it.routeName })
+        assertEquals(listOf("Kept"), repository.routeDao.getNamedRoutes().first().map { it.routeName })
     }
 
     @Test(expected = IllegalStateException::class)

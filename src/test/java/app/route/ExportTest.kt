@@ -44,14 +44,14 @@ class ExportTest {
 
     /** A route of three fixes (heights 120, 131.5, 140) with the titled waypoint "Summit" and its photo. */
     private fun record(name: String, title: String = "Summit"): RouteEntity = runBlocking {
-        val id = vm.repository.pointDao.insert(RouteEntity(0, name, 1L, "by the lake", 0, 0.0, 0.0, 0, 0, 1500.0,
+        val id = vm.repository.routeDao.insert(RouteEntity(0, name, 1L, "by the lake", 0, 0.0, 0.0, 0, 0, 1500.0,
             600, 600, 3f, 0, 0, 0, 0, 1_700_000_000_000, 1_700_000_600_000, 0, 0, 0, 0, 0))
         val image = FileProvider.getUriForFile(activity, "alexander.tolmachev.mycronygps.fileprovider", photo).toString()
         vm.persistPoints(listOf(
             LocationEntity(0, "", 0.0, 0f, 0f, 0, 55.70, 37.60, 120.0, 1_700_000_000_000, "", 0, 0, 0, id),
             LocationEntity(0, title, 700.0, 3f, 2f, 300, 55.71, 37.61, 131.5, 1_700_000_300_000, image, 140, 120, 0, id),
             LocationEntity(0, "", 0.0, 0f, 0f, 0, 55.72, 37.62, 140.0, 1_700_000_600_000, "", 0, 0, 0, id)))
-        vm.repository.pointDao.getNamedRoutes().first().single { it.entityId == id }
+        vm.repository.routeDao.getNamedRoutes().first().single { it.entityId == id }
     }
 
     /** The routes list's save: `new TrackExportCoroutine(vm, route, vm.getFilePath(), null)` on IO. */

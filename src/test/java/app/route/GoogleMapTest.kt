@@ -50,8 +50,8 @@ class GoogleMapTest {
     @Test
     fun savedPlacesAndHomeAreMarkersAndMyLocationGoesToTheLastFix() {
         runBlocking {
-            viewModel.repository.locationDao.insertCoord(CoordsEntity(0, "Kremlin", 55.7555556, 37.6166667, 0))
-            viewModel.repository.locationDao.insertCoord(CoordsEntity(0, "Neva", 59.93, 30.31, 0))
+            viewModel.repository.coordsDao.insertCoord(CoordsEntity(0, "Kremlin", 55.7555556, 37.6166667, 0))
+            viewModel.repository.coordsDao.insertCoord(CoordsEntity(0, "Neva", 59.93, 30.31, 0))
         }
         viewModel.homeLocation!!.latitude = 55.70
         viewModel.homeLocation!!.longitude = 37.50

@@ -96,7 +96,7 @@ class ImportTest {
         File(folder, "notes.txt").writeText("not a route")
     }
 
-    private fun routes(): List<RouteEntity> = runBlocking { vm.repository.pointDao.getNamedRoutes().first() }
+    private fun routes(): List<RouteEntity> = runBlocking { vm.repository.routeDao.getNamedRoutes().first() }
     private fun allRouteRows() = runBlocking { vm.repository.getRouteFingerprints().size }
     private fun points(route: String): List<LocationEntity> = runBlocking {
         vm.repository.observeRoutePoints(routes().single { it.routeName == route }.entityId).first()

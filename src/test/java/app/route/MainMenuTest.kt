@@ -34,7 +34,7 @@ class MainMenuTest {
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
-    private fun routeNames() = runBlocking { activity.viewModel.repository.pointDao.getNamedRoutes().first().map { it.routeName } }
+    private fun routeNames() = runBlocking { activity.viewModel.repository.routeDao.getNamedRoutes().first().map { it.routeName } }
 
     @Test
     fun sosAfterAFixSendsThePosition() {
@@ -50,7 +50,7 @@ class MainMenuTest {
     @Test
     fun clearRoutesDeletesThemAfterOkOnly() {
         runBlocking {
-            activity.viewModel.repository.pointDao.insert(
+            activity.viewModel.repository.routeDao.insert(
                 RouteEntity(0, "Walk", 1L, "", 0, 0.0, 0.0, 0, 0, 0.0, 0, 0, 0f, 0, 0, 0, 0, 1000L, 0, 0, 0, 0, 0, 0))
         }
         choose(R.id.miClearRoutes).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()

@@ -40,7 +40,7 @@ class RecordingTest {
     private fun query(sql: String, id: Long): List<Double> {
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
-        val cursor = vm.repository.pointDao.database.query(sql, arrayOf(id))
+        val cursor = vm.repository.routeDao.database.query(sql, arrayOf(id))
         return generateSequence { if (cursor.moveToNext()) cursor.getDouble(0) else null }.toList().also { cursor.close() }
     }
 

@@ -30,7 +30,7 @@ class ResultsTest {
     private val vm = activity.viewModel
     /** A walk with three titled points between two untitled fixes; each point holds the leg that ends there. */
     private val route = runBlocking {
-        val id = vm.repository.pointDao.insert(RouteEntity(0, "Lake", 1L, "by the lake", 0, 1500.0, 0.0, 0, 0, 1500.0,
+        val id = vm.repository.routeDao.insert(RouteEntity(0, "Lake", 1L, "by the lake", 0, 1500.0, 0.0, 0, 0, 1500.0,
             1800, 1800, 5f, 0, 0, 0, 0, 1_700_000_000_000, 1_700_001_800_000, 0, 0, 5, 0, 0))
         vm.persistPoints(listOf(
             LocationEntity(0, "", 0.0, 0f, 0f, 0, 55.70, 37.60, 120.0, 1_700_000_000_000, "", 0, 0, 0, id),

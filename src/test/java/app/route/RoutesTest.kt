@@ -41,7 +41,7 @@ class RoutesTest {
 
     /** 1.5 km in 30 min (5 of them paused), top speed 5 m/s, with two points, as recording leaves a route. */
     private fun route(name: String, description: String, start: Long): Long = runBlocking {
-        val id = vm.repository.pointDao.insert(RouteEntity(0, name, start, description, 0, 1500.0, 0.0, 0, 0, 1500.0,
+        val id = vm.repository.routeDao.insert(RouteEntity(0, name, start, description, 0, 1500.0, 0.0, 0, 0, 1500.0,
             1800, 1800, 5f, 300, 0, 0, 300_000, start, start + 2_100_000, 0, 0, 2, 0, 0))
         vm.persistPoints(listOf(
             LocationEntity(0, "", 0.0, 0f, 0f, 0, 55.70, 37.60, 120.0, start, "", 0, 0, 0, id),
@@ -63,7 +63,7 @@ class RoutesTest {
             .single { it.routeNameView.text.toString() == name }
     }
 
-    private fun names() = runBlocking { vm.repository.pointDao.getNamedRoutes().first().map { it.routeName } }
+    private fun names() = runBlocking { vm.repository.routeDao.getNamedRoutes().first().map { it.routeName } }
 
     private fun pointCount(id: Long) = runBlocking { vm.repository.observeRoutePoints(id).first().size }
 
@@ -148,7 +148,7 @@ class RoutesTest {
         assertEquals(View.VISIBLE, fragment.binding!!.progressBar.visibility)
 
         // The current route's card shows its own route (RouteMenuListener 1).
-        vm.currentRoute = runBlocking { vm.repository.pointDao.getNamedRoutes().first().single { it.entityId == hill } }
+        vm.currentRoute = runBlocking { vm.repository.routeDao.getNamedRoutes().first().single { it.entityId == hill } }
         (fragment.binding!!.itemBinding as app.viewbinding.RouteItemBinding).showButton.performClick()
         settle { vm.lastItemIndex == hill }
         assertEquals(listOf(hill, hill), listOf(vm.mapRoute!!.entityId, vm.selectedRouteId))

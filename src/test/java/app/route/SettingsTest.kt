@@ -78,7 +78,7 @@ class SettingsTest {
     /** The routes list's save of the route in the chosen format (TrackExportCoroutine): the file it wrote. */
     private fun export(vm: MapViewModel, name: String): Boolean {
         File(vm.filePath, name).delete()
-        val route = runBlocking { vm.repository.pointDao.getNamedRoutes().first().single() }
+        val route = runBlocking { vm.repository.routeDao.getNamedRoutes().first().single() }
         vm.exportDone.value = false
         vm.viewModelScope.launch(Dispatchers.IO, block = TrackExportCoroutine(vm, route, vm.filePath, null))
         settle { vm.exportDone.value }

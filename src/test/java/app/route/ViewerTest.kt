@@ -68,7 +68,7 @@ class ViewerTest {
     @Test
     fun aPointsPhotoOpensInTheViewerAndDeleteRemovesIt() {
         val route = runBlocking {
-            val id = vm.repository.pointDao.insert(RouteEntity(0, "Lake", 1L, "", 0, 400.0, 0.0, 0, 0, 400.0,
+            val id = vm.repository.routeDao.insert(RouteEntity(0, "Lake", 1L, "", 0, 400.0, 0.0, 0, 0, 400.0,
                 400, 400, 5f, 0, 0, 0, 0, 1_700_000_000_000, 1_700_000_400_000, 0, 0, 5, 0, 0))
             vm.persistPoints(listOf(
                 LocationEntity(0, "", 0.0, 0f, 0f, 0, 55.70, 37.60, 120.0, 1_700_000_000_000, "", 0, 0, 0, id),

@@ -46,7 +46,7 @@ class WaypointsTest {
         StartConsole.gps(55.7501, 37.6)
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
-        val cursor = vm.repository.pointDao.database.query("SELECT title FROM location_table WHERE route_id=?", arrayOf(id))
+        val cursor = vm.repository.routeDao.database.query("SELECT title FROM location_table WHERE route_id=?", arrayOf(id))
         return generateSequence { if (cursor.moveToNext()) cursor.getString(0) else null }.toList().also { cursor.close() }
     }
 
@@ -80,7 +80,7 @@ class WaypointsTest {
     @Test
     fun followingARouteShowsTheNearestTitledPointsDistanceAndBearingAndSpeaksItsName() {
         runBlocking {
-            val id = vm.repository.pointDao.insert(RouteEntity().apply { routeName = "Lake" })
+            val id = vm.repository.routeDao.insert(RouteEntity().apply { routeName = "Lake" })
             vm.persistPoints(listOf(55.70 to "", 55.71 to "Bridge", 55.72 to "").map { (lat, title) ->
                 LocationEntity(0, title, 0.0, 0f, 0f, 0, lat, 37.61, 120.0, 0, "", 0, 0, 0, id) })
         }

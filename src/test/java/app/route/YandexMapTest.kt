@@ -34,7 +34,7 @@ class YandexMapTest {
 
     /** A route of five points 22 m apart, step ms after each other, the second and fourth named when named is true; 1000 m stored. */
     private fun route(named: Boolean, photo: String = "", step: Long = 2_000L): Long = runBlocking {
-        val id = vm.repository.pointDao.insert(RouteEntity(0, "Walk", 1_700_000_000_000, "", 0, 1000.0, 1000.0, 0, 0, 1000.0,
+        val id = vm.repository.routeDao.insert(RouteEntity(0, "Walk", 1_700_000_000_000, "", 0, 1000.0, 1000.0, 0, 0, 1000.0,
             100, 100, 5f, 0, 0, 0, 0, 1_700_000_000_000, 1_700_000_100_000, 0, 0, 5, 0, 0))
         vm.persistPoints((0..4).map { i ->
             val title = if (named && i % 2 == 1) "Gate $i" else ""
@@ -89,8 +89,8 @@ class YandexMapTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.edit_dialog_name)!!.setText("Pond")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle { runBlocking { vm.repository.locationDao.getPolyLineCoords() }.isNotEmpty() }
-        val place = runBlocking { vm.repository.locationDao.getPolyLineCoords() }.single()
+        settle { runBlocking { vm.repository.coordsDao.getPolyLineCoords() }.isNotEmpty() }
+        val place = runBlocking { vm.repository.coordsDao.getPolyLineCoords() }.single()
         assertEquals(Triple("Pond", 55.7505, 37.6105), Triple(place.title, place.latitude, place.longitude))
         // The saved place comes back as a green pin (MapUpdateLambda 0), with home beside it.
         settle { map.toString().contains("placemark 55.750500,37.610500 icon marker_green") }
@@ -111,7 +111,7 @@ class YandexMapTest {
         save.performClick()
         settle { pointCount(id) == 4 }
         assertEquals("Route changes saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        val cursor = vm.repository.pointDao.database.query("SELECT routedistance FROM routes_table WHERE id=?", arrayOf(id))
+        val cursor = vm.repository.routeDao.database.query("SELECT routedistance FROM routes_table WHERE id=?", arrayOf(id))
         // The replay sums the segments the waypoints close (points 0-1 and 1-3), in metres.
         val closed = util.GeoDistance.km(55.75, 37.61, 55.7502, 37.6102) + util.GeoDistance.km(55.7502, 37.6102, 55.7506, 37.6106)
         settle { cursor.requery(); cursor.moveToFirst(); cursor.getDouble(0) != 1000.0 }

@@ -16,7 +16,7 @@ object ConsoleRoute {
     @JvmStatic
     fun record(vm: MapViewModel, name: String): Long = runBlocking {
         val start = System.currentTimeMillis() - 2_100_000
-        val id = vm.repository.pointDao.insert(RouteEntity(0, name, start, "walk", 0, 1500.0, 0.0, 0, 0, 1500.0,
+        val id = vm.repository.routeDao.insert(RouteEntity(0, name, start, "walk", 0, 1500.0, 0.0, 0, 0, 1500.0,
             1800, 1800, 5f, 300, 0, 0, 300_000, start, start + 2_100_000, 0, 0, 5, 0, 0))
         val legs = listOf("" to 0.0, "Bridge" to 400.0, "Summit" to 500.0, "Spring" to 600.0, "" to 0.0)
         vm.persistPoints(legs.mapIndexed { i, (title, leg) ->
