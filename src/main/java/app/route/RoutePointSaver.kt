@@ -3,9 +3,9 @@ package app.route
 import app.dao.UpdateDistanceTask
 import androidx.room.CoroutinesRoom
 
-suspend fun savePoint(viewModel: MapViewModel, utc: Long, altitude: Double, speed: Float) {
+suspend fun savePoint(viewModel: MapViewModel, routeId: Long, distance: Double, maxSpeed: Float) {
     val routeDao = viewModel.repository.routeDao
-    val task = UpdateDistanceTask(routeDao, altitude, speed, utc)
-    // Argument order differs from this function: altitude, speed, then utc.
+    val task = UpdateDistanceTask(routeDao, distance, maxSpeed, routeId)
+    // Argument order differs from this function: distance, maxSpeed, then routeId.
     CoroutinesRoom.execute(routeDao.database, true, task)
 }
