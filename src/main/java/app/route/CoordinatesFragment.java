@@ -39,8 +39,6 @@ public final class CoordinatesFragment extends androidx.fragment.app.Fragment {
     public int position;
     public final ViewModelLazy viewModel$delegate;
     public FragmentCallback fragmentCallback;
-    public static final int INITIAL_INDEX = 0;
-    public static final int staticMarker = 0;
 
     public CoordinatesFragment() {
         super();

@@ -5,7 +5,6 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import app.viewbinding.FragmentMapBinding;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.geometry.Geometry;
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.layers.GeoObjectTapEvent;
@@ -31,7 +30,6 @@ public final class GeoObjectTapHandler implements GeoObjectTapListener {
     @Override
     public final boolean onObjectTap(final GeoObjectTapEvent geoObjectTapEvent) {
         final MapFragment fragment = this.fragment;
-        final Animation animation = MapFragment.SMOOTH_ANIMATION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(geoObjectTapEvent, "it");
         final List geometry = geoObjectTapEvent.getGeoObject().getGeometry();

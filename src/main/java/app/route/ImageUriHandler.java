@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.yandex.mapkit.Animation;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,7 +35,6 @@ public final class ImageUriHandler extends kotlin.jvm.internal.Lambda implements
                     // uriString must be non-null.
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uriString, "a");
                     MapFragment mapFragment = (MapFragment) target;
-                    Animation animation = MapFragment.SMOOTH_ANIMATION;
                     // The URI goes through viewModel.itemInfo and is read back from there. A null
                     // read-back throws.
                     mapFragment.getViewModel().itemInfo = uriString;

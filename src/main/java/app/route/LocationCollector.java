@@ -54,7 +54,6 @@ public final class LocationCollector extends Lambda implements Function2 {
             case 0:
                 Intrinsics.checkNotNullParameter(coordsEntity, "a");
                 coordinatesFragment = (CoordinatesFragment) receiver;
-                int initialIndex = CoordinatesFragment.INITIAL_INDEX;
                 coordinatesFragment.getClass();
                 coordinatesFragment.position = coordsEntity.id;
                 CoordinatesAdapter coordinatesAdapter = coordinatesFragment.listAdapter;
@@ -105,7 +104,6 @@ public final class LocationCollector extends Lambda implements Function2 {
             default:
                 Intrinsics.checkNotNullParameter(coordsEntity, "a");
                 coordinatesFragment = (CoordinatesFragment) receiver;
-                int startIndex = CoordinatesFragment.INITIAL_INDEX;
                 coordinatesFragment.getClass();
                 coordinatesFragment.position = coordsEntity.id;
                 // Selecting the current target again switches back to home; otherwise the entry becomes the target

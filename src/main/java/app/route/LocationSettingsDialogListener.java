@@ -19,19 +19,16 @@ public final class LocationSettingsDialogListener implements DialogInterface.OnC
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        int zero;
         // this.action is set at construction. The button id the dialog passes in is not used.
         int action = this.action;
         MapsActivity mapsActivity = this.activity;
         switch (action) {
             case 0:
-                zero = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 mapsActivity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 mapsActivity.finish();
                 return;
             default:
-                zero = MapsActivity.zeroConstant;
                 Intrinsics.checkNotNullParameter(mapsActivity, "this$0");
                 dialog.cancel();
                 mapsActivity.finish();

@@ -3,7 +3,6 @@ package app.route;
 import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.geometry.Point;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,17 +23,14 @@ public final class MapControlClickListener implements View.OnClickListener {
         MapFragment mapFragment = this.mapScreen;
         switch (i) {
             case 0:
-                Animation animation = MapFragment.SMOOTH_ANIMATION;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 mapFragment.zoomBy(-1.0f);
                 return;
             case 1:
-                Animation animation2 = MapFragment.SMOOTH_ANIMATION;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 mapFragment.zoomBy(1.0f);
                 return;
             default:
-                Animation animation3 = MapFragment.SMOOTH_ANIMATION;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 // Does nothing while no target is set.
                 if (mapFragment.getViewModel().targetLatLng != null) {

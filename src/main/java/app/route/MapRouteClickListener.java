@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.geometry.BoundingBox;
 import com.yandex.mapkit.geometry.Geometry;
 import com.yandex.mapkit.geometry.Point;
@@ -57,7 +56,6 @@ public final class MapRouteClickListener implements View.OnClickListener {
             case 0:
                 {
                     // Opens the dialog for saving the tapped coordinates
-                    Animation animation = MapFragment.SMOOTH_ANIMATION;
                     // editLocation is updated in place before the dialog opens, so it must already
                     // exist.
                     fragment.getViewModel().pendingUpdate = true;
@@ -71,7 +69,6 @@ public final class MapRouteClickListener implements View.OnClickListener {
             case 1:
                 {
                     // Deletes the tapped route point and redraws the route
-                    Animation animation2 = MapFragment.SMOOTH_ANIMATION;
                     List<RoutePoint> allPoints = (List<RoutePoint>) fragment.getViewModel().routePoints.getValue();
                     RoutePoint routePoint = null;
                     if (allPoints != null) {
@@ -454,7 +451,6 @@ public final class MapRouteClickListener implements View.OnClickListener {
             case 2:
                 {
                     // Toggles the highlighted marker on the tapped point
-                    Animation animation3 = MapFragment.SMOOTH_ANIMATION;
                     // Tapping the highlighted point again restores its plain marker and resets
                     // currentLocation to 0,0, so the next tap highlights afresh.
                     LatLng latLng3 = fragment.currentLocation;
@@ -481,7 +477,6 @@ public final class MapRouteClickListener implements View.OnClickListener {
             // Every action other than 1 and 2 behaves like action 0.
             default:
                 {
-                    Animation animation4 = MapFragment.SMOOTH_ANIMATION;
                     fragment.getViewModel().pendingUpdate = true;
                     Location location4 = fragment.getViewModel().rawLocation;
                     location4.setLatitude(latitude);

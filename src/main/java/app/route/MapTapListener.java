@@ -1,6 +1,5 @@
 package app.route;
 
-import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.CircleMapObject;
 import com.yandex.mapkit.map.MapObject;
@@ -15,7 +14,6 @@ public final class MapTapListener implements MapObjectTapListener
     @Override
     public final boolean onMapObjectTap(MapObject mapObject, Point point)
     {
-        Animation smoothAnimation = MapFragment.SMOOTH_ANIMATION;
         boolean isCircle = mapObject instanceof CircleMapObject;
         // Every tap is consumed.
         return true;

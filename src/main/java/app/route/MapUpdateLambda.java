@@ -8,7 +8,6 @@ import app.dao.CoordsEntity;
 import app.data.PlacemarkColor;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.map.ClusterizedPlacemarkCollection;
 import com.yandex.mapkit.map.MapObjectCollection;
 import com.yandex.runtime.image.ImageProvider;
@@ -44,7 +43,6 @@ public final class MapUpdateLambda extends kotlin.jvm.internal.Lambda implements
         switch (i) {
             case 0: {
                 List points = (List) object;
-                Animation smoothAnimation = MapFragment.SMOOTH_ANIMATION;
                 // Saved points are drawn only when the list is non-null and non-empty. Each one
                 // uses kind 1 at scale 0.17.
                 if (fragment.getViewModel().savedPoints.getValue() != null) {
@@ -102,7 +100,6 @@ public final class MapUpdateLambda extends kotlin.jvm.internal.Lambda implements
 
             default: {
                 ArrayList poiList = (ArrayList) object;
-                Animation smoothAnimation = MapFragment.SMOOTH_ANIMATION;
                 // An empty or null cluster list leaves the current placemarks untouched.
                 if (fragment.getViewModel().clusterPoints.getValue() != null) {
                     Object poiListData = fragment.getViewModel().clusterPoints.getValue();

@@ -34,7 +34,6 @@ public final class MapsActivityCallback extends Lambda implements Function1 {
             case 3:
                 Intrinsics.checkNotNull(flag);
                 if (flag.booleanValue()) {
-                    int unused = MapsActivity.zeroConstant;
                     mapsActivity.stopRoute();
                 }
                 break;
@@ -44,7 +43,6 @@ public final class MapsActivityCallback extends Lambda implements Function1 {
             case 4: {
                 Intrinsics.checkNotNull(flag);
                 if (flag.booleanValue()) {
-                    int unused = MapsActivity.zeroConstant;
                     if (mapsActivity.getViewModel().routeActive) {
                         ActivityMapsBinding activityMapsBinding = mapsActivity.binding;
                         if (activityMapsBinding != null) {
@@ -58,7 +56,6 @@ public final class MapsActivityCallback extends Lambda implements Function1 {
                         }
                     }
                 }
-                int unused = MapsActivity.zeroConstant;
                 if (!mapsActivity.getViewModel().routeActive) {
                     MapViewModel viewModel = mapsActivity.getViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ToggleBusyFlag(viewModel, null));
@@ -68,7 +65,6 @@ public final class MapsActivityCallback extends Lambda implements Function1 {
             default:
                 Intrinsics.checkNotNull(flag);
                 if (flag.booleanValue()) {
-                    int unused = MapsActivity.zeroConstant;
                     // The icon changes only when the flag is true and the route is neither active
                     // nor paused.
                     if (!mapsActivity.getViewModel().routeActive && !mapsActivity.getViewModel().paused) {

@@ -67,8 +67,4 @@ class NewRouteDialog : DialogFragment() {
                 val dialog = mBuilder.create()
                 return dialog
         }
-
-        companion object {
-                const val DEFAULT_CODE = 0
-        }
 }

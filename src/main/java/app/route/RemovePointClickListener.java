@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.collections.CollectionsKt;
-import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.map.Map;
 import com.yandex.mapkit.map.PlacemarkMapObject;
 
@@ -39,7 +38,6 @@ public final class RemovePointClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Animation animation = MapFragment.SMOOTH_ANIMATION;
         MapFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         PlacemarkUserData type = this.type;

@@ -13,7 +13,6 @@ import app.dao.RouteEntity;
 import app.data.PlacemarkUserData;
 import app.viewbinding.FragmentMapBinding;
 
-import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.map.MapObject;
 
 import java.util.ArrayList;
@@ -53,7 +52,6 @@ public final class RouteActionListener implements View.OnClickListener {
             case 0: {
                 MapFragment fragment = (MapFragment) owner;
                 FragmentMapBinding binding = (FragmentMapBinding) extra;
-                Animation smoothAnimation = MapFragment.SMOOTH_ANIMATION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 ArrayList markers = fragment.deletedPointIds;
@@ -308,7 +306,6 @@ public final class RouteActionListener implements View.OnClickListener {
             case 1: {
                 MapFragment fragment = (MapFragment) owner;
                 PlacemarkUserData type = (PlacemarkUserData) extra;
-                Animation smoothAnimation = MapFragment.SMOOTH_ANIMATION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(type, "$type");
                 new SavePointDialog(fragment.getViewModel().activeRouteId, type.pointId, type.title).show(fragment.getChildFragmentManager(), "EditNameDialog");

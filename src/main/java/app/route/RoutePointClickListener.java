@@ -8,7 +8,6 @@ import android.widget.Toast;
 import app.viewbinding.FragmentMapBinding;
 
 import kotlin.collections.CollectionsKt;
-import com.yandex.mapkit.Animation;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.data.PlacemarkUserData;
@@ -61,7 +60,6 @@ public final class RoutePointClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PlacemarkUserData type = (PlacemarkUserData) value;
-                Animation animation = MapFragment.SMOOTH_ANIMATION;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(type, "$type");
                 // Finds the route point by exact double equality on both coordinates; the first
@@ -119,7 +117,6 @@ public final class RoutePointClickListener implements View.OnClickListener {
             }
             case 1: {
                 PlacemarkUserData type = (PlacemarkUserData) value;
-                Animation animation = MapFragment.SMOOTH_ANIMATION;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(type, "$type");
                 // Kind 1 uses the placemark's own name as the title.
@@ -128,7 +125,6 @@ public final class RoutePointClickListener implements View.OnClickListener {
             }
             default: {
                 String titleNote = (String) value;
-                Animation animation = MapFragment.SMOOTH_ANIMATION;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // String.valueOf turns a null value into the text "null" instead of throwing.
                 owner.toggleLocationMode(String.valueOf(titleNote), lat, lng);

@@ -6,7 +6,6 @@ import android.location.Location;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.geometry.BoundingBox;
 import com.yandex.mapkit.geometry.Geometry;
 import com.yandex.mapkit.geometry.Point;
@@ -68,7 +67,6 @@ public final class RouteRenderer extends SuspendLambda implements Function2<Obje
         // A failed result is rethrown before any map work starts.
         ResultKt.throwOnFailure(result);
         long nanoTime = System.nanoTime();
-        Animation animation = MapFragment.SMOOTH_ANIMATION;
         MapFragment fragment = this.host;
         // Elapsed time since the view model's startNanos, used only for the log line.
         Duration elapsed = Duration.ofNanos(nanoTime - fragment.getViewModel().startNanos);

@@ -110,8 +110,6 @@ class SaveCoordinatesDialog : DialogFragment() {
     }
 
     companion object {
-        const val INITIAL_MODE = 0
-
         // Parses decimal, "deg min" or "deg min sec" input; a W/S marker or a minus sign makes the
         // result negative, so "-12 30", "12 30 S" and "-12.5°S" all give -12.5.
         // Returns null when the input cannot be read as a coordinate.

@@ -15,10 +15,6 @@ import androidx.fragment.app.DialogFragment
  */
 class SavePointDialog(@JvmField val routeId: Long, @JvmField val pointId: Int?, val name: String): DialogFragment() {
 
-    companion object {
-        const val DEFAULT_FLAGS = Context.MODE_PRIVATE
-    }
-
     @JvmField
     var listener: PointDialogListener? = null
     @JvmField

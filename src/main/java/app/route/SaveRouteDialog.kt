@@ -15,10 +15,6 @@ import androidx.fragment.app.DialogFragment
  */
 class SaveRouteDialog(@JvmField val routeId: Long, val name: String, val description: String): DialogFragment() {
 
-    companion object {
-        const val DEFAULT_FLAGS = Context.MODE_PRIVATE
-    }
-
     @JvmField
     var listener: RouteDialogListener? = null
     @JvmField

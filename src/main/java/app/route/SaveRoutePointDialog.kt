@@ -16,10 +16,6 @@ class SaveRoutePointDialog : DialogFragment() {
     @JvmField
     var listener: DialogListener? = null
 
-    companion object {
-        const val DEFAULT_REQUEST_CODE: Int = 0
-    }
-
     @Override
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -44,8 +44,6 @@ public final class FullscreenActivity extends AppCompatActivity {
 
     public final Handler handler;
 
-    public static final int defaultFlags = 0;
-
     public boolean controlsVisible;
 
     public boolean isLocal;

@@ -94,9 +94,6 @@ public final class MapsActivity extends AppCompatActivity implements FragmentCal
         PointDialogListener, RouteDialogListener, FeedbackDialogListener, SaveRouteDialogListener,
         CoordinateListener, DialogListener, ColorPickerDialogListener {
 
-    public static final int zeroConstant = 0;
-    public static final int stability = 0;
-
     public ActivityMapsBinding binding;
     public BottomSheetBehavior<?> bottomSheetBehavior;
     public boolean bottomSheetExpanded;
